@@ -1,0 +1,32 @@
+package app.bravinex;
+
+import java.util.concurrent.TimeoutException;
+
+import p.a.a;
+
+/**
+ * Handles a failure of firmware recovery. Timeouts get their own error state so they show a
+ * separate dialog.
+ */
+public final class FlashErrorConsumer implements i.a.a.e.d {
+    public final BraviNexViewModel viewModel;
+
+    public FlashErrorConsumer(BraviNexViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object e) {
+        BraviNexViewModel viewModel = this.viewModel;
+        Throwable error = (Throwable) e;
+        if (error instanceof TimeoutException) {
+            Object[] args = new Object[0];
+            a.d.e(error, "Timeout error", args);
+            viewModel.errorState.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE_TIMEOUT);
+        } else {
+            Object[] args = new Object[0];
+            a.d.e(error, "Failed flashing firmware", args);
+            viewModel.errorState.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
+        }
+    }
+}

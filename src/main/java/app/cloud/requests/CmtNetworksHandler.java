@@ -1,0 +1,23 @@
+package app.cloud.requests;
+
+import com.brivano.ls.lib.api.cloud.v2.CloudApiV2;
+import com.brivano.ls.lib.api.cloud.v2.models.CmtNetworks;
+
+import i.a.a.e.e_2;
+
+public final class CmtNetworksHandler implements e_2<CmtNetworks.CmtNetworksResponse, CmtNetworks.CmtNetworksResponse> {
+    public final CloudApiV2 api;
+
+    public CmtNetworksHandler(CloudApiV2 api) {
+        this.api = api;
+    }
+
+    /**
+     * The response is logged through the API and then returned as the same instance.
+     */
+    @Override
+    public CmtNetworks.CmtNetworksResponse apply(CmtNetworks.CmtNetworksResponse response) {
+        api.logNetworks(response);
+        return response;
+    }
+}

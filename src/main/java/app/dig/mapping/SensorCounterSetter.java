@@ -1,0 +1,25 @@
+package app.dig.mapping;
+
+import com.brivano.ls.lib.nodes.dig.DigNode;
+import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
+
+import i.a.a.e.e_2;
+
+public final class SensorCounterSetter implements e_2 {
+    public final DigSensorConfig sensorConfig;
+
+    public SensorCounterSetter(final DigSensorConfig sensorConfig) {
+        this.sensorConfig = sensorConfig;
+    }
+
+    @Override
+    public Object apply(final Object counters) {
+        Integer value = (Integer) counters;
+        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
+
+        // Store the value on the SensorConfig
+        sensorConfig.setGenericModbusConfigId(value);
+
+        return sensorConfig;
+    }
+}

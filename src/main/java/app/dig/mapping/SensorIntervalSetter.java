@@ -1,0 +1,24 @@
+package app.dig.mapping;
+
+import com.brivano.ls.lib.nodes.dig.DigNode;
+import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
+
+import i.a.a.e.e_2;
+
+public final class SensorIntervalSetter implements e_2 {
+    public final DigSensorConfig sensorConfig;
+
+    public SensorIntervalSetter(final DigSensorConfig sensorConfig) {
+        this.sensorConfig = sensorConfig;
+    }
+
+    @Override
+    public Object apply(final Object sampleIntervalSeconds) {
+        Integer value = (Integer) sampleIntervalSeconds;
+        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
+        // The incoming integer is written as the Sisgeo power supply threshold on the same config
+        // instance that is returned.
+        sensorConfig.getSisgeoConfig().setPowerSupplyThreshold(value);
+        return sensorConfig;
+    }
+}

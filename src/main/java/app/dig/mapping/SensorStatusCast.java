@@ -1,0 +1,25 @@
+package app.dig.mapping;
+
+import com.brivano.ls.lib.nodes.dig.DigNode;
+
+import app.dig.message.DigSensorStatusMessage;
+import app.dig.message.MessageHeader;
+
+import i.a.a.e.e_2;
+
+/**
+ * Casts a DigNode reply to a sensor status message.
+ */
+public final class SensorStatusCast implements e_2 {
+
+    public static final SensorStatusCast INSTANCE = new SensorStatusCast();
+
+    @Override
+    public Object apply(Object and) {
+        MessageHeader response = (MessageHeader) and;
+        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
+        // A reply that is a MessageHeader but not a DigSensorStatusMessage throws
+        // ClassCastException here.
+        return (DigSensorStatusMessage) response;
+    }
+}

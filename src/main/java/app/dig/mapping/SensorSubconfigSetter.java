@@ -1,0 +1,24 @@
+package app.dig.mapping;
+
+import com.brivano.ls.lib.nodes.dig.DigNode;
+import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
+
+import i.a.a.e.e_2;
+
+public final class SensorSubconfigSetter implements e_2 {
+    public final DigSensorConfig sensorConfig;
+
+    public SensorSubconfigSetter(final DigSensorConfig sensorConfig) {
+        this.sensorConfig = sensorConfig;
+    }
+
+    @Override
+    public Object apply(final Object threshold) {
+        Integer value = (Integer) threshold;
+        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
+        // Writes into the shared sensor config and returns that same instance, so later steps see
+        // the geoflex threshold.
+        sensorConfig.getGeoFlexConfig().setPowerSupplyThreshold(value);
+        return sensorConfig;
+    }
+}

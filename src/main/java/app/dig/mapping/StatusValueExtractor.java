@@ -1,0 +1,25 @@
+package app.dig.mapping;
+
+import app.dig.message.OutDigCfgMessage;
+
+import i.a.a.e.e_2;
+
+public final class StatusValueExtractor implements e_2 {
+
+    public static final StatusValueExtractor INSTANCE = new StatusValueExtractor();
+
+    /**
+     * Return the sensor configuration of a dig configuration message
+     *
+     * @param in The response
+     * @return The sensor configuration
+     */
+    @Override
+    public Object apply(final Object in) {
+
+        OutDigCfgMessage digCfgMessage = (OutDigCfgMessage) in;
+        // Returns the message's own sensorConfig reference. Input that isn't an OutDigCfgMessage
+        // fails the cast.
+        return digCfgMessage.sensorConfig;
+    }
+}

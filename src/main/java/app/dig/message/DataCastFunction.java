@@ -1,0 +1,14 @@
+package app.dig.message;
+
+import java.util.function.Function;
+
+/** Casts a payload factory to a sensor reader. */
+public final class DataCastFunction implements Function<SensorPayload.Factory, OutDigMessage.SensorReader> {
+    public static final DataCastFunction INSTANCE = new DataCastFunction();
+
+    @Override
+    public OutDigMessage.SensorReader apply(SensorPayload.Factory obj) {
+        // Throws ClassCastException when the factory is not a SensorReader; nothing is converted.
+        return (OutDigMessage.SensorReader) obj;
+    }
+}

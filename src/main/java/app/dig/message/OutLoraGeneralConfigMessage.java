@@ -1,0 +1,89 @@
+package app.dig.message;
+
+import g.e.a.a.a.a;
+import g.e.a.a.a.f_2;
+
+/**
+ * This represents an out general configuration message.
+ */
+public class OutLoraGeneralConfigMessage extends OutMessage {
+
+    /**
+     * macVersion is narrowed to byte and rx2SF to short when decoded; every other field keeps the
+     * reader's type.
+     */
+    public int msgVersion;
+    public byte macVersion;
+    public boolean is500kHzChannelState;
+    public boolean radioEnabled;
+    public boolean etsiEnabled;
+    public boolean adrEnabled;
+    public int spreadingFactor;
+    public int txPower;
+    public boolean chDutyCycleEnabled;
+    public boolean useCustomRx2;
+    public short rx2SF;
+    public long rx2FreqHz;
+    public int sendSlotTime;
+
+
+    public OutLoraGeneralConfigMessage(byte[] payloadBytes) {
+        super(payloadBytes, 132);
+    }
+
+    @Override
+    public void decodePayload(f_2 bitPayloadReader) {
+        // Reads follow the payload layout exactly, including the discarded read between txPower
+        // and chDutyCycleEnabled. Removing or reordering any call shifts every later field.
+        a reader = (a) bitPayloadReader;
+
+        //msg version
+        msgVersion = reader.c(true, 4);
+        //macversion
+        macVersion = (byte) reader.c(true, 4);
+        //is500kHzChannelActivated
+        is500kHzChannelState = reader.b();
+        //radioenabled
+        radioEnabled = reader.b();
+        //etsiComplianceEnabled
+        etsiEnabled = reader.b();
+        //adrEnabled
+        adrEnabled = reader.b();
+        //spreadingfactor
+        spreadingFactor = reader.c(true, 4);
+        //txpower
+        txPower = reader.e(true, 8);
+        //unused
+        reader.c(true, 2);
+        //chDutyCycleEnabled
+        chDutyCycleEnabled = reader.b();
+        //useCustomRx2
+        useCustomRx2 = reader.b();
+        //rx2SF
+        rx2SF = (short) reader.c(true, 4);
+        //rx2FreqHz
+        rx2FreqHz = reader.g(true, 32);
+        //sendSlotTime
+        sendSlotTime = reader.e(true, 16);
+    }
+
+
+    @Override
+    public String toString() {
+        return "OutLoraGeneralConfigMessage{" +
+                "msgVersion=" + msgVersion +
+                ", macVersion=" + macVersion +
+                ", is500kHzChannelState=" + is500kHzChannelState +
+                ", radioEnabled=" + radioEnabled +
+                ", etsiEnabled=" + etsiEnabled +
+                ", adrEnabled=" + adrEnabled +
+                ", spreadingFactor=" + spreadingFactor +
+                ", txPower=" + txPower +
+                ", chDutyCycleEnabled=" + chDutyCycleEnabled +
+                ", useCustomRx2=" + useCustomRx2 +
+                ", rx2SF=" + rx2SF +
+                ", rx2FreqHz=" + rx2FreqHz +
+                ", sendSlotTime=" + sendSlotTime +
+                '}';
+    }
+}

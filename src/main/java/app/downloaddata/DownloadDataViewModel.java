@@ -1,0 +1,196 @@
+package app.downloaddata;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Environment;
+
+import com.karumi.dexter.R;
+
+import app.dig.message.OutRecoverAllDataMessagesWrapper;
+import app.export.historic.HistoricData;
+import app.model.sensor.TextOption;
+import app.ui.filters.SingleEvent;
+import app.util.StringBuilders;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+/**
+ * State for the download screen. Dates are epoch milliseconds, and -1 means unset. context must be
+ * assigned before writeExport runs.
+ */
+public class DownloadDataViewModel extends f.q.t {
+    public final f.q.n_2<ExportError> errors;
+    public final f.q.n_2<Boolean> rangeValid;
+    public final f.q.n_2<SingleEvent<ExportResult>> results;
+    public final f.q.n_2<ExportState> state;
+    public final f.q.n_2<Integer> progress;
+    public final f.q.n_2<Long> startDateInput;
+    public final f.q.n_2<Long> endDateInput;
+    public final List<String> fileNames;
+    public final List<String> filePaths;
+    public final i.a.a.c.a disposables;
+    @SuppressLint("StaticFieldLeak")
+    public Context context;
+    public OutRecoverAllDataMessagesWrapper settings;
+    public static final List<TextOption> zoneIds;
+    public static final DateTimeFormatter dateFormatter;
+    public long endDateMillis;
+    public long startDateMillis;
+    public ZoneId zone;
+    public boolean unbounded;
+    public String exportDirectory;
+
+    static {
+        // Sorted list of every available zone ID; zone indices held by the fragment are positions
+        // in this list.
+        zoneIds = ZoneId.getAvailableZoneIds().stream().distinct().sorted().map(TextOption::new).collect(Collectors.toList());
+        // Renders dates as dd/MM/yyyy in UTC, whatever the device zone.
+        dateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy").withZone(ZoneOffset.UTC);
+    }
+
+    public DownloadDataViewModel() {
+        this.errors = new f.q.n_2();
+        this.rangeValid = new f.q.n_2(false);
+        this.results = new f.q.n_2();
+        this.state = new f.q.n_2(ExportState.SELECTING_DATE_RANGE);
+        this.progress = new f.q.n_2(0);
+        this.startDateInput = new f.q.n_2(null);
+        this.endDateInput = new f.q.n_2(null);
+        this.fileNames = new ArrayList();
+        this.filePaths = new ArrayList();
+        this.disposables = new i.a.a.c.a();
+        this.endDateMillis = -1;
+        this.startDateMillis = -1;
+        this.unbounded = false;
+    }
+
+    @Override
+    public void a() {
+        this.disposables.d();
+    }
+
+    public String joinedFileNames() {
+        // Folds the names with FileNameJoiner, starting from an empty string, then trims the ends;
+        // an empty list gives an empty string.
+        return this.fileNames.stream().reduce("", FileNameJoiner.INSTANCE).trim();
+    }
+
+    /**
+     * If both dates are set and end is after start, rangeValid becomes true and this returns true.
+     * Equal dates fail: END_DATE_SOONER is posted, rangeValid is left alone and this returns
+     * false. If either date is unset, rangeValid becomes false but this still returns true.
+     */
+    public final boolean validateDateRange() {
+        if (this.startDateMillis > -1 && this.endDateMillis > -1) {
+            if (this.endDateMillis > this.startDateMillis) {
+                this.rangeValid.j(true);
+                return true;
+            }
+
+            this.errors.j(ExportError.END_DATE_SOONER);
+            return false;
+        }
+
+        this.rangeValid.j(false);
+        return true;
+    }
+
+    public final void writeExport(HistoricData data) throws IOException {
+        File docDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File directory = new File(docDir, StringBuilders.of("/").append(this.context.getString(R.string.app_name)).toString());
+
+        // Exports go to Downloads/<app name>; the result of mkdir is not checked.
+        if (!directory.isDirectory()) {
+            directory.mkdir();
+        }
+
+        this.exportDirectory = directory.getAbsolutePath();
+
+        String basePath = directory.getAbsolutePath();
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd-HHmm").withZone(data.timezone);
+        // Name pattern nodeId-yyyy-MM-dd-HHmm-dataType.format, with the download time rendered in
+        // the data's own zone.
+        String fileName = String.format(Locale.getDefault(), "%d-%s-%s.%s", data.nodeId, data.downloadTime.format(formatter), data.dataType(), data.fileFormat());
+        String filePath = basePath + '/' + fileName;
+        StringBuilder filePathBuilder = new StringBuilder(filePath);
+        File document = new File(filePath);
+        // while the name is taken, put -1, -2, ... in front of the extension
+        int n = -1;
+        // Offsets assume a four-character extension such as .csv. name.csv becomes name-1.csv; on
+        // the next pass the -1 is deleted and name-2.csv is tried.
+        while (document.exists()) {
+            if (n < -1) {
+                filePathBuilder.delete(filePath.length() - 4, filePath.length() - 4 + 2);
+            }
+
+            filePathBuilder.insert(filePath.length() - 4, n);
+            document = new File(filePathBuilder.toString());
+            --n;
+        }
+
+        // Recorded before writing, so a failed write still leaves the name listed.
+        this.fileNames.add(document.getName());
+        this.filePaths.add(filePathBuilder.toString());
+
+        try (g.h.b writer = new g.h.b(new FileWriter(document), ',', data.quoteChar(), data.fieldSeparator(), "\n")) {
+            // Row order is intro rows, then the header, then the data rows.
+            List<String[]> csvFileRows = new ArrayList<>(data.buildIntro());
+            csvFileRows.add(data.buildHeader());
+            csvFileRows.addAll(data.buildRows());
+
+            final StringBuilder buffer = new StringBuilder(1024);
+            // An IOException from any row stops writing without being rethrown; the writer is
+            // still closed.
+            try {
+                for (String[] row : csvFileRows) {
+                    writer.a(row, true, buffer);
+                    // One buffer is reused for every row and cleared after each.
+                    buffer.setLength(0);
+                }
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+
+    public enum ExportState {
+        SELECTING_DATE_RANGE,
+        IN_PROGRESS,
+        FINISHED;
+
+        ExportState() {
+        }
+    }
+
+    public enum ExportError {
+        END_DATE_SOONER,
+        UNABLE_TO_RECEIVE_ALL_MESSAGES,
+        UNABLE_TO_WRITE_DATA,
+        NO_PERMISSION,
+        PERMISSION_PERMANENTLY_DENIED,
+        NO_MESSAGES_RECOVERED;
+
+        ExportError() {
+        }
+    }
+
+    public enum ExportResult {
+        FINISHED_GETTING,
+        FINISHED_WRITING,
+        ERROR_RECEIVING,
+        ERROR_WRITING,
+        NO_MESSAGES_RECOVERED;
+
+        ExportResult() {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.downloaddata;
+
+import java.util.Objects;
+
+import p.a.a;
+
+import app.dig.message.OutRecoverAllDataMessagesWrapper;
+
+/**
+ * Each batch replaces settings outright and nothing is summed here. The count sent to progress and
+ * read at completion is always the latest wrapper's.
+ */
+public final class MessagesReceivedObserver implements i.a.a.e.d {
+    public final DownloadDataViewModel viewModel;
+
+    public MessagesReceivedObserver(DownloadDataViewModel downloadDataViewModel) {
+        this.viewModel = downloadDataViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DownloadDataViewModel downloadDataViewModel = this.viewModel;
+        OutRecoverAllDataMessagesWrapper outRecoverAllDataMessagesWrapper = (OutRecoverAllDataMessagesWrapper) obj;
+        Objects.requireNonNull(downloadDataViewModel);
+        a.d.g("Received %s messages", outRecoverAllDataMessagesWrapper.getMessageCount());
+        downloadDataViewModel.progress.j(outRecoverAllDataMessagesWrapper.getMessageCount());
+        downloadDataViewModel.settings = outRecoverAllDataMessagesWrapper;
+    }
+}

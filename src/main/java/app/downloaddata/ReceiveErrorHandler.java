@@ -1,0 +1,29 @@
+package app.downloaddata;
+
+import java.util.Objects;
+
+import p.a.a;
+
+import app.downloaddata.DownloadDataViewModel.ExportResult;
+import app.ui.filters.SingleEvent;
+
+/**
+ * Every Throwable from the node message request, whatever its type, ends up as ERROR_RECEIVING in
+ * results.
+ */
+public final class ReceiveErrorHandler implements i.a.a.e.d {
+    public final DownloadDataViewModel viewModel;
+
+    public ReceiveErrorHandler(DownloadDataViewModel downloadDataViewModel) {
+        this.viewModel = downloadDataViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DownloadDataViewModel downloadDataViewModel = this.viewModel;
+        Throwable throwable = (Throwable) obj;
+        Objects.requireNonNull(downloadDataViewModel);
+        a.d.d(throwable);
+        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_RECEIVING));
+    }
+}

@@ -1,0 +1,21 @@
+package app.downloaddata;
+
+import app.dig.message.OutIntervalDataMessage;
+
+public final class TimeRangeConsumer implements i.a.a.e.d {
+    public final DownloadDataViewModel viewModel;
+
+    public TimeRangeConsumer(DownloadDataViewModel downloadDataViewModel) {
+        this.viewModel = downloadDataViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DownloadDataViewModel downloadDataViewModel = this.viewModel;
+        OutIntervalDataMessage outIntervalDataMessage = (OutIntervalDataMessage) obj;
+        // Seconds times 1000 gives milliseconds: 1_700_000_000 s becomes 1_700_000_000_000 ms.
+        // toEpochSecond drops any fraction of a second.
+        downloadDataViewModel.startDateInput.j(Long.valueOf(outIntervalDataMessage.oldestTime.toEpochSecond() * 1000));
+        downloadDataViewModel.endDateInput.j(Long.valueOf(outIntervalDataMessage.newestTime.toEpochSecond() * 1000));
+    }
+}

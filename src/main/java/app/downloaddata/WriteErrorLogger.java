@@ -1,0 +1,28 @@
+package app.downloaddata;
+
+import java.util.Objects;
+
+import p.a.a;
+
+import app.downloaddata.DownloadDataViewModel.ExportResult;
+import app.ui.filters.SingleEvent;
+
+/**
+ * Behaves like WriteErrorHandler: any Throwable given here is reported as ERROR_WRITING.
+ */
+public final class WriteErrorLogger implements i.a.a.e.d {
+    public final DownloadDataViewModel viewModel;
+
+    public WriteErrorLogger(DownloadDataViewModel downloadDataViewModel) {
+        this.viewModel = downloadDataViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DownloadDataViewModel downloadDataViewModel = this.viewModel;
+        Throwable throwable = (Throwable) obj;
+        Objects.requireNonNull(downloadDataViewModel);
+        a.d.d(throwable);
+        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
+    }
+}

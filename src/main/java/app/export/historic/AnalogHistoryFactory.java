@@ -1,0 +1,17 @@
+package app.export.historic;
+
+import app.dig.message.TimedMessage;
+
+import java.util.List;
+
+/**
+ * Builds an AnalogVoltageHistoricData and ignores kind.
+ */
+public final class AnalogHistoryFactory implements HistoricExportRegistry.ExportFactory {
+    public static final AnalogHistoryFactory INSTANCE = new AnalogHistoryFactory();
+
+    @Override
+    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.Options.Column kind) {
+        return new AnalogVoltageHistoricData(content, fromTime, toTime, modelName);
+    }
+}

@@ -1,0 +1,17 @@
+package app.export.historic;
+
+import app.dig.message.TimedMessage;
+
+import java.util.List;
+
+/**
+ * Builds a LaserTilt90History and ignores kind.
+ */
+public final class LaserTilt90HistoryFactory implements HistoricExportRegistry.ExportFactory {
+    public static final LaserTilt90HistoryFactory INSTANCE = new LaserTilt90HistoryFactory();
+
+    @Override
+    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.Options.Column kind) {
+        return new LaserTilt90History(content, fromTime, toTime, modelName);
+    }
+}

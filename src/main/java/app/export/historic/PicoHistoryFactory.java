@@ -1,0 +1,17 @@
+package app.export.historic;
+
+import app.dig.message.TimedMessage;
+
+import java.util.List;
+
+/**
+ * Builds a PicoHistory and ignores kind. A new instance on every call.
+ */
+public final class PicoHistoryFactory implements HistoricExportRegistry.ExportFactory {
+    public static final PicoHistoryFactory INSTANCE = new PicoHistoryFactory();
+
+    @Override
+    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.Options.Column kind) {
+        return new PicoHistory(content, fromTime, toTime, modelName);
+    }
+}

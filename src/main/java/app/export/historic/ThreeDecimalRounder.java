@@ -1,0 +1,20 @@
+package app.export.historic;
+
+import util.format.NumberFormatter;
+
+import java.util.function.Function;
+
+public final
+class ThreeDecimalRounder implements Function {
+
+    public static final ThreeDecimalRounder INSTANCE = new ThreeDecimalRounder();
+
+   @Override
+   public final Object apply(Object self) {
+
+        // The input must be a Double. It is passed to NumberFormatter with precision 3.
+        return NumberFormatter.format((Double)self, 3);
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.fakenode;
+
+import app.dig.message.Inc360ConfigMessage;
+
+import i.a.a.e.e_2;
+
+/**
+ * Does the same extraction as Inc360EnabledChannelsGetter in app.node.inc360.
+ */
+public final class EnabledChannelsGetter implements e_2 {
+   public static final EnabledChannelsGetter INSTANCE = new EnabledChannelsGetter();
+
+   @Override
+   public final Object apply(Object message) {
+      return ((Inc360ConfigMessage)message).enabledChannels;
+   }
+}

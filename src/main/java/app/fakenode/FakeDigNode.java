@@ -1,0 +1,90 @@
+package app.fakenode;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.nodes.NodeType;
+import com.brivano.ls.lib.nodes.dig.Dig;
+import com.brivano.ls.lib.nodes.dig.DigGenericModbusConfig;
+import com.brivano.ls.lib.nodes.dig.DigGenericModbusConfig.DigGenericModbusConfigBuilder;
+import com.brivano.ls.lib.nodes.dig.DigNode.TypeOfSensor;
+import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
+import com.brivano.ls.lib.nodes.dig.DigSensorConfig.SensorConfigDigBuilder;
+
+import app.dig.message.DigReadings;
+import app.sensor.simulation.DigSensorNode;
+import app.sensor.simulation.SimulatedSensorReading;
+
+import i.a.a.b.b;
+import i.a.a.b.j_2;
+import i.a.a.f.e.a.d;
+
+public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
+	
+	public DigSensorConfig sensorConfig = null;
+
+	public FakeDigNode() {
+		// 62 becomes the value returned by getRetryCount.
+		super(62);
+		
+		DigGenericModbusConfigBuilder modbusConfig = new DigGenericModbusConfigBuilder();
+		modbusConfig.setBaudRate(1200);
+		modbusConfig.setSlaveId(1);
+		modbusConfig.setFunctionCode(4);
+		modbusConfig.setRegisterAddress(10);
+		Integer two = 2;
+		modbusConfig.setSlaveResponseTimeout(two);
+		modbusConfig.setDataBits(14);
+		modbusConfig.setDataBits(two);
+		
+		final DigGenericModbusConfig DigGeneric = new DigGenericModbusConfig(modbusConfig);
+		
+		final TypeOfSensor Dig = TypeOfSensor.GMM;
+		
+		SensorConfigDigBuilder builder = new SensorConfigDigBuilder(Dig);
+		builder.setGenericModbusConfig(DigGeneric);
+		
+		this.sensorConfig = builder.build();
+		
+		// Set on the built object, after build().
+		this.sensorConfig.setThermistorCoefficient(5);
+	}
+
+	@Override
+	public NodeType getNodeType() {
+		return NodeType.LS_G6_DIG;
+	}
+
+	@Override
+	public j_2<DigSensorConfig> getSensorConfig() {
+		return j_2.j(sensorConfig);
+	}
+	
+	@Override
+	public j_2<Integer> getSensorCount() {
+		// LS G6_DIG
+		return j_2.j(10);
+	}
+
+	@Override
+	public DigReadings createReading() {
+		// The constructor always sets a Modbus config, so DigSensorNode is used until
+		// applySensorConfig installs a config without one.
+		if (this.sensorConfig.getGenericModbusConfig() != null)
+			return new DigSensorNode(getRetryCount(), (int) getLatency(), this.sensorConfig);
+		else
+			return new SimulatedSensorReading(getRetryCount(), (int) getLatency(), this.sensorConfig);
+	}
+
+	@Override
+	public j_2<Integer> getPollingInterval() {
+		return j_2.j(10);
+	}
+	
+	@Override
+	public b applySensorConfig(SensorConfig sensorConfig) {
+		// Any other SensorConfig type makes this cast throw ClassCastException.
+		this.sensorConfig = (DigSensorConfig) sensorConfig;
+		
+		return d.a;
+	}
+
+}

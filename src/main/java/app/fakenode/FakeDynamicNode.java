@@ -1,0 +1,67 @@
+package app.fakenode;
+
+import com.brivano.ls.lib.config.CurrentConfig;
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.nodes.NodeType;
+import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
+import com.brivano.ls.lib.nodes.dynamic.SensorConfigDynamic;
+
+import app.dig.message.DigReadings;
+import app.sensor.simulation.DynamicNodeSimulator;
+
+import i.a.a.b.b;
+import i.a.a.b.j_2;
+import i.a.a.f.e.a.d;
+import i.a.a.f.e.c.l_2;
+
+public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
+
+	/**
+	 * Every instance starts from the same MTVV config with 60.0.
+	 */
+	public DynamicConfig dynamicConfig = new DynamicConfig(DynamicConfig.OutputParameter.MTVV, null, 0, 60.0);
+
+	public FakeDynamicNode() {
+		super(86);
+
+		// Registers only this initial object. applySensorConfig later replaces the field, not the
+		// registered config.
+		CurrentConfig.getInstance().setConfig(dynamicConfig);
+	}
+
+	@Override
+	public j_2<SensorConfigDynamic> getSensorConfig() {
+		// Wraps whatever dynamicConfig holds now, so each call returns a new object.
+		SensorConfigDynamic nodeConf = new SensorConfigDynamic(dynamicConfig);
+
+		return new l_2<>(nodeConf);
+	}
+
+	@Override
+	public b applySensorConfig(SensorConfig sensorConfig) {
+		// Any other SensorConfig type makes this cast throw ClassCastException.
+		this.dynamicConfig = ((SensorConfigDynamic)sensorConfig).dynamicConfig;
+
+		return d.a;
+	}
+
+	@Override
+	public NodeType getNodeType() {
+		return NodeType.LSG7ACL_BILH_VIB;
+	}
+
+	@Override
+	public j_2<Integer> getSensorCount() {
+		return j_2.j(30);
+	}
+
+	@Override
+	public DigReadings createReading() {
+		return new DynamicNodeSimulator(getRetryCount(), (int) getLatency(), dynamicConfig);
+	}
+
+	@Override
+	public j_2<Integer> getPollingInterval() {
+		return j_2.j(30);
+	}
+}

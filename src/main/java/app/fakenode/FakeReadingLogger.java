@@ -1,0 +1,14 @@
+package app.fakenode;
+
+import app.dig.message.DigReadings;
+
+public final class FakeReadingLogger implements i.a.a.e.d {
+   public static final FakeReadingLogger INSTANCE = new FakeReadingLogger();
+
+   @Override
+   public final void accept(Object value) {
+      DigReadings reading = (DigReadings)value;
+      // Only logs the reading; nothing is stored or changed.
+      FakeNode.log.d("Fake reading with values {}", reading);
+   }
+}

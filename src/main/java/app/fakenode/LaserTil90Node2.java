@@ -1,0 +1,102 @@
+package app.fakenode;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.nodes.NodeType;
+import com.brivano.ls.lib.nodes.laser.LaserBaseNode;
+import com.brivano.ls.lib.nodes.lasertil90.LaserTil90;
+import com.brivano.ls.lib.nodes.lasertil90.LaserTil90Node;
+import com.brivano.ls.lib.nodes.lasertil90.SensorConfigLaserTil90;
+
+import app.dig.message.DigReadings;
+import app.dig.message.Inc360CalibrationMessage;
+import app.sensor.simulation.ReadingsSnapshot;
+import app.sensor.simulation.SimulatedLaserTil90Message;
+
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.EnumMap;
+
+/**
+ * Simulated laser-plus-tilt node. tiltConfig is the only source for both readings and reported
+ * config.
+ */
+public class LaserTil90Node2 extends FakeNode implements LaserTil90 {
+
+    public SensorConfigLaserTil90 tiltConfig;
+
+    public LaserTil90Node2() {
+        super(0x4F);
+
+        // Starts with laser and tilt enabled and all three tilt axes on. The map is filled by an
+        // anonymous EnumMap subclass.
+        tiltConfig = new SensorConfigLaserTil90(true,true,
+            new EnumMap<LaserTil90Node.TiltChannels, Boolean>(LaserTil90Node.TiltChannels.class) {{
+                put(LaserTil90Node.TiltChannels.AXIS_X, true);
+                put(LaserTil90Node.TiltChannels.AXIS_Y, true);
+                put(LaserTil90Node.TiltChannels.AXIS_Z, true);
+            }});
+    }
+
+    @Override public NodeType getNodeType() {
+        return NodeType.LS_G6_LASER_TIL90;
+    }
+
+    /**
+     * Same fixed calibration values and timestamp as the INC360 nodes, so output can be repeated.
+     */
+    @Override public i.a.a.b.j_2<Inc360CalibrationMessage> getCalibration()  {
+        EnumMap<Inc360CalibrationMessage.AxisParam, Float> calibration =
+            new EnumMap<>(Inc360CalibrationMessage.AxisParam.class);
+        calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_X_GAIN,1.1f);
+        calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_X_OFFSET,1.2f);
+        calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Y_GAIN,1.3f);
+        calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Y_OFFSET,1.4f);
+        calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_GAIN,1.5f);
+        calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_OFFSET,9.9f);
+        return new i.a.a.f.e.c.l_2<>(
+            new ReadingsSnapshot((int)nodeId, type, calibration,
+                ZonedDateTime.of(2000, 1, 2, 15, 1, 1, 1, ZoneId.of("UTC"))));
+    }
+
+    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
+        return i.a.a.b.j_2.j(10);
+    }
+
+    /**
+     * Reports 15 sensors, the same count as LaserNode2.
+     */
+    @Override public i.a.a.b.j_2<Integer> getSensorCount() {
+        return i.a.a.b.j_2.j(15);
+    }
+
+    @Override public DigReadings createReading() {
+        // The laser, tilt and axis settings are read from tiltConfig at message creation. A later
+        // applySensorConfig affects only later readings.
+        return new SimulatedLaserTil90Message(
+            (int)nodeId, type, tiltConfig.isLaserEnabled, tiltConfig.isTiltEnabled, tiltConfig.enabledTiltChannels);
+    }
+
+    @Override public i.a.a.b.j_2<SensorConfigLaserTil90> getSensorConfig() {
+        // Reports exactly the object that the last applySensorConfig stored, or the constructor
+        // default.
+        return i.a.a.b.j_2.j(tiltConfig);
+    }
+
+    @Override public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+        // Replaces the whole config. Throws ClassCastException for any other config type.
+        tiltConfig = (SensorConfigLaserTil90) cfg;
+
+        return i.a.a.f.e.a.d.a;
+    }
+
+    /**
+     * Pointing requests complete without any state change.
+     */
+    @Override public i.a.a.b.b startPointing(LaserBaseNode.PointingModeTimes pointingModeTimes) {
+        return i.a.a.f.e.a.d.a;
+    }
+
+    @Override public i.a.a.b.b startPointingIndefinitely() {
+        return i.a.a.f.e.a.d.a;
+    }
+}

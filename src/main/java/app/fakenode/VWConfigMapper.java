@@ -1,0 +1,29 @@
+package app.fakenode;
+
+import com.brivano.ls.lib.nodes.vw.SensorConfigVW;
+import com.brivano.ls.lib.nodes.vw.VWConfig;
+
+import app.sensor.simulation.FloatValueNode;
+
+/**
+ * Builds a SensorConfigVW from a VWConfig and the node's changeThreshold.
+ */
+public final class VWConfigMapper implements i.a.a.e.e_2 {
+    public final VWNode2 node;
+
+    public VWConfigMapper(VWNode2 node) {
+        this.node = node;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        VWNode2 node = this.node;
+        VWConfig config = (VWConfig)obj;
+
+        // changeThreshold is read each time apply runs, not when the mapper is created, so it
+        // reflects the latest applied config.
+        return new i.a.a.f.e.c.l_2<>(new FloatValueNode(node.type, (int)node.nodeId, node.changeThreshold))
+            .k(ExtractFReading.INSTANCE)
+            .k(threshold -> new SensorConfigVW(config, (Float) threshold));
+    }
+}

@@ -1,0 +1,37 @@
+package app.firmware.upload;
+
+import java.io.IOException;
+import java.net.URL;
+
+public final class FirmwareUploadSubscriber implements i.a.a.b.g_2<Integer> {
+    public final FirmwareUploader flasher;
+    public final URL url;
+    public final int nodeTypeId;
+
+    public FirmwareUploadSubscriber(FirmwareUploader flasher, URL url, int nodeTypeId) {
+        this.flasher = flasher;
+        this.url = url;
+        this.nodeTypeId = nodeTypeId;
+    }
+
+    @Override
+    public void a(i.a.a.b.f_2<Integer> e) throws IOException {
+        // The size passed on is available() of a newly opened stream.
+        ProgressReporter reporter = new ProgressReporter(
+                e,
+                url.openStream().available()
+        );
+        // Exceptions from flash go to j on the emitter rather than propagating; e.a() runs in both
+        // cases.
+        try {
+            flasher.flash(
+                    url,
+                    reporter,
+                    nodeTypeId
+            );
+        } catch (Exception ex) {
+            ((i.a.a.f.e.b.d.a) e).j(ex);
+        }
+        e.a();
+    }
+}

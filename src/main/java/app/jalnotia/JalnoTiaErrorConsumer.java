@@ -1,0 +1,27 @@
+package app.jalnotia;
+
+import p.a.a;
+
+import app.ui.filters.SingleEvent;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * On failure, posts false to errorResult before logging the throwable, so observers see the
+ * outcome first.
+ */
+public final class JalnoTiaErrorConsumer implements Consumer {
+
+    public final JalnoTiaViewModel viewModel;
+
+    public JalnoTiaErrorConsumer(JalnoTiaViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable e = (Throwable) o;
+        this.viewModel.errorResult.j(new SingleEvent<>(Boolean.FALSE));
+        a.d.d(e);
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.sensor;
+
+/**
+ * Declares no methods.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,26 @@
+package app.node.dynamic;
+
+import app.dig.message.MessageHeader;
+import app.dig.message.OutResponseMessage;
+
+import com.brivano.ls.lib.nodes.dynamic.DynamicNode;
+
+import i.a.a.e.e_2;
+
+public final class DynamicNodeSender implements e_2 {
+   public final DynamicNode dynamicNode;
+
+   /**
+    * Always answers with ResponseCode.OK, whatever the header carries; the node builds the
+    * response itself.
+    */
+   @Override
+   public final Object apply(Object header) {
+      return this.dynamicNode
+         .createResponse((MessageHeader)header, OutResponseMessage.ResponseCode.OK);
+   }
+
+   public DynamicNodeSender(DynamicNode dynamicNode) {
+      this.dynamicNode = dynamicNode;
+   }
+}

@@ -1,0 +1,73 @@
+package app.node.handlers;
+
+import com.brivano.ls.lib.exceptions.LsNodeInfoUnavailable;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.dig.message.DigReadings;
+import app.dig.message.Frame;
+import app.dig.message.MessageHeader;
+import n.d.b;
+import n.d.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects incoming frames into readings and, once a reading is complete, stores it in the
+ * matching node.
+ */
+@SuppressWarnings("rawtypes")
+public class AggregatingHandler extends MessageHandler
+{
+    public final b log = c.b(AggregatingHandler.class);
+
+    /**
+     * Null means no reading is in progress. It is reset to null once a reading completes.
+     */
+    public List<Frame<?>> pendingMessages;
+
+    @Override
+    public MessageHeader handle(MessageHeader message)
+    {
+        Frame frame = (Frame) message;
+        DigReadings aggregatedMessage = aggregate(frame);
+
+        // Only complete readings are saved on the node. Incomplete ones are still returned below.
+        if ( aggregatedMessage.isComplete())
+        {
+            try
+            {
+                BaseNode matchingNode = (BaseNode)nodeCache.getNode(frame.getNodeId());
+                matchingNode.saveLastReading(aggregatedMessage);
+            } catch (LsNodeInfoUnavailable lsNodeInfoUnavailable)
+            {
+                // If the node is unknown the reading is not stored, but it is still returned.
+                log.j("Ignoring node message since session manager has no current instance of it");
+            }
+        }
+
+        return aggregatedMessage;
+    }
+
+    public DigReadings aggregate(Frame<?> frame)
+    {
+        // Start over when the pending frames mix classes or timestamps
+        if(pendingMessages == null ||
+                pendingMessages.stream().map(Object::getClass).distinct().count() > 1 ||
+                pendingMessages.stream().map(Frame::getTimestamp).distinct().count() > 1)
+        {
+            pendingMessages = new ArrayList<>();
+        }
+        pendingMessages.add(frame);
+        // Only the newest frame's validity is passed to the factory.
+        DigReadings aggregatedMessage = frame.getFrameFactory().aggregate(pendingMessages, frame.isValid());
+
+        if(aggregatedMessage.isComplete())
+        {
+            pendingMessages = null;
+        }
+
+        return aggregatedMessage;
+    }
+
+}

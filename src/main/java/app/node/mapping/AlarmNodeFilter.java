@@ -1,0 +1,21 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.NodeFactory;
+import com.brivano.ls.lib.nodes.NodeType;
+
+public final class AlarmNodeFilter implements i.a.a.e.g_2 {
+
+    public static final AlarmNodeFilter INSTANCE = new AlarmNodeFilter();
+
+    @Override
+    public final boolean test(Object it) {
+        Integer modelCode = (Integer) it;
+        int unknownId = NodeFactory.UnknownNode.UNKNOWN_ID;
+        // Returns true only for model codes that map to LS_G6_INC360_ALARM, false for every other
+        // type.
+        return
+                NodeType.fromModelCode(
+                        modelCode).equals(
+                        NodeType.LS_G6_INC360_ALARM);
+    }
+}

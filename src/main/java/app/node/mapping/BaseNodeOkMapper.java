@@ -1,0 +1,26 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.dig.message.MessageHeader;
+import app.dig.message.OutResponseMessage;
+
+/**
+ * Has the node check a reply header against ResponseCode.OK; an input that is not a MessageHeader
+ * throws ClassCastException.
+ */
+public final class BaseNodeOkMapper implements i.a.a.e.e_2 {
+
+    public final BaseNode node;
+
+    public BaseNodeOkMapper(BaseNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        MessageHeader mh = (MessageHeader) o;
+        return node.validateResponseCode(mh, OutResponseMessage.ResponseCode.OK);
+    }
+
+}

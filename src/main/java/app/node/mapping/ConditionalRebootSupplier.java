@@ -1,0 +1,27 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import i.a.a.f.e.a.d;
+
+public final class ConditionalRebootSupplier implements i.a.a.e.h_2 {
+
+    public final BaseNode node;
+    public final boolean rebootEnabled;
+
+    public ConditionalRebootSupplier(BaseNode node, boolean rebootEnabled) {
+        this.node = node;
+        this.rebootEnabled = rebootEnabled;
+    }
+
+    @Override
+    public final Object get() {
+        BaseNode node = this.node;
+        boolean rebootEnabled = this.rebootEnabled;
+        // powerOff runs only when rebootEnabled is true, and only at get() time.
+        return
+                rebootEnabled ?
+                node.powerOff() :
+                d.a;
+    }
+}

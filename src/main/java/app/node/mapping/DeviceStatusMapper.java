@@ -1,0 +1,37 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.firmware.upload.FirmwareVersion;
+
+import i.a.a.e.e_2;
+
+import java.time.ZoneId;
+import java.util.List;
+
+public final class DeviceStatusMapper
+        implements e_2 {
+    public final BaseNode node;
+    public final List locations;
+    public final ZoneId zone;
+    public final double latitude;
+    public final double longitude;
+
+    public DeviceStatusMapper(BaseNode node, List locations,
+                              ZoneId zone, double latitude, double longitude) {
+        this.node = node;
+        this.locations = locations;
+        this.zone = zone;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        FirmwareVersion firmwareVersion = (FirmwareVersion) o;
+        // Locations, zone and coordinates are only forwarded. Together with the firmware version,
+        // they reach TimedSourceMapper alongside the last-seen result.
+        return node.getLastSeen()
+                .h(new TimedSourceMapper(node, locations, zone, latitude, longitude, firmwareVersion));
+    }
+}

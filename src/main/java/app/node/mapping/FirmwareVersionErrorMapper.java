@@ -1,0 +1,31 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.exceptions.LsUnsupportedFirmwareVersion;
+import com.brivano.ls.lib.nodes.NodeFactory;
+
+public final class FirmwareVersionErrorMapper implements i.a.a.e.e_2 {
+   public static final FirmwareVersionErrorMapper INSTANCE = new FirmwareVersionErrorMapper();
+
+   @Override
+   public final Object apply(Object it) {
+       try {
+           Throwable error = (Throwable) it;
+           int unknownId = NodeFactory.UnknownNode.UNKNOWN_ID;
+           // Only LsUnsupportedFirmwareVersion becomes a value, built from its node's retry count;
+           // anything else is rethrown.
+           if (!(error instanceof LsUnsupportedFirmwareVersion)) {
+               throw error;
+           }
+           return i.a.a.b.j_2.j(((LsUnsupportedFirmwareVersion) error).node.getRetryCount());
+       } catch (Throwable thrown) {
+           // Rethrows the same throwable, checked ones included, without wrapping it.
+           throw sneakyThrow(thrown);
+       }
+   }
+
+   // Rethrows any throwable unchanged without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+       throw (T) thrown;
+   }
+}

@@ -1,0 +1,15 @@
+package app.node.mapping;
+
+import app.dig.message.OutResponseMessage;
+
+import i.a.a.e.g_2;
+
+public final class IsEndOfCovTest implements g_2 {
+    public static final IsEndOfCovTest INSTANCE = new IsEndOfCovTest();
+
+    @Override
+    public final boolean test(Object o) {
+        // The input must be an OutResponseMessage; any other type throws ClassCastException.
+        return ((OutResponseMessage) o).getResponseCode() == OutResponseMessage.ResponseCode.END_OF_LORA_COV_TEST;
+    }
+}

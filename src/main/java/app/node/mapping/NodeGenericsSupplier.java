@@ -1,0 +1,26 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.NodeGenerics;
+
+import java.util.Objects;
+
+public final class NodeGenericsSupplier
+        implements i.a.a.e.h_2 {
+
+    public final NodeGenerics generics;
+
+    public NodeGenericsSupplier(NodeGenerics generics) {
+        this.generics = generics;
+    }
+
+    @Override
+    public final Object get() {
+        NodeGenerics generics = this.generics;
+        // A null NodeGenerics fails here with "item is null" at get() time, not at construction.
+        Objects.requireNonNull(generics, "item is null");
+        return
+                new i.a.a.f.e.c.l_2<>(
+                        generics
+                );
+    }
+}

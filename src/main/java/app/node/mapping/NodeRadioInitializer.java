@@ -1,0 +1,59 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.config.radios.RadioConfig;
+import com.brivano.ls.lib.config.radios.RadioMAC;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.node.session.RequestContext;
+import app.radio.message.BaseMessage;
+import app.radio.message.Eu868DefaultsMessage;
+import app.radio.message.RadioSetupMessage;
+
+/**
+ * Builds the radio setup request from a RadioConfig, sends it, and passes the reply to
+ * RadioConfigResultMapper.
+ */
+public final class NodeRadioInitializer implements i.a.a.e.e_2 {
+   public final BaseNode node;
+   public final RadioConfig radioConfig;
+   public final RequestContext settings;
+
+   public NodeRadioInitializer(BaseNode node, RadioConfig radioConfig, RequestContext settings) {
+      this.node = node;
+      this.radioConfig = radioConfig;
+      this.settings = settings;
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      BaseNode node = this.node;
+      RadioConfig radioConfig = this.radioConfig;
+      RequestContext settings = this.settings;
+      // Unboxing a null value throws NullPointerException.
+      Boolean isRadioModeV2 = (Boolean) value;
+
+      BaseMessage message;
+      // The V2 message takes the whole config; the other path sets each setting separately.
+      if (isRadioModeV2) {
+         message = new RadioSetupMessage(radioConfig);
+      } else {
+         // Packs each radio setting into its own field of the message
+         Eu868DefaultsMessage defaults = new Eu868DefaultsMessage();
+         message = defaults;
+         // The short cast keeps only the low 16 bits of the data rate.
+         defaults.payload.setField(24, 8, (short) radioConfig.getDataRate());
+         defaults.payload.setField(17, 1, (byte) 1);
+         defaults.payload.setField(18, 1, (byte) (radioConfig.isAdaptiveDataRate() ? 1 : 0));
+         defaults.payload.setField(19, 1, (byte) (radioConfig.isConfirmedUplink() ? 1 : 0));
+         RadioMAC.VERSIONS versions = radioConfig.getMacVersion();
+         defaults.payload.setField(12, 4, RadioMAC.versionCode(versions));
+         defaults.payload.setField(16, 1, (byte) (radioConfig.isPublicNetwork() ? 1 : 0));
+         // The byte cast wraps values above 127, so a tx power of 200 becomes -56.
+         defaults.payload.setField(20, 4, (byte) radioConfig.getTxPower());
+      }
+
+      return node.getNodeConnection()
+              .sendRequest(message, settings)
+              .g(new RadioConfigResultMapper(node));
+   }
+}

@@ -1,0 +1,14 @@
+package app.node.mapping;
+
+import app.dig.message.OutResponseMessage;
+
+public final class NotOkStatusFilter implements i.a.a.e.g_2 {
+   public static final NotOkStatusFilter INSTANCE = new NotOkStatusFilter();
+
+   @Override
+   public final boolean test(Object message) {
+      // True for every code other than OK, including a null code.
+      return ((OutResponseMessage) message).getResponseCode() !=
+              OutResponseMessage.ResponseCode.OK;
+   }
+}

@@ -1,0 +1,23 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.dig.message.MessageHeader;
+import app.dig.message.OutResponseMessage;
+
+import i.a.a.e.e_2;
+
+public final class OkResultMapperFive implements e_2 {
+    public final BaseNode node;
+
+    public OkResultMapperFive(BaseNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // The input must be a MessageHeader; its response code is checked against OK by
+        // validateResponseCode.
+        return node.validateResponseCode((MessageHeader) o, OutResponseMessage.ResponseCode.OK);
+    }
+}

@@ -1,0 +1,27 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.dig.message.OutResponseMessage;
+import app.dig.message.MessageHeader;
+
+public final class OkStatusHandler implements i.a.a.e.e_2 {
+   public final BaseNode node;
+
+   public OkStatusHandler(BaseNode node) {
+      this.node = node;
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      BaseNode node = this.node;
+      MessageHeader responseMsg = (MessageHeader) value;
+
+      // Validates the reply with OK as the only accepted code; values that are not MessageHeader
+      // fail the cast.
+      return node.validateResponseCode(
+              responseMsg,
+              OutResponseMessage.ResponseCode.OK
+      );
+   }
+}

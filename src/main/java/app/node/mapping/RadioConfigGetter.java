@@ -1,0 +1,24 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.config.radios.RadioConfig;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import i.a.a.e.h_2;
+import i.a.a.f.e.a.d;
+
+public final class RadioConfigGetter implements h_2 {
+    public final BaseNode node;
+    public final RadioConfig radioConfig;
+
+    public RadioConfigGetter(BaseNode node, RadioConfig radioConfig) {
+        this.node = node;
+        this.radioConfig = radioConfig;
+    }
+
+    @Override
+    public final Object get() {
+        // Without a region, applyRadioConfig is never called and d.a is returned instead.
+        return radioConfig.getRegion() != null
+                ? node.applyRadioConfig(radioConfig) : d.a;
+    }
+}

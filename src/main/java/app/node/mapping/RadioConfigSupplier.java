@@ -1,0 +1,28 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.config.radios.RadioConfig;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import i.a.a.f.e.a.d;
+
+public final class RadioConfigSupplier implements i.a.a.e.h_2 {
+   public final BaseNode node;
+   public final RadioConfig config;
+
+   public RadioConfigSupplier(BaseNode node, RadioConfig config) {
+      this.node = node;
+      this.config = config;
+   }
+
+   @Override
+   public final Object get() {
+         BaseNode node = this.node;
+         RadioConfig config = this.config;
+         // applyRadioConfig runs only when a region config is present, and only at get() time;
+         // otherwise d.a is returned.
+         return
+                 config.getRegionRadioConfig() != null ?
+                node.applyRadioConfig(config) :
+                d.a;
+   }
+}

@@ -1,0 +1,32 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.node.session.Timeout;
+
+import i.a.a.b.b;
+import i.a.a.e.a;
+import i.a.a.f.d.d;
+
+public final class RebootRunnable implements a {
+    public final BaseNode node;
+
+    public RebootRunnable(BaseNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public final void run() {
+        // IgnoreResultMapper drops the status value before the 10000 step and RebootResultMapper,
+        // so only completion reaches run().
+        b reboot = node.getNodeStatus(false)
+                .n(Long.MAX_VALUE, i.a.a.f.b.a.g_3)
+                .g(IgnoreResultMapper.INSTANCE)
+                .n(10000, Timeout.UNIT)
+                .f(new RebootResultMapper(node));
+        d observer = new d<>();
+        reboot.a(observer);
+        // Block until the reboot sequence has finished
+        observer.e();
+    }
+}

@@ -1,0 +1,32 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.exceptions.LsReplyTimeout;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import i.a.a.e.e_2;
+import i.a.a.f.b.a;
+
+import java.util.Objects;
+
+public final class ReplyTimeoutHandler implements e_2 {
+    public final BaseNode node;
+
+    public ReplyTimeoutHandler(BaseNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Throwable throwable = (Throwable) o;
+        // A reply timeout is answered with a fresh getNodeStatus(true) query. Every other
+        // throwable is wrapped and returned.
+        if (throwable instanceof LsReplyTimeout) {
+            return node.getNodeStatus(true)
+                    .s();
+        }
+        // A null input fails instanceof, so it reaches this line and throws with the message
+        // "throwable is null".
+        Objects.requireNonNull(throwable, "throwable is null");
+        return new i.a.a.f.e.b.m_2<>(new a.i_2<>(throwable));
+    }
+}

@@ -1,0 +1,36 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.config.radios.RadioConfig;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.firmware.upload.FirmwareVersion;
+import app.radio.message.ConfigMessage;
+import app.dig.message.OutSamplingRateMessage;
+
+import i.a.a.e.e_2;
+
+public final class SamplingRateConfigMapper implements e_2 {
+    public final BaseNode node;
+    public final SensorConfig sensorConfig;
+    /**
+     * This field holds a FirmwareVersion and is handed to buildNodeConfig in that role.
+     */
+    public final FirmwareVersion config;
+
+    public SamplingRateConfigMapper(BaseNode node, SensorConfig sensorConfig, FirmwareVersion config) {
+        this.node = node;
+        this.sensorConfig = sensorConfig;
+        this.config = config;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        RadioConfig radioConfig = (RadioConfig) o;
+        // Only the sampling period is taken from the reply. It is combined with the sensor config,
+        // the radio config given as input and the stored firmware version.
+        return node.requestReply(OutSamplingRateMessage.class, ConfigMessage.ConfigType.SAMPLING_RATE)
+                .k(OutSamplingRateMessage::getSamplingPeriod)
+                .k(period -> node.buildNodeConfig(sensorConfig, radioConfig, config, (Integer) period));
+    }
+}

@@ -1,0 +1,28 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.nodes.BaseNode;
+
+public final class SensorConfigApplier implements i.a.a.e.e_2 {
+
+    public final BaseNode node;
+
+    public SensorConfigApplier(BaseNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        BaseNode localNode = this.node;
+        SensorConfig config = (SensorConfig) obj;
+        // SamplingRateApplier is attached after fetchFirmwareVersion and receives the same node
+        // along with the config.
+        return localNode.fetchFirmwareVersion()
+                .f(
+                        new SamplingRateApplier(
+                                localNode,
+                                config
+                        )
+                );
+    }
+}

@@ -1,0 +1,62 @@
+package app.node.mapping;
+
+import com.brivano.ls.lib.nodes.BaseNode;
+
+import app.dig.message.TimedMessage;
+import app.node.history.HistoricDataOptions;
+
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Builds historic data for a node from the timestamps of its TimedMessage sources.
+ */
+public final class TimedSourceMapper implements i.a.a.e.e_2 {
+    public final BaseNode node;
+    public final List sources;
+    public final ZoneId zone;
+    public final double lat;
+    public final double lon;
+    public final HistoricDataOptions options;
+
+    public TimedSourceMapper(BaseNode node, List sources, ZoneId zone, double lat, double lon, HistoricDataOptions options) {
+        this.node = node;
+        this.sources = sources;
+        this.zone = zone;
+        this.lat = lat;
+        this.lon = lon;
+        this.options = options;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        BaseNode node = this.node;
+        List source = this.sources;
+        ZoneId zone = this.zone;
+        double latitude = this.lat;
+        double longitude = this.lon;
+        HistoricDataOptions options = this.options;
+        Long timestamp = (Long) value;
+        // A null list fails here with "source is null" before any chain is built.
+        Objects.requireNonNull(source, "source is null");
+
+        // getTimestamp is applied to the sources; the incoming timestamp, zone, coordinates,
+        // options and the timestamp list go to buildHistoricData.
+        return new i.a.a.f.e.e.i_2<TimedMessage>(source)
+                .f(
+                        TimedMessage::getTimestamp)
+                .e(i.a.a.b.m_2::l)
+                .g(
+                        listOfTimes ->
+                                node.buildHistoricData(
+                                        timestamp,
+                                        zone,
+                                        latitude,
+                                        longitude,
+                                        options,
+                                        (List) listOfTimes
+                                )
+                );
+    }
+}

@@ -1,0 +1,20 @@
+package app.node.mapping;
+
+import app.firmware.upload.FirmwareVersion;
+
+import i.a.a.e.e_2;
+
+public final class VersionAtLeastPredicate
+        implements e_2 {
+    public final FirmwareVersion minVersion;
+
+    public VersionAtLeastPredicate(FirmwareVersion minVersion) {
+        this.minVersion = minVersion;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // The check is inclusive: a version equal to minVersion yields Boolean true.
+        return ((FirmwareVersion) o).compareTo(minVersion) >= 0;
+    }
+}

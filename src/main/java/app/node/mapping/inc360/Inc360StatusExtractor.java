@@ -1,0 +1,18 @@
+package app.node.mapping.inc360;
+
+import app.dig.message.Inc360AlarmMessage;
+
+/**
+ * Keeps only the alarmConfig field of an Inc360AlarmMessage reply.
+ */
+public final class Inc360StatusExtractor implements i.a.a.e.e_2 {
+
+    public static final Inc360StatusExtractor INSTANCE = new Inc360StatusExtractor();
+
+    @Override
+    public Object apply(Object o) {
+        Inc360AlarmMessage m = (Inc360AlarmMessage) o;
+        return m.alarmConfig;
+    }
+
+}

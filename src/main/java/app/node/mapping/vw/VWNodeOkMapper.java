@@ -1,0 +1,26 @@
+package app.node.mapping.vw;
+
+import com.brivano.ls.lib.nodes.vw.VWNode;
+
+import app.dig.message.MessageHeader;
+import app.dig.message.OutResponseMessage;
+
+/**
+ * Has the VW node check a reply header against ResponseCode.OK; a non-header input throws
+ * ClassCastException.
+ */
+public final class VWNodeOkMapper implements i.a.a.e.e_2 {
+
+    public final VWNode node;
+
+    public VWNodeOkMapper(VWNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        MessageHeader mh = (MessageHeader) o;
+        return node.validateResponseCode(mh, OutResponseMessage.ResponseCode.OK);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.node.session;
+
+import app.radio.message.BinaryMessage;
+
+import i.a.a.e.d;
+
+import n.c.c;
+
+public final class QueueSubmitter implements d {
+
+  public final MessageReceiver owner;
+  public final BinaryMessage pending;
+
+  public QueueSubmitter(MessageReceiver owner, BinaryMessage pending) {
+    this.owner = owner;
+    this.pending = pending;
+  }
+
+  @Override
+  public final void accept(Object object) {
+    c subscription = (c) object;
+    MessageReceiver aTHISOwner = owner;
+    BinaryMessage binMsg = pending;
+
+    boolean sendNow;
+    // The empty check and the add share one lock, so only a message that finds the queue empty is
+    // sent here. Later ones wait in the queue.
+    synchronized (aTHISOwner.pending) {
+      sendNow = aTHISOwner.pending.isEmpty();
+      aTHISOwner.pending.add(binMsg);
+    }
+
+    if (sendNow) {
+      aTHISOwner.send(binMsg);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.node.session;
+
+import app.node.transport.Transport;
+
+import i.a.a.e.c;
+
+public final class ReceiverCanceller implements c {
+
+    public final MessageReceiver receiver;
+    public final Transport transport;
+
+    public ReceiverCanceller(MessageReceiver receiver, Transport transport) {
+        this.receiver = receiver;
+        this.transport = transport;
+    }
+
+    /**
+     * Unsubscribes receiver.subscription from the transport. No further messages are processed
+     * until a new subscription is made.
+     */
+    @Override
+    public final void cancel() {
+        MessageReceiver.LOG.o("Disposing of message receiver. Won't be processing anymore messages untila resubscription is done.");
+        transport.unsubscribe(receiver.subscription);
+    }
+}

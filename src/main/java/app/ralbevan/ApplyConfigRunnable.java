@@ -1,0 +1,51 @@
+package app.ralbevan;
+
+import com.brivano.loadsensing.app.App;
+import com.brivano.ls.lib.nodes.Node;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runs after the radio config has been applied. With runTest false it only logs; otherwise it
+ * starts a link check at the configured spread factor.
+ */
+public final class ApplyConfigRunnable implements Action {
+
+    public final RalbeVanViewModel viewModel;
+    public final boolean runTest;
+
+    public ApplyConfigRunnable(final RalbeVanViewModel viewModel, final boolean runTest) {
+        this.viewModel = viewModel;
+        this.runTest = runTest;
+    }
+
+    @Override
+    public void run() {
+        p.a.a.d.g("Configuration for SF %s set.", new Object[]{String.valueOf(viewModel.config.getSpreadFactor())});
+
+        if (runTest) {
+            // The progress label shows the spread factor that was just written to config by
+            // startLinkCheck.
+            viewModel.spreadFactorProgress.j(viewModel.config.getSpreadFactor());
+            // The counter and response list are shared by the retry predicate, reply mapper, node
+            // mapper, result publisher and error handler, so every stage sees the same replies.
+            final AtomicInteger counter = new AtomicInteger(0);
+            final List<Integer> responses = new ArrayList<>();
+            final i.a.a.b.j_2 linkCheckReplies = App.createNodeGenerics().f(Node::getNodeSettings)
+                    .n(Long.MAX_VALUE, new LinkCheckRetryPredicate(viewModel, responses))
+                    .f(new NodeReplyMapper(counter, responses))
+                    .q(Schedulers.b_3)
+                    .l(AndroidSchedulers.mainThread());
+            viewModel.disposables.c(new i.a.a.f.e.b.c0<>(linkCheckReplies.s(), new NodeGenericsMapper(viewModel, responses))
+                    .r(new ResultPublisher(viewModel, responses, counter),
+                            given0 -> viewModel.onLinkCheckError(responses, counter, (Throwable) given0),
+                            i.a.a.f.b.a.c));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ralbevan;
+
+import android.content.ClipData;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestPerformingFragment;
+
+public final class CopyTokenClickListener implements View.OnClickListener {
+    public CopyTokenClickListener(RalbeVanTestPerformingFragment ralbeVanTestPerformingFragment) {
+        this.fragment = ralbeVanTestPerformingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Copies whatever tokenView shows at click time under the label TOKEN; other handlers set
+        // it to the start time or the result unit.
+        fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("TOKEN", fragment.binding.tokenView.getText()));
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(fragment.activity, R.string.token_copied, 0).show();
+    }
+
+    public final RalbeVanTestPerformingFragment fragment;
+}

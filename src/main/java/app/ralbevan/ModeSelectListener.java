@@ -1,0 +1,40 @@
+package app.ralbevan;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestFragment;
+
+/**
+ * Switches the screen to online mode. Only the online option stays checked, and the performing and
+ * link check flags are cleared.
+ */
+public final class ModeSelectListener implements View.OnClickListener {
+
+    public final RalbeVanTestFragment fragment;
+
+    public ModeSelectListener(final RalbeVanTestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.binding.offlineOption.setChecked(false);
+        fragment.binding.onlineOption.setChecked(true);
+        fragment.binding.linkCheckOption.setChecked(false);
+        fragment.viewModel.setBusy(fragment.getItems(fragment.selectedIndex));
+        fragment.binding.onlineOptionsLayout.setVisibility(View.VISIBLE);
+        fragment.viewModel.isPerforming = false;
+        fragment.viewModel.isLinkChecking = false;
+        // The cloud version flag picks between the two cloud modes. This listener never sets
+        // OFFLINE, LINK_CHECK or ONLINE_EDGE.
+        fragment.viewModel.mode = fragment.viewModel.isCloudV2 ? RalbeVanViewModel.Mode.ONLINE_CLOUD_V2 : RalbeVanViewModel.Mode.ONLINE_CLOUD_V1;
+        fragment.binding.onlineDetailsLayout.setVisibility(View.VISIBLE);
+
+        // Once a test has started, the additional sections keep whatever visibility they already
+        // had.
+        if (!fragment.viewModel.isTestStarted) {
+            fragment.binding.additionalOptionsLayout.setVisibility(View.VISIBLE);
+            fragment.binding.additionalDetailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ralbevan;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestActivity;
+
+/**
+ * Dismisses the activity's dialog; CoverageErrorObserver attaches it to the online test start
+ * error dialog.
+ */
+public final class OnlineErrorDismissListener implements View.OnClickListener {
+    public final RalbeVanTestActivity activity;
+
+    public OnlineErrorDismissListener(RalbeVanTestActivity ralbeVanTestActivity) {
+        this.activity = ralbeVanTestActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ralbevan;
+
+import com.brivano.ls.lib.config.CurrentConfig;
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.config.SensorConfigBase;
+
+import i.a.a.e.d;
+
+import java.util.Map;
+
+/**
+ * Shared instance that stores each received SensorConfig in the CurrentConfig singleton; any other
+ * type throws ClassCastException.
+ */
+public final class SensorConfigSaver implements d {
+    public static final SensorConfigSaver INSTANCE = new SensorConfigSaver();
+
+    @Override
+    public final void accept(Object o) {
+        SensorConfig config = (SensorConfig) o;
+        Map map = RalbeVanViewModel.INIT_MAP;
+        CurrentConfig.getInstance().setConfig((SensorConfigBase) config);
+    }
+}

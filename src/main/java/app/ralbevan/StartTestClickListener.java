@@ -1,0 +1,64 @@
+package app.ralbevan;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.App;
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestFragment;
+import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestPerformingFragment;
+import com.brivano.ls.lib.nodes.Node;
+
+import g.g.b.v.a;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+public final class StartTestClickListener implements View.OnClickListener {
+
+    public final RalbeVanTestFragment fragment;
+
+    public StartTestClickListener(RalbeVanTestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.F(fragment.activity);
+
+        // Only the online cloud modes read the form fields
+        boolean ready = !fragment.viewModel.isLinkChecking && !fragment.viewModel.isPerforming;
+
+        if (ready) {
+            final String channel = fragment.binding.channelLayout.getEditText().getText().toString().trim();
+
+            if (fragment.binding.userNameLayout.getEditText().getText() != null) {
+                final String cloudUserNameField = fragment.binding.userNameLayout.getEditText().getText().toString().trim();
+                // cloudUserName keeps its previous value when the field's text is null.
+                fragment.viewModel.cloudUserName = cloudUserNameField;
+            }
+            final String cloudCredentialField = fragment.binding.passwordLayout.getEditText().getText().toString().trim();
+
+            fragment.viewModel.channel = Integer.parseInt(channel);
+            fragment.viewModel.cloudCredential = cloudCredentialField;
+
+            // The credential is written to preferences only when attempts is 1, and it is
+            // encrypted before it is stored.
+            if (fragment.viewModel.attempts == 1)
+                fragment.preferences.edit().putString("PREF_DATA_SERVER_PSW",
+                        fragment.passwordEncryptor.encrypt(cloudCredentialField)).apply();
+        }
+
+        // On attempts other than the first, and when not logged in to the cloud, node data is
+        // cleared. Completion marks the test finished through ResultCompleteAction, and errors go
+        // to onLoraError.
+        if (fragment.viewModel.attempts != 1 && !fragment.isCloudLoggedIn) {
+            fragment.viewModel.disposables.c(App.createNodeGenerics()
+                    .g(Node::clearData)
+                    .i(AndroidSchedulers.mainThread())
+                    .m(i.a.a.j.a.b_3)
+                    .k(new ResultCompleteAction(fragment.viewModel), fragment.viewModel::onLoraError));
+        }
+        // Navigation runs at once and does not wait for the clear-data chain to complete.
+        fragment.navigationHelper.replaceFragmentForward(
+                new RalbeVanTestPerformingFragment(), R.id.fcv_radio_coverage_test);
+    }
+}

@@ -1,0 +1,32 @@
+package app.sensorsettings.dig.listeners;
+
+import android.widget.CompoundButton;
+
+import com.brivano.loadsensing.app.ui.screens.sensorsettings.dig.DigGeoflexConfigurationFragment;
+
+public final class GeoflexToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final DigGeoflexConfigurationFragment fragment;
+
+    public GeoflexToggleListener(DigGeoflexConfigurationFragment digGeoflexConfigurationFragment) {
+        this.fragment = digGeoflexConfigurationFragment;
+    }
+
+    /**
+     * Turning the switch off sets depth to 0 and hides the max, min and decimals inputs. Here 8 is
+     * View.GONE and 0 is View.VISIBLE.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DigGeoflexConfigurationFragment digGeoflexConfigurationFragment = this.fragment;
+        if (!z) {
+            digGeoflexConfigurationFragment.sensorConfig.depth = 0;
+        } else {
+            // Depth is the decimals value times ten, rounded. For example, "0.25" becomes 2.5 and
+            // is stored as 3.
+            digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.decimalsInput.getText().toString()) * 10.0f);
+        }
+        digGeoflexConfigurationFragment.binding.maxValueInput.setVisibility(z ? 0 : 8);
+        digGeoflexConfigurationFragment.binding.minValueInput.setVisibility(z ? 0 : 8);
+        digGeoflexConfigurationFragment.binding.decimalsInput.setVisibility(!z ? 8 : 0);
+    }
+}

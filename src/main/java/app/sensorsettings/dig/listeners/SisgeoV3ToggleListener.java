@@ -1,0 +1,32 @@
+package app.sensorsettings.dig.listeners;
+
+import android.widget.CompoundButton;
+
+import com.brivano.loadsensing.app.ui.screens.sensorsettings.dig.DigSisgeoV3ConfigurationFragment;
+
+public final class SisgeoV3ToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final DigSisgeoV3ConfigurationFragment fragment;
+
+    public SisgeoV3ToggleListener(DigSisgeoV3ConfigurationFragment digSisgeoV3ConfigurationFragment) {
+        this.fragment = digSisgeoV3ConfigurationFragment;
+    }
+
+    /**
+     * Turning the switch off sets depth to 0 and hides the decimals label, the max input and the
+     * decimals input.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DigSisgeoV3ConfigurationFragment digSisgeoV3ConfigurationFragment = this.fragment;
+        if (!z) {
+            digSisgeoV3ConfigurationFragment.sensorConfig.depth = 0;
+        } else {
+            // Depth is decimals times ten, rounded. For example, "0.25" becomes 2.5 and is stored
+            // as 3.
+            digSisgeoV3ConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.decimalsInput.getText().toString()) * 10.0f);
+        }
+        digSisgeoV3ConfigurationFragment.binding.decimalsLabel.setVisibility(z ? 0 : 8);
+        digSisgeoV3ConfigurationFragment.binding.maxValueInput.setVisibility(z ? 0 : 8);
+        digSisgeoV3ConfigurationFragment.binding.decimalsInput.setVisibility(!z ? 8 : 0);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sensorsettings.inc360alarm.listeners;
+
+import android.widget.CompoundButton;
+
+import com.brivano.loadsensing.app.ui.screens.sensorsettings.inc360alarm.INC360AlarmAxisConfigurationFragment;
+
+/**
+ * Toggling writes enabled to alarmConfig and enables or disables both threshold inputs. It then
+ * sets loading from hasValidConfig and shows the reset action only when checked.
+ */
+public final class AxisEnableCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final INC360AlarmAxisConfigurationFragment axisFragment;
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        axisFragment.alarmConfig.enabled =isChecked;
+        axisFragment.binding.upperInputLayout.setEnabled(isChecked);
+        axisFragment.binding.lowerInputLayout.setEnabled(isChecked);
+        axisFragment.viewModel.setLoading(axisFragment.viewModel.hasValidConfig());
+        axisFragment.viewModel.showResetLiveData.j(isChecked);
+    }
+
+    public AxisEnableCheckedListener(INC360AlarmAxisConfigurationFragment axisFragment) {
+        this.axisFragment = axisFragment;
+    }
+}

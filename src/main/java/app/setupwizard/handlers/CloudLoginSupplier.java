@@ -1,0 +1,31 @@
+package app.setupwizard.handlers;
+
+import com.brivano.ls.lib.api.cloud.CmtUser;
+
+public final class CloudLoginSupplier implements i.a.a.e.h_2
+{
+    public final CmtUser user;
+    public final SetupWizardViewModel viewModel;
+
+    public CloudLoginSupplier(SetupWizardViewModel viewModel, CmtUser user)
+    {
+        this.viewModel = viewModel;
+        this.user = user;
+    }
+
+    @Override
+    public Object get()
+    {
+        SetupWizardViewModel viewModel = this.viewModel;
+        CmtUser user = this.user;
+        // Login is attempted only when I(context) is true. Otherwise the no-internet result is set
+        // and an error-carrying source is returned without calling the API.
+        if(g.g.b.v.a.I(viewModel.context))
+        {
+            return viewModel.cloudApi.login(user).g(new LoginServerIdFailureConsumer(viewModel));
+        }
+        viewModel.registrationResult.j(SetupWizardViewModel.RegistrationResult.NO_INTERNET_CONNECTION_SERVER_ID);
+        Throwable error = new Throwable("No internet connection");
+        return new i.a.a.f.e.a.e_2(error);
+    }
+}

@@ -1,0 +1,30 @@
+package app.setupwizard.handlers;
+
+import i.a.a.e.d;
+
+import java.util.Objects;
+
+/**
+ * Error callback for the sampling-rate step: logs the failure message and sets
+ * FAILURE_SEND_NODE_SAMPLING_RATE on the view model's registrationResult.
+ */
+public final class SamplingRateFailureHandler implements d
+{
+    public final SetupWizardViewModel viewModel;
+
+    public SamplingRateFailureHandler(SetupWizardViewModel viewModel)
+    {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object object)
+    {
+        SetupWizardViewModel viewModel = this.viewModel;
+        Throwable error = (Throwable) object;
+        Objects.requireNonNull(viewModel);
+        Object[] args = {error.getMessage()};
+        p.a.a.d.c("Error setting the sampling rate : %s", args);
+        viewModel.registrationResult.j(SetupWizardViewModel.RegistrationResult.FAILURE_SEND_NODE_SAMPLING_RATE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.setupwizard.handlers;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
+
+public final class SetupWizardBackListener implements android.view.View.OnClickListener {
+
+    public final SetupWizardActivity activity;
+
+    public SetupWizardBackListener(SetupWizardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The code -1 has the same value as Activity.RESULT_OK.
+        activity.navigator.finishWithCode(-1);
+    }
+}

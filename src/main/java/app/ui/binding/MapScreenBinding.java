@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.brivano.loadsensing.app.ui.customviews.CustomEditTextListenerEvents;
+
+public final class MapScreenBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final CustomEditTextListenerEvents searchField;
+    @NonNull
+    public final FloatingActionButton fab;
+    @NonNull
+    public final MapView mapView;
+    @NonNull
+    public final ButtonToolbarBaseBinding bottomSheet;
+
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+
+    /**
+     * The parameter names root, content, map, title and subtitle differ from the field names. Each
+     * is stored in the matching field in declaration order, and all eight are required.
+     */
+    public MapScreenBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout content,
+            @NonNull CustomEditTextListenerEvents searchField,
+            @NonNull FloatingActionButton fab, @NonNull MapView map,
+            @NonNull ButtonToolbarBaseBinding bottomSheet,
+            @NonNull TextView title, @NonNull TextView subtitle) {
+        this.rootLayout = root;
+        this.contentLayout = content;
+        this.searchField = searchField;
+        this.fab = fab;
+        this.mapView = map;
+        this.bottomSheet = bottomSheet;
+        this.titleText = title;
+        this.subtitleText = subtitle;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.calibrationparam;
+
+import f.q.n_2;
+import f.q.t;
+
+import app.dig.message.OutMessage;
+
+import java.time.format.DateTimeFormatter;
+
+public class CalibrationViewModel extends t {
+
+    /**
+     * Holds calibration parameters Live Data to be propagated to the UI.
+     */
+    public final n_2<OutMessage> liveData = new n_2<>();
+    /**
+     * Disposables of this ViewModel
+     */
+    public final i.a.a.c.a disposables = new i.a.a.c.a();
+
+    /**
+     * Shared by CalibrationDataObserver for both node families; day comes first, and the value
+     * must carry a zone for z.
+     */
+    public static final DateTimeFormatter MAPPER = DateTimeFormatter.ofPattern("dd/MM/yyyy - hh:mm:ss z");
+
+    /**
+     * Acts only on the disposables field; the ViewModel holds no other state.
+     */
+    @Override
+    public void a() {
+        disposables.d();
+    }
+}

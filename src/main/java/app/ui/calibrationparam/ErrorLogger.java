@@ -1,0 +1,19 @@
+package app.ui.calibrationparam;
+
+/**
+ * Logs errors of the calibration request.
+ */
+public final class ErrorLogger implements i.a.a.e.d {
+
+    /**
+     * Stateless, so one shared instance serves every subscription.
+     */
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    @Override
+    public final void accept(final Object o) {
+        // The cast assumes only Throwables reach this consumer.
+        final Throwable throwable = (Throwable) o;
+        p.a.a.d.c("onError %s", throwable);
+    }
+}

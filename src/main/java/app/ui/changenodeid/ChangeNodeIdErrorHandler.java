@@ -1,0 +1,24 @@
+package app.ui.changenodeid;
+
+/**
+ * Reports a failed node Id change and logs the error.
+ */
+public final class ChangeNodeIdErrorHandler implements i.a.a.e.d {
+
+    public final ChangeNodeIdViewModel viewModel;
+
+    public ChangeNodeIdErrorHandler(final ChangeNodeIdViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        final Throwable throwable = (Throwable) o;
+
+        // FALSE makes the performing screen finish with result 0; the stored device Id stays
+        // unchanged.
+        viewModel.resultLiveData.j(Boolean.FALSE);
+
+        p.a.a.d.e(throwable, "Change node Id failed");
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.changenodeid;
+
+import com.brivano.ls.lib.nodes.NodeGenerics;
+
+/**
+ * Requests the node to change its Id.
+ */
+public final class NodeIdSetter implements i.a.a.e.e_2 {
+
+    public final int newNodeId;
+
+    public NodeIdSetter(final int newNodeId) {
+        this.newNodeId = newNodeId;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        // The cast assumes upstream emits NodeGenerics; the node receives the Id captured at click
+        // time.
+        return ((NodeGenerics) o).setNodeId(newNodeId);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.filters;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import f.q.n_2;
+
+public class IntRangeInputFilter implements InputFilter{
+
+    public int minValue;
+    public int maxValue;
+
+    public final n_2<Boolean> errorLiveData = new n_2<>();
+
+    public IntRangeInputFilter(int min, int max) {
+        minValue = min;
+        maxValue = max;
+    }
+
+    public IntRangeInputFilter(String min, String max){
+        minValue = Integer.parseInt(min);
+        maxValue = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+
+        try {
+            String input = dest.toString().substring(0, dstart)
+                    + dest.toString().substring(dend, dest.toString().length());
+
+            String newVal = input.substring(0, dstart) + source.toString()
+                    + input.substring(dstart, input.length());
+
+            int int_val = Integer.parseInt(newVal);
+            if (isInRange(minValue, maxValue, int_val)) {
+                // No errors
+                errorLiveData.j(true);
+                return null;
+            }
+
+        } catch (NumberFormatException e) {
+            p.a.a.d.d(e);
+        }
+        errorLiveData.j(false);
+        return "";
+    }
+
+    private boolean isInRange(int a, int b, int c) {
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}

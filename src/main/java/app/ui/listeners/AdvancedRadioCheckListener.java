@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import app.setupwizard.handlers.RadioSetupViewModel;
+import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
+
+public final class AdvancedRadioCheckListener implements CompoundButton.OnCheckedChangeListener {
+  public final AdvancedRadioOptionsFragment fragment;
+
+  public AdvancedRadioCheckListener(AdvancedRadioOptionsFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton button, boolean b) {
+    RadioSetupViewModel viewModel = fragment.viewModel;
+    // Any change, including switching back, marks the config changed; adrEnabled mirrors the
+    // checked state.
+    viewModel.configChanged = Boolean.TRUE;
+    viewModel.adrEnabled = b;
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
+import app.setupwizard.handlers.RadioSetupViewModel;
+
+/**
+ * Handles the ADR switch.
+ */
+public final class AdvancedRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final AdvancedRadioOptionsFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AdvancedRadioOptionsFragment advancedRadioOptionsFragment = this.fragment;
+        // Marks the config as changed so the config observer stops overwriting view-model values.
+        advancedRadioOptionsFragment.viewModel.configChanged = Boolean.TRUE;
+        advancedRadioOptionsFragment.viewModel.adrEnabled = Boolean.valueOf(z);
+        // ADR on hides tx power and resets maxSfText to the default. Off shows it again at the
+        // default, not at the earlier choice.
+        if (z) {
+            advancedRadioOptionsFragment.binding.txPowerLayout.setVisibility(8);
+            RadioSetupViewModel radioSetupViewModel = advancedRadioOptionsFragment.viewModel;
+            radioSetupViewModel.maxSfText = radioSetupViewModel.getDefaultTxPower();
+            return;
+        }
+        advancedRadioOptionsFragment.binding.txPowerLayout.setVisibility(0);
+        advancedRadioOptionsFragment.binding.txPowerSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
+    }
+
+    public AdvancedRadioCheckedListener(AdvancedRadioOptionsFragment advancedRadioOptionsFragment) {
+        this.fragment = advancedRadioOptionsFragment;
+    }
+}

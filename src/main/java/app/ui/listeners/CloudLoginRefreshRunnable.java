@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import com.brivano.loadsensing.app.ui.fragments.CloudV2LoginFragment;
+
+public final class CloudLoginRefreshRunnable implements Runnable {
+    public final CloudV2LoginFragment fragment;
+
+    public CloudLoginRefreshRunnable(CloudV2LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.viewModel.setLoading(fragment.binding.termsCheckBox.isChecked() &&
+                !g.a.a.a.a.E(fragment.binding.userInput) &&
+                !g.a.a.a.a.E(fragment.binding.passwordInput));
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworksListFragment;
+
+public final class CloudV2NetworksRetryClickListener implements View.OnClickListener {
+    public final CloudV2NetworksListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        CloudV2NetworksListFragment cloudV2NetworksListFragment = this.fragment;
+        // Status text depends on whether the node is already registered.
+        if (cloudV2NetworksListFragment.viewModel.nodeRegistered) {
+            cloudV2NetworksListFragment.binding.statusText.setText(R.string.node_registered_waiting_for_lora_session_activation);
+        } else {
+            cloudV2NetworksListFragment.binding.statusText.setText(R.string.waiting_for_lora_session_activation);
+        }
+        // Old session status is cleared before waiting starts and the new check is issued.
+        cloudV2NetworksListFragment.viewModel.clearSessionStatus();
+        cloudV2NetworksListFragment.startWaiting();
+        cloudV2NetworksListFragment.viewModel.checkSessionStatus();
+    }
+
+    public CloudV2NetworksRetryClickListener(CloudV2NetworksListFragment cloudV2NetworksListFragment) {
+        this.fragment = cloudV2NetworksListFragment;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworkTokenFragment;
+
+import com.support.outline.StringBuilders;
+
+public final class CloudV2TokenRetryListener implements View.OnClickListener {
+  public final CloudV2NetworkTokenFragment fragment;
+
+  public CloudV2TokenRetryListener(CloudV2NetworkTokenFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The token is read from the input on each click.
+    fragment.viewModel.networkToken = StringBuilders.textOf(fragment.binding.tokenInput);
+    // The status text depends on whether the node is already registered.
+    if (fragment.viewModel.registered) {
+      fragment.binding.statusText.setText(R.string.node_registered_waiting_for_lora_session_activation);
+    } else {
+      fragment.binding.statusText.setText(R.string.waiting_for_lora_session_activation);
+    }
+    // Order: store the token, set the status, send, show the waiting view, then wait for
+    // activation.
+    fragment.viewModel.sendToken();
+    fragment.showWaitingView();
+    fragment.viewModel.waitForActivation();
+  }
+}

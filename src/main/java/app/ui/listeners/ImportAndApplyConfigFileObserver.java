@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import com.brivano.loadsensing.app.ui.fragments.ImportAndApplyConfigFileFragment;
+import f.q.o_2;
+
+public final class ImportAndApplyConfigFileObserver implements o_2 {
+  public final ImportAndApplyConfigFileFragment fragment;
+
+  public ImportAndApplyConfigFileObserver(
+      ImportAndApplyConfigFileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void c(Object obj) {
+    ImportAndApplyConfigFileFragment fragment = this.fragment;
+    // A null Boolean throws NullPointerException on unboxing.
+    boolean booleanValue = (Boolean) obj;
+    // Progress is cleared for any result; only success swaps the progress view for the done view.
+    fragment.viewModel.inProgress = false;
+    if (booleanValue) {
+      fragment.binding.progressView.complete();
+      fragment.binding.progressLayout.setVisibility(8);
+      fragment.binding.doneLayout.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import com.brivano.loadsensing.app.ui.fragments.NetworkIdFragment;
+
+public final class NetworkIdCheckedListener implements  CompoundButton.OnCheckedChangeListener{
+
+    public final NetworkIdFragment fragment;
+
+    public NetworkIdCheckedListener(NetworkIdFragment networkIdFragment) {
+        fragment = networkIdFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        fragment.binding.networkIdInput.setEnabled(isChecked);
+        fragment.binding.passwordInput.setEnabled(isChecked);
+    }
+
+}

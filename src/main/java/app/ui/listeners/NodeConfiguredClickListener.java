@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.fragments.NodeConfiguredFragment;
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigActivity;
+import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
+
+import com.support.outline.StringBuilders;
+
+public final class NodeConfiguredClickListener implements View.OnClickListener {
+  public final NodeConfiguredFragment fragment;
+
+  public NodeConfiguredClickListener(NodeConfiguredFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // In last-config mode this activity is finished after starting SetLastConfigActivity, so it is
+    // not returned to.
+    if (fragment.viewModel.lastConfigMode) {
+      Activity activity = fragment.navigator.activity;
+      int requestCode = SetLastConfigActivity.requestCode;
+      StringBuilders.startActivity(activity, SetLastConfigActivity.class);
+      fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+      fragment.activity.finish();
+    } else {
+      // In this branch the host must be a SetupWizardActivity or the cast throws.
+      SetupWizardActivity wizardActivity = (SetupWizardActivity) fragment.activity;
+      // Wizard state is reset and the progress layout restored before going back to the
+      // sampling-rate step.
+      wizardActivity.configDone = false;
+      wizardActivity.binding.progressLayout.setVisibility(View.VISIBLE);
+      wizardActivity.binding.finishedLayout.setVisibility(View.GONE);
+      fragment.navController.e(R.id.action_nodeConfiguredFragment_to_samplingRateFragment);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.main.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
+
+/**
+ * Only dismisses the dialog; DismissAndRefreshListener also refreshes.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public DismissDialogListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.resultDialog.dismiss();
+    }
+}

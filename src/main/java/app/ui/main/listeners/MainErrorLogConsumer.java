@@ -1,0 +1,19 @@
+package app.ui.main.listeners;
+
+import p.a.a;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Shared error handler for the main screen loads; it only logs the throwable.
+ */
+public final class MainErrorLogConsumer implements Consumer {
+
+    public static final MainErrorLogConsumer INSTANCE = new MainErrorLogConsumer();
+
+    @Override
+    public final void accept(Object o) {
+        Throwable e = (Throwable) o;
+        a.d.d(e);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.main.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.common.util.text.StringBuilders;
+import com.brivano.loadsensing.app.ui.screens.factoryreset.FactoryResetActivity;
+
+/**
+ * Opens FactoryResetActivity from the host activity of the screen's navigator, with a fixed
+ * request code.
+ */
+public final class OpenFactoryResetListener implements View.OnClickListener {
+    public final NodeMenuList screen;
+
+    public OpenFactoryResetListener(final NodeMenuList screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final Activity currentActivity = screen.activity.navigator.hostActivity;
+        // 104 is passed as the request code. It must stay distinct from 107, which the set-time
+        // listener uses.
+        final int i = 104;
+        StringBuilders.startActivityForResult(currentActivity, FactoryResetActivity.class, i);
+    }
+
+}

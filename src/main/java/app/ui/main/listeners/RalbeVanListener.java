@@ -1,0 +1,30 @@
+package app.ui.main.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.App;
+import com.brivano.ls.lib.nodes.Node;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public final class RalbeVanListener implements View.OnClickListener {
+
+    public final NodeMenuList m;
+
+    public RalbeVanListener(NodeMenuList m) {
+        this.m = m;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainViewModel viewModel = m.activity.viewModel;
+        // Tied to the view model's disposables; the configuration goes to radioConfigState and
+        // failures go to RadioConfigErrorConsumer.
+        viewModel.disposables.c(App.createNodeGenerics()
+                .map(Node::getRadioConfig)
+                .q(Schedulers.b_3)
+                .l(AndroidSchedulers.mainThread())
+                .subscribe(viewModel.radioConfigState::j, new RadioConfigErrorConsumer(viewModel)));
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.main.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
+
+/**
+ * Plain refresh; ForceRefreshListener calls forceRefresh(true) instead.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public RefreshClickListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.navigator.refresh();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.screens.takesample.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.takesample.TakeSampleActivity;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+  public final TakeSampleActivity activity;
+
+  public ConfirmClickListener(TakeSampleActivity activity) {
+
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+
+    // 0 is Activity.RESULT_CANCELED, and no reading batch is returned.
+    activity.navigator.finishWithResult(0, null);
+  }
+}

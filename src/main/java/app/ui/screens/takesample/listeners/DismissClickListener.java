@@ -1,0 +1,23 @@
+package app.ui.screens.takesample.listeners;
+
+import android.view.View;
+
+import com.brivano.loadsensing.app.ui.screens.takesample.TakeSampleActivity;
+
+public final class DismissClickListener implements View.OnClickListener {
+  public final TakeSampleActivity activity;
+
+  public DismissClickListener(TakeSampleActivity activity) {
+
+    this.activity = activity;
+  }
+
+  /**
+   * Used as the retry button in the CLOSE state. It disables navigation, then ends the activity.
+   */
+  @Override
+  public final void onClick(View view) {
+    activity.setNavigationEnabled(false);
+    activity.finish();
+  }
+}

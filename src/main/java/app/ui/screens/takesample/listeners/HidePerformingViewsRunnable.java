@@ -1,0 +1,25 @@
+package app.ui.screens.takesample.listeners;
+
+import com.brivano.loadsensing.app.ui.screens.takesample.TakeSamplePerformingFragment;
+
+/**
+ * Swaps the performing view for the result view, then optionally scrolls.
+ */
+public final class HidePerformingViewsRunnable implements Runnable {
+    public final TakeSamplePerformingFragment fragment;
+
+    public HidePerformingViewsRunnable(TakeSamplePerformingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        TakeSamplePerformingFragment fragment = this.fragment;
+        fragment.binding.performingLayout.setVisibility(8);
+        fragment.binding.resultLayout.setVisibility(0);
+        // The scroll is posted so it runs after the newly shown result layout has been laid out.
+        if (fragment.autoScrollEnabled) {
+            fragment.scrollView.post(new ScrollToResultRunnable(fragment));
+        }
+    }
+}

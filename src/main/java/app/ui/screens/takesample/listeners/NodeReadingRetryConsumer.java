@@ -1,0 +1,25 @@
+package app.ui.screens.takesample.listeners;
+
+import app.dig.message.DigReadings;
+
+import app.model.sensor.ReadingBatch;
+import app.ui.filters.SingleEvent;
+
+import i.a.a.e.d;
+
+public final class NodeReadingRetryConsumer implements d {
+  public final TakeSampleViewModel viewModel;
+
+  public NodeReadingRetryConsumer(TakeSampleViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    // Same conversion as NodeReadingConsumer. This is the consumer that startReading subscribes
+    // with.
+    DigReadings reading = (DigReadings) value;
+    viewModel.readingLiveData.j(new SingleEvent<>(new ReadingBatch(reading.getSensorInfos(),
+        reading.getTimestamp())));
+  }
+}

@@ -1,0 +1,38 @@
+package app.ui.screens.takesample.listeners;
+
+import app.ui.filters.SingleEvent;
+import com.brivano.loadsensing.app.ui.screens.takesample.TakeSampleFragment;
+import app.model.sensor.ReadingBatch;
+
+/**
+ * Shows the latest reading batch, or hides the result area when there is nothing to show.
+ */
+public final class TakeSampleResultObserver implements f.q.o_2 {
+    public final TakeSampleFragment fragment;
+
+    public TakeSampleResultObserver(TakeSampleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(Object event) {
+        TakeSampleFragment fragment = this.fragment;
+        SingleEvent singleEvent = (SingleEvent) event;
+        ReadingBatch batch = (ReadingBatch) singleEvent.getContentIfNotHandled();
+        // A null batch means the event was already handled. Results are also hidden while a
+        // sampling run is still in progress.
+        if (batch != null && !fragment.viewModel.isSampling) {
+            fragment.binding.tvNoResults.setVisibility(8);
+            fragment.readingsAdapter.setReadings(batch.readings);
+            fragment.binding.resultLayout.setVisibility(0);
+            fragment.binding.tvSampleDate.setText(SampleFormats.TIMESTAMP_FORMAT.format(batch.timestamp));
+        } else {
+            // The no-results text is only ever shown here, never hidden, so it stays as it was
+            // when showNoResults is false.
+            if (fragment.showNoResults) {
+                fragment.binding.tvNoResults.setVisibility(0);
+            }
+            fragment.binding.resultLayout.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.screens.takesample.listeners;
+
+public final class TakeSampleViewModelProvider implements j.a.a {
+  @Override
+  public Object get() {
+    // Each call returns a new view model, and canSkip and pending start false.
+    TakeSampleViewModel instance = new TakeSampleViewModel();
+
+    return instance;
+  }
+
+  public static final class Holder {
+    public static final TakeSampleViewModelProvider INSTANCE = new TakeSampleViewModelProvider();
+  }
+}

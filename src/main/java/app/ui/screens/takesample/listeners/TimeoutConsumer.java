@@ -1,0 +1,19 @@
+package app.ui.screens.takesample.listeners;
+
+import i.a.a.e.d;
+
+public final class TimeoutConsumer implements d {
+  public final TakeSampleViewModel viewModel;
+
+  public TimeoutConsumer(TakeSampleViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    Integer multiplier = (Integer) value;
+    // Gives one second per sensor counted: for example, 3 sensors give a 3000 ms timeout.
+    viewModel.timeoutLiveData.j(
+        multiplier * 1000);
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.screens.takesample.listeners;
+
+import i.a.a.e.d;
+
+public final class TimeoutErrorConsumer implements d {
+  public final TakeSampleViewModel viewModel;
+
+  public TimeoutErrorConsumer(TakeSampleViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    Throwable t = (Throwable) value;
+    // If the sensor count cannot be read, the timeout falls back to the fixed TIMEOUT_MS value.
+    viewModel.timeoutLiveData.j(
+        TakeSampleViewModel.TIMEOUT_MS);
+  }
+}

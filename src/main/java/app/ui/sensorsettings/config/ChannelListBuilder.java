@@ -1,0 +1,55 @@
+package app.ui.sensorsettings.config;
+
+import app.model.sensor.ReadingBatch;
+import app.ui.filters.SingleEvent;
+import app.dig.message.OutVWMagnitudeDataMessage;
+import app.dig.message.VWMagnitudeRows;
+import com.fieldsensors.lib.core.reading.ChannelData;
+import com.brivano.ls.lib.nodes.vw.VWNode;
+
+import f.q.n_2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Turns a magnitude data message into a ReadingBatch of per-channel data.
+ */
+public final class ChannelListBuilder implements Consumer {
+    public final SensorSettingsViewModel viewModel;
+
+    public ChannelListBuilder(SensorSettingsViewModel sensorSettingsViewModel) {
+        this.viewModel = sensorSettingsViewModel;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
+        OutVWMagnitudeDataMessage outVWMagnitudeDataMessage = (OutVWMagnitudeDataMessage) obj;
+        n_2 digConverterLiveData = sensorSettingsViewModel.digConverterLiveData;
+        Objects.requireNonNull(outVWMagnitudeDataMessage);
+        ArrayList<ChannelData> channels = new ArrayList<>();
+        // Indices run from 0 to channelCount minus one. An index with no ChannelId or no channel
+        // in the map is skipped. For example, a count of 4 with only channels 0 and 2 present
+        // gives 2 entries.
+        for (int index = 0; index < outVWMagnitudeDataMessage.channelCount.intValue(); index++) {
+            VWNode.ChannelId channelId = VWNode.ChannelId.fromIndex(index);
+            if (channelId != null) {
+                VWNode.MagnitudeChannel channel = outVWMagnitudeDataMessage.magnitudeChannels.get(channelId);
+                if (channel != null) {
+                    String name = channelId.getName();
+                    VWMagnitudeRows rows = new VWMagnitudeRows(outVWMagnitudeDataMessage, channel);
+                    // Entries keep index order.
+                    channels.add(new ChannelData(name, rows));
+                }
+            }
+        }
+        // A count of 0 still publishes an empty batch.
+        ReadingBatch readingBatch = new ReadingBatch(channels, null);
+        digConverterLiveData.j(new SingleEvent<>(readingBatch));
+        // customCommandLiveData is set to FALSE only after the batch has been handed on.
+        sensorSettingsViewModel.customCommandLiveData.j(Boolean.FALSE);
+    }
+}

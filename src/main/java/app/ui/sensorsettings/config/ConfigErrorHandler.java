@@ -1,0 +1,23 @@
+package app.ui.sensorsettings.config;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import p.a.a;
+
+/**
+ * Error callback for reading the config. It always raises UNABLE_TO_GET_CONFIG.
+ */
+public final class ConfigErrorHandler implements Consumer {
+    public final SensorSettingsViewModel viewModel;
+
+    public ConfigErrorHandler(SensorSettingsViewModel sensorSettingsViewModel) {
+        this.viewModel = sensorSettingsViewModel;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
+        sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CONFIG);
+        a.d.d((Throwable) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.sensorsettings.config;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import p.a.a;
+
+/**
+ * Error callback for the custom command request. It raises UNABLE_TO_GET_CUSTOM_COMMAND.
+ */
+public final class CustomCommandErrorHandler implements Consumer {
+    public final SensorSettingsViewModel viewModel;
+
+    public CustomCommandErrorHandler(SensorSettingsViewModel sensorSettingsViewModel) {
+        this.viewModel = sensorSettingsViewModel;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
+        Throwable th = (Throwable) obj;
+        sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND);
+        // Observers of digLiveData must accept null after this failure.
+        sensorSettingsViewModel.digLiveData.j(null);
+        a.d.d(th);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.sensorsettings.config;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import p.a.a;
+
+/**
+ * Stateless error callback. It ignores the throwable and emits a fixed message.
+ */
+public final class JsonConfigsErrorLogger implements Consumer {
+    public static final JsonConfigsErrorLogger INSTANCE = new JsonConfigsErrorLogger();
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        a.d.c("Error while loading json configs", new Object[0]);
+    }
+}

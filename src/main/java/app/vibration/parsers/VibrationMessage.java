@@ -1,0 +1,74 @@
+package app.vibration.parsers;
+
+import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
+
+import app.dig.message.AbstractReadingMessage;
+import app.util.NumberFormatter;
+import g.e.a.a.a.f_2;
+import radio.coverage.HeaderedDataItem;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.List;
+
+public class VibrationMessage extends AbstractReadingMessage
+{
+    public long epochSeconds;
+
+    public ZonedDateTime timestamp;
+    public DynamicConfig.OutputParameter outputParameter;
+    public PayloadParser parser;
+
+    public VibrationMessage(int nodeId, int seqNbr)
+    {
+        // Both constructors pass 83 to the superclass, so keep the two values equal.
+        super(83, nodeId, seqNbr);
+    }
+    public VibrationMessage(byte[] headerBytes)
+    {
+        super(headerBytes, 83);
+    }
+
+    @Override
+    public ZonedDateTime getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public List<HeaderedDataItem> getSensorInfos()
+    {
+        // The parser is set only by decodePayload, and only when the output parameter is not
+        // NO_OUTPUT. Otherwise it is null here.
+        return parser.getReadings();
+    }
+
+    @Override
+    public void decodePayload(f_2 payloadInput)
+    {
+        g.e.a.a.a.a reader = (g.e.a.a.a.a) payloadInput;
+
+        //Timestamp
+        epochSeconds = reader.g( true, 32);
+        // Seconds are taken as UTC. For example, 0 gives 1970-01-01T00:00Z.
+        timestamp = ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneOffset.UTC);
+
+        //Skipped bits
+        reader.e( true, 4);
+
+        reader.e( true, 2);
+
+        //Output parameter
+        outputParameter = DynamicConfig.OutputParameter.fromValue( reader.e( true, 2));
+        // With NO_OUTPUT no parser is made and nothing after the output parameter is read.
+        if ( outputParameter != DynamicConfig.OutputParameter.NO_OUTPUT)
+        {
+            //Parser for DIN or ISO
+            parser = NumberFormatter.createParser( outputParameter);
+            // The parser reads from the same reader, so it gets what follows the fields read
+            // above.
+            parser.parse( reader);
+        }
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.brivano.loadsensing.app.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivano.loadsensing.app.App;
+import com.brivano.loadsensing.app.gteclink.R;
+
+import f.n.b.e_2;
+import f.q.t;
+import f.q.v;
+import f.q.w;
+import f.q.x;
+
+import app.ui.binding.RecyclerScreenBinding;
+import shared.internal.app.core.component.AppComponent;
+import app.core.di.AppNavigator;
+import shared.internal.app.core.di.ViewModelFactory;
+import app.ui.adapter.HeaderAdapter;
+import app.ui.listeners.ImportConfigFileApplyClickListener;
+import app.ui.listeners.ImportConfigFileDoneClickListener;
+import app.ui.listeners.ImportConfigFileListObserver;
+import app.ui.base.BaseFragment;
+import ui.screens.exportimport.listeners.ExportImportViewModel;
+import shared.outlined.support.text.Outline;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists the contents of an imported configuration file. From here the user can finish with the
+ * import alone or go on to import and apply.
+ */
+public class ImportConfigFileFragment extends BaseFragment {
+    public ViewModelFactory viewModelFactory;
+    public ExportImportViewModel viewModel;
+
+    public HeaderAdapter adapter;
+
+    public RecyclerScreenBinding binding;
+
+    public AppNavigator viewModelProvider;
+    public e_2 hostActivity;
+
+    @Override
+    public void I(Context context) {
+        super.I(context);
+        hostActivity = g();
+        ViewModelFactory factory = ((AppComponent) ((App) hostActivity.getApplication()).appComponent).viewModelFactory();
+        viewModelFactory = factory;
+
+        // Reuse the activity-scoped view model, creating it on first access
+        x store = hostActivity.k();
+        String canonicalName = ExportImportViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<ExportImportViewModel> modelClass = ExportImportViewModel.class;
+        // Same key as ViewModelProvider's default key for ExportImportViewModel. Every export and
+        // import fragment of this activity resolves the same instance.
+        String key = Outline.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        t model = store.a.get(key);
+        // A stored object of another class, or no object, leads to a new instance from the
+        // factory. An existing instance keeps its state.
+        if (modelClass.isInstance(model)) {
+            if ((Object) factory instanceof w) {
+                Objects.requireNonNull((w) (Object) factory);
+            }
+        } else {
+            model = (Object) factory instanceof v
+                    ? ((v) (Object) factory).b(key, ExportImportViewModel.class)
+                    : factory.a(ExportImportViewModel.class);
+            t previous = store.a.put(key, model);
+            // A replaced entry has a() called on it after the new instance is in place.
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        viewModel = (ExportImportViewModel) model;
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        viewModelProvider = new AppNavigator(hostActivity, hostActivity.q());
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.O(inflater, container, savedInstanceState);
+
+        View root = inflater.inflate(R.layout.fragment_import_config_file, container,
+                false);
+
+        // id tracks the view currently being looked up, so the exception at the end reports the
+        // first missing one.
+        int id = R.id.btn_import;
+        Button btnImport = (Button) root.findViewById(R.id.btn_import);
+        if (btnImport != null) {
+            id = R.id.btn_import_and_apply;
+            Button btnImportAndApply = (Button) root.findViewById(R.id.btn_import_and_apply);
+            if (btnImportAndApply != null) {
+                id = R.id.rv_import_data;
+                RecyclerView importData = (RecyclerView) root.findViewById(R.id.rv_import_data);
+                if (importData != null) {
+                    id = R.id.tv_exported_node_info;
+                    TextView exportedNodeInfo = (TextView) root.findViewById(R.id.tv_exported_node_info);
+                    if (exportedNodeInfo != null) {
+                        id = R.id.tv_node_name;
+                        TextView nodeName = (TextView) root.findViewById(R.id.tv_node_name);
+                        if (nodeName != null) {
+                            // The buttons are passed in the order btnImport, btnImportAndApply.
+                            // The click listeners below depend on that order: btnPrimary gets the
+                            // done listener and btnSecondary the apply listener.
+                            binding = new RecyclerScreenBinding((LinearLayoutCompat) root, btnImport, btnImportAndApply,
+                                    importData, exportedNodeInfo, nodeName);
+
+                            viewModel.headerText.j(y(R.string.import_config_file));
+
+                            // The menu fragment is prepared with KEY_IS_DRAWER_OPEN set to true
+                            // and stored on the view model. The apply screen instead sets the
+                            // drawer closed.
+                            Fragment fragment = new ExportImportMenuFragment();
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("KEY_IS_DRAWER_OPEN", true);
+                            fragment.r0(bundle);
+                            viewModel.currentFragment = fragment;
+
+                            //Declare observer
+                            viewModel.exportedSectionsLiveData.e(A(), new ImportConfigFileListObserver(this));
+                            binding.rvExportData.setLayoutManager(new LinearLayoutManager(hostActivity));
+
+                            // The adapter starts with an empty list. Rows appear only through
+                            // ImportConfigFileListObserver once exportedSectionsLiveData holds
+                            // data.
+                            adapter = new HeaderAdapter(hostActivity, new ArrayList<>(), R.layout.item_data_with_header, R.layout.item_key_value_data);
+                            binding.rvExportData.setAdapter(adapter);
+
+                            binding.btnPrimary.setOnClickListener(new ImportConfigFileDoneClickListener(this));
+                            binding.btnSecondary.setOnClickListener(new ImportConfigFileApplyClickListener(this));
+
+                            return binding.root;
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a required view is missing. The NullPointerException names that view's
+        // resource.
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

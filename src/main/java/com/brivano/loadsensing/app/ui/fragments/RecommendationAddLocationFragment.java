@@ -1,0 +1,100 @@
+package com.brivano.loadsensing.app.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brivano.loadsensing.app.App;
+import app.core.di.AppNavigator;
+import com.brivano.loadsensing.app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.core.injection.AppInjector;
+import app.core.listener.ProgressListener;
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.setupwizard.handlers.SetupWizardViewModel;
+import com.brivano.loadsensing.app.ui.binding.FragmentRecommendationAddLocationBinding;
+import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
+import app.ui.listeners.RecommendationAddLocationBackClickListener;
+import app.ui.listeners.RecommendationAddLocationFinishListener;
+import app.ui.listeners.RecommendationAddLocationNextClickListener;
+import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
+
+/**
+ * Add-location recommendation step of the setup wizard. It has no controls of its own and drives
+ * the host activity's shared toolbar and buttons, so the host must be a SetupWizardActivity.
+ */
+public class RecommendationAddLocationFragment extends CustomSetupWizardFragment {
+
+    // View Binding
+    public FragmentRecommendationAddLocationBinding binding;
+
+    public SetupWizardViewModel viewModel;
+
+    // UI
+    public FragmentActivity hostActivity;
+    public ViewModelFactory viewModelFactory;
+    public ProgressListener progressListener;
+    public Context appContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = getActivity();
+        AppInjector appInjector = (AppInjector) ((App) hostActivity.getApplication()).injector;
+        appContext = appInjector.contextProvider.get();
+        viewModelFactory = appInjector.viewModelFactory();
+        // The attaching context must implement ProgressListener, or attach fails with a
+        // ClassCastException.
+        progressListener = (ProgressListener) context;
+
+        // Scoped to the activity, so the same SetupWizardViewModel instance is shared with the
+        // other wizard steps.
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+                .get(SetupWizardViewModel.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // attachToParent is false because the fragment manager adds the returned root itself.
+        binding = FragmentRecommendationAddLocationBinding.inflate(inflater,
+                container, false);
+
+        ((SetupWizardActivity) hostActivity).binding.toolbar.titleText.
+                setText(appContext.getString(R.string.add_location));
+
+        // One navigator instance is shared by both button listeners.
+        AppNavigator appNavigator = new AppNavigator(hostActivity);
+
+        ((SetupWizardActivity) hostActivity).binding.secondaryButton.setText(appContext.getString(R.string.skip));
+
+        // Loading is raised every time the view is created, including on return from the back
+        // stack.
+        viewModel.setLoading(true);
+
+        ((SetupWizardActivity) hostActivity).binding.secondaryButton.setOnClickListener(new RecommendationAddLocationNextClickListener(this, appNavigator));
+        ((SetupWizardActivity) hostActivity).binding.primaryButton.setOnClickListener(new RecommendationAddLocationBackClickListener(this, appNavigator));
+        ((SetupWizardActivity) hostActivity).binding.toolbar.toolbarButton.setOnClickListener(new RecommendationAddLocationFinishListener(this));
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding is null from here until the next onCreateView.
+        binding = null;
+    }
+}

@@ -1,0 +1,474 @@
+package com.brivano.loadsensing.app.ui.screens.setlastconfig;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.brivano.loadsensing.app.App;
+import app.core.di.AppNavigator;
+import com.brivano.loadsensing.app.core.ViewModelFactory;
+import app.ui.binding.ConfigFormBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
+import com.brivano.loadsensing.app.gteclink.R;
+import app.model.sensor.ValueEntry;
+import app.ui.adapter.JsonInterfaceAdapter;
+import app.ui.adapter.OptionButtonAdapter;
+import com.brivano.loadsensing.app.ui.fragments.SamplingRateFragment;
+import app.ui.base.BaseFragment;
+import app.ui.widgets.GenericDialog;
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.config.radios.RadioConfig;
+import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
+import com.brivano.ls.lib.nodes.NodeType;
+
+import java.util.List;
+
+import n.a.a.a.d;
+
+public class SetLastConfigFragment extends BaseFragment {
+
+
+    public SetLastConfigViewModel viewModel;
+
+    public ConfigFormBinding binding;
+
+
+    public ViewModelFactory viewModelFactory;
+    public FragmentActivity activity;
+    public OptionButtonAdapter samplingRateAdapter;
+    public AppNavigator configHelper;
+    public ProgressDialog progressDialog;
+    public GenericDialog dialogHelper;
+
+    public boolean sensorConfigShown;
+    public boolean configValid;
+
+    /**
+     * Computed once when the class loads and shared by every instance of this fragment.
+     */
+    public static final List<ValueEntry> samplingRates = SamplingRateFragment.getSamplingRates();
+
+
+    /**
+     * Prompts onNext Node query
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = g();
+        // Resolves dependencies from the app component
+        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
+        appComponent.contextProvider.get();
+
+        // Gets or creates the view model in the activity's store
+        ViewModelStoreOwner owner = g();
+        ViewModelProvider.Factory factory = viewModelFactory;
+        ViewModelStore store = owner.getViewModelStore();
+        String canonicalName = SetLastConfigViewModel.class.getCanonicalName();
+        // getCanonicalName returns null for local and anonymous classes, so no key could be built
+        // for them.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // This builds the same key a default ViewModelProvider uses, so any fragment of this
+        // activity that asks for SetLastConfigViewModel gets the instance already stored under it.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = store.a.get(key);
+        // A new model is created only when the store has nothing of this type under the key;
+        // otherwise the stored instance is reused and the factory is not called.
+        if (!SetLastConfigViewModel.class.isInstance(model)) {
+            model = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SetLastConfigViewModel.class)
+                    : factory.create(SetLastConfigViewModel.class);
+            // The new model replaces whatever was stored under the key, and any displaced model
+            // has a() called on it before it is dropped.
+            ViewModel previous = store.a.put(key, model);
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        viewModel = (SetLastConfigViewModel) model;
+        configHelper = new AppNavigator(g(), g().q());
+
+        progressDialog = new ProgressDialog(j());
+        progressDialog.setTitle(y(R.string.pg_sending_config_title));
+        progressDialog.setMessage(y(R.string.pg_sending_config_message));
+        // The dialog cannot be dismissed by the user, so it stays up until a result reaches the
+        // observer below.
+        progressDialog.setCancelable(false);
+        dialogHelper = new GenericDialog(j());
+
+        // Every result first dismisses the progress dialog. ERROR_TIMESTAMP_NEGATIVE opens the
+        // timestamp calibration prompt instead of an OK dialog.
+        viewModel.resultState.e(this, (SetLastConfigViewModel.SendResult result) -> {
+            // Sets Write Config processing state
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            switch (result) {
+                case SUCCESS:
+                    showOkDialog(R.string.config_updated, R.string.config_updated_description);
+                    break;
+                case ERROR_WRITE:
+                    showOkDialog(R.string.unable_write_config, R.string.failed_update_config_description);
+                    break;
+                case ERROR_NODE_NOT_FOUND:
+                    showOkDialog(R.string.node_not_found, R.string.node_not_found_description);
+                    break;
+                case ERROR_INVALID_CONFIG:
+                    showOkDialog(R.string.invalid_configuration, R.string.slc_invalid_config_description);
+                    break;
+                case ERROR_TIMESTAMP_NEGATIVE:
+                    configHelper.promptForTimestampCalibration(null);
+                    break;
+            }
+        });
+
+        // Config query results are posted to selectedIndex, so the matching sampling rate is
+        // selected when they arrive.
+        viewModel.selectedIndex.e(this, this::selectSamplingRate);
+
+        // Restores the last configuration from preferences
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // SensorConfig is read through the registered JsonInterfaceAdapter, while RadioConfig
+        // below is read with a plain Gson instance that lacks it.
+        gsonBuilder.b(SensorConfig.class, new JsonInterfaceAdapter<>());
+        Gson gson = gsonBuilder.create();
+        SharedPreferences preferences = viewModel.preferences;
+        if (preferences != null) {
+            // Each value is restored only if its key exists, so a missing key leaves the view
+            // model field as it was and the getter defaults are never returned.
+            if (preferences.contains("PREF_SENSOR_CONFIG")) {
+                viewModel.sensorConfig = gson.fromJson(preferences.getString("PREF_SENSOR_CONFIG", ""), SensorConfig.class);
+            }
+            if (preferences.contains("PREF_NODE_TYPE_PR_CODE")) {
+                // The product code is stored as a string, so a stored value that is not an integer
+                // makes parseInt throw here.
+                viewModel.nodeType = NodeType.fromProductCode(Integer.parseInt(preferences.getString("PREF_NODE_TYPE_PR_CODE", "")));
+            }
+            if (preferences.contains("PREF_IS_RADIO_ACTIVE")) {
+                viewModel.useCloud = preferences.getBoolean("PREF_IS_RADIO_ACTIVE", false);
+            }
+            if (preferences.contains("PREF_RADIO_CONFIG")) {
+                viewModel.radioConfig = new Gson().fromJson(preferences.getString("PREF_RADIO_CONFIG", ""), RadioConfig.class);
+            }
+            if (preferences.contains("PREF_NETWORK_SIZE")) {
+                viewModel.channelId = preferences.getInt("PREF_NETWORK_SIZE", 0);
+            }
+            if (preferences.contains("PREF_EDGE_NETWORK_ID")) {
+                viewModel.altChannelId = preferences.getInt("PREF_EDGE_NETWORK_ID", 0);
+            }
+            if (preferences.contains("PREF_EDGE_NETWORK_PASSWORD")) {
+                // Secret values are stored encrypted and are decrypted through the view model's
+                // crypto before use.
+                viewModel.password = viewModel.crypto.decrypt(preferences.getString("PREF_EDGE_NETWORK_PASSWORD", ""));
+            }
+            if (preferences.contains("PREF_CLOUD_SERVER_ID")) {
+                viewModel.apiVersion = preferences.getInt("PREF_CLOUD_SERVER_ID", 0);
+            }
+            if (preferences.contains("PREF_CLOUD_SERVER_PASSWORD")) {
+                viewModel.username = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_SERVER_PASSWORD", ""));
+            }
+            if (preferences.contains("PREF_SAMPLING_RATE")) {
+                viewModel.frequencyIndex = preferences.getInt("PREF_SAMPLING_RATE", 0);
+            }
+            // The assignment sits inside the condition, so autoRetry changes only when
+            // PREF_CLOUD_IS_V2 is stored; the default of true is never used because contains is
+            // checked first. The V2 fields below are restored only when the stored flag is true.
+            if (preferences.contains("PREF_CLOUD_IS_V2")
+                    && (viewModel.autoRetry = preferences.getBoolean("PREF_CLOUD_IS_V2", true))) {
+                if (preferences.contains("PREF_CLOUD_V2_LOGIN_EMAIL")) {
+                    viewModel.cloudUsername = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_V2_LOGIN_EMAIL", ""));
+                }
+                if (preferences.contains("PREF_CLOUD_V2_LOGIN_PWD")) {
+                    viewModel.cloudPassword = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_V2_LOGIN_PWD", ""));
+                }
+                if (preferences.contains("PREF_CLOUD_V2_NETWORK_ID")) {
+                    viewModel.nodeName = preferences.getString("PREF_CLOUD_V2_NETWORK_ID", "");
+                }
+                if (preferences.contains("PREF_CLOUD_V2_NETWORK_TOKEN")) {
+                    viewModel.mode = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_V2_NETWORK_TOKEN", ""));
+                }
+                if (preferences.contains("PREF_CLOUD_V2_NETWORK_NAME")) {
+                    viewModel.nodeLabel = preferences.getString("PREF_CLOUD_V2_NETWORK_NAME", "");
+                }
+            }
+        }
+
+        // Starts the node queries
+        if (d.b(viewModel.radioConfig, viewModel.channelId)) {
+            viewModel.resultState.j(SetLastConfigViewModel.SendResult.ERROR_INVALID_CONFIG);
+        } else {
+            viewModel.disposables.c(App.getNodeClient().execute(new ConfigQuery(viewModel))
+                    .l(i.a.a.a.a.b.a())
+                    .q(i.a.a.j.a.b_3)
+                    .o(viewModel.selectedIndex::j, ConfigQueryErrorHandler.INSTANCE));
+        }
+        viewModel.disposables.c(App.getNodeClient().execute(NodeQuery.INSTANCE)
+                .l(i.a.a.a.a.b.a())
+                .q(i.a.a.j.a.b_3)
+                .o(new NodeQueryConsumer(viewModel), NodeQueryErrorHandler.INSTANCE));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = (ConfigFormBinding) ViewDataBinding.h(inflater, R.layout.fragment_set_last_config, container, false, null);
+        binding.backButton.titleView.setText(R.string.set_last_config_title);
+        binding.backButton.closeView.setOnClickListener(new CloseClickListener(this));
+
+        // configValid is reset each time the view is built; any required value found missing below
+        // sets it false, and the dialog at the end then reports it.
+        configValid = true;
+        // Setups Views
+        final SensorConfig sensorConfig = viewModel.sensorConfig;
+        final NodeType nodeType = viewModel.nodeType;
+
+        boolean showSensorConfig = false;
+        // The sensor section applies only to these two node types. It is shown only when the saved
+        // type equals App.nodeType, and a missing sensorConfig for either type makes the
+        // configuration invalid.
+        if (nodeType == NodeType.LS_G6_LASER_TIL90 || nodeType == NodeType.LSG7ACL_BILH_VIB) {
+            if (sensorConfig != null) {
+                showSensorConfig = App.nodeType == nodeType;
+            } else {
+                configValid = false;
+            }
+        }
+        if (showSensorConfig) {
+            sensorConfigShown = true;
+            binding.sensorSection.setVisibility(View.VISIBLE);
+            // showSensorConfig is true only when sensorConfig was non-null, so getSensorType
+            // cannot be reached with a null config.
+            binding.advancedRadioView.setText(viewModel.sensorConfig.getSensorType());
+        }
+
+
+        final RadioConfig radioConfig = viewModel.radioConfig;
+        if (viewModel.useCloud != null &&
+                radioConfig != null) {
+            Boolean useCloud = viewModel.useCloud;
+
+            // useCloud was checked for null at 228, so unboxing it here cannot fail.
+            if (!useCloud) {
+                binding.radioTypeView.setText(R.string.radio_off);
+                binding.edgeSection.setVisibility(View.GONE);
+                binding.cloudSection.setVisibility(View.GONE);
+                binding.radioCommonSection.setVisibility(View.GONE);
+            } else {
+                if (viewModel.autoRetry) {
+                    binding.cloudIdView.setVisibility(View.VISIBLE);
+                    binding.cloudIdView.setText(viewModel.nodeLabel);
+                    binding.cloudView.setVisibility(View.VISIBLE);
+                    binding.cloudView.setPassword(viewModel.mode);
+
+                    binding.edgeIdView.setTitle(R.string.slc_cmt_cloud_login_email);
+                    binding.edgeView.setTitle(R.string.slc_cmt_cloud_login_password);
+
+                }
+                binding.radioTypeView.setText(radioConfig.isCloudRadio() ?
+                        R.string.cmt_cloud_radio :
+                        R.string.cmt_edge_radio);
+
+
+                binding.regionView.setText(radioConfig.getRegion().getName());
+
+                // Builds a one-line summary such as "SF: 7, ADR: Off, TxPwr: 14". ETSI is added
+                // only for regions whose ETSI setting is configurable, TxPwr only when ADR is off.
+                StringBuilder sb = new StringBuilder();
+                sb.append("SF: ");
+                sb.append(radioConfig.getSpreadingFactor());
+                sb.append(", ADR: ").append(radioConfig.isAdrEnabled() ? "On" : "Off");
+                boolean isEtsiConfigurable = RadioRegionsConfigs.regionsMap.get(radioConfig.getRegion()).etsiConfiguration.isConfigurable;
+                if (isEtsiConfigurable) {
+                    sb.append(", ETSI: ").append(radioConfig.isEtsiEnabled() ? "On" : "Off");
+                }
+                if (!radioConfig.isAdrEnabled()) {
+                    sb.append(", TxPwr: ").append(radioConfig.getTxPower());
+                }
+
+                if (radioConfig.getFrequencyGroup() != null) {
+                    String groupName = n.a.a.a.b.c(
+                            RadioRegionsConfigs.regionsMap.get(radioConfig.getRegion()).freqConfiguration.freqGroups,
+                            radioConfig.getFrequencyGroup(),
+                            "");
+                    // The group line is omitted when the lookup returns an empty name.
+                    if (!groupName.equals("")) {
+                        sb.append("\nGroup: ").append(groupName);
+                    }
+                }
+
+                binding.networkSizeView.setText(sb.toString());
+
+                Integer channel = viewModel.channelId;
+                if (channel != null) {
+                    binding.sensorSettingsView.setText(channel.toString());
+                } else {
+                    configValid = false;
+                }
+                // Sets or hides appropriate cloudVisibility
+                binding.cloudSection.setVisibility(radioConfig.isCloudRadio() ? View.GONE : View.VISIBLE);
+                binding.radioCommonSection.setVisibility(radioConfig.isCloudRadio() ? View.VISIBLE : View.GONE);
+                if (radioConfig.isCloudRadio()) {
+                    // Cloud radio fields come from the V2 values when autoRetry is set and from
+                    // apiVersion and username otherwise. The edge radio uses altChannelId and
+                    // password. Any other combination marks the configuration invalid.
+                    if (viewModel.autoRetry && d.a(
+                            viewModel.cloudUsername,
+                            viewModel.cloudPassword,
+                            viewModel.mode,
+                            viewModel.nodeLabel,
+                            viewModel.nodeName
+                    )) {
+
+                        binding.edgeIdView.setText(viewModel.cloudUsername);
+                        binding.edgeView.setPassword(viewModel.cloudPassword);
+                    } else if (!viewModel.autoRetry && d.a(
+                            viewModel.apiVersion,
+                            viewModel.username)) {
+                        binding.edgeIdView.setText(viewModel.apiVersion.toString());
+                        binding.edgeView.setPassword(viewModel.username);
+                    } else {
+                        configValid = false;
+                    }
+                } else {
+                    if (d.a(
+                            viewModel.altChannelId,
+                            viewModel.password)) {
+
+                        binding.cmtCloudNetworkView.setText(viewModel.altChannelId.toString());
+                        binding.cloudTokenView.setPassword(viewModel.password);
+                    } else {
+                        configValid = false;
+                    }
+                }
+            }
+        } else {
+            configValid = false;
+        }
+
+        // Applies adapters
+        samplingRateAdapter = new OptionButtonAdapter(g(), samplingRates,
+                R.layout.item_sampling_rate,
+                new RadioChannelListener(this));
+        binding.samplingRateList.setAdapter(samplingRateAdapter);
+
+        // Defines RecyclerView layout manager
+        binding.samplingRateList.setLayoutManager(new LinearLayoutManager(j()));
+        // Select samplingRate if set
+        if (viewModel.frequencyIndex != null) {
+            selectSamplingRate(viewModel.frequencyIndex);
+        }
+
+
+        // Listen for confirm button clicks and enable it depending on whether radio config has any null values
+        binding.applyButton.setOnClickListener(new ShowProgressClickListener(this));
+        binding.cancelButton.setOnClickListener(new FinishActivityClickListener(this));
+
+
+        // This must run after the view model values are known. The apply button enables only when
+        // every field needed by the chosen radio mode is accepted by d.a.
+        updateConfirmButton();
+
+        binding.r(this);
+
+
+        // finish is true here, unlike showOkDialog, so dismissing this dialog goes through
+        // DismissAndFinishClickListener with finish set.
+        if (!configValid) {
+            createOkDialog(R.string.invalid_configuration, R.string.slc_invalid_config_description, true).show();
+        }
+        return binding.f_4;
+    }
+
+
+    /**
+     * The positive button needs only a title. The negative button is shown only when both its
+     * title and its click handler are non-null.
+     */
+    public final GenericDialog showTwoButtonDialog(int title, int message, Integer positiveTitle, View.OnClickListener positiveClick, Integer negativeTitle, View.OnClickListener negativeClick) {
+
+        dialogHelper.binding.titleView.setText(title);
+        dialogHelper.binding.messageView.setText(message);
+        if (positiveTitle != null) {
+            dialogHelper.setPositiveButton(positiveTitle, new DismissThenCallClickListener(this, positiveClick));
+        } else {
+            dialogHelper.setPositiveButtonVisible(false);
+        }
+        if (negativeTitle != null && negativeClick != null) {
+            dialogHelper.setNegativeButton(negativeTitle, new DismissThenForwardClickListener(this, negativeClick));
+        } else {
+            dialogHelper.setNegativeButtonVisible(false);
+        }
+        // All dialog helpers reconfigure and return the one shared GenericDialog, so each call
+        // overwrites the title, message and buttons set by the previous one.
+        return dialogHelper;
+    }
+
+    public final GenericDialog createOkDialog(int title, int message, boolean finish) {
+        dialogHelper.binding.titleView.setText(title);
+        dialogHelper.binding.messageView.setText(message);
+        dialogHelper.setNegativeButtonVisible(false);
+        dialogHelper.setPositiveButton(R.string.ok, new DismissAndFinishClickListener(this, finish));
+        return dialogHelper;
+    }
+
+    public final void showOkDialog(int title, int message) {
+        createOkDialog(title, message, false).show();
+
+    }
+
+
+    public final void updateConfirmButton() {
+        SetLastConfigViewModel model = viewModel;
+        Boolean radioActive = model.useCloud;
+        boolean enabled = false;
+        if (radioActive != null) {
+            if (radioActive) {
+                // With the radio on, radio config, channel and sampling rate must all pass before
+                // the mode-specific credentials are checked. With the radio off, only the sampling
+                // rate is needed.
+                if (d.a(model.radioConfig, model.channelId, model.frequencyIndex)) {
+                    enabled = model.autoRetry
+                            ? d.a(model.cloudUsername, model.cloudPassword, model.nodeName, model.nodeLabel, model.mode)
+                            : model.radioConfig.isCloudRadio()
+                            ? d.a(model.apiVersion, model.username)
+                            : d.a(model.altChannelId, model.password);
+                }
+            } else {
+                enabled = d.a(model.frequencyIndex);
+            }
+        }
+        binding.applyButton.setEnabled(enabled);
+
+    }
+
+
+    /**
+     * Selects the sampling rate matching the given id
+     */
+    public final void selectSamplingRate(Integer id) {
+        // Only the first entry matching the id is selected; when no entry matches, the selection
+        // is left unchanged.
+        samplingRates.stream()
+                .filter(new MatchesIdPredicate(id))
+                .findFirst()
+                .ifPresent(new SelectedProfileConsumer(this));
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package com.brivano.ls.lib.api.cloud.v2.models;
+
+import g.f.c.v.b;
+
+/**
+ * Holder for the TenantResponse model.
+ */
+public class Tenant
+{
+  /**
+   * cmtId is boxed, so a missing value stays null and unboxing it to int would throw.
+   */
+  public static class TenantResponse
+  {
+    @b("id")
+    private String id;
+
+    @b("name")
+    private String name;
+
+    @b("shortTitle")
+    private String shortTitle;
+
+    @b("cmtId")
+    private Integer cmtId;
+
+
+    /**
+     * Sets all four fields at once; any of them may be null.
+     */
+    public TenantResponse(String id, String name, String shortTitle, Integer cmtId)
+    {
+      this.id = id;
+      this.name = name;
+      this.shortTitle = shortTitle;
+      this.cmtId = cmtId;
+    }
+
+    public Integer getCmtId()
+    {
+      return cmtId;
+    }
+
+    public String getId()
+    {
+      return id;
+    }
+
+    public String getName()
+    {
+      return name;
+    }
+
+    public String getShortTitle()
+    {
+      return shortTitle;
+    }
+
+    public void setCmtId(Integer cmtId)
+    {
+      this.cmtId = cmtId;
+    }
+
+    public void setId(String id)
+    {
+      this.id = id;
+    }
+
+    public void setName(String name)
+    {
+      this.name = name;
+    }
+
+    public void setShortTitle(String shortTitle)
+    {
+      this.shortTitle = shortTitle;
+    }
+
+  }
+
+
+}

@@ -1,0 +1,32 @@
+package com.brivano.ls.lib.api.common;
+
+import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
+
+import radio.coverage.CoverageEstimate;
+
+import i.a.a.b.j_2;
+
+/**
+ * Adds the coverage-test lookup to CommonApiInterface.
+ */
+public interface DataServerApiInterface extends CommonApiInterface
+{
+
+  String BASE_URL = "https://dataserver.example/";
+  String DATASERVER_API_BASE = "dataserver/api/v1";
+
+  /**
+   * Takes the network, gateway and position values of CoverageTest.Request, plus region, node id,
+   * token and the fresh flag.
+   */
+  j_2<CoverageEstimate> getCoverageTestResults(
+          RadioRegionsConfigs.RadioRegion region,
+          long networkId,
+          int gatewayId,
+          double latitude,
+          double longitude,
+          long nodeId,
+          int coverageTestToken,
+          boolean fresh);
+
+}

@@ -1,0 +1,202 @@
+package com.brivano.ls.lib.nodes;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.exceptions.LsNotImplemented;
+import com.brivano.ls.lib.firmware.exceptions.NotInBootloaderException;
+
+import node.cache.NodeCache;
+import app.firmware.upload.Firmware;
+import app.firmware.upload.FirmwareRegistry;
+import app.firmware.upload.FirmwareUploader;
+import app.firmware.upload.MessageCollector;
+import app.node.mapping.AlarmNodeFilter;
+import app.node.mapping.FirmwareVersionErrorMapper;
+import app.node.mapping.GenericsObservableMapper;
+import app.node.mapping.NodeCreator;
+import app.node.session.FrameCodec;
+import app.dig.message.DigReadings;
+import g.i.b.a.h.r1.messages.RebootMessage;
+
+import i.a.a.b.j_2;
+
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+
+import n.c.a;
+import n.d.b;
+import n.d.c;
+
+/**
+ * Default factory. It identifies a real node by reading its info through an UnknownNode, then
+ * NodeCreator builds the typed node. FakeNodeFactory overrides both entry points.
+ */
+public class NodeFactory {
+    private final b log = c.b(NodeFactory.class);
+
+    public j_2<NodeGenerics<?>> detectNode() {
+        log.n("Identifying connected node...");
+
+        return new UnknownNode().readNodeInfo()
+                .k(new NodeCreator(this))
+                .f(GenericsObservableMapper.INSTANCE);
+    }
+
+    /**
+     * Unlike FakeNodeFactory, this passes the serial number on to the type's builder.
+     */
+    public NodeGenerics<?> createNodeInstance(int modelCode, long serialNumber) {
+        NodeType type = NodeType.fromModelCode(modelCode);
+        return type.getNodeBuilder().build(modelCode, serialNumber);
+    }
+
+    /**
+     * Placeholder used to read node info before the type is known. Every typed operation throws
+     * LsNotImplemented.
+     */
+    public static class UnknownNode extends BaseNode<SensorConfig> {
+        private static final b log = c.b(NodeFactory.class);
+        public static final int UNKNOWN_ID = 0;
+
+        public UnknownNode() {
+            log.j("Initializing an unknown node instance");
+        }
+
+        /**
+         * Reboots the node, then collects bootloader output for up to 30 s. It waits for a line
+         * containing "bootloader" followed by one containing "password" (case-insensitive),
+         * identifies the board and flashes the firmware for its type. Throws
+         * NotInBootloaderException when the prompt never appears.
+         */
+        public static a recoverCorruptedNode() throws NotInBootloaderException, InterruptedException {
+            log.n("Trying to fix node with corrupted firmware");
+
+            FirmwareUploader uploader = new FirmwareUploader();
+
+            List<String> bootloaderLinesMessages = new LinkedList<>();
+
+            MessageCollector msgCollector = new MessageCollector(bootloaderLinesMessages);
+
+            FirmwareUploader.log.n("getNodeTypeFromBootloader");
+            FirmwareUploader.log.n("Resetting the node");
+
+            uploader.setMessageListener(msgCollector);
+            FrameCodec.getInstance().send(FirmwareUploader.connection, new RebootMessage());
+            FirmwareUploader.log.n("Reboot message sent");
+
+            // One-second pause after the reboot message, before the 30-second window starts.
+            Thread.sleep(1000);
+
+            long initTime = new Date().getTime();
+            long now = initTime;
+            long timeout = 30* 1000; // 30 seconds
+
+            boolean enteredInBootloaderData = false;
+            boolean isBootloaderModeDataReceived = false;
+            // The list is never cleared, so each pass rescans every line from the start. wait()
+            // blocks until the collector adds a line, and the 30-second limit is checked only
+            // between passes.
+            while (now - initTime < timeout && !isBootloaderModeDataReceived) {
+                synchronized (bootloaderLinesMessages) {
+                    while(bootloaderLinesMessages.isEmpty()) {
+                        bootloaderLinesMessages.wait();
+                    }
+                    for (String message : bootloaderLinesMessages) {
+                        // This flag persists across passes, so "password" counts only once a
+                        // "bootloader" line has been seen earlier in the list or in the same line.
+                        if (message.toLowerCase().contains("bootloader")) {
+                            enteredInBootloaderData = true;
+                        }
+                        if (enteredInBootloaderData && message.toLowerCase().contains("password")) {
+                            // Stops the listener once the prompt is seen, so no more lines are
+                            // appended before the list is logged and parsed.
+                            FirmwareUploader.disableMessageListener();
+                            isBootloaderModeDataReceived = true;
+                        }
+                    }
+                }
+                Thread.sleep( 500);
+                now = new Date().getTime();
+            }
+
+            if (!isBootloaderModeDataReceived) {
+                FirmwareUploader.disableMessageListener();
+                throw new NotInBootloaderException();
+            }
+
+            FirmwareUploader.log.n("Bootloader data: " + bootloaderLinesMessages);
+
+            // Relies on the lines collected above, so it runs only after the bootloader prompt was
+            // seen.
+            String boardName = FirmwareUploader.getBoardType((List<String>) bootloaderLinesMessages);
+            FirmwareUploader.log.d("Board name is : {}", boardName);
+
+            NodeType nodeType = NodeType.fromBoardName(boardName);
+            log.n("Node type found: " + nodeType);
+
+            Firmware fw = FirmwareRegistry.getFirmware(nodeType);
+
+
+            log.d("Flashing firmware {}", fw);
+
+            // Flashes with the first model code listed for the detected type.
+            a fwUpTask = uploader.flashAsync(fw.firmwareFile,  nodeType.getModelCodes().get(0));
+
+            // Flashes the alarm node firmware when the connected node reports an alarm model code
+            a fwUpAlarmNode = new i.a.a.f.e.c.h_2<>(NodeCache.getInstance().createNodeObservable()
+                    .k(Node::getModelCode)
+                    .m(FirmwareVersionErrorMapper.INSTANCE), AlarmNodeFilter.INSTANCE)
+                    .i(UnknownNode::flashAlarmNodeFirmware);
+
+            // The result is built from both tasks: the main firmware flash and the alarm-node
+            // flash.
+            return new i.a.a.f.e.b.c<>(new a[]{fwUpTask, fwUpAlarmNode}, false);
+        }
+
+        /**
+         * Flashes the firmware registered for the type of modelCode and passes the same code to
+         * the uploader. It reads FirmwareRegistry.firmwares directly, unlike getFirmware above.
+         */
+        public static a flashAlarmNodeFirmware(Integer modelCode) {
+
+            log.n("Detected Inc360 Alarm node. Flashing firmware");
+
+            FirmwareUploader uploader = new FirmwareUploader();
+
+            return uploader.flashAsync(FirmwareRegistry.firmwares.get(NodeType.fromModelCode(modelCode)).firmwareFile, modelCode);
+        }
+
+        /**
+         * The type is unknown here, so every typed accessor throws LsNotImplemented.
+         */
+        @Override
+        public j_2<DigReadings> observeNodeInfo() {
+            throw new LsNotImplemented("Operating on an Unknown node!");
+        }
+
+        @Override
+        public NodeType getNodeType() {
+            throw new LsNotImplemented("Operating on an Unknown node!");
+        }
+
+        @Override
+        public j_2<SensorConfig> getSensorConfig() {
+            throw new LsNotImplemented("Operating on an Unknown node!");
+        }
+
+        @Override
+        public j_2<Integer> getSensorCount() {
+            throw new LsNotImplemented("Operating on an Unknown node!");
+        }
+
+        @Override
+        public j_2<Integer> getPollingInterval() {
+            throw new LsNotImplemented("Operating on an Unknown node!");
+        }
+
+        @Override
+        public i.a.a.b.b applySensorConfig(SensorConfig config) {
+            throw new LsNotImplemented("Operating on an Unknown node!");
+        }
+    }
+}

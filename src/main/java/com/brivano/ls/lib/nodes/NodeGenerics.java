@@ -1,0 +1,36 @@
+package com.brivano.ls.lib.nodes;
+
+import com.brivano.ls.lib.config.NodeConfig;
+import com.brivano.ls.lib.config.SensorConfig;
+
+import i.a.a.b.b;
+import i.a.a.b.j_2;
+
+/**
+ * Interface for nodes that hold a typed sensor configuration.
+ *
+ * @param <S> A {@link SensorConfig} implementation.
+ */
+public interface NodeGenerics<S extends SensorConfig> extends Node {
+
+    /**
+     * Obtain the sensor configuration of the node.
+     *
+     * @return A single holding the node's sensor configuration instance.
+     */
+    j_2<S> getSensorConfig();
+
+    /**
+     * Obtain the node configuration instance of the node.
+     *
+     * @return A single holding the node configuration instance.
+     */
+    j_2<NodeConfig<S>> getNodeConfig();
+
+    /**
+     * Apply a new node sensor configuration to the node.
+     *
+     * @param config A new sensor configuration instance.
+     */
+    b applySensorConfig(S config);
+}

@@ -1,0 +1,103 @@
+package com.brivano.ls.lib.nodes.dynamic;
+
+import app.node.dynamic.DynamicNodeSender;
+import app.node.dynamic.ExtractJReading;
+import app.node.session.RequestContext;
+import app.radio.message.ConfigMessage;
+import app.core.comms.link.protocol.request.config.DynamicConfigMessage;
+import app.dig.message.OutResponseMessage;
+import app.core.comms.link.protocol.response.payload.config.DynamicConfigResponse;
+import app.vibration.parsers.VibrationMessage;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
+import com.brivano.ls.lib.nodes.BaseNode;
+import com.brivano.ls.lib.nodes.NodeType;
+
+import i.a.a.b.j_2;
+import i.a.a.f.e.c.p_2;
+
+import n.d.b;
+import n.d.c;
+
+/**
+ * Transmitter node of type LSG7ACL-BILH-VIB.
+ */
+public class DynamicNode extends BaseNode implements Dynamic {
+
+    /** Maximum number of frames sent for one reading. */
+    private static final int MAX_NUMBER_FRAMES = 2;
+    /** Maximum time to take a reading, in seconds. */
+    private static final int MAX_TAKE_READING_TIME_SEC = 30;
+    /** Minimum sampling period, in seconds. */
+    private static final int MIN_SAMPLING_RATE_TIME_SEC = 30;
+    private static final NodeType nodeType = NodeType.LSG7ACL_BILH_VIB;
+    private final b log = c.b(BaseNode.class);
+
+    public DynamicNode(int nodeUid, long nodeAddress) {
+        super(VibrationMessage.class, nodeUid, nodeAddress);
+    }
+
+    @Override
+    public j_2<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion radioRegionConfig, int atSpreadingFactor) {
+
+        final double maxTakeReadingTimeSec = calculateMaxAirtime(radioRegionConfig, atSpreadingFactor);
+        // For a non-negative airtime, Math.max always picks the doubled value. For example, 1.3 s
+        // of airtime gives 2.6, which is truncated to 2.
+        final int frameCount =
+            (int) Math.max(calculateMaxAirtime(radioRegionConfig, atSpreadingFactor), maxTakeReadingTimeSec * MAX_NUMBER_FRAMES);
+        return j_2.j(frameCount);
+    }
+
+    @Override
+    public NodeType getNodeType() {
+        return nodeType;
+    }
+
+    @Override
+    public j_2<SensorConfigDynamic> getSensorConfig() {
+
+        // Reads use ConfigType.DYNAMIC_CONFIG and expect a DynamicConfigResponse. The reply is
+        // then wrapped as SensorConfigDynamic.
+        j_2<SensorConfigDynamic> mapped = requestReply(DynamicConfigResponse.class, ConfigMessage.ConfigType.DYNAMIC_CONFIG)
+                .k(ExtractJReading.INSTANCE)
+                .e(dynamicInternalConfig -> log.h("Mapped to dynamic config"))
+                .k(SensorConfigDynamic::new);
+
+        /* Logs on completion, then logs errors, without changing the emitted values */
+        i.a.a.e.a onComplete = () -> log.h("Process completed");
+        p_2<SensorConfigDynamic> completionLogged = new p_2<>(mapped, i.a.a.f.b.a.d, i.a.a.f.b.a.d,
+                i.a.a.f.b.a.d, onComplete, i.a.a.f.b.a.c, i.a.a.f.b.a.c);
+        i.a.a.e.d<Throwable> onError = throwable -> log.h("Error after mapping");
+        return new p_2<>(completionLogged, i.a.a.f.b.a.d, i.a.a.f.b.a.d, onError, i.a.a.f.b.a.c,
+                i.a.a.f.b.a.c, i.a.a.f.b.a.c);
+    }
+
+    @Override
+    public j_2<Integer> getSensorCount() {
+        // Fixed at 30, whatever the device reports.
+        return j_2.j(30);
+    }
+
+    @Override
+    public j_2<Integer> getPollingInterval() {
+        // The polling interval is pinned to the minimum sampling period of 30 s.
+        return j_2.j(MIN_SAMPLING_RATE_TIME_SEC);
+    }
+
+    @Override
+    public i.a.a.b.b applySensorConfig(SensorConfig sensorConfig) {
+        /* Casting to the specific config required by this model */
+        final SensorConfigDynamic dynamicConfig = (SensorConfigDynamic) sensorConfig;
+
+        // A config of any other type fails with ClassCastException on the cast above, before
+        // anything is sent.
+        RequestContext requestContext = new RequestContext(nodeId);
+
+        // A config write is acknowledged with OutResponseMessage, not the DynamicConfigResponse
+        // used when reading the config.
+        requestContext.expectedTypes.add(OutResponseMessage.class);
+        return getMessenger().sendMessage(new DynamicConfigMessage(dynamicConfig.dynamicConfig), requestContext)
+                .g(new DynamicNodeSender(this));
+    }
+}

@@ -1,0 +1,66 @@
+package com.brivano.ls.lib.nodes.laser;
+
+import com.brivano.ls.lib.config.SensorConfig;
+import com.brivano.ls.lib.nodes.NodeType;
+
+import app.dig.message.LaserReadingsMessage;
+
+import i.a.a.b.b;
+import i.a.a.b.j_2;
+import i.a.a.f.e.a.d;
+import i.a.a.f.e.c.l_2;
+
+/**
+ * Plain laser node with no configurable settings, so config and timing values are fixed locally
+ * rather than read from the node.
+ */
+public class LaserNode extends LaserBaseNode
+{
+
+    private final static NodeType nodeType = NodeType.LS_G6_LASER;
+    private final static int MIN_SAMPLING_RATE_TIME_SEC = 10;
+    private final static int MAX_TAKE_READING_TIME_SEC = 15;
+
+    public LaserNode(int nodeId, long uid) {
+        super(LaserReadingsMessage.class, nodeId, uid);
+    }
+
+    public b getCompletedTask() {
+        return d.a;
+    }
+
+    @Override
+    public NodeType getNodeType() {
+        return nodeType;
+    }
+
+    @Override
+    public j_2<SensorConfigLaser> getSensorConfig() {
+        // Built locally; the node is never asked for its configuration.
+        return new l_2<>(new SensorConfigLaser());
+    }
+
+
+    @Override
+    public j_2<Integer> getSensorCount() {
+        // Always 15 here, whatever the config, unlike Pico which derives it from enabled channels.
+        return j_2.j(MAX_TAKE_READING_TIME_SEC);
+    }
+
+
+    @Override
+    public j_2<Integer> getPollingInterval() {
+        return j_2.j(MIN_SAMPLING_RATE_TIME_SEC);
+    }
+
+
+    @Override
+    public b applySensorConfig(SensorConfig newSensorConfig) {
+        // The cast throws ClassCastException for any other config type; otherwise nothing is sent.
+        SensorConfigLaser sensorConfigLaser = (SensorConfigLaser) newSensorConfig;
+
+        // No configuration is sent to this node
+        return getCompletedTask();
+    }
+
+}

@@ -1,0 +1,19 @@
+package g.i.a.a.j0.e.setlastconfig;
+
+import android.view.View;
+
+public final class FinishAndRefreshClickListener implements View.OnClickListener {
+    public final SetLastConfigFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Refreshes the main list after finishing, as the success path in ResultStateObserver
+        // does.
+        fragment.activity.finish();
+        fragment.mainViewModel.refresh();
+    }
+
+    public FinishAndRefreshClickListener(SetLastConfigFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package g.i.a.a.j0.e.setlastconfig;
+
+import android.view.View;
+
+public final class ShowProgressClickListener implements View.OnClickListener {
+    public final SetLastConfigFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // The progress dialog is shown first. ResultStateObserver dismisses it for every result,
+        // success or error.
+        fragment.progressDialog.show();
+        fragment.viewModel.sendConfig(fragment.cloudEnabled);
+    }
+
+    public ShowProgressClickListener(SetLastConfigFragment fragment) {
+        this.fragment = fragment;
+    }
+}

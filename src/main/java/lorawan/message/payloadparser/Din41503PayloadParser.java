@@ -1,0 +1,83 @@
+package lorawan.message.payloadparser;
+
+import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
+
+import g.e.a.a.a.BitInput;
+
+/**
+ * DIN41503 payload parser.
+ * Used for the PPV output parameter.
+ */
+public class Din41503PayloadParser implements PayloadParser {
+
+    /**
+     * PPV parameter block: 4+3+22+2+16+13+4+4+7+7+10+4 = 96 bits (12 bytes). The field widths and
+     * order must match the sender.
+     */
+    public int rawSamplingFrequency;
+    public int highPassFilterCfg;
+    public int samplesToDiscard;
+    public int dynamicRange;
+    public DynamicConfig.DynamicRange dynamicRangeType;
+    public int wakeUpThreshold;
+    public double transmissionThreshold;
+    public int samplesInWindow;
+    public int stoppageTime;
+    public int maxWindowsPerEvent;
+    public int shortEventNumWindows;
+    public int lowPassFilterCutOff;
+    public int reserved;
+    public DynamicConfig dynamicConfig;
+
+    @Override
+    public void parse(BitInput bitInput) {
+        // The input must be the concrete bit reader type, or this cast throws ClassCastException.
+        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
+        this.rawSamplingFrequency = (int) bitReader.e(true, 4);
+        this.highPassFilterCfg = (int) bitReader.e(true, 3);
+        this.samplesToDiscard = (int) bitReader.e(true, 22);
+        this.dynamicRange = (int) bitReader.e(true, 2);
+        this.wakeUpThreshold = (int) bitReader.e(true, 16);
+        // The 13-bit threshold goes through the same Y converter that PPV record values use.
+        this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.e(true, 13));
+        this.samplesInWindow = (int) bitReader.e(true, 4);
+        this.stoppageTime = (int) bitReader.e(true, 4);
+        this.maxWindowsPerEvent = (int) bitReader.e(true, 7);
+        this.shortEventNumWindows = (int) bitReader.e(true, 7);
+        this.lowPassFilterCutOff = (int) bitReader.e(true, 10);
+        // These 4 reserved bits are read only to advance the reader to the end of the 96-bit
+        // block.
+        this.reserved = (int) bitReader.e(true, 4);
+        // The range type is mapped after all bits are read, so the reading order is not affected.
+        this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
+        // Only the range type, wake-up threshold and converted transmission threshold go into the
+        // config. The other fields stay on this parser.
+        this.dynamicConfig = new DynamicConfig(DynamicConfig.OutputParameter.PPV,
+                this.dynamicRangeType, this.wakeUpThreshold, this.transmissionThreshold);
+    }
+
+    @Override
+    public DynamicConfig getDynamicConfig() {
+        return dynamicConfig;
+    }
+
+    @Override
+    public String toString() {
+        return "DIN41503PayloadParser{" +
+                "rawSamplingFrequency=" + rawSamplingFrequency +
+                ", highPassFilterCfg=" + highPassFilterCfg +
+                ", samplesToDiscard=" + samplesToDiscard +
+                ", dynamicRange=" + dynamicRange +
+                ", wakeUpThreshold=" + wakeUpThreshold +
+                ", transmissionThreshold=" + transmissionThreshold +
+                ", samplesInWindow=" + samplesInWindow +
+                ", stoppageTime=" + stoppageTime +
+                ", maxWindowsPerEvent=" + maxWindowsPerEvent +
+                ", shortEventNumWindows=" + shortEventNumWindows +
+                ", lowPassFilterCutOff=" + lowPassFilterCutOff +
+                ", reserved=" + reserved +
+                ", dynamicRangeType=" + dynamicRangeType +
+                ", dynamicConfig=" + dynamicConfig +
+                '}';
+    }
+}

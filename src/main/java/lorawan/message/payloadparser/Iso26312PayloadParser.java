@@ -1,0 +1,79 @@
+package lorawan.message.payloadparser;
+
+import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
+
+import g.e.a.a.a.BitInput;
+
+/**
+ * ISO26312 payload parser.
+ * Used for the MTVV output parameter.
+ */
+public class Iso26312PayloadParser implements PayloadParser {
+
+    /**
+     * MTVV parameter block: 4+3+22+2+16+10+4+4+7+7+1 = 80 bits (10 bytes). The field widths and
+     * order must match the sender.
+     */
+    public int rawSamplingFrequency;
+    public int highPassFilterCfg;
+    public int samplesToDiscard;
+    public int dynamicRange;
+    public DynamicConfig.DynamicRange dynamicRangeType;
+
+    public int wakeUpThreshold;
+    public double transmissionThreshold;
+    public int samplesInWindow;
+    public int stoppageTime;
+    public int maxWindowsPerEvent;
+    public int numWindowsSingleEvent;
+    public int reserved;
+    public DynamicConfig dynamicConfig;
+
+    @Override
+    public void parse(BitInput bitInput) {
+        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
+        this.rawSamplingFrequency = (int) bitReader.e(true, 4);
+        this.highPassFilterCfg = (int) bitReader.e(true, 3);
+        this.samplesToDiscard = (int) bitReader.e(true, 22);
+        this.dynamicRange = (int) bitReader.e(true, 2);
+
+        this.wakeUpThreshold = (int) bitReader.e(true, 16);
+        // The 10-bit threshold uses the X converter, the same one as the MTVV record values.
+        this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.e(true, 10));
+        this.samplesInWindow = (int) bitReader.e(true, 4);
+        this.stoppageTime = (int) bitReader.e(true, 4);
+        this.maxWindowsPerEvent = (int) bitReader.e(true, 7);
+        this.numWindowsSingleEvent = (int) bitReader.e(true, 7);
+        // The single reserved bit completes the 80-bit block.
+        this.reserved = (int) bitReader.e(true, 1);
+        this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
+        // MTVV passes a null range to the config. dynamicRangeType is kept only on this parser and
+        // in toString.
+        this.dynamicConfig = new DynamicConfig(DynamicConfig.OutputParameter.MTVV,
+                null, this.wakeUpThreshold, this.transmissionThreshold);
+    }
+
+    @Override
+    public DynamicConfig getDynamicConfig() {
+        return dynamicConfig;
+    }
+
+    @Override
+    public String toString() {
+        return "ISO26312PayloadParser{" +
+                "rawSamplingFrequency=" + rawSamplingFrequency +
+                ", highPassFilterCfg=" + highPassFilterCfg +
+                ", samplesToDiscard=" + samplesToDiscard +
+                ", dynamicRange=" + dynamicRange +
+                ", wakeUpThreshold=" + wakeUpThreshold +
+                ", transmissionThreshold=" + transmissionThreshold +
+                ", samplesInWindow=" + samplesInWindow +
+                ", stoppageTime=" + stoppageTime +
+                ", maxWindowsPerEvent=" + maxWindowsPerEvent +
+                ", numWindowsSingleEvent=" + numWindowsSingleEvent +
+                ", reserved=" + reserved +
+                ", dynamicRangeType=" + dynamicRangeType +
+                ", dynamicConfig=" + dynamicConfig +
+                '}';
+    }
+}

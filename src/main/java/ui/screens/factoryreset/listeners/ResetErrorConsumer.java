@@ -1,0 +1,21 @@
+package ui.screens.factoryreset.listeners;
+
+/**
+ * Error path: clears the resetting flag before passing the throwable on.
+ */
+public final class ResetErrorConsumer implements i.a.a.e.d {
+  public final FactoryResetViewModel viewModel;
+
+  @Override
+  public final void accept(Object obj) {
+    FactoryResetViewModel factoryResetViewModel = this.viewModel;
+    Throwable throwable = (Throwable) obj;
+    // setValue must run on the main thread, or it throws.
+    factoryResetViewModel.resetting.setValue(Boolean.FALSE);
+    p.a.a.d.d(throwable);
+  }
+
+  public ResetErrorConsumer(FactoryResetViewModel factoryResetViewModel) {
+    this.viewModel = factoryResetViewModel;
+  }
+}

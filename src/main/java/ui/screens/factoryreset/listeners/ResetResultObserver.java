@@ -1,0 +1,46 @@
+package ui.screens.factoryreset.listeners;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import app.core.di.AppNavigator;
+import com.brivano.loadsensing.app.ui.screens.factoryreset.FactoryResetPerformingFragment;
+import com.brivano.loadsensing.app.util.StringBuilders;
+
+import java.util.Objects;
+
+/**
+ * Ends the activity either way: result -1 (RESULT_OK) on true, 0 (RESULT_CANCELED) on false.
+ */
+public final class ResetResultObserver implements Observer<Boolean> {
+  public final FactoryResetPerformingFragment fragment;
+
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Boolean obj) {
+    FactoryResetPerformingFragment factoryResetPerformingFragment = this.fragment;
+    // A null value throws at booleanValue() below.
+    Boolean successRes = (Boolean) obj;
+    int i = FactoryResetPerformingFragment.DEFAULT_CODE;
+    Objects.requireNonNull(factoryResetPerformingFragment);
+    if (successRes.booleanValue()) {
+      factoryResetPerformingFragment.binding.progressIndicator.b();
+      AppNavigator appNavigator = factoryResetPerformingFragment.navigator;
+      // Both branches build the same intent, so callers tell the outcome apart only by the result
+      // code.
+      Intent intent = StringBuilders.resultIntent(appNavigator);
+      // The result must be set before finish(), or the caller receives the default.
+      appNavigator.activity.setResult(-1, intent);
+      appNavigator.activity.finish();
+      return;
+    }
+    AppNavigator appNavigator2 = factoryResetPerformingFragment.navigator;
+    Intent intent2 = StringBuilders.resultIntent(appNavigator2);
+    appNavigator2.activity.setResult(0, intent2);
+    appNavigator2.activity.finish();
+  }
+
+  public ResetResultObserver(FactoryResetPerformingFragment factoryResetPerformingFragment) {
+    this.fragment = factoryResetPerformingFragment;
+  }
+}
