@@ -18,10 +18,10 @@ public final class ErrorCodeInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Interceptor.Chain chain) {
+	public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
 		// Assumes the chain is OkHttp's own RealInterceptorChain; any other Chain implementation
 		// throws ClassCastException.
 		RealInterceptorChain realChain = (RealInterceptorChain) chain;
-		return api.checkErrorCode(realChain.proceed(realChain.f));
+		return api.checkErrorCode(realChain.proceed(realChain.request()));
 	}
 }

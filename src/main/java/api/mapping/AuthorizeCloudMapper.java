@@ -3,12 +3,13 @@ package api.mapping;
 import com.brivano.ls.lib.api.cloud.OAuthLogin;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stores the login tokens of an authorization response.
  */
-public final class AuthorizeCloudMapper implements Function<OAuthLogin.AuthorizationResponse, Object> {
+public final class AuthorizeCloudMapper implements Function<OAuthLogin.AuthorizationResponse, Completable> {
 
     public final CloudApiV1 cloudApi;
     public final OAuthLogin login;
@@ -19,10 +20,10 @@ public final class AuthorizeCloudMapper implements Function<OAuthLogin.Authoriza
     }
 
     @Override
-    public Object apply(OAuthLogin.AuthorizationResponse newToken) {
+    public Completable apply(OAuthLogin.AuthorizationResponse newToken) {
         // Tokens are saved against the login given at construction, once for each authorization
         // response received.
         cloudApi.saveLoginTokens(login, newToken);
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 }

@@ -3,12 +3,13 @@ package api.mapping;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
 import com.brivano.ls.lib.api.cloud.v1.models.ThingsBoardDeviceLocation;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Pushes the device location with the given token.
  */
-public final class DeviceLocationPushMapper implements Function<String, Object> {
+public final class DeviceLocationPushMapper implements Function<String, Completable> {
 
     public final CloudApiV1 cloudApi;
     public final ThingsBoardDeviceLocation.Request location;
@@ -22,7 +23,7 @@ public final class DeviceLocationPushMapper implements Function<String, Object> 
     }
 
     @Override
-    public Object apply(String token) {
+    public Completable apply(String token) {
         // The call result is returned as is. The token comes from upstream and is used unchanged.
         return cloudApi.retrofitApi.pushThingsBoardDeviceLocation(token, location);
     }

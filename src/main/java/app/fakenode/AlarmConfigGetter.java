@@ -2,12 +2,12 @@ package app.fakenode;
 
 import app.dig.message.Inc360AlarmMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared stateless mapper; input must be an Inc360AlarmMessage or the cast fails.
  */
-public final class AlarmConfigGetter implements e_2 {
+public final class AlarmConfigGetter implements Function {
    public static final AlarmConfigGetter INSTANCE = new AlarmConfigGetter();
 
    @Override

@@ -18,11 +18,14 @@ import com.brivano.ls.lib.nodes.analog.VoltConfig;
 import com.brivano.ls.lib.nodes.analog.VoltConfig.VoltChannelConfig;
 import com.brivano.ls.lib.nodes.analog.VoltConfig.VoltConfigBuilder;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Starts in volt mode with channels 1 and 2 enabled and configured; the remaining channels are
  * disabled.
  */
-public class Analog4Node extends FakeNode implements Analog {
+public class Analog4Node extends FakeNode<SensorConfigAnalog> implements Analog {
    public SipiConfig sipiConfig;
    public VoltConfig voltConfig;
 
@@ -57,14 +60,14 @@ public class Analog4Node extends FakeNode implements Analog {
    }
 
    @Override
-   public i.a.a.b.j_2<SensorConfigAnalog> getSensorConfig() {
-      return (new i.a.a.f.e.c.l_2<>(new AnalogNodeConfigHolder(this.type, (int)this.nodeId, this.voltConfig, this.sipiConfig))).k(SensorConfigAnalog::new);
+   public Single<SensorConfigAnalog> getSensorConfig() {
+      return (Single.just(new AnalogNodeConfigHolder(this.type, (int)this.nodeId, this.voltConfig, this.sipiConfig))).map(SensorConfigAnalog::new);
    }
 
    @Override
-   public i.a.a.b.j_2<Integer> getSensorCount() {
+   public Single<Integer> getSensorCount() {
       // Fixed count of 10, whatever the current config.
-      return i.a.a.b.j_2.j(10);
+      return Single.just(10);
    }
 
    @Override
@@ -78,17 +81,17 @@ public class Analog4Node extends FakeNode implements Analog {
    }
 
    @Override
-   public i.a.a.b.j_2<Integer> getPollingInterval() {
-      return i.a.a.b.j_2.j(10);
+   public Single<Integer> getPollingInterval() {
+      return Single.just(10);
    }
 
    @Override
-   public i.a.a.b.b applySensorConfig(SensorConfig config) {
+   public Completable applySensorConfig(SensorConfigAnalog config) {
       SensorConfigAnalog analogConfig = (SensorConfigAnalog)config;
       // Both configs are replaced as given, even null, and createReading chooses its simulator
       // from them.
       this.voltConfig = analogConfig.getVoltConfig();
       this.sipiConfig = analogConfig.getSipiConfig();
-      return i.a.a.f.e.a.d.a;
+      return Completable.complete();
    }
 }

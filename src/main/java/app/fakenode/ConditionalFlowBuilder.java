@@ -2,11 +2,11 @@ package app.fakenode;
 
 import app.dig.message.OutLoraJoinMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
-public final class ConditionalFlowBuilder implements e_2 {
+public final class ConditionalFlowBuilder implements Function {
    public final FakeNode owner;
 
    @Override
@@ -14,16 +14,16 @@ public final class ConditionalFlowBuilder implements e_2 {
       FakeNode owner = this.owner;
       OutLoraJoinMessage joinMessage = (OutLoraJoinMessage)value;
       Objects.requireNonNull(owner);
-      i.a.a.b.b result;
+      io.reactivex.rxjava3.core.Completable result;
       // Zero activation finishes without a session; otherwise the LoraSession call is checked by
       // JoinSessionCheck and retried under RetryOnTimeout.
       if (joinMessage.isActivationZero()) {
-         result = i.a.a.f.e.a.d.a;
+         result = io.reactivex.rxjava3.core.Completable.complete();
       } else {
          LoraSessionCallable sessionCallable = new LoraSessionCallable(owner);
-         result = new i.a.a.f.e.c.k_2<>(sessionCallable)
-            .g(new JoinSessionCheck(owner))
-            .j(RetryOnTimeout.INSTANCE);
+         result = io.reactivex.rxjava3.core.Single.fromCallable(sessionCallable)
+            .flatMapCompletable(new JoinSessionCheck(owner))
+            .retryWhen(RetryOnTimeout.INSTANCE);
       }
 
       return result;

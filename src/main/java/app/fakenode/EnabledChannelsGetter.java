@@ -2,12 +2,12 @@ package app.fakenode;
 
 import app.dig.message.Inc360ConfigMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Does the same extraction as Inc360EnabledChannelsGetter in app.node.inc360.
  */
-public final class EnabledChannelsGetter implements e_2 {
+public final class EnabledChannelsGetter implements Function {
    public static final EnabledChannelsGetter INSTANCE = new EnabledChannelsGetter();
 
    @Override

@@ -2,7 +2,7 @@ package app.fakenode;
 
 import node.cache.NodeCache;
 
-final class FactoryResetTask implements i.a.a.e.a {
+final class FactoryResetTask implements io.reactivex.rxjava3.functions.Action {
 
 	private final FakeNode node;
 

@@ -13,9 +13,8 @@ import app.dig.message.DigReadings;
 import app.sensor.simulation.DigSensorNode;
 import app.sensor.simulation.SimulatedSensorReading;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 	
@@ -54,14 +53,14 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 	}
 
 	@Override
-	public j_2<DigSensorConfig> getSensorConfig() {
-		return j_2.j(sensorConfig);
+	public Single<DigSensorConfig> getSensorConfig() {
+		return Single.just(sensorConfig);
 	}
 	
 	@Override
-	public j_2<Integer> getSensorCount() {
+	public Single<Integer> getSensorCount() {
 		// LS G6_DIG
-		return j_2.j(10);
+		return Single.just(10);
 	}
 
 	@Override
@@ -75,16 +74,16 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 	}
 
 	@Override
-	public j_2<Integer> getPollingInterval() {
-		return j_2.j(10);
+	public Single<Integer> getPollingInterval() {
+		return Single.just(10);
 	}
 	
 	@Override
-	public b applySensorConfig(SensorConfig sensorConfig) {
+	public Completable applySensorConfig(DigSensorConfig sensorConfig) {
 		// Any other SensorConfig type makes this cast throw ClassCastException.
 		this.sensorConfig = (DigSensorConfig) sensorConfig;
 		
-		return d.a;
+		return Completable.complete();
 	}
 
 }

@@ -9,10 +9,8 @@ import com.brivano.ls.lib.nodes.dynamic.SensorConfigDynamic;
 import app.dig.message.DigReadings;
 import app.sensor.simulation.DynamicNodeSimulator;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
-import i.a.a.f.e.c.l_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
 
@@ -30,19 +28,19 @@ public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
 	}
 
 	@Override
-	public j_2<SensorConfigDynamic> getSensorConfig() {
+	public Single<SensorConfigDynamic> getSensorConfig() {
 		// Wraps whatever dynamicConfig holds now, so each call returns a new object.
 		SensorConfigDynamic nodeConf = new SensorConfigDynamic(dynamicConfig);
 
-		return new l_2<>(nodeConf);
+		return Single.just(nodeConf);
 	}
 
 	@Override
-	public b applySensorConfig(SensorConfig sensorConfig) {
+	public Completable applySensorConfig(SensorConfigDynamic sensorConfig) {
 		// Any other SensorConfig type makes this cast throw ClassCastException.
 		this.dynamicConfig = ((SensorConfigDynamic)sensorConfig).dynamicConfig;
 
-		return d.a;
+		return Completable.complete();
 	}
 
 	@Override
@@ -51,8 +49,8 @@ public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
 	}
 
 	@Override
-	public j_2<Integer> getSensorCount() {
-		return j_2.j(30);
+	public Single<Integer> getSensorCount() {
+		return Single.just(30);
 	}
 
 	@Override
@@ -61,7 +59,7 @@ public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
 	}
 
 	@Override
-	public j_2<Integer> getPollingInterval() {
-		return j_2.j(30);
+	public Single<Integer> getPollingInterval() {
+		return Single.just(30);
 	}
 }

@@ -10,10 +10,8 @@ import app.dig.message.Inc15CalibrationMessage;
 import app.sensor.simulation.CalibrationSet;
 import app.sensor.simulation.SimulatedInc15Message;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
-import i.a.a.f.e.c.l_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class FakeInc15Node extends FakeNode<SensorConfigInc15> implements Inc15 {
 
@@ -29,25 +27,25 @@ public class FakeInc15Node extends FakeNode<SensorConfigInc15> implements Inc15 
 	}
 
 	@Override
-	public j_2<SensorConfigInc15> getSensorConfig() {
+	public Single<SensorConfigInc15> getSensorConfig() {
 		// Returns a fresh default config on every call.
 		SensorConfigInc15 inc15Config = new SensorConfigInc15();
 
-		return new l_2<>(inc15Config);
+		return Single.just(inc15Config);
 	}
 
 	@Override
-	public b applySensorConfig(SensorConfig sensorConfig) {
+	public Completable applySensorConfig(SensorConfigInc15 sensorConfig) {
 		// The cast throws ClassCastException for any config that is not SensorConfigInc15.
 		SensorConfigInc15 inc15Config = (SensorConfigInc15) sensorConfig;
 
-		return d.a;
+		return Completable.complete();
 	}
 
 	@Override
-	public j_2<Integer> getSensorCount() {
+	public Single<Integer> getSensorCount() {
 		// LS G6 INC15
-		return j_2.j(10);
+		return Single.just(10);
 	}
 
 	@Override
@@ -58,12 +56,12 @@ public class FakeInc15Node extends FakeNode<SensorConfigInc15> implements Inc15 
 	}
 
 	@Override
-	public j_2<Inc15CalibrationMessage> getCalibration() {
-		return new l_2<>( new CalibrationSet((int)getLatency(), getRetryCount()) );
+	public Single<Inc15CalibrationMessage> getCalibration() {
+		return Single.just( new CalibrationSet((int)getLatency(), getRetryCount()) );
 	}
 
 	@Override
-	public j_2<Integer> getPollingInterval() {
-		return j_2.j(10);
+	public Single<Integer> getPollingInterval() {
+		return Single.just(10);
 	}
 }

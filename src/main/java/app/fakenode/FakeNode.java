@@ -14,7 +14,7 @@ import app.dig.message.DigReadings;
 import app.dig.message.HealthMessage;
 import app.dig.message.OutLoraLinkCheckMessage;
 import app.dig.message.OutRecoverAllDataMessagesWrapper;
-import app.dig.message.StatusMessage;
+import app.dig.message.OutIntervalDataMessage;
 import app.dig.message.TimedMessage;
 import app.export.historic.HistoricData;
 import app.sensor.simulation.CountNode;
@@ -26,11 +26,10 @@ import app.firmware.upload.Firmware;
 import app.firmware.upload.FirmwareRegistry;
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
-import i.a.a.f.e.c.k_2;
-import i.a.a.f.e.c.l_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -47,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S> {
 	public static final Random random = new Random();
-	public static final n.d.b log = n.d.c.b(FakeNode.class);
+	public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(FakeNode.class);
 
 	public final SampleFactory dataSource;
 
@@ -72,7 +71,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 
 		this.lastRebootTime = Instant.now();
 
-		log.a("Initializing a fake node of type {} with serial number {} and nodeId {}", this.getClass().getSimpleName(), sn, (long) sn);
+		log.debug("Initializing a fake node of type {} with serial number {} and nodeId {}", this.getClass().getSimpleName(), sn, (long) sn);
 
 		this.type = type;
 		this.serialNumber = sn;
@@ -93,53 +92,53 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 		radioConfigBuilder.setChannel(30);
 		
 		this.radioConfig = radioConfigBuilder.build();
-		log.d("Replaced radio config with new values: {}", this.radioConfig);
+		log.debug("Replaced radio config with new values: {}", this.radioConfig);
 	}
 	
 	@Override
-	public abstract j_2<S> getSensorConfig();
+	public abstract Single<S> getSensorConfig();
 	
 	@Override
-	public j_2<NodeConfig<S>> getNodeConfig() {
-		log.n("Requesting node configuration");
-		j_2<S> sensorConf = getSensorConfig();
+	public Single<NodeConfig<S>> getNodeConfig() {
+		log.info("Requesting node configuration");
+		Single<S> sensorConf = getSensorConfig();
 		
-		return sensorConf.f(new NodeConfigMapper<>(this));
+		return sensorConf.flatMap(new NodeConfigMapper<>(this));
 	}
 	
 	@Override
-	public b setStartTime(ZonedDateTime zonedDateTime) {
-		log.d("Sending new time to the node, {}", zonedDateTime);
-		return d.a.e(5, TimeUnit.SECONDS);
+	public Completable setStartTime(ZonedDateTime zonedDateTime) {
+		log.debug("Sending new time to the node, {}", zonedDateTime);
+		return Completable.complete().delay(5, TimeUnit.SECONDS);
 	}
 	
 	@Override
-	public b powerOff() {
+	public Completable powerOff() {
 		// Resetting lastRebootTime changes the reboot time in the records built by getSensors,
 		// getNodeStatus and getHistoricalData.
 		lastRebootTime = Instant.now();
 
-		log.j("sendNodeReboot");
-		return d.a.e(5, TimeUnit.SECONDS);
+		log.debug("sendNodeReboot");
+		return Completable.complete().delay(5, TimeUnit.SECONDS);
 	}
 	
 	@Override
-	public b applyRadioConfig(RadioConfig radioConfig) {
+	public Completable applyRadioConfig(RadioConfig radioConfig) {
 		// Same effect as setRadioConfig.
 		this.radioConfig = radioConfig;
-		log.d("Replaced radio config with new values: {}", radioConfig);
-		return d.a;
+		log.debug("Replaced radio config with new values: {}", radioConfig);
+		return Completable.complete();
 	}
 
 	@Override
-	public b setRadioConfig(RadioConfig radioConfig) {
+	public Completable setRadioConfig(RadioConfig radioConfig) {
 		this.radioConfig = radioConfig;
-		log.d("Replaced radio config with new values: {}", radioConfig);
-		return d.a;
+		log.debug("Replaced radio config with new values: {}", radioConfig);
+		return Completable.complete();
 	}
 	
 	@Override
-	public b clearBuffer() {
+	public Completable clearNodeBuffer() {
 		// Only region and channel are carried over from the previous config; nothing else from it
 		// is passed to the builder.
 		RadioConfigBuilder bulder = new RadioConfigBuilder(radioConfig.getRegion());
@@ -147,61 +146,61 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 		bulder.setRadioEnabled(false);
 		this.radioConfig = bulder.build();
 		
-		log.d("Replaced radio config with new values: {}", radioConfig);
-		log.n("Turned radio off");
+		log.debug("Replaced radio config with new values: {}", radioConfig);
+		log.info("Turned radio off");
 
-		return d.a;
+		return Completable.complete();
 	}
 	
 	@Override
-	public b configureNode(RadioConfig radioConfig, Integer samplingRate, Integer networkId, String networkPass, boolean powerOff) {
-		log.n("Sending full config for cloud v1");
+	public Completable configureNode(RadioConfig radioConfig, Integer samplingRate, Integer networkId, String networkPass, boolean powerOff) {
+		log.info("Sending full config for cloud v1");
 		this.radioConfig = radioConfig;
-		log.d("Replaced radio config with new values: {}", radioConfig);
+		log.debug("Replaced radio config with new values: {}", radioConfig);
 		// The network id is applied only when both id and password are non-null; the password
 		// itself is never stored.
 		if (networkId != null && networkPass != null) {
 			this.setNetworkId(networkId); 
 		} else 
-			log.o("Skipped setting radio authentication since cloudId and encryptionPass fields are null");
+			log.warn("Skipped setting radio authentication since cloudId and encryptionPass fields are null");
 
 	
 		// powerOff also resets lastRebootTime.
 		if (powerOff) {
 			return powerOff();
 		} else
-			return d.a;
+			return Completable.complete();
 	}
 	
 	@Override
-	public j_2<RadioConfig> getRadioConfig() {
-		return j_2.j(radioConfig);
+	public Single<RadioConfig> getRadioConfig() {
+		return Single.just(radioConfig);
 	}
 	
 	@Override
-	public b configureRadio(RadioConfig radioConfig, Integer samplingRate, Long networkId, String networkPass, boolean powerOff) {
-		log.n("Sending full config for cloud v2");
+	public Completable configureRadioNode(RadioConfig radioConfig, Integer samplingRate, Long networkId, String networkPass, boolean powerOff) {
+		log.info("Sending full config for cloud v2");
 		this.radioConfig = radioConfig;
-		log.d("Replaced radio config with new values: {}", radioConfig);
+		log.debug("Replaced radio config with new values: {}", radioConfig);
 		
 		if (powerOff) {
 			return powerOff();
 		} else
-			return d.a;
+			return Completable.complete();
 
 	}
 	
 	@Override
-	public i.a.a.b.m_2<HistoricData> measureSamples(List<TimedMessage> dataToSend, ZoneId zoneString, double latitude, double longitude) {
-		return getFirmwareSource().h(new HistoricReadingsFlow(this, dataToSend, zoneString, latitude, longitude));
+	public Observable<HistoricData> measureSamples(List<TimedMessage> dataToSend, ZoneId zoneString, double latitude, double longitude) {
+		return getFirmwareSource().flatMapObservable(new HistoricReadingsFlow(this, dataToSend, zoneString, latitude, longitude));
 	}
 
 	@Override
-	public i.a.a.b.m_2<List<HistoricData>> measureSampleBatches(List<TimedMessage> dataToSend, ZoneId zoneString, double latitude, double longitude, HistoricData.ExportMode exportMode) {
-		return ((i.a.a.f.c.c) getFirmwareSource().h(new HistoricReadingsListFlow(this, dataToSend, exportMode, zoneString, latitude, longitude)).l()).b();
+	public Observable<List<HistoricData>> measureAllSamples(List<TimedMessage> dataToSend, ZoneId zoneString, double latitude, double longitude, HistoricData.NodeKind exportMode) {
+		return getFirmwareSource().flatMapObservable(new ReadingMapper(this, dataToSend, exportMode, zoneString, latitude, longitude)).toList().toObservable();
 	}
 
-	public j_2<FirmwareVersion> getFirmwareSource() {
+	public Single<FirmwareVersion> getFirmwareSource() {
 		// A new TimedSampleNode is built on every call, and only its timeInfo is used.
 		TimedSampleNode month = new TimedSampleNode(
 				dataSource.nodeId,
@@ -209,35 +208,35 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 				dataSource.port,
 				deviceInfo.version);
 
-		return j_2.j(month.timeInfo);
+		return Single.just(month.timeInfo);
 	}
 	
 	public final void setNetworkId(int networkId) {
 		this.networkId = networkId;
-		log.d("New network id is {}", networkId);
+		log.debug("New network id is {}", networkId);
 	}
 	
 	public final void setSamplingRate(int samplingRate) {
 		this.samplingRate = samplingRate;
-		log.d("New sampling rate is {}", samplingRate);
+		log.debug("New sampling rate is {}", samplingRate);
 	}
 
 	@Override
-	public b setNextWakeup(long nodeId) {
-		log.d("Sending new node ID to the node, {}", nodeId);
+	public Completable setNextWakeup(long nodeId) {
+		log.debug("Sending new node ID to the node, {}", nodeId);
 
 		// This replaces nodeId. getLatency, the readings and FactoryResetTask all read the new
 		// value.
 		this.nodeId = nodeId;
-		return d.a.e(5, TimeUnit.SECONDS);
+		return Completable.complete().delay(5, TimeUnit.SECONDS);
 	}
 
 	@Override
-	public b setSampleRate(int sampleRate) {
+	public Completable setSampleRate(int sampleRate) {
 		this.samplingRate = sampleRate;
-		log.d("New sampling rate is {}", sampleRate);
+		log.debug("New sampling rate is {}", sampleRate);
 
-		return d.a;
+		return Completable.complete();
 	}
 	
 	@Override
@@ -248,25 +247,25 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 
 	@Override
-	public b stopSampling() {
-		return d.a;
+	public Completable stopSampling() {
+		return Completable.complete();
 	}
 
 	@Override
-	public b startSampling() {
-		return d.a;
+	public Completable startSampling() {
+		return Completable.complete();
 	}
 	
 	@Override
-	public j_2<Boolean> isSampling() {
-		log.n("Checking if firmware update available");
+	public Single<Boolean> isSampling() {
+		log.info("Checking if firmware update available");
 		
-		return getFirmwareSource().k(new FirmwareUpdateCheck(this));
+		return getFirmwareSource().map(new FirmwareUpdateCheck(this));
 	}
 	
 	@Override
-	public b resetSensors() {
-		return getFirmwareSource().g(new FirmwareVersionChecker(this));
+	public Completable resetSensors() {
+		return getFirmwareSource().flatMapCompletable(new FirmwareVersionChecker(this));
 	}
 	
 	@Override
@@ -276,13 +275,13 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public j_2<Boolean> isConnected() {
-		return getFirmwareSource().k(ThresholdFilter.INSTANCE);
+	public Single<Boolean> isConnected() {
+		return getFirmwareSource().map(ThresholdFilter.INSTANCE);
 	}
 
 	@Override
 	public DigReadings getNodeInfo() throws LsNodeInfoUnavailable {
-		log.d("Requested last stored node reading, values are {}", lastReading);
+		log.debug("Requested last stored node reading, values are {}", lastReading);
 		// Throws until lastReading has been assigned; the constructor never assigns it.
 		if (lastReading != null) {
 			return lastReading;
@@ -292,52 +291,52 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 
 	@Override
-	public j_2<Long> getLastSeen() {
-		return j_2.j(networkId);
+	public Single<Long> getLastSeen() {
+		return Single.just(networkId);
 	}
 
 	@Override
-	public j_2<DigReadings> observeNodeInfo() {
+	public Single<DigReadings> observeNodeInfo() {
 		// The reading is created once, when this method runs, not each time the result is
 		// consumed.
 		DigReadings obs = createReading();
 
-		return j_2.j(obs)
-				.e(ReadingCallback.INSTANCE)
-				.e(new LastReadingSetter(this)).d(3, TimeUnit.SECONDS);
+		return Single.just(obs)
+				.doOnSuccess(FakeReadingLogger.INSTANCE)
+				.doOnSuccess(new LastReadingSetter(this)).delay(3, TimeUnit.SECONDS);
 	}
 
 	public abstract DigReadings createReading();
 
 	@Override
-	public j_2<Long> getTimestamp() {
-		log.n("Requested a coverage test");
-		return j_2.j(Instant.now().getEpochSecond());
+	public Single<Long> getTimestamp() {
+		log.info("Requested a coverage test");
+		return Single.just(Instant.now().getEpochSecond());
 	}
 
 	@Override
-	public j_2<HealthMessage> getSensors() {
+	public Single<HealthMessage> getSensors() {
 		// A fresh record is built on each call from the current lastRebootTime.
 		TimedReading reading = dataSource.buildRecord(lastRebootTime, deviceInfo.version);
 
-		return new l_2<>(reading);
+		return Single.just(reading);
 	}
 
 	@Override
-	public j_2<Integer> getRegionChannel(int timeOnAir, int packagesToSend, RadioRegion region) {
+	public Single<Integer> getRegionChannel(int timeOnAir, int packagesToSend, RadioRegion region) {
 		// ts is the minimum seconds for all packages, e.g. 10 packages at 3.6 s each give 36.0.
 		double ts = packagesToSend * RadioRegionsConfigs.regionsMap.get(region).minSecondPerMessage;
 		// With ts 36.0 the threshold is 43.2: a timeOnAir of 50 returns 36, and 43 returns 30. The
 		// int casts drop fractions.
 		if (timeOnAir > ts * 6.0 / 5.0)
-			return j_2.j(((int) ts));
+			return Single.just(((int) ts));
 		else
-			return j_2.j(((int) (ts * 5.0 / 6.0)));
+			return Single.just(((int) (ts * 5.0 / 6.0)));
 	}
 
 	@Override
-	public j_2<Integer> getChannelCount(RadioRegion region, int timeOnAir) {
-		return getPollingInterval().k(new RegionMinIntervalCalculator(this, region, timeOnAir));
+	public Single<Integer> getChannelCount(RadioRegion region, int timeOnAir) {
+		return getPollingInterval().map(new RegionMinIntervalCalculator(this, region, timeOnAir));
 	}
 	
 	@Override
@@ -349,11 +348,11 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public b writeRadioConfig(RadioConfig radioConfig, Integer samplingRate,
+	public Completable writeRadioConfig(RadioConfig radioConfig, Integer samplingRate,
 			Integer networkId, String networkPass) {
-		log.n("Sending full config for embedded");
+		log.info("Sending full config for embedded");
 		this.radioConfig = radioConfig;
-		log.d("Replaced radio config with new values: {}", radioConfig);
+		log.debug("Replaced radio config with new values: {}", radioConfig);
 		// Unlike configureNode and configureRadio, this path applies the sampling rate when one is
 		// given.
 		if (samplingRate != null) {
@@ -362,22 +361,22 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 		if (networkId != null && networkPass != null) {
 			this.setNetworkId(networkId); 
 		} else 
-			log.o("Skipped setting radio authentication since networkId and networkPass fields are null");
+			log.warn("Skipped setting radio authentication since networkId and networkPass fields are null");
 		
-		return d.a;
+		return Completable.complete();
 
 	}
 
 	@Override
-	public b clearData() {
+	public Completable clearData() {
 		Callable<Boolean> joinTest = new JoinConfigCallable(this);
 
-		return new k_2<>(joinTest).g(new ConditionalFlowBuilder(this));
+		return Single.fromCallable(joinTest).flatMapCompletable(new ConditionalFlowBuilder(this));
 	}
 
 	@Override
-	public i.a.a.b.e_2<OutRecoverAllDataMessagesWrapper> getHistoricalData(ZonedDateTime from, ZonedDateTime to) {
-		log.b("Requested a data recovery from {} to {}", from, to);
+	public Flowable<OutRecoverAllDataMessagesWrapper> getHistoricalData(ZonedDateTime from, ZonedDateTime to) {
+		log.debug("Requested a data recovery from {} to {}", from, to);
 		final int messagesPerSec = 500;
 		final int maxPayload = 240;
 
@@ -395,23 +394,23 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 		int msgs = Math.toIntExact(seconds / maxPayload);
 		// Only used in the log: for one day, 1e-6 * 500 / 240 * 86_400 = 0.18 seconds.
 		double sleep = Math.pow(10.0, -6.0) * messagesPerSec / maxPayload * seconds;
-		log.b("Sending a total of {} messages. Will take {} seconds to finish", msgs, sleep);
-		return i.a.a.b.e_2.m(0L, msgs, 0L, messagesPerSec, TimeUnit.MICROSECONDS).n(new RecoveryBatchMapper(datosASAM, msg));
+		log.debug("Sending a total of {} messages. Will take {} seconds to finish", msgs, sleep);
+		return Flowable.intervalRange(0L, msgs, 0L, messagesPerSec, TimeUnit.MICROSECONDS).map(new RandomMessagePicker(datosASAM, msg));
 	}
 
 	@Override
-	public j_2<StatusMessage> getNodeSettings() {
+	public Single<OutIntervalDataMessage> getIntervalData() {
 		// now() is read twice, so the span is one day plus the time between the two reads.
 		TimeRangeNode msg = new TimeRangeNode(dataSource.groupId, dataSource.port, ZonedDateTime.now().minusDays(1L), ZonedDateTime.now());
 
-		return new l_2<>(msg);
+		return Single.just(msg);
 	}
 
 	@Override
-	public j_2<HealthMessage> getNodeStatus(boolean full) {
+	public Single<HealthMessage> getNodeStatus(boolean full) {
 		TimedReading reading = dataSource.buildRecord(lastRebootTime, deviceInfo.version);
 
-		return new l_2<>(reading);
+		return Single.just(reading);
 	}
 
 	@Override
@@ -424,37 +423,37 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 
 	@Override
-	public j_2<Long> getUptime(boolean full) {
+	public Single<Long> getUptime(boolean full) {
 		// Reports the serial number.
-		return j_2.j((long) serialNumber);
+		return Single.just((long) serialNumber);
 	}
 
 	@Override
-	public i.a.a.b.e_2<Integer> readRegister(int register) {
-		log.n("Firmware flash requested");
+	public Flowable<Integer> readRegister(int register) {
+		log.info("Firmware flash requested");
 
-		return i.a.a.b.e_2.m(1, 100, 0, 50, TimeUnit.MILLISECONDS)
-				.n(Long::intValue)
-				.i(i.a.a.f.b.a.d, i.a.a.f.b.a.d, new TimestampUpdater(this), i.a.a.f.b.a.c);
+		return Flowable.intervalRange(1, 100, 0, 50, TimeUnit.MILLISECONDS)
+				.map(Long::intValue)
+				.doOnComplete(new TimestampUpdater(this));
 	}
 
 	@Override
-	public b restartNode() {
-		log.n("Requested a factory reset");
+	public Completable restartNode() {
+		log.info("Requested a factory reset");
 
 		// FactoryResetTask removes the node from NodeCache under the nodeId it reads when it runs.
-		return d.a.e(5, TimeUnit.SECONDS).f(new FactoryResetTask(this));
+		return Completable.complete().delay(5, TimeUnit.SECONDS).doOnComplete(new FactoryResetTask(this));
 	}
 
 	@Override
-	public Firmware getFirmware() {
+	public Firmware getFirmwareInfo() {
 		return deviceInfo;
 	}
 	
 	@Override
-	public j_2<OutLoraLinkCheckMessage> getIntervalData() {
+	public Single<OutLoraLinkCheckMessage> getNodeSettings() {
 		// This local Random shadows the shared field. The count falls in 0..19.
 		Random random = new Random();
-		return new l_2<>(new CountNode(dataSource.groupId, dataSource.port, random.nextInt(20), 1));
+		return Single.just(new CountNode(dataSource.groupId, dataSource.port, random.nextInt(20), 1));
 	}
 }

@@ -2,7 +2,7 @@ package app.fakenode;
 
 import app.firmware.upload.FirmwareVersion;
 
-public final class FirmwareUpdateCheck implements i.a.a.e.e_2 {
+public final class FirmwareUpdateCheck implements io.reactivex.rxjava3.functions.Function {
     public final FakeNode node;
 
     public FirmwareUpdateCheck(FakeNode node) {
@@ -18,7 +18,7 @@ public final class FirmwareUpdateCheck implements i.a.a.e.e_2 {
         FakeNode node = this.node;
         FirmwareVersion it = (FirmwareVersion)obj;
 
-        FakeNode.log.b("Current node's fw version {} Latest version is {}", it, node.deviceInfo.toString());
+        FakeNode.log.debug("Current node's fw version {} Latest version is {}", it, node.deviceInfo.toString());
         return it.compareTo(node.deviceInfo.version) < 0;
 
     }

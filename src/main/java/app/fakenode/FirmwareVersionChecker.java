@@ -5,10 +5,9 @@ import com.brivano.ls.lib.nodes.NodeType;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.b.b;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
 
-final class FirmwareVersionChecker implements i.a.a.e.e_2<FirmwareVersion, b> {
+final class FirmwareVersionChecker implements io.reactivex.rxjava3.functions.Function<FirmwareVersion, Completable> {
 
 	private final FakeNode node;
 
@@ -17,15 +16,15 @@ final class FirmwareVersionChecker implements i.a.a.e.e_2<FirmwareVersion, b> {
 	}
 
 	@Override
-	public b apply(FirmwareVersion version) {
+	public Completable apply(FirmwareVersion version) {
 		NodeType nodeType = node.getNodeType();
 
 		// A version equal to the node type's minimum passes; only strictly older ones yield
 		// LsUnsupportedFirmwareVersion.
 		if (version.compareTo(nodeType.getMinFwVersion()) < 0) {
-			return new i.a.a.f.e.a.e_2(new LsUnsupportedFirmwareVersion(node, version));
+			return Completable.error(new LsUnsupportedFirmwareVersion(node, version));
 		} else {
-			return d.a;
+			return Completable.complete();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.fakenode;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.time.ZoneId;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Built by HistoricReadingsFlow with the firmware version in the radioConfig field; applied to a
  * Long timestamp.
  */
-public final class HistoricDataStream implements e_2 {
+public final class HistoricDataStream implements Function {
    public final FakeNode owner;
    public final List sources;
    public final ZoneId zone;
@@ -35,8 +35,8 @@ public final class HistoricDataStream implements e_2 {
       Objects.requireNonNull(sources, "source is null");
       // Each source goes through Object::getClass before MessageMapper, which receives the same
       // timestamp, zone, bounds and version.
-      return new i.a.a.f.e.e.i_2<>(sources).f(Object::getClass).e(i.a.a.b.m_2::l)
-         .g(new MessageMapper(owner, timestamp, zone, lowerBound, upperBound, radioConfig));
+      return io.reactivex.rxjava3.core.Observable.fromIterable(sources).groupBy(Object::getClass).flatMapSingle(io.reactivex.rxjava3.core.Observable::toList)
+         .map(new MessageMapper(owner, timestamp, zone, lowerBound, upperBound, radioConfig));
    }
 
    public HistoricDataStream(

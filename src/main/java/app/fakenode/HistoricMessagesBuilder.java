@@ -5,7 +5,7 @@ import app.export.historic.ExportFactories;
 import app.export.historic.HistoricData;
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Builds HistoricData records from one message list: one per channel when the first message
  * matches historicType.sourceClass, otherwise one record with a null column.
  */
-public final class HistoricMessagesBuilder implements e_2 {
+public final class HistoricMessagesBuilder implements Function {
    public final FakeNode owner;
    public final HistoricData.NodeKind historicType;
    public final Long startTime;
@@ -41,9 +41,9 @@ public final class HistoricMessagesBuilder implements e_2 {
       ExportFactories.ExportFactory factory = ExportFactories.factoryFor(
          ((TimedMessage)messages.get(0)).getClass()
       );
-      FakeNode.log.f("Building historic data for {} messages of type {}", messages.size(),
+      FakeNode.log.debug("Building historic data for {} messages of type {}", messages.size(),
          ((TimedMessage)messages.get(0)).getClass().getSimpleName());
-      i.a.a.b.m_2 result;
+      io.reactivex.rxjava3.core.Observable result;
       if (factory != null) {
          ArrayList historicDataList = new ArrayList<>();
          if (historicType.sourceClass.isInstance(messages.get(0))) {
@@ -71,9 +71,9 @@ public final class HistoricMessagesBuilder implements e_2 {
             historicDataList.add(historicData);
          }
 
-         result = new i.a.a.f.e.e.i_2<>(historicDataList);
+         result = io.reactivex.rxjava3.core.Observable.fromIterable(historicDataList);
       } else {
-         result = i.a.a.f.e.e.c.b;
+         result = io.reactivex.rxjava3.core.Observable.empty();
       }
 
       return result;

@@ -4,7 +4,7 @@ import app.dig.message.TimedMessage;
 import app.export.historic.HistoricData;
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.time.ZoneId;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Applied to a Long start time. Messages go through TimedMessage::getGroupKey before
  * HistoricMessagesBuilder, which expects every list it receives to be non-empty.
  */
-public final class HistoricMessagesFlow implements e_2 {
+public final class HistoricMessagesFlow implements Function {
    public final FakeNode owner;
    public final List messages;
    public final HistoricData.NodeKind historicType;
@@ -36,8 +36,8 @@ public final class HistoricMessagesFlow implements e_2 {
       Objects.requireNonNull(owner);
       // A null message list fails here with the message "source is null".
       Objects.requireNonNull(messages, "source is null");
-      return new i.a.a.f.e.e.i_2<>(messages).f(TimedMessage::getGroupKey).e(i.a.a.b.m_2::l)
-         .c(new HistoricMessagesBuilder(owner, historicType, startTime, zone, minValue, maxValue, reading));
+      return io.reactivex.rxjava3.core.Observable.fromIterable(messages).groupBy(TimedMessage::getGroupKey).flatMapSingle(io.reactivex.rxjava3.core.Observable::toList)
+         .flatMap(new HistoricMessagesBuilder(owner, historicType, startTime, zone, minValue, maxValue, reading));
    }
 
    public HistoricMessagesFlow(

@@ -2,7 +2,7 @@ package app.fakenode;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.time.ZoneId;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Receives the firmware version and builds the HistoricDataStream step from it and the captured
  * settings.
  */
-public final class HistoricReadingsFlow implements e_2 {
+public final class HistoricReadingsFlow implements Function {
    public final FakeNode owner;
    public final List sources;
    public final ZoneId zone;
@@ -28,7 +28,7 @@ public final class HistoricReadingsFlow implements e_2 {
       FirmwareVersion firmwareVersion = (FirmwareVersion)value;
       // The version becomes HistoricDataStream's radioConfig; that step casts its own input to a
       // Long timestamp.
-      return owner.getLastSeen().h(new HistoricDataStream(owner, sources, zone, lowerBound, upperBound, firmwareVersion));
+      return owner.getLastSeen().flatMapObservable(new HistoricDataStream(owner, sources, zone, lowerBound, upperBound, firmwareVersion));
    }
 
    public HistoricReadingsFlow(FakeNode owner, List sources, ZoneId zone, double lowerBound, double upperBound) {

@@ -10,7 +10,6 @@ import com.brivano.ls.lib.nodes.inc360alarm.SensorConfigInc360Alarm;
 
 import app.dig.message.DigReadings;
 import app.dig.message.Inc360CalibrationMessage;
-import app.sensor.simulation.LongValueTil90Node;
 import app.sensor.simulation.ReadingsSnapshot;
 import app.sensor.simulation.SimulatedInc360Message;
 
@@ -18,11 +17,14 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.EnumMap;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Simulated INC360 alarm node. alarmConfig holds its only configurable state, and
  * applySensorConfig replaces it as a whole.
  */
-public class Inc360AlarmNode2 extends FakeNode implements Inc360Alarm {
+public class Inc360AlarmNode2 extends FakeNode<SensorConfigInc360Alarm> implements Inc360Alarm {
 
     public Inc360AlarmConfig alarmConfig;
 
@@ -53,7 +55,7 @@ public class Inc360AlarmNode2 extends FakeNode implements Inc360Alarm {
      * Returns the same fixed gains, offsets and timestamp on every call, so calibration output can
      * be repeated exactly.
      */
-    @Override public i.a.a.b.j_2<Inc360CalibrationMessage> getCalibration()  {
+    @Override public Single<Inc360CalibrationMessage> getCalibration()  {
         EnumMap<Inc360CalibrationMessage.AxisParam, Float> calibration =
             new EnumMap<>(Inc360CalibrationMessage.AxisParam.class);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_X_GAIN,1.1f);
@@ -62,17 +64,17 @@ public class Inc360AlarmNode2 extends FakeNode implements Inc360Alarm {
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Y_OFFSET,1.4f);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_GAIN,1.5f);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_OFFSET,9.9f);
-        return new i.a.a.f.e.c.l_2<>(
+        return Single.just(
             new ReadingsSnapshot(
                 (int)nodeId, type, calibration, ZonedDateTime.of(2000, 1, 2, 15, 1, 1, 1, ZoneId.of("UTC"))));
     }
 
-    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getPollingInterval() {
+        return Single.just(10);
     }
 
-    @Override public i.a.a.b.j_2<Integer> getSensorCount() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getSensorCount() {
+        return Single.just(10);
     }
 
     @Override public DigReadings createReading() {
@@ -83,24 +85,24 @@ public class Inc360AlarmNode2 extends FakeNode implements Inc360Alarm {
      * alarmConfig is read when this method is called. A config applied later shows only in later
      * calls.
      */
-    @Override public i.a.a.b.j_2<SensorConfigInc360Alarm> getSensorConfig() {
-        return new i.a.a.f.e.c.l_2<>(
-            new LongValueTil90Node((int)nodeId, type, alarmConfig)
+    @Override public Single<SensorConfigInc360Alarm> getSensorConfig() {
+        return Single.just(
+            new app.sensor.simulation.Inc360AlarmNode2((int)nodeId, type, alarmConfig)
         )
-            .k(ExtractAlarmConfig.INSTANCE)
-            .k(SensorConfigInc360Alarm::new);
+            .map(AlarmConfigGetter.INSTANCE)
+            .map(SensorConfigInc360Alarm::new);
     }
 
     /**
      * Throws ClassCastException for any config that is not SensorConfigInc360Alarm. Only
      * til90EConfig is kept from it.
      */
-    @Override public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+    @Override public Completable applySensorConfig(SensorConfigInc360Alarm cfg) {
         SensorConfigInc360Alarm inc360config = (SensorConfigInc360Alarm) cfg;
 
         alarmConfig = inc360config.til90EConfig;
 
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 
     /**

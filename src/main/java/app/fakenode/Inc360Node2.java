@@ -16,11 +16,14 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.EnumMap;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Simulated INC360 node. The three axis flags are its only mutable state, and they feed both
  * createReading and getSensorConfig.
  */
-public class Inc360Node2 extends FakeNode implements Inc360 {
+public class Inc360Node2 extends FakeNode<SensorConfigInc360> implements Inc360 {
 
     /**
      * All three axes start enabled until applySensorConfig changes them.
@@ -44,7 +47,7 @@ public class Inc360Node2 extends FakeNode implements Inc360 {
      * results can be repeated.
      */
     @Override
-    public i.a.a.b.j_2<Inc360CalibrationMessage> getCalibration() {
+    public Single<Inc360CalibrationMessage> getCalibration() {
         EnumMap<Inc360CalibrationMessage.AxisParam, Float> calibration =
             new EnumMap<>(Inc360CalibrationMessage.AxisParam.class);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_X_GAIN,1.1f);
@@ -53,19 +56,19 @@ public class Inc360Node2 extends FakeNode implements Inc360 {
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Y_OFFSET,1.4f);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_GAIN,1.5f);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_OFFSET,9.9f);
-        return new i.a.a.f.e.c.l_2<>(
+        return Single.just(
             new ReadingsSnapshot((int)nodeId, type, calibration,
                 ZonedDateTime.of(2000, 1, 2, 15, 1, 1, 1, ZoneId.of("UTC")))
         );
     }
 
-    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getPollingInterval() {
+        return Single.just(10);
     }
 
     @Override
-    public i.a.a.b.j_2<Integer> getSensorCount() {
-        return i.a.a.b.j_2.j(10);
+    public Single<Integer> getSensorCount() {
+        return Single.just(10);
     }
 
     @Override
@@ -78,19 +81,19 @@ public class Inc360Node2 extends FakeNode implements Inc360 {
     }
 
     @Override
-    public i.a.a.b.j_2<SensorConfigInc360> getSensorConfig() {
+    public Single<SensorConfigInc360> getSensorConfig() {
 
         // The flags are captured when this method runs.
-        return new i.a.a.f.e.c.l_2<>(
+        return Single.just(
             new Inc360AxisNode((int)nodeId, type,
                                enabledX, enabledY, enabledZ)
         )
-            .k(ExtractInc360Config.INSTANCE)
-            .k(SensorConfigInc360::new);
+            .map(EnabledChannelsGetter.INSTANCE)
+            .map(SensorConfigInc360::new);
     }
 
     @Override
-    public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+    public Completable applySensorConfig(SensorConfigInc360 cfg) {
         // Throws ClassCastException for any config that is not SensorConfigInc360.
         SensorConfigInc360 inc360config = (SensorConfigInc360) cfg;
 
@@ -100,6 +103,6 @@ public class Inc360Node2 extends FakeNode implements Inc360 {
         enabledY = inc360config.enabledChannels.get(Inc360Node.Channel.AXIS_Y);
         enabledZ = inc360config.enabledChannels.get(Inc360Node.Channel.AXIS_Z);
 
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 }

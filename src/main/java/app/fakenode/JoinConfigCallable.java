@@ -17,7 +17,7 @@ public final class JoinConfigCallable implements Callable {
       FakeNode owner = this.owner;
       // A null owner fails before anything is logged.
       Objects.requireNonNull(owner);
-      FakeNode.log.j("requestLoraJoinCfg");
+      FakeNode.log.debug("requestLoraJoinCfg");
       SampleFactory dataSource = owner.dataSource;
       return new EnabledNode(dataSource.groupId, dataSource.port, false);
    }

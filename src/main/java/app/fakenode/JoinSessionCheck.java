@@ -4,7 +4,7 @@ import com.brivano.ls.lib.exceptions.LsLoraSessionException;
 
 import app.dig.message.LoraSessionMessage;
 
-public final class JoinSessionCheck implements i.a.a.e.e_2 {
+public final class JoinSessionCheck implements io.reactivex.rxjava3.functions.Function {
     public final FakeNode node;
 
     public JoinSessionCheck(FakeNode node) {
@@ -21,7 +21,7 @@ public final class JoinSessionCheck implements i.a.a.e.e_2 {
         // obj must be a LoraSessionMessage or the cast throws ClassCastException.
         LoraSessionMessage message = (LoraSessionMessage)obj;
         return message.isJoinActivated()
-            ? i.a.a.f.e.a.d.a
-            : node.closeSession().c(new i.a.a.f.e.a.e_2(new LsLoraSessionException("Lora join session not activated")));
+            ? io.reactivex.rxjava3.core.Completable.complete()
+            : node.closeSession().andThen(io.reactivex.rxjava3.core.Completable.error(new LsLoraSessionException("Lora join session not activated")));
     }
 }

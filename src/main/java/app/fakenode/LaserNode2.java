@@ -9,11 +9,14 @@ import com.brivano.ls.lib.nodes.laser.SensorConfigLaser;
 import app.dig.message.DigReadings;
 import app.sensor.simulation.SimulatedLaserMessage;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Simulated laser node with no stored configuration. Config and pointing calls return without
  * changing anything.
  */
-public class LaserNode2 extends FakeNode implements Laser {
+public class LaserNode2 extends FakeNode<SensorConfigLaser> implements Laser {
 
     public LaserNode2() {
         super(0x4C);
@@ -23,12 +26,12 @@ public class LaserNode2 extends FakeNode implements Laser {
         return NodeType.LS_G6_LASER;
     }
 
-    @Override public i.a.a.b.j_2<Integer> getSensorCount() {
-        return i.a.a.b.j_2.j(15);
+    @Override public Single<Integer> getSensorCount() {
+        return Single.just(15);
     }
 
-    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getPollingInterval() {
+        return Single.just(10);
     }
 
     @Override public DigReadings createReading() {
@@ -38,29 +41,29 @@ public class LaserNode2 extends FakeNode implements Laser {
     /**
      * Builds a new default SensorConfigLaser on every call, so applied configs never show up here.
      */
-    @Override public i.a.a.b.j_2<SensorConfigLaser> getSensorConfig() {
+    @Override public Single<SensorConfigLaser> getSensorConfig() {
         SensorConfigLaser sensorConfigLaser = new SensorConfigLaser();
-        return new i.a.a.f.e.c.l_2<>(sensorConfigLaser);
+        return Single.just(sensorConfigLaser);
     }
 
     @Override
-    public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+    public Completable applySensorConfig(SensorConfigLaser cfg) {
         // The cast rejects other config types with ClassCastException. An accepted config is then
         // dropped.
         SensorConfigLaser laserConfig = (SensorConfigLaser) cfg;
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 
     /**
      * Pointing requests complete without any timing or state change.
      */
     @Override
-    public i.a.a.b.b startPointing(LaserBaseNode.PointingModeTimes pointingModeTimes) {
-        return i.a.a.f.e.a.d.a;
+    public Completable startPointing(LaserBaseNode.PointingModeTimes pointingModeTimes) {
+        return Completable.complete();
     }
 
     @Override
-    public i.a.a.b.b startPointingIndefinitely() {
-        return i.a.a.f.e.a.d.a;
+    public Completable startPointingIndefinitely() {
+        return Completable.complete();
     }
 }

@@ -16,11 +16,14 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.EnumMap;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Simulated laser-plus-tilt node. tiltConfig is the only source for both readings and reported
  * config.
  */
-public class LaserTil90Node2 extends FakeNode implements LaserTil90 {
+public class LaserTil90Node2 extends FakeNode<SensorConfigLaserTil90> implements LaserTil90 {
 
     public SensorConfigLaserTil90 tiltConfig;
 
@@ -44,7 +47,7 @@ public class LaserTil90Node2 extends FakeNode implements LaserTil90 {
     /**
      * Same fixed calibration values and timestamp as the INC360 nodes, so output can be repeated.
      */
-    @Override public i.a.a.b.j_2<Inc360CalibrationMessage> getCalibration()  {
+    @Override public Single<Inc360CalibrationMessage> getCalibration()  {
         EnumMap<Inc360CalibrationMessage.AxisParam, Float> calibration =
             new EnumMap<>(Inc360CalibrationMessage.AxisParam.class);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_X_GAIN,1.1f);
@@ -53,20 +56,20 @@ public class LaserTil90Node2 extends FakeNode implements LaserTil90 {
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Y_OFFSET,1.4f);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_GAIN,1.5f);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_Z_OFFSET,9.9f);
-        return new i.a.a.f.e.c.l_2<>(
+        return Single.just(
             new ReadingsSnapshot((int)nodeId, type, calibration,
                 ZonedDateTime.of(2000, 1, 2, 15, 1, 1, 1, ZoneId.of("UTC"))));
     }
 
-    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getPollingInterval() {
+        return Single.just(10);
     }
 
     /**
      * Reports 15 sensors, the same count as LaserNode2.
      */
-    @Override public i.a.a.b.j_2<Integer> getSensorCount() {
-        return i.a.a.b.j_2.j(15);
+    @Override public Single<Integer> getSensorCount() {
+        return Single.just(15);
     }
 
     @Override public DigReadings createReading() {
@@ -76,27 +79,27 @@ public class LaserTil90Node2 extends FakeNode implements LaserTil90 {
             (int)nodeId, type, tiltConfig.isLaserEnabled, tiltConfig.isTiltEnabled, tiltConfig.enabledTiltChannels);
     }
 
-    @Override public i.a.a.b.j_2<SensorConfigLaserTil90> getSensorConfig() {
+    @Override public Single<SensorConfigLaserTil90> getSensorConfig() {
         // Reports exactly the object that the last applySensorConfig stored, or the constructor
         // default.
-        return i.a.a.b.j_2.j(tiltConfig);
+        return Single.just(tiltConfig);
     }
 
-    @Override public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+    @Override public Completable applySensorConfig(SensorConfigLaserTil90 cfg) {
         // Replaces the whole config. Throws ClassCastException for any other config type.
         tiltConfig = (SensorConfigLaserTil90) cfg;
 
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 
     /**
      * Pointing requests complete without any state change.
      */
-    @Override public i.a.a.b.b startPointing(LaserBaseNode.PointingModeTimes pointingModeTimes) {
-        return i.a.a.f.e.a.d.a;
+    @Override public Completable startPointing(LaserBaseNode.PointingModeTimes pointingModeTimes) {
+        return Completable.complete();
     }
 
-    @Override public i.a.a.b.b startPointingIndefinitely() {
-        return i.a.a.f.e.a.d.a;
+    @Override public Completable startPointingIndefinitely() {
+        return Completable.complete();
     }
 }

@@ -2,7 +2,7 @@ package app.fakenode;
 
 import app.dig.message.DigReadings;
 
-public final class LastReadingSetter implements i.a.a.e.d {
+public final class LastReadingSetter implements io.reactivex.rxjava3.functions.Consumer {
    public final FakeNode owner;
 
    @Override

@@ -16,7 +16,7 @@ final class LoraSessionCallable implements Callable<ModeNode> {
 
 	@Override
 	public ModeNode call() {
-		FakeNode.log.j("requestLoraSession");
+		FakeNode.log.debug("requestLoraSession");
 
 		SampleFactory df = node.dataSource;
 

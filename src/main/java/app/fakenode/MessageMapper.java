@@ -12,7 +12,7 @@ import java.util.List;
  * Turns one batch of timed messages into a HistoricData record tagged with session, location and
  * firmware version.
  */
-final class MessageMapper implements i.a.a.e.e_2<List<TimedMessage>, HistoricData> {
+final class MessageMapper implements io.reactivex.rxjava3.functions.Function<List<TimedMessage>, HistoricData> {
 
 	private final FakeNode node;
 	private final Long sessionId;

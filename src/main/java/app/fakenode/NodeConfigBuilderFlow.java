@@ -6,13 +6,13 @@ import com.brivano.ls.lib.config.NodeConfig;
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Builds the NodeConfig; only the sampling rate arrives as input, everything else is captured at
  * construction.
  */
-public final class NodeConfigBuilderFlow implements e_2 {
+public final class NodeConfigBuilderFlow implements Function {
    public final FakeNode owner;
    public final SensorConfig sensorConfig;
    public final RadioConfig radioConfig;

@@ -5,9 +5,9 @@ import com.brivano.ls.lib.config.SensorConfig;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
-final class NodeConfigMapper<S extends SensorConfig> implements i.a.a.e.e_2<S, j_2<NodeConfig<S>>> {
+final class NodeConfigMapper<S extends SensorConfig> implements io.reactivex.rxjava3.functions.Function<S, Single<NodeConfig<S>>> {
 
 	private final FakeNode<S> node;
 
@@ -16,11 +16,11 @@ final class NodeConfigMapper<S extends SensorConfig> implements i.a.a.e.e_2<S, j
 	}
 
 	@Override
-	public j_2<NodeConfig<S>> apply(S s) {
+	public Single<NodeConfig<S>> apply(S s) {
 		// The firmware version is fetched anew for each sensor config, then combined with it by
 		// SensorConfigRequest.
-		j_2<FirmwareVersion> firmwareFlow = node.getFirmwareSource();
+		Single<FirmwareVersion> firmwareFlow = node.getFirmwareSource();
 
-		return firmwareFlow.f(new SensorConfigRequest(node, s));
+		return firmwareFlow.flatMap(new SensorConfigRequest(node, s));
 	}
 }

@@ -10,11 +10,14 @@ import com.brivano.ls.lib.nodes.pnode.SensorConfigPico;
 import app.dig.message.DigReadings;
 import app.sensor.simulation.PicoNodeSimulator;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Simulated Pico node. picoConfig is built once with the first three channels, and
  * applySensorConfig replaces it as a whole.
  */
-public class PicoNode2 extends FakeNode implements Pico {
+public class PicoNode2 extends FakeNode<SensorConfigPico> implements Pico {
     public PicoConfig picoConfig;
 
     public PicoNode2() {
@@ -44,12 +47,12 @@ public class PicoNode2 extends FakeNode implements Pico {
     }
 
     @Override
-    public i.a.a.b.j_2<Integer> getSensorCount() {
-        return i.a.a.b.j_2.j(10);
+    public Single<Integer> getSensorCount() {
+        return Single.just(10);
     }
 
-    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getPollingInterval() {
+        return Single.just(10);
     }
 
     @Override public DigReadings createReading() {
@@ -58,14 +61,14 @@ public class PicoNode2 extends FakeNode implements Pico {
         return new PicoNodeSimulator(type, (int)nodeId, picoConfig);
     }
 
-    @Override public i.a.a.b.j_2<SensorConfigPico> getSensorConfig() {
+    @Override public Single<SensorConfigPico> getSensorConfig() {
         SensorConfigPico sensorConfigPico = new SensorConfigPico(picoConfig);
-        return new i.a.a.f.e.c.l_2<>(sensorConfigPico);
+        return Single.just(sensorConfigPico);
     }
 
-    @Override public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+    @Override public Completable applySensorConfig(SensorConfigPico cfg) {
         // Throws ClassCastException for any config that is not SensorConfigPico.
         picoConfig = ((SensorConfigPico) cfg).getPicoConfig();
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 }

@@ -7,12 +7,12 @@ import app.firmware.upload.FirmwareVersion;
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Receives the radio config and builds a SlotNode from the owner's group, port and current slot.
  */
-public final class RadioConfigFlowBuilder implements e_2 {
+public final class RadioConfigFlowBuilder implements Function {
    public final FakeNode owner;
    public final SensorConfig sensorConfig;
    public final FirmwareVersion reading;
@@ -29,8 +29,8 @@ public final class RadioConfigFlowBuilder implements e_2 {
       SlotNode slotNode = new SlotNode(dataSource.groupId, dataSource.port, slot);
       // SlotGetter yields the slot; NodeConfigBuilderFlow casts its input to the Integer it uses
       // as samplingRate.
-      return new i.a.a.f.e.c.l_2<>(slotNode).k(SlotGetter.INSTANCE)
-         .k(new NodeConfigBuilderFlow(owner, sensorConfig, radioConfig, reading));
+      return io.reactivex.rxjava3.core.Single.just(slotNode).map(SlotGetter.INSTANCE)
+         .map(new NodeConfigBuilderFlow(owner, sensorConfig, radioConfig, reading));
    }
 
    public RadioConfigFlowBuilder(FakeNode owner, SensorConfig sensorConfig, FirmwareVersion reading) {

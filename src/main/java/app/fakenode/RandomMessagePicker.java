@@ -3,11 +3,11 @@ package app.fakenode;
 import app.dig.message.OutRecoverAllDataMessagesWrapper;
 import app.dig.message.TimedMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-public final class RandomMessagePicker implements e_2 {
+public final class RandomMessagePicker implements Function {
    public final List messages;
    public final OutRecoverAllDataMessagesWrapper sink;
 

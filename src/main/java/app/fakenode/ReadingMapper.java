@@ -10,7 +10,7 @@ import java.util.List;
  * Turns a FirmwareVersion into a HistoricMessagesFlow built from the stored fields and hands it to
  * the node's session.
  */
-public final class ReadingMapper implements i.a.a.e.e_2 {
+public final class ReadingMapper implements io.reactivex.rxjava3.functions.Function {
     public final FakeNode node;
     public final List channels;
     public final HistoricData.NodeKind unitConverter;
@@ -34,6 +34,6 @@ public final class ReadingMapper implements i.a.a.e.e_2 {
      */
     @Override
     public Object apply(Object obj) {
-        return this.node.getSession().h(new HistoricMessagesFlow(this.node, this.channels, this.unitConverter, this.zone, this.minValue, this.maxValue, (FirmwareVersion)obj));
+        return this.node.getLastSeen().flatMapObservable(new HistoricMessagesFlow(this.node, this.channels, this.unitConverter, this.zone, this.minValue, this.maxValue, (FirmwareVersion)obj));
     }
 }

@@ -2,11 +2,11 @@ package app.fakenode;
 
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
-public final class RegionMinIntervalCalculator implements e_2 {
+public final class RegionMinIntervalCalculator implements Function {
    public final FakeNode owner;
    public final RadioRegionsConfigs.RadioRegion region;
    public final int messageCount;

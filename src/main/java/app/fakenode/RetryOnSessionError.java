@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * Session errors are returned while fewer than 3 attempts have run; every other case rethrows.
  */
-public final class RetryOnSessionError implements i.a.a.e.b {
+public final class RetryOnSessionError implements io.reactivex.rxjava3.functions.BiFunction {
    public static final RetryOnSessionError INSTANCE = new RetryOnSessionError();
 
    @Override

@@ -3,7 +3,7 @@ package app.fakenode;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public final class RetryOnTimeout implements i.a.a.e.e_2 {
+public final class RetryOnTimeout implements io.reactivex.rxjava3.functions.Function {
     /**
      * Holds no fields, so one shared INSTANCE serves every caller.
      */
@@ -11,10 +11,10 @@ public final class RetryOnTimeout implements i.a.a.e.e_2 {
 
     @Override
     public final Object apply(Object obj) {
-        i.a.a.b.e_2 errors = (i.a.a.b.e_2) obj;
+        io.reactivex.rxjava3.core.Flowable errors = (io.reactivex.rxjava3.core.Flowable) obj;
         Random random = FakeNode.random;
         // The 1, 3 and 5-second values are the only tuning here. Changing the TimeUnit changes the
         // wait.
-        return errors.y(i.a.a.b.e_2.q(1, 3), RetryOnSessionError.INSTANCE).g(5L, TimeUnit.SECONDS, i.a.a.j.a.a_4, false);
+        return errors.zipWith(io.reactivex.rxjava3.core.Flowable.range(1, 3), RetryOnSessionError.INSTANCE).delay(5L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), false);
     }
 }

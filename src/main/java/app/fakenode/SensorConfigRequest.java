@@ -4,13 +4,13 @@ import app.firmware.upload.FirmwareVersion;
 
 import com.brivano.ls.lib.config.SensorConfig;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Receives a firmware version and passes it, with the captured sensor config, to
  * RadioConfigFlowBuilder.
  */
-public final class SensorConfigRequest implements e_2 {
+public final class SensorConfigRequest implements Function {
    public final FakeNode owner;
    public final SensorConfig sensorConfig;
 
@@ -20,7 +20,7 @@ public final class SensorConfigRequest implements e_2 {
       SensorConfig sensorConfig = this.sensorConfig;
       FirmwareVersion firmwareVersion = (FirmwareVersion)value;
       // The radio config is read from the owner on every call, not at construction.
-      return owner.getRadioConfig().f(new RadioConfigFlowBuilder(owner, sensorConfig, firmwareVersion));
+      return owner.getRadioConfig().flatMap(new RadioConfigFlowBuilder(owner, sensorConfig, firmwareVersion));
    }
 
    public SensorConfigRequest(FakeNode owner, SensorConfig sensorConfig) {

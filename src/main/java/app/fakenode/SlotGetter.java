@@ -2,12 +2,12 @@ package app.fakenode;
 
 import app.sensor.simulation.SlotNode;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared stateless mapper; input must be a SlotNode or the cast fails.
  */
-public final class SlotGetter implements e_2 {
+public final class SlotGetter implements Function {
    public static final SlotGetter INSTANCE = new SlotGetter();
 
    @Override

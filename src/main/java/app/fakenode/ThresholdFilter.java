@@ -3,11 +3,11 @@ package app.fakenode;
 import app.radio.message.RadioSetupMessage;
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Random;
 
-public final class ThresholdFilter implements e_2 {
+public final class ThresholdFilter implements Function {
    public static final ThresholdFilter INSTANCE = new ThresholdFilter();
 
    @Override

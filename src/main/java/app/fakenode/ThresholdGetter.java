@@ -2,12 +2,12 @@ package app.fakenode;
 
 import app.dig.message.OutVWThresholdMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared stateless mapper; input must be an OutVWThresholdMessage or the cast fails.
  */
-public final class ThresholdGetter implements e_2 {
+public final class ThresholdGetter implements Function {
    public static final ThresholdGetter INSTANCE = new ThresholdGetter();
 
    @Override

@@ -8,7 +8,7 @@ import app.sensor.simulation.FloatValueNode;
 /**
  * Builds a SensorConfigVW from a VWConfig and the node's changeThreshold.
  */
-public final class VWConfigMapper implements i.a.a.e.e_2 {
+public final class VWConfigMapper implements io.reactivex.rxjava3.functions.Function {
     public final VWNode2 node;
 
     public VWConfigMapper(VWNode2 node) {
@@ -22,8 +22,8 @@ public final class VWConfigMapper implements i.a.a.e.e_2 {
 
         // changeThreshold is read each time apply runs, not when the mapper is created, so it
         // reflects the latest applied config.
-        return new i.a.a.f.e.c.l_2<>(new FloatValueNode(node.type, (int)node.nodeId, node.changeThreshold))
-            .k(ExtractFReading.INSTANCE)
-            .k(threshold -> new SensorConfigVW(config, (Float) threshold));
+        return io.reactivex.rxjava3.core.Single.just(new FloatValueNode(node.type, (int)node.nodeId, node.changeThreshold))
+            .map(ThresholdGetter.INSTANCE)
+            .map(threshold -> new SensorConfigVW(config, (Float) threshold));
     }
 }

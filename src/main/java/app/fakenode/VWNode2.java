@@ -13,11 +13,14 @@ import app.sensor.simulation.MagnitudeNode;
 import app.sensor.simulation.VwNodeHolder;
 import app.sensor.simulation.VwNodeSimulator;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Simulated VW node. vwConfig and changeThreshold both change through applySensorConfig and both
  * feed getSensorConfig.
  */
-public class VWNode2 extends FakeNode implements VW {
+public class VWNode2 extends FakeNode<SensorConfigVW> implements VW {
 
     /**
      * Every channel is set to SWEEP_B. The custom sweep start, end and duration are still set
@@ -63,12 +66,12 @@ public class VWNode2 extends FakeNode implements VW {
     }
 
     @Override
-    public i.a.a.b.j_2<Integer> getSensorCount() {
-        return i.a.a.b.j_2.j(10);
+    public Single<Integer> getSensorCount() {
+        return Single.just(10);
     }
 
-    @Override public i.a.a.b.j_2<Integer> getPollingInterval() {
-        return i.a.a.b.j_2.j(10);
+    @Override public Single<Integer> getPollingInterval() {
+        return Single.just(10);
     }
 
     @Override public DigReadings createReading() {
@@ -76,22 +79,22 @@ public class VWNode2 extends FakeNode implements VW {
     }
 
     @Override
-    public i.a.a.b.j_2<SensorConfigVW> getSensorConfig() {
+    public Single<SensorConfigVW> getSensorConfig() {
 
         // Pairs the extracted VWConfig with the changeThreshold current at that point.
-        return new i.a.a.f.e.c.l_2<>(new VwNodeHolder(type, (int)nodeId, vwConfig))
-            .k(ExtractVWConfig.INSTANCE)
-            .f(new VWConfigMapper(this));
+        return Single.just(new VwNodeHolder(type, (int)nodeId, vwConfig))
+            .map(VwConfigGetter.INSTANCE)
+            .flatMap(new VWConfigMapper(this));
 
     }
 
-    @Override public i.a.a.b.b applySensorConfig(SensorConfig cfg) {
+    @Override public Completable applySensorConfig(SensorConfigVW cfg) {
         SensorConfigVW vwConfig = (SensorConfigVW) cfg;
 
         // vwConfig is always replaced, but the threshold only when one is present.
         this.vwConfig = vwConfig.getVwConfig();
 
-        i.a.a.b.b done = i.a.a.f.e.a.d.a;
+        Completable done = Completable.complete();
 
         Float changeThreshold = vwConfig.getMagnitudeThreshold();
 
@@ -100,14 +103,14 @@ public class VWNode2 extends FakeNode implements VW {
             this.changeThreshold = changeThreshold;
         }
 
-        return done.c(done);
+        return done.andThen(done);
     }
 
     @Override
-    public i.a.a.b.j_2<OutVWMagnitudeDataMessage> streamReadings() {
+    public Single<OutVWMagnitudeDataMessage> streamReadings() {
         // Readings come from a MagnitudeNode built with 5, the same count as the configured
         // channels.
-        return new i.a.a.f.e.c.l_2<>(new MagnitudeNode(type, (int)nodeId, 5));
+        return Single.just(new MagnitudeNode(type, (int)nodeId, 5));
     }
 
 }

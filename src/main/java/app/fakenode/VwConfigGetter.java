@@ -2,12 +2,12 @@ package app.fakenode;
 
 import app.dig.message.OutVWConfigMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared stateless mapper; input must be an OutVWConfigMessage or the cast fails.
  */
-public final class VwConfigGetter implements e_2 {
+public final class VwConfigGetter implements Function {
    public static final VwConfigGetter INSTANCE = new VwConfigGetter();
 
    @Override

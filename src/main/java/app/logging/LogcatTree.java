@@ -5,16 +5,16 @@ import android.util.Log;
 /*
  * A tree that writes log messages to logcat.
  */
-public class LogcatTree extends p.a.a.b {
+public class LogcatTree extends timber.log.Timber.Tree {
 
     // Messages at least this long are written to logcat in several chunks.
     public int maxLength = 1000 * 4;
 
     @Override
-    public void k(int priority, String tag, String message, Throwable t) {
+    public void log(int priority, String tag, String message, Throwable t) {
 
-        // VERBOSE, DEBUG and INFO are filtered out here by j.
-        if (j(tag, priority)) {
+        // VERBOSE, DEBUG and INFO are filtered out here by isLoggable.
+        if (isLoggable(tag, priority)) {
 
             // Short messages are written in one call. ASSERT goes through Log.wtf and every other
             // priority through Log.println.
@@ -54,7 +54,7 @@ public class LogcatTree extends p.a.a.b {
     }
 
     @Override
-    public boolean j(String tag, int priority) {
+    public boolean isLoggable(String tag, int priority) {
         return priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO;
     }
 }

@@ -3,11 +3,12 @@ package app.nodes;
 import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeGenerics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Hands the value of the received node on to {@link App#setDeviceId}.
  */
-public final class NodeInfoConsumer implements i.a.a.e.d {
+public final class NodeInfoConsumer implements Consumer {
 
     public static final NodeInfoConsumer INSTANCE = new NodeInfoConsumer();
 

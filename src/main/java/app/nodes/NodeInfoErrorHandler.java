@@ -5,36 +5,37 @@ import com.brivano.ls.lib.exceptions.LsNodeInfoUnavailable;
 
 import node.cache.NodeCache;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Creates a new node when the stored one doesn't exist and passes any other error on
  */
-public final class NodeInfoErrorHandler implements i.a.a.e.e_2 {
+public final class NodeInfoErrorHandler implements Function {
 
     public static final NodeInfoErrorHandler INSTANCE = new NodeInfoErrorHandler();
 
     @Override
     public final Object apply(Object o) {
         Throwable t = (Throwable) o;
-        j_2 result;
+        Single result;
         // Only a missing stored node is recovered from, and the new node goes through
         // NodeInfoConsumer like in NodeInfoSupplier.
         if (t instanceof LsNodeInfoUnavailable) {
-            a.d.o("The node instance %s doesn't exist. Creating a new one", App.deviceId);
+            Timber.w("The node instance %s doesn't exist. Creating a new one", App.deviceId);
             result = NodeCache.getInstance()
                     .createNodeObservable()
-                    .e(NodeInfoConsumer.INSTANCE);
+                    .doOnSuccess(NodeInfoConsumer.INSTANCE);
         } else {
-            a.d.e(t, "Received unexpected error when retrieving node instance");
+            Timber.e(t, "Received unexpected error when retrieving node instance");
             // A null throwable fails the instanceof check, is logged, then throws
             // NullPointerException here.
             Objects.requireNonNull(t, "throwable is null");
-            result = new i.a.a.f.e.c.g_2<>(t);
+            result = Single.error(t);
         }
         return result;
     }

@@ -2,13 +2,14 @@ package app.nodes;
 
 import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
-import p.a.a;
+import timber.log.Timber;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs every error it gets; an UndeliverableException is also logged once under its own message
  * first.
  */
-public final class RxErrorLogger implements i.a.a.e.d {
+public final class RxErrorLogger implements Consumer {
 
     public static final RxErrorLogger INSTANCE = new RxErrorLogger();
 
@@ -16,8 +17,8 @@ public final class RxErrorLogger implements i.a.a.e.d {
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
         if (throwable instanceof UndeliverableException) {
-            a.d.e(throwable, "Undeliverable RxJava error");
+            Timber.e(throwable, "Undeliverable RxJava error");
         }
-        a.d.e(throwable, "Unhandled RxJava error");
+        Timber.e(throwable, "Unhandled RxJava error");
     }
 }

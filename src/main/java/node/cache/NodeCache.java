@@ -6,7 +6,7 @@ import com.brivano.ls.lib.exceptions.LsReplyTimeout;
 import com.brivano.ls.lib.nodes.NodeFactory;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 import i.a.a.f.e.c.g_2;
 
 import org.slf4j.Logger;
@@ -48,7 +48,7 @@ public class NodeCache
 		if (nodeFactoryToUse == null) {
 			nodeFactory = new NodeFactory();
 		} else {
-			logger.e("Overwriting node factory with {}", nodeFactoryToUse);
+			logger.warn("Overwriting node factory with {}", nodeFactoryToUse);
 			nodeFactory = nodeFactoryToUse;
 		}
 	}
@@ -61,7 +61,7 @@ public class NodeCache
 		if (instance == null) {
 			synchronized(NodeCache.class) {
 				if(instance == null) {
-					logger.j("New instance created");
+					logger.debug("New instance created");
 					instance = new NodeCache(null);
 				}
 			}
@@ -70,10 +70,10 @@ public class NodeCache
 	}
 
 	public final synchronized void storeNode(final long nodeId, final NodeGenerics<?> nodeInstance) {
-		logger.f("Storing new {} node with id {}", nodeInstance.getNodeType(), nodeId);
+		logger.info("Storing new {} node with id {}", nodeInstance.getNodeType(), nodeId);
 		// Replaces any node already stored under the same id.
 		this.nodes.put(nodeId, nodeInstance);
-		logger.p("Total of {} node instances stored", nodes.size());
+		logger.trace("Total of {} node instances stored", nodes.size());
 	}
 
 
@@ -84,7 +84,7 @@ public class NodeCache
 	public synchronized NodeGenerics<?> getNode(final long nodeId)
 	throws LsNodeInfoUnavailable {
 		if (!nodes.containsKey(nodeId)) {
-			logger.d("Requested instance of node {} but it was not available", nodeId);
+			logger.debug("Requested instance of node {} but it was not available", nodeId);
 			throw new LsNodeInfoUnavailable("No instance for node " + nodeId + " available");
 		}
 		return nodes.get(nodeId);
@@ -94,21 +94,21 @@ public class NodeCache
 	 * Detects the connected node, retrying on reply timeouts,
 	 * and fails with {@link LsReplyTimeout} if no node replies in time.
 	 */
-	public synchronized j_2<? extends NodeGenerics<?>> createNodeObservable() {
+	public synchronized Single<? extends NodeGenerics<?>> createNodeObservable() {
 
 		// Detected nodes pass through NodeRegistrar, so repeat detections of one id resolve to the
 		// cached instance. Only reply timeouts are retried, with Long.MAX_VALUE as the count.
-		j_2 result = nodeFactory.detectNode()
-				.k(new NodeRegistrar(this))
+		Single result = nodeFactory.detectNode()
+				.map(new NodeRegistrar(this))
 				.n(Long.MAX_VALUE, ReplyTimeoutPredicate.INSTANCE);
 
 
-		// 10000 is counted in Timeout.TIME_UNIT. The LsReplyTimeout built here is what fails the
+		// 10000 is counted in Timeout.UNIT. The LsReplyTimeout built here is what fails the
 		// detection when no node replies in that time.
-		final j_2 throwIfTimeout = result.r(
+		final Single throwIfTimeout = result.r(
 				10000,
-				Timeout.TIME_UNIT,
-				new g_2<>(new LsReplyTimeout("Node didn't reply after " + Timeout.REBOOT + Timeout.TIME_UNIT + " maybe firmware is corrupted?")));
+				Timeout.UNIT,
+				new g_2<>(new LsReplyTimeout("Node didn't reply after " + Timeout.REBOOT + Timeout.UNIT + " maybe firmware is corrupted?")));
 		return throwIfTimeout;
 	}
 
@@ -120,9 +120,9 @@ public class NodeCache
 	 * Removing an absent id changes nothing besides the log lines.
 	 */
 	public synchronized void removeNode(final long id) {
-		logger.p("Remove node with id {}", id);
+		logger.trace("Remove node with id {}", id);
 		nodes.remove(id);
-		logger.p("Total of {} node instances stored", nodes.size());
+		logger.trace("Total of {} node instances stored", nodes.size());
 	}
 
 }

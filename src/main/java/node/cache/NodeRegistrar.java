@@ -30,10 +30,10 @@ public final class NodeRegistrar implements Function<NodeGenerics<?>, NodeGeneri
 	@Override
 	public NodeGenerics<?> apply(final NodeGenerics<?> detectedNode) throws LsNodeInfoUnavailable {
 		if (nodeCache.hasNode(detectedNode.getNodeId())) {
-			NodeCache.logger.n("Previous instance of the node found");
+			NodeCache.logger.info("Previous instance of the node found");
 			return nodeCache.getNode(detectedNode.getNodeId());
 		} else {
-			NodeCache.logger.d("New node with id {} detected", detectedNode.getNodeId());
+			NodeCache.logger.debug("New node with id {} detected", detectedNode.getNodeId());
 			// Only ids not yet in the cache reach here, so nothing stored is replaced.
 			nodeCache.storeNode(detectedNode.getNodeId(), detectedNode);
 			return detectedNode;

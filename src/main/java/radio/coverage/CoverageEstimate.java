@@ -181,7 +181,7 @@ public class CoverageEstimate
         }
     }
 
-    public static final n.d.b LOG = n.d.c.b(CoverageEstimate.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(CoverageEstimate.class);
 
     /**
      * The ID of the session.
@@ -312,7 +312,7 @@ public class CoverageEstimate
             }
             else
             {
-                LOG.f(
+                LOG.debug(
                         "Skipping spread factor {} since it is not within the valid range for the radio {}",
                         spreadFactor.value,
                         radioRegion.getName());

@@ -3,10 +3,10 @@ package app.cloud.requests;
 import com.brivano.ls.lib.api.cloud.OAuthLogin;
 import com.brivano.ls.lib.api.cloud.v2.CloudApiV2;
 
-import i.a.a.e.e_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
 
-public final class AuthorizationHandler implements e_2<OAuthLogin.AuthorizationResponse, d> {
+public final class AuthorizationHandler implements Function<OAuthLogin.AuthorizationResponse, Completable> {
     public final CloudApiV2 api;
     public final OAuthLogin login;
 
@@ -20,8 +20,8 @@ public final class AuthorizationHandler implements e_2<OAuthLogin.AuthorizationR
      * the response holds.
      */
     @Override
-    public d apply(OAuthLogin.AuthorizationResponse response) {
+    public Completable apply(OAuthLogin.AuthorizationResponse response) {
         api.storeTokens(login, response);
-        return d.a;
+        return Completable.complete();
     }
 }

@@ -3,9 +3,9 @@ package app.cloud.requests;
 import com.brivano.ls.lib.api.cloud.v2.CloudApiV2;
 import com.brivano.ls.lib.api.cloud.v2.models.CmtNetworks;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class CmtNetworksHandler implements e_2<CmtNetworks.CmtNetworksResponse, CmtNetworks.CmtNetworksResponse> {
+public final class CmtNetworksHandler implements Function<CmtNetworks.CmtNetworksResponse, CmtNetworks.CmtNetworksResponse> {
     public final CloudApiV2 api;
 
     public CmtNetworksHandler(CloudApiV2 api) {

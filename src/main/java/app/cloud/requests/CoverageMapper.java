@@ -3,7 +3,7 @@ package app.cloud.requests;
 import com.brivano.ls.lib.api.cloud.v2.models.CoverageTestV2;
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import radio.coverage.CoverageEstimate;
 
@@ -11,7 +11,7 @@ import radio.coverage.CoverageEstimate;
  * Unlike CoverageResultMapper, this passes 0 in the third slot and always true as the last flag;
  * the region is fixed per instance.
  */
-public final class CoverageMapper implements e_2<CoverageTestV2.Response, CoverageEstimate> {
+public final class CoverageMapper implements Function<CoverageTestV2.Response, CoverageEstimate> {
     public final RadioRegionsConfigs.RadioRegion region;
 
     public CoverageMapper(RadioRegionsConfigs.RadioRegion region) {

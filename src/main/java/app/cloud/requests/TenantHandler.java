@@ -3,9 +3,9 @@ package app.cloud.requests;
 import com.brivano.ls.lib.api.cloud.v2.CloudApiV2;
 import com.brivano.ls.lib.api.cloud.v2.models.Tenant;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class TenantHandler implements e_2<Tenant.TenantResponse, Tenant.TenantResponse> {
+public final class TenantHandler implements Function<Tenant.TenantResponse, Tenant.TenantResponse> {
     public final CloudApiV2 api;
 
     public TenantHandler(CloudApiV2 api) {

@@ -5,11 +5,13 @@ import f.q.u;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 public class ViewModelFactory implements u {
 
-    public final Map<Class<? extends t>, j.a.a<t>> providers;
+    public final Map<Class<? extends t>, Provider<t>> providers;
 
-    public ViewModelFactory(Map<Class<? extends t>, j.a.a<t>> providers) {
+    public ViewModelFactory(Map<Class<? extends t>, Provider<t>> providers) {
         this.providers = providers;
     }
 

@@ -5,9 +5,9 @@ import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 
 import radio.coverage.CoverageEstimate;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class CoverageResultMapper implements e_2<CoverageTest.Response, CoverageEstimate> {
+public final class CoverageResultMapper implements Function<CoverageTest.Response, CoverageEstimate> {
     public final RadioRegionsConfigs.RadioRegion region;
     public final boolean enabled;
 

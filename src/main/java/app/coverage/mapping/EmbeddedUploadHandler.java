@@ -2,12 +2,12 @@ package app.coverage.mapping;
 
 import com.brivano.ls.lib.api.embedded.EmbeddedApi;
 
-import i.a.a.e.e_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
 
-import o.z;
+import retrofit2.Response;
 
-public final class EmbeddedUploadHandler implements e_2<z, d> {
+public final class EmbeddedUploadHandler implements Function<Response<?>, Completable> {
     public final EmbeddedApi embeddedApi;
 
     public EmbeddedUploadHandler(EmbeddedApi embeddedApi) {
@@ -18,8 +18,8 @@ public final class EmbeddedUploadHandler implements e_2<z, d> {
      * Logs the upload response through the embedded API and always returns d.a.
      */
     @Override
-    public d apply(z uploadResponse) {
+    public Completable apply(Response<?> uploadResponse) {
         embeddedApi.logResponse(uploadResponse);
-        return d.a;
+        return Completable.complete();
     }
 }

@@ -2,11 +2,11 @@ package app.coverage.mapping;
 
 import com.brivano.ls.lib.api.common.CoverageTest;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-public final class FirstResponseExtractor implements e_2<List<CoverageTest.Response>, CoverageTest.Response> {
+public final class FirstResponseExtractor implements Function<List<CoverageTest.Response>, CoverageTest.Response> {
     public static final FirstResponseExtractor INSTANCE = new FirstResponseExtractor();
 
     /**

@@ -5,8 +5,7 @@ import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 import app.model.lists.NamedIndexList;
 
-import g.e.a.a.a.f_2;
-import g.e.a.a.a.g_2;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,14 +21,14 @@ import java.util.stream.Collectors;
  */
 public class DigMdtSensorList extends SensorPayload {
 
-    public static final String sensorLabel = Strings.get().getString("dig_mdt_sensor");
-    public static final String serialNumberLabel = Strings.get().getString("dig_mdt_serial_number");
-    public static final String anchorLabel = Strings.get().getString("dig_mdt_anchor");
-    public static final String mmUnitLabel = Strings.get().getString("dig_mdt_mm_unit");
-    public static final String errorLabel = Strings.get().getString("dig_mdt_error");
-    public static final String irNotSetLabel = Strings.get().getString("dig_ir_not_set");
-    public static final String irSetLabel = Strings.get().getString("dig_ir_set");
-    public static final String calibrationLabel = Strings.get().getString("dig_calibration");
+    public static final String sensorLabel = Strings.getInstance().getString("dig_mdt_sensor");
+    public static final String serialNumberLabel = Strings.getInstance().getString("dig_mdt_serial_number");
+    public static final String anchorLabel = Strings.getInstance().getString("dig_mdt_anchor");
+    public static final String mmUnitLabel = Strings.getInstance().getString("dig_mdt_mm_unit");
+    public static final String errorLabel = Strings.getInstance().getString("dig_mdt_error");
+    public static final String irNotSetLabel = Strings.getInstance().getString("dig_ir_not_set");
+    public static final String irSetLabel = Strings.getInstance().getString("dig_ir_set");
+    public static final String calibrationLabel = Strings.getInstance().getString("dig_calibration");
 
     public static int defaultLimit = 6;
 
@@ -118,26 +117,25 @@ public class DigMdtSensorList extends SensorPayload {
         public boolean active;
         public boolean valid;
 
-        public EntryReader(f_2 bitInput) {
+        public EntryReader(BitInput bitInput) {
             entries = new ArrayList<>();
             List<Integer> acquisitions = new ArrayList<>();
             StringBuilder sb = new StringBuilder();
-            g.e.a.a.a.a bitPayloadReader = ((g.e.a.a.a.a) bitInput);
+            com.github.jinahya.bit.io.AbstractBitInput bitPayloadReader = ((com.github.jinahya.bit.io.AbstractBitInput) bitInput);
 
 
             try {
-                this.valid = bitPayloadReader.b();
-                this.count = bitPayloadReader.e(true, 3);
-                int pga_code = bitPayloadReader.e(true, 3);
-                this.active = bitPayloadReader.b();
+                this.valid = bitPayloadReader.readBoolean();
+                this.count = bitPayloadReader.readInt(true, 3);
+                int pga_code = bitPayloadReader.readInt(true, 3);
+                this.active = bitPayloadReader.readBoolean();
 
                 for (int i = 0; i < 15; i++) {
-                    g_2.a(true, 4, 8);
                     // The name is padded to 15 characters and trimmed when the entry is built.
-                    sb.append((char) bitPayloadReader.e(true, 8));
+                    sb.append((char) bitPayloadReader.readInt(true, 8));
                 }
                 for (int i = 0; i < this.count; i++) {
-                    acquisitions.add(bitPayloadReader.e(false, 21));
+                    acquisitions.add(bitPayloadReader.readInt(false, 21));
                 }
 
                 // The entry is added only after every field is read; if reading fails, entries

@@ -3,8 +3,8 @@ package app.dig.message;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.stream.Stream;
@@ -26,11 +26,11 @@ public class DigSensorStatusMessage extends OutMessage {
 
 
     @Override
-    public void decodePayload(f_2 bitInput) {
-        a bitPayloadReader = (a) bitInput;
+    public void decodePayload(BitInput bitInput) {
+        AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
         try {
-            this.sensorType = bitPayloadReader.e(true, 8);
-            this.resultCode = bitPayloadReader.e(true, 8);
+            this.sensorType = bitPayloadReader.readInt(true, 8);
+            this.resultCode = bitPayloadReader.readInt(true, 8);
 
             // A nonzero result code stops decoding, leaving status and the values at 0.
             if (resultCode == 0) {
@@ -41,21 +41,21 @@ public class DigSensorStatusMessage extends OutMessage {
                         case MEASURAND_SAAV:
                             // The byte before status is skipped to keep the fields aligned; the
                             // same holds for the one before the 16-bit value.
-                            bitPayloadReader.e(true, 8);
-                            status = bitPayloadReader.e(true, 8);
+                            bitPayloadReader.readInt(true, 8);
+                            status = bitPayloadReader.readInt(true, 8);
                             this.success = this.status == MeasurandResultCode.MEASURAND_SUCCESS_CODE.code;
 
-                            bitPayloadReader.e(true, 8);
-                            this.secondValue = bitPayloadReader.e(true, 16);
+                            bitPayloadReader.readInt(true, 8);
+                            this.secondValue = bitPayloadReader.readInt(true, 16);
                             break;
 
                         case DGSI_GEOFLEX:
-                            bitPayloadReader.e(true, 8);
-                            status = bitPayloadReader.e(true, 8);
+                            bitPayloadReader.readInt(true, 8);
+                            status = bitPayloadReader.readInt(true, 8);
                             // Success is status equal to code 0.
                             this.success = this.status == GeoflexResultCode.GEOFLEX_SUCCESS_CODE.code;
 
-                            this.firstValue = bitPayloadReader.e(true, 8);
+                            this.firstValue = bitPayloadReader.readInt(true, 8);
                             break;
 
                         default:

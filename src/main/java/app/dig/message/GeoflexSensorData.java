@@ -7,8 +7,8 @@ import radio.coverage.KeyValueItem;
 import app.model.ids.NodeSlots;
 import app.i18n.Strings;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ public class GeoflexSensorData extends SensorPayload {
     /**
      * Labels are looked up once, when the class loads.
      */
-    public static final String SENSOR_LABEL = Strings.getBundle().getString("dig_geoflex_sensor");
-    public static final String ERROR_LABEL = Strings.getBundle().getString("dig_geoflex_error");
-    public static final String TEMPERATURE_LABEL = Strings.getBundle().getString("dig_geoflex_temperature");
-    public static final String X_AXIS_LABEL = Strings.getBundle().getString("dig_geoflex_x_axis");
-    public static final String Y_AXIS_LABEL = Strings.getBundle().getString("dig_geoflex_y_axis");
-    public static final String Z_AXIS_LABEL = Strings.getBundle().getString("dig_geoflex_z_axis");
-    public static final String DEGREES_CELSIUS_LABEL = Strings.getBundle().getString("dig_geoflex_degrees_celsius");
-    public static final String UNIT_MM_M_LABEL = Strings.getBundle().getString("dig_geoflex_unit_mm_m");
+    public static final String SENSOR_LABEL = Strings.getInstance().getString("dig_geoflex_sensor");
+    public static final String ERROR_LABEL = Strings.getInstance().getString("dig_geoflex_error");
+    public static final String TEMPERATURE_LABEL = Strings.getInstance().getString("dig_geoflex_temperature");
+    public static final String X_AXIS_LABEL = Strings.getInstance().getString("dig_geoflex_x_axis");
+    public static final String Y_AXIS_LABEL = Strings.getInstance().getString("dig_geoflex_y_axis");
+    public static final String Z_AXIS_LABEL = Strings.getInstance().getString("dig_geoflex_z_axis");
+    public static final String DEGREES_CELSIUS_LABEL = Strings.getInstance().getString("dig_geoflex_degrees_celsius");
+    public static final String UNIT_MM_M_LABEL = Strings.getInstance().getString("dig_geoflex_unit_mm_m");
 
     // Main GeoFlex fields obtained from the geoflex frames
     public int dataType;
@@ -143,12 +143,12 @@ public class GeoflexSensorData extends SensorPayload {
 
     public enum GeoflexErrorCode {
         GEOFLEX_ERROR_CODE_LOW_POWER_SUPPLY(0,
-                Strings.getBundle().getString("dig_geoflex_low_power_supply_general_error"),
-                Strings.getBundle().getString("dig_geoflex_low_power_supply_specific_error")),
+                Strings.getInstance().getString("dig_geoflex_low_power_supply_general_error"),
+                Strings.getInstance().getString("dig_geoflex_low_power_supply_specific_error")),
 
         GEOFLEX_UNKNOWN_ERROR(1,
-                Strings.getBundle().getString("dig_geoflex_unknown_general_error"),
-                Strings.getBundle().getString("dig_geoflex_unknown_specific_error"));
+                Strings.getInstance().getString("dig_geoflex_unknown_general_error"),
+                Strings.getInstance().getString("dig_geoflex_unknown_specific_error"));
 
         public final int code;
         public final String generalMessage;
@@ -170,25 +170,25 @@ public class GeoflexSensorData extends SensorPayload {
     public enum GeoflexChannelError {
         GEOFLEX_CH_DATA_ERROR_NO_RESPONSE(
                 100001,
-                Strings.getBundle().getString("dig_geoflex_no_response")),
+                Strings.getInstance().getString("dig_geoflex_no_response")),
         GEOFLEX_CH_DATA_ERROR_OUT_OF_RANGE(
                 100002,
-                Strings.getBundle().getString("dig_geoflex_out_of_range")),
+                Strings.getInstance().getString("dig_geoflex_out_of_range")),
         GEOFLEX_CH_DATA_ERROR_CH_NOT_PRESENT(
                 100003,
-                Strings.getBundle().getString("dig_geoflex_error")),
+                Strings.getInstance().getString("dig_geoflex_error")),
         GEOFLEX_CH_DATA_ERROR_WRONG_DATA(
                 100004,
-                Strings.getBundle().getString("dig_geoflex_error")),
+                Strings.getInstance().getString("dig_geoflex_error")),
         GEOFLEX_CH_DATA_ERROR_SENSOR_REPORTED_ERROR(
                 100005,
-                Strings.getBundle().getString("dig_geoflex_error")),
+                Strings.getInstance().getString("dig_geoflex_error")),
         GEOFLEX_CH_DATA_ERROR_PROTOCOL(
                 100006,
-                Strings.getBundle().getString("dig_geoflex_error")),
+                Strings.getInstance().getString("dig_geoflex_error")),
         GEOFLEX_CH_DATA_ERROR_UNKNOWN(
                 100099,
-                Strings.getBundle().getString("dig_geoflex_error"));
+                Strings.getInstance().getString("dig_geoflex_error"));
 
         public final int code;
         public final String message;
@@ -257,27 +257,27 @@ public class GeoflexSensorData extends SensorPayload {
          * of 0 is followed by a 3-bit error code. Otherwise three axis-enable bits follow, then
          * the entries. An IOException is only printed and leaves the frame partly filled.
          */
-        public GeoflexFrame(f_2 input) {
+        public GeoflexFrame(BitInput input) {
             samples = new ArrayList<>();
-            a payload = (a) input;
+            AbstractBitInput payload = (AbstractBitInput) input;
             try {
 
-                channelCount = payload.e(true, 4);
-                entryCount = payload.e(true, 3); // Entries present
-                expectedCount = payload.e(true, 6); // Expected entries
+                channelCount = payload.readInt(true, 4);
+                entryCount = payload.readInt(true, 3); // Entries present
+                expectedCount = payload.readInt(true, 6); // Expected entries
 
                 // Decode based on entry counter
                 if (entryCount == 0) {
                     // Error Data section
-                    constantValue = payload.e(true, 3);
+                    constantValue = payload.readInt(true, 3);
                     // An error-only frame is always valid and has no samples.
                     isSingleChannel = true;
                     valid = true;
                 } else {
                     // Configuration section
-                    xEnabled = payload.b();
-                    yEnabled = payload.b();
-                    zEnabled = payload.b();
+                    xEnabled = payload.readBoolean();
+                    yEnabled = payload.readBoolean();
+                    zEnabled = payload.readBoolean();
 
                     // Axis order
                     axisOrder = new char[]{' ', ' ', ' '};
@@ -324,10 +324,10 @@ public class GeoflexSensorData extends SensorPayload {
                     for (int i1 = 0; i1 < entryCount; i1++) {
 
                         // Get Geoflex sequence counter
-                        sequence = payload.e(false, 11);
+                        sequence = payload.readInt(false, 11);
 
                         // Get raw bits to read
-                        rawBits = payload.g(true, readingBits);
+                        rawBits = payload.readLong(true, readingBits);
                         long remainingBits = rawBits;
 
                         // Get axis values

@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import io.bitstream.BitInput;
-import io.bitstream.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 import app.firmware.upload.FirmwareVersion;
 
 import java.time.Instant;
@@ -50,9 +50,9 @@ public class HealthMessage extends TimedMessage {
         // makes 136 bits, the same as type 70.
         if (amType == 79) {
             // type 79: 30-bit uptime, 20-bit serial number and a time delta
-            final BitPayloadReader mReader = (BitPayloadReader) bitInput;
+            final AbstractBitInput mReader = (AbstractBitInput) bitInput;
             timestamp = mReader.readLong(true, 32);
-            mReader.readBits(true, 2);
+            mReader.readInt(true, 2);
             uptime = mReader.readInt(true, 30);
             // The voltage unit is hundredths here, so raw 365 becomes 3.65 V.
             batteryVoltage = (double) mReader.readInt(true, 12) / 100;
@@ -64,7 +64,7 @@ public class HealthMessage extends TimedMessage {
             timeDelta = mReader.readInt(true, 16);
 
         } else {
-            final BitPayloadReader mReader = (BitPayloadReader) bitInput;
+            final AbstractBitInput mReader = (AbstractBitInput) bitInput;
             timestamp = mReader.readLong(true, 32);
             uptime = mReader.readLong(true, 32);
             // The voltage unit is thousandths here, so raw 3650 becomes 3.65 V.

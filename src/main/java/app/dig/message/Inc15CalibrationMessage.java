@@ -1,8 +1,8 @@
 package app.dig.message;
 
-import bitio.BitInput;
-import bitio.BitPayloadReader;
-import app.text.Strings;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import app.i18n.Strings;
 
 import java.nio.ByteBuffer;
 import java.time.Instant;
@@ -21,16 +21,16 @@ public class Inc15CalibrationMessage extends OutMessage {
      * The labels are also the map keys, so two labels that resolve to the same text would let a
      * later put overwrite an earlier value.
      */
-    public static final String axisACoefA = Strings.instance().getString("inc15_label_axis_a_coef_a");
-    public static final String axisACoefB = Strings.instance().getString("inc15_label_axis_a_coef_b");
-    public static final String axisACoefC = Strings.instance().getString("inc15_label_axis_a_coef_c");
-    public static final String axisACoefD = Strings.instance().getString("inc15_label_axis_a_coef_d");
-    public static final String axisAOffset = Strings.instance().getString("inc15_label_axis_a_offset");
-    public static final String axisBCoefA = Strings.instance().getString("inc15_label_axis_b_coef_a");
-    public static final String axisBCoefB = Strings.instance().getString("inc15_label_axis_b_coef_b");
-    public static final String axisBCoefC = Strings.instance().getString("inc15_label_axis_b_coef_c");
-    public static final String axisBCoefD = Strings.instance().getString("inc15_label_axis_b_coef_d");
-    public static final String axisBOffset = Strings.instance().getString("inc15_label_axis_b_offset");
+    public static final String axisACoefA = Strings.getInstance().getString("inc15_label_axis_a_coef_a");
+    public static final String axisACoefB = Strings.getInstance().getString("inc15_label_axis_a_coef_b");
+    public static final String axisACoefC = Strings.getInstance().getString("inc15_label_axis_a_coef_c");
+    public static final String axisACoefD = Strings.getInstance().getString("inc15_label_axis_a_coef_d");
+    public static final String axisAOffset = Strings.getInstance().getString("inc15_label_axis_a_offset");
+    public static final String axisBCoefA = Strings.getInstance().getString("inc15_label_axis_b_coef_a");
+    public static final String axisBCoefB = Strings.getInstance().getString("inc15_label_axis_b_coef_b");
+    public static final String axisBCoefC = Strings.getInstance().getString("inc15_label_axis_b_coef_c");
+    public static final String axisBCoefD = Strings.getInstance().getString("inc15_label_axis_b_coef_d");
+    public static final String axisBOffset = Strings.getInstance().getString("inc15_label_axis_b_offset");
 
     public ZonedDateTime calTimeUTC;
     public Map<String, Float> calParameters;
@@ -45,7 +45,7 @@ public class Inc15CalibrationMessage extends OutMessage {
 
     @Override
     public void decodePayload(BitInput bitPayload) {
-        final BitPayloadReader pr = (BitPayloadReader) bitPayload;
+        final AbstractBitInput pr = (AbstractBitInput) bitPayload;
         final long calTimeUtcUnix = pr.readLong(true, 32);
         // The 32-bit field is taken as whole seconds since the Unix epoch and placed in UTC.
         calTimeUTC = ZonedDateTime.ofInstant(Instant.ofEpochSecond(calTimeUtcUnix), ZoneId.of("UTC"));
@@ -54,16 +54,16 @@ public class Inc15CalibrationMessage extends OutMessage {
         calParameters = new LinkedHashMap<>();
         // The read order must match the payload layout. Moving a line attaches values to the wrong
         // label.
-        calParameters.put(axisAOffset, toFloat(pr.readWord()));
-        calParameters.put(axisACoefA, toFloat(pr.readWord()));
-        calParameters.put(axisACoefB, toFloat(pr.readWord()));
-        calParameters.put(axisACoefC, toFloat(pr.readWord()));
-        calParameters.put(axisACoefD, toFloat(pr.readWord()));
-        calParameters.put(axisBOffset, toFloat(pr.readWord()));
-        calParameters.put(axisBCoefA, toFloat(pr.readWord()));
-        calParameters.put(axisBCoefB, toFloat(pr.readWord()));
-        calParameters.put(axisBCoefC, toFloat(pr.readWord()));
-        calParameters.put(axisBCoefD, toFloat(pr.readWord()));
+        calParameters.put(axisAOffset, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisACoefA, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisACoefB, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisACoefC, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisACoefD, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisBOffset, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisBCoefA, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisBCoefB, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisBCoefC, toFloat(pr.readInt(false, 32)));
+        calParameters.put(axisBCoefD, toFloat(pr.readInt(false, 32)));
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.dig.message;
 
-import bitio.BitInput;
-import bitio.BitPayloadReader;
-import common.format.NumberFormatter;
-import app.text.Strings;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import app.util.NumberFormatter;
+import app.i18n.Strings;
 
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
@@ -16,10 +16,10 @@ import java.util.List;
 
 public class Inc15ReadingMessage extends AbstractReadingMessage {
 
-    public static final String axisALabel = Strings.instance().getString("inc15_label_axis_a");
-    public static final String axisBLabel = Strings.instance().getString("inc15_label_axis_b");
-    public static final String temperatureLabel = Strings.instance().getString("inc15_label_temperature");
-    public static final String readingLabel = Strings.instance().getString("out_reading_common_label");
+    public static final String axisALabel = Strings.getInstance().getString("inc15_label_axis_a");
+    public static final String axisBLabel = Strings.getInstance().getString("inc15_label_axis_b");
+    public static final String temperatureLabel = Strings.getInstance().getString("inc15_label_temperature");
+    public static final String readingLabel = Strings.getInstance().getString("out_reading_common_label");
 
     public long timestamp;
     public double axisA;
@@ -55,7 +55,7 @@ public class Inc15ReadingMessage extends AbstractReadingMessage {
 
     @Override
     public void decodePayload(BitInput bitPayload) {
-        final BitPayloadReader pr = (BitPayloadReader) bitPayload;
+        final AbstractBitInput pr = (AbstractBitInput) bitPayload;
         // The read order is the payload layout: time, temperature, axis A, axis B.
         timestamp = pr.readLong(true, 32);
         // Temperature is in tenths of a degree. For example, a raw 215 gives 21.5.

@@ -3,8 +3,8 @@ package app.dig.message;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.inc360alarm.Inc360AlarmConfig;
 
-import bitio.BitInput;
-import bitio.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 
 public class Inc360AlarmMessage extends OutMessage{
 
@@ -21,7 +21,7 @@ public class Inc360AlarmMessage extends OutMessage{
     @Override
     public void decodePayload(BitInput bitPayload) {
         Inc360AlarmConfig.Inc360AlarmConfigBuilder builder = new Inc360AlarmConfig.Inc360AlarmConfigBuilder();
-        BitPayloadReader pr = (BitPayloadReader) bitPayload;
+        AbstractBitInput pr = (AbstractBitInput) bitPayload;
 
         // Only config version 0 is decoded. Any other value throws before the remaining fields are
         // read.
@@ -36,13 +36,13 @@ public class Inc360AlarmMessage extends OutMessage{
 
         // Flags arrive in Z, Y, X order, but the builder takes X, Y, Z. Keep this reordering if
         // either side changes.
-        final boolean chZEn = pr.readFlag();
-        final boolean chYEn = pr.readFlag();
-        final boolean chXEn = pr.readFlag();
+        final boolean chZEn = pr.readBoolean();
+        final boolean chYEn = pr.readBoolean();
+        final boolean chXEn = pr.readBoolean();
 
-        final boolean absChZEn = pr.readFlag();
-        final boolean absChYEn = pr.readFlag();
-        final boolean absChXEn = pr.readFlag();
+        final boolean absChZEn = pr.readBoolean();
+        final boolean absChYEn = pr.readBoolean();
+        final boolean absChXEn = pr.readBoolean();
 
         final int offDelay = pr.readInt(true, 4);
 

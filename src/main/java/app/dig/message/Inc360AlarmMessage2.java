@@ -3,9 +3,9 @@ package app.dig.message;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.inc360alarm.Inc360AlarmNode;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
-import common.format.NumberFormatter;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
+import app.util.NumberFormatter;
 import app.i18n.Strings;
 
 import radio.coverage.HeaderedDataItem;
@@ -35,10 +35,10 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
         /**
          * Each message is looked up from the bundle once, when the enum is first loaded.
          */
-        OK(0, Strings.bundle().getString("inc360_label_error_all_ok")),
-        SENSOR_NOT_RESPONDING(1, Strings.bundle().getString("inc360_label_error_no_response")),
-        SELF_TEST_ERROR(2, Strings.bundle().getString("inc360_label_error_self_test")),
-        INVALID_TEMPERATURE(3, Strings.bundle().getString("inc360_label_error_temperature"));
+        OK(0, Strings.getInstance().getString("inc360_label_error_all_ok")),
+        SENSOR_NOT_RESPONDING(1, Strings.getInstance().getString("inc360_label_error_no_response")),
+        SELF_TEST_ERROR(2, Strings.getInstance().getString("inc360_label_error_self_test")),
+        INVALID_TEMPERATURE(3, Strings.getInstance().getString("inc360_label_error_temperature"));
 
         public final int code;
         public final String message;
@@ -60,30 +60,30 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
     /**
      * All labels are looked up once, when the class is loaded.
      */
-    public static final String readingCommonLabel = Strings.bundle().getString("out_reading_common_label");
-    public static final String alertReadingLabel = Strings.bundle().getString("inc360Alarm_alert_reading");
-    public static final String axisXLabel = Strings.bundle().getString("inc360_label_axis_x");
-    public static final String stdDevXLabel = Strings.bundle().getString("inc360_label_stdv_x");
-    public static final String axisYLabel = Strings.bundle().getString("inc360_label_axis_y");
-    public static final String stdDevYLabel = Strings.bundle().getString("inc360_label_stdv_y");
-    public static final String axisZLabel = Strings.bundle().getString("inc360_label_axis_z");
-    public static final String stdDevZLabel = Strings.bundle().getString("inc360_label_stdv_z");
-    public static final String temperatureLabel = Strings.bundle().getString("inc360_label_temperature");
+    public static final String readingCommonLabel = Strings.getInstance().getString("out_reading_common_label");
+    public static final String alertReadingLabel = Strings.getInstance().getString("inc360Alarm_alert_reading");
+    public static final String axisXLabel = Strings.getInstance().getString("inc360_label_axis_x");
+    public static final String stdDevXLabel = Strings.getInstance().getString("inc360_label_stdv_x");
+    public static final String axisYLabel = Strings.getInstance().getString("inc360_label_axis_y");
+    public static final String stdDevYLabel = Strings.getInstance().getString("inc360_label_stdv_y");
+    public static final String axisZLabel = Strings.getInstance().getString("inc360_label_axis_z");
+    public static final String stdDevZLabel = Strings.getInstance().getString("inc360_label_stdv_z");
+    public static final String temperatureLabel = Strings.getInstance().getString("inc360_label_temperature");
 
-    public static final String activeAlertLabel = Strings.bundle().getString("inc360Alarm_active_alert");
-    public static final String activeAlertYesLabel = Strings.bundle().getString("inc360Alarm_active_alert_yes");
-    public static final String activeAlertNoLabel = Strings.bundle().getString("inc360Alarm_active_alert_no");
-    public static final String thresholdLocationXLabel = Strings.bundle().getString("inc360Alarm_threshold_location_x");
-    public static final String thresholdLocationYLabel = Strings.bundle().getString("inc360Alarm_threshold_location_y");
-    public static final String thresholdLocationZLabel = Strings.bundle().getString("inc360Alarm_threshold_location_z");
+    public static final String activeAlertLabel = Strings.getInstance().getString("inc360Alarm_active_alert");
+    public static final String activeAlertYesLabel = Strings.getInstance().getString("inc360Alarm_active_alert_yes");
+    public static final String activeAlertNoLabel = Strings.getInstance().getString("inc360Alarm_active_alert_no");
+    public static final String thresholdLocationXLabel = Strings.getInstance().getString("inc360Alarm_threshold_location_x");
+    public static final String thresholdLocationYLabel = Strings.getInstance().getString("inc360Alarm_threshold_location_y");
+    public static final String thresholdLocationZLabel = Strings.getInstance().getString("inc360Alarm_threshold_location_z");
 
-    public static final String thresholdLocationUpperLabel = Strings.bundle().getString("inc360Alarm_threshold_location_upper");
-    public static final String thresholdLocationLowerLabel = Strings.bundle().getString("inc360Alarm_threshold_location_lower");
+    public static final String thresholdLocationUpperLabel = Strings.getInstance().getString("inc360Alarm_threshold_location_upper");
+    public static final String thresholdLocationLowerLabel = Strings.getInstance().getString("inc360Alarm_threshold_location_lower");
 
-    public static final String thresholdValueXLabel = Strings.bundle().getString("inc360Alarm_threshold_value_x");
-    public static final String thresholdValueYLabel = Strings.bundle().getString("inc360Alarm_threshold_value_y");
-    public static final String thresholdValueZLabel = Strings.bundle().getString("inc360Alarm_threshold_value_z");
-    public static final String errorReportedLabel = Strings.bundle().getString("inc360_label_error_reported");
+    public static final String thresholdValueXLabel = Strings.getInstance().getString("inc360Alarm_threshold_value_x");
+    public static final String thresholdValueYLabel = Strings.getInstance().getString("inc360Alarm_threshold_value_y");
+    public static final String thresholdValueZLabel = Strings.getInstance().getString("inc360Alarm_threshold_value_z");
+    public static final String errorReportedLabel = Strings.getInstance().getString("inc360_label_error_reported");
 
     public static final Logger LOG = LoggerFactory.getLogger(Inc360AlarmMessage2.class);
 
@@ -132,22 +132,22 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitInput) {
+    public void decodePayload(BitInput bitInput) {
         alarmsEnabledAxes = new EnumMap<>(Inc360AlarmNode.Axis.class);
         absoluteThresholdActiveAlarms = new EnumMap<>(Inc360AlarmNode.Axis.class);
         thresholdBroken = new EnumMap<>(Inc360AlarmNode.Axis.class);
         thresholdValues = new EnumMap<>(Inc360AlarmNode.Axis.class);
 
-        final a reader = (a) bitInput;
-        timestamp = reader.g(true, 32);
-        messageVersion = reader.c(true, 2);
+        final AbstractBitInput reader = (AbstractBitInput) bitInput;
+        timestamp = reader.readLong(true, 32);
+        messageVersion = reader.readByte(true, 2);
         // Enabled flags come in Z, Y, X order, but the readings below come in X, Y, Z order.
-        alarmsEnabledAxes.put(Inc360AlarmNode.Axis.AXIS_Z, reader.b());
-        alarmsEnabledAxes.put(Inc360AlarmNode.Axis.AXIS_Y, reader.b());
-        alarmsEnabledAxes.put(Inc360AlarmNode.Axis.AXIS_X, reader.b());
+        alarmsEnabledAxes.put(Inc360AlarmNode.Axis.AXIS_Z, reader.readBoolean());
+        alarmsEnabledAxes.put(Inc360AlarmNode.Axis.AXIS_Y, reader.readBoolean());
+        alarmsEnabledAxes.put(Inc360AlarmNode.Axis.AXIS_X, reader.readBoolean());
 
         // read & decode the error code
-        int byteErrorCode = reader.c(true, 4);
+        int byteErrorCode = reader.readByte(true, 4);
         final ErrorCode[] errorCodes = ErrorCode.values();
         boolean errorCodeWasSet = false;
         for (ErrorCode previousErrorCode : errorCodes) {
@@ -167,10 +167,10 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
             throw new LsRuntimeException("Error code for value " + byteErrorCode + " not found");
         }
 
-        highPrecision = reader.b();
+        highPrecision = reader.readBoolean();
 
         // Tenths of a degree: a raw 235 gives 23.5.
-        temperature = reader.e(false, 12) / 10.0;
+        temperature = reader.readInt(false, 12) / 10.0;
 
         // Reset first so a disabled axis reads as null and does not keep a value from an earlier
         // decode.
@@ -184,22 +184,22 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
             // Ten-thousandths: a raw 123456 gives 12.3456. The deviation scale depends on
             // highPrecision: a raw 51200 gives 1.0 normally but 0.2 in high precision, five times
             // finer.
-            axisX = reader.e(false, 21) / 10000.0;
+            axisX = reader.readInt(false, 21) / 10000.0;
             stdDevX = highPrecision ?
-                    reader.e(true, 20) / 256000.0 :
-                    reader.e(true, 20) / 51200.0;
+                    reader.readInt(true, 20) / 256000.0 :
+                    reader.readInt(true, 20) / 51200.0;
         }
         if (alarmsEnabledAxes.get(Inc360AlarmNode.Axis.AXIS_Y)) {
-            axisY = reader.e(false, 21) / 10000.0;
+            axisY = reader.readInt(false, 21) / 10000.0;
             stdDevY = highPrecision ?
-                    reader.e(true, 20) / 256000.0 :
-                    reader.e(true, 20) / 51200.0;
+                    reader.readInt(true, 20) / 256000.0 :
+                    reader.readInt(true, 20) / 51200.0;
         }
         if (alarmsEnabledAxes.get(Inc360AlarmNode.Axis.AXIS_Z)) {
-            axisZ = reader.e(false, 21) / 10000.0;
+            axisZ = reader.readInt(false, 21) / 10000.0;
             stdDevZ = highPrecision ?
-                    reader.e(true, 20) / 256000.0 :
-                    reader.e(true, 20) / 51200.0;
+                    reader.readInt(true, 20) / 256000.0 :
+                    reader.readInt(true, 20) / 51200.0;
         }
 
         // Invalid readings are cleared only after they have been read, so the fields after them
@@ -230,30 +230,30 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
                 //OK error code
         }
 
-        alarmsConfigured = reader.b();
-        alarmTriggeredDataMsg = reader.b();
-        alarmsActive = reader.b();
+        alarmsConfigured = reader.readBoolean();
+        alarmTriggeredDataMsg = reader.readBoolean();
+        alarmsActive = reader.readBoolean();
         // The threshold section is present only when alarmsActive is set. Otherwise the threshold
         // maps stay empty.
         if (alarmsActive) {
-            absoluteThresholdActiveAlarms.put(Inc360AlarmNode.Axis.AXIS_Z, reader.b());
-            absoluteThresholdActiveAlarms.put(Inc360AlarmNode.Axis.AXIS_Y, reader.b());
-            absoluteThresholdActiveAlarms.put(Inc360AlarmNode.Axis.AXIS_X, reader.b());
-            reserved = (short) reader.c(true, 3);
+            absoluteThresholdActiveAlarms.put(Inc360AlarmNode.Axis.AXIS_Z, reader.readBoolean());
+            absoluteThresholdActiveAlarms.put(Inc360AlarmNode.Axis.AXIS_Y, reader.readBoolean());
+            absoluteThresholdActiveAlarms.put(Inc360AlarmNode.Axis.AXIS_X, reader.readBoolean());
+            reserved = (short) reader.readByte(true, 3);
             // Per-axis threshold data follows in X, Y, Z order, and only for axes whose flag above
             // was set.
             if (absoluteThresholdActiveAlarms.get(Inc360AlarmNode.Axis.AXIS_X)) {
-                thresholdBroken.put(Inc360AlarmNode.Axis.AXIS_X, reader.b());
+                thresholdBroken.put(Inc360AlarmNode.Axis.AXIS_X, reader.readBoolean());
                 // Hundredths: a raw 4500 gives 45.0.
-                thresholdValues.put(Inc360AlarmNode.Axis.AXIS_X, reader.h(false, 15) / 100.0);
+                thresholdValues.put(Inc360AlarmNode.Axis.AXIS_X, reader.readShort(false, 15) / 100.0);
             }
             if (absoluteThresholdActiveAlarms.get(Inc360AlarmNode.Axis.AXIS_Y)) {
-                thresholdBroken.put(Inc360AlarmNode.Axis.AXIS_Y, reader.b());
-                thresholdValues.put(Inc360AlarmNode.Axis.AXIS_Y, reader.h(false, 15) / 100.0);
+                thresholdBroken.put(Inc360AlarmNode.Axis.AXIS_Y, reader.readBoolean());
+                thresholdValues.put(Inc360AlarmNode.Axis.AXIS_Y, reader.readShort(false, 15) / 100.0);
             }
             if (absoluteThresholdActiveAlarms.get(Inc360AlarmNode.Axis.AXIS_Z)) {
-                thresholdBroken.put(Inc360AlarmNode.Axis.AXIS_Z, reader.b());
-                thresholdValues.put(Inc360AlarmNode.Axis.AXIS_Z, reader.h(false, 15) / 100.0);
+                thresholdBroken.put(Inc360AlarmNode.Axis.AXIS_Z, reader.readBoolean());
+                thresholdValues.put(Inc360AlarmNode.Axis.AXIS_Z, reader.readShort(false, 15) / 100.0);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import bitio.BitInput;
-import bitio.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -32,18 +32,18 @@ public class Inc360CalibrationMessage extends OutMessage  {
         // EnumMap iterates in AxisParam declaration order, which puts gain before offset, not the
         // offset-first order in which the values are read.
         calibrationParams = new EnumMap<>(AxisParam.class);
-        final BitPayloadReader pr = (BitPayloadReader) bitPayload;
+        final AbstractBitInput pr = (AbstractBitInput) bitPayload;
         final long calTimeUtcUnix = pr.readLong(true, 32);
         // The 32-bit field is taken as seconds since the Unix epoch, in UTC.
         calTimeUTC = ZonedDateTime.ofInstant(Instant.ofEpochSecond(calTimeUtcUnix), ZoneId.of("UTC"));
         // Each word is reinterpreted as an IEEE-754 float, offset then gain for X, Y and Z. For
         // example, 0x3F800000 is 1.0.
-        calibrationParams.put(AxisParam.AXIS_X_OFFSET, Float.intBitsToFloat(pr.readWord()));
-        calibrationParams.put(AxisParam.AXIS_X_GAIN, Float.intBitsToFloat(pr.readWord()));
-        calibrationParams.put(AxisParam.AXIS_Y_OFFSET, Float.intBitsToFloat(pr.readWord()));
-        calibrationParams.put(AxisParam.AXIS_Y_GAIN, Float.intBitsToFloat(pr.readWord()));
-        calibrationParams.put(AxisParam.AXIS_Z_OFFSET, Float.intBitsToFloat(pr.readWord()));
-        calibrationParams.put(AxisParam.AXIS_Z_GAIN, Float.intBitsToFloat(pr.readWord()));
+        calibrationParams.put(AxisParam.AXIS_X_OFFSET, Float.intBitsToFloat(pr.readInt(false, 32)));
+        calibrationParams.put(AxisParam.AXIS_X_GAIN, Float.intBitsToFloat(pr.readInt(false, 32)));
+        calibrationParams.put(AxisParam.AXIS_Y_OFFSET, Float.intBitsToFloat(pr.readInt(false, 32)));
+        calibrationParams.put(AxisParam.AXIS_Y_GAIN, Float.intBitsToFloat(pr.readInt(false, 32)));
+        calibrationParams.put(AxisParam.AXIS_Z_OFFSET, Float.intBitsToFloat(pr.readInt(false, 32)));
+        calibrationParams.put(AxisParam.AXIS_Z_GAIN, Float.intBitsToFloat(pr.readInt(false, 32)));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.dig.message;
 
 import com.brivano.ls.lib.nodes.inc360.Inc360Node;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.EnumMap;
 
@@ -22,15 +22,15 @@ public class Inc360ConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitInput) {
+    public void decodePayload(BitInput bitInput) {
         // A new map is made on every decode. Channel flags are read in Z, Y, X order.
         enabledChannels = new EnumMap<>(Inc360Node.Channel.class);
-        final a reader = (a) bitInput;
-        configVersion = reader.e(true, 2);
-        reserved = reader.e(true, 3);
-        enabledChannels.put(Inc360Node.Channel.AXIS_Z, reader.b());
-        enabledChannels.put(Inc360Node.Channel.AXIS_Y, reader.b());
-        enabledChannels.put(Inc360Node.Channel.AXIS_X, reader.b());
+        final AbstractBitInput reader = (AbstractBitInput) bitInput;
+        configVersion = reader.readInt(true, 2);
+        reserved = reader.readInt(true, 3);
+        enabledChannels.put(Inc360Node.Channel.AXIS_Z, reader.readBoolean());
+        enabledChannels.put(Inc360Node.Channel.AXIS_Y, reader.readBoolean());
+        enabledChannels.put(Inc360Node.Channel.AXIS_X, reader.readBoolean());
     }
 
     public String toString() {

@@ -3,10 +3,10 @@ package app.dig.message;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.inc360.Inc360Node.Channel;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
-import common.util.text.format.NumberFormatter;
-import node.cache.text.Strings;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
+import app.util.NumberFormatter;
+import app.i18n.Strings;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -20,15 +20,15 @@ import java.util.List;
 /** Data only reading from inclinometers 360 degrees, up to 3 axis. */
 public class Inc360Message extends AbstractReadingMessage {
 
-    public static final String commonLabel = Strings.bundle().getString("out_reading_common_label");
-    public static final String axisXLabel = Strings.bundle().getString("inc360_label_axis_x");
-    public static final String stdDevXLabel = Strings.bundle().getString("inc360_label_stdv_x");
-    public static final String axisYLabel = Strings.bundle().getString("inc360_label_axis_y");
-    public static final String stdDevYLabel = Strings.bundle().getString("inc360_label_stdv_y");
-    public static final String axisZLabel = Strings.bundle().getString("inc360_label_axis_z");
-    public static final String stdDevZLabel = Strings.bundle().getString("inc360_label_stdv_z");
-    public static final String temperatureLabel = Strings.bundle().getString("inc360_label_temperature");
-    public static final String errorReportedLabel = Strings.bundle().getString("inc360_label_error_reported");
+    public static final String commonLabel = Strings.getInstance().getString("out_reading_common_label");
+    public static final String axisXLabel = Strings.getInstance().getString("inc360_label_axis_x");
+    public static final String stdDevXLabel = Strings.getInstance().getString("inc360_label_stdv_x");
+    public static final String axisYLabel = Strings.getInstance().getString("inc360_label_axis_y");
+    public static final String stdDevYLabel = Strings.getInstance().getString("inc360_label_stdv_y");
+    public static final String axisZLabel = Strings.getInstance().getString("inc360_label_axis_z");
+    public static final String stdDevZLabel = Strings.getInstance().getString("inc360_label_stdv_z");
+    public static final String temperatureLabel = Strings.getInstance().getString("inc360_label_temperature");
+    public static final String errorReportedLabel = Strings.getInstance().getString("inc360_label_error_reported");
 
     public static final n.d.b LOG = n.d.c.b(Inc360Message.class);
 
@@ -54,10 +54,10 @@ public class Inc360Message extends AbstractReadingMessage {
      * LsRuntimeException.
      */
     public enum ErrorCode {
-        OK(0, Strings.bundle().getString("inc360_label_error_all_ok")),
-        SENSOR_NOT_RESPONDING(1, Strings.bundle().getString("inc360_label_error_no_response")),
-        SELF_TEST_ERROR(2, Strings.bundle().getString("inc360_label_error_self_test")),
-        INVALID_TEMPERATURE(3, Strings.bundle().getString("inc360_label_error_temperature"));
+        OK(0, Strings.getInstance().getString("inc360_label_error_all_ok")),
+        SENSOR_NOT_RESPONDING(1, Strings.getInstance().getString("inc360_label_error_no_response")),
+        SELF_TEST_ERROR(2, Strings.getInstance().getString("inc360_label_error_self_test")),
+        INVALID_TEMPERATURE(3, Strings.getInstance().getString("inc360_label_error_temperature"));
 
         public final int code;
         public final String message;
@@ -91,26 +91,26 @@ public class Inc360Message extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(f_2 decoder) {
+    public void decodePayload(BitInput decoder) {
         // A fresh map per decode, so flags from an earlier payload never carry over.
         enabledChannels = new EnumMap<>(Channel.class);
-        a reader = (a) decoder;
+        AbstractBitInput reader = (AbstractBitInput) decoder;
         final int AXIS_LEN = 21;
         final int STDV_HIGH_PRECISION_LEN = 20;
         final int STDV_LOW_PRECISION_LEN = 20;
 
-        timestamp = reader.g(true, Integer.SIZE);
-        messageVersion = reader.c(true, 2);
+        timestamp = reader.readLong(true, Integer.SIZE);
+        messageVersion = reader.readByte(true, 2);
 
         // Channel flags come Z, Y, X, the reverse of the order in which the axis values are
         // decoded below.
-        enabledChannels.put(Channel.AXIS_Z, reader.b());
-        enabledChannels.put(Channel.AXIS_Y, reader.b());
-        enabledChannels.put(Channel.AXIS_X, reader.b());
+        enabledChannels.put(Channel.AXIS_Z, reader.readBoolean());
+        enabledChannels.put(Channel.AXIS_Y, reader.readBoolean());
+        enabledChannels.put(Channel.AXIS_X, reader.readBoolean());
 
         // A value outside 0 to 3 stops the decode with an exception; timestamp, version and
         // channel flags are already set by then.
-        byte errorCodeInt = reader.c(true, 4);
+        byte errorCodeInt = reader.readByte(true, 4);
 
         //error code
         boolean errorCodeFound = false;
@@ -133,10 +133,10 @@ public class Inc360Message extends AbstractReadingMessage {
         }
 
         //Temperature decoding
-        highPrecision = reader.b();
+        highPrecision = reader.readBoolean();
         final double TEMP_SCALE_FACTOR = 10;
         // Tenths of a degree: a raw 235 gives 23.5 ℃.
-        temperature = reader.e(false, 12) / TEMP_SCALE_FACTOR;
+        temperature = reader.readInt(false, 12) / TEMP_SCALE_FACTOR;
         
         // Reset first so a disabled axis, or a reused instance, reports null rather than an older
         // value.
@@ -151,29 +151,29 @@ public class Inc360Message extends AbstractReadingMessage {
         if (enabledChannels.get(Channel.AXIS_X)) {
             final double AXIS_SCALE_FACTOR = 10000;
             // Ten-thousandths of a degree: a raw 123456 gives 12.3456°.
-            axisX = reader.e(false, AXIS_LEN) / AXIS_SCALE_FACTOR;
+            axisX = reader.readInt(false, AXIS_LEN) / AXIS_SCALE_FACTOR;
             final double STDDEV_HIGH_PRECISION_SCALE_FACTOR = 256000;
             final double STDDEV_LOW_PRECISION_SCALE_FACTOR = 51200;
             // Only the divisor depends on highPrecision, since both lengths are 20: a raw 2560
             // gives 0.01 at 256000 and 0.05 at 51200.
-            stdDevX = ((highPrecision) ? reader.e(true, STDV_HIGH_PRECISION_LEN) / STDDEV_HIGH_PRECISION_SCALE_FACTOR
-                    : reader.e(true, STDV_LOW_PRECISION_LEN) / STDDEV_LOW_PRECISION_SCALE_FACTOR);
+            stdDevX = ((highPrecision) ? reader.readInt(true, STDV_HIGH_PRECISION_LEN) / STDDEV_HIGH_PRECISION_SCALE_FACTOR
+                    : reader.readInt(true, STDV_LOW_PRECISION_LEN) / STDDEV_LOW_PRECISION_SCALE_FACTOR);
         }
         if (enabledChannels.get(Channel.AXIS_Y)) {
             final double AXIS_SCALE_FACTOR = 10000;
-            axisY = reader.e(false, AXIS_LEN) / (AXIS_SCALE_FACTOR);
+            axisY = reader.readInt(false, AXIS_LEN) / (AXIS_SCALE_FACTOR);
             final double STDDEV_HIGH_PRECISION_SCALE_FACTOR = 256000;
             final double STDDEV_LOW_PRECISION_SCALE_FACTOR = 51200;
-            stdDevY = ((highPrecision) ? reader.e(true, STDV_HIGH_PRECISION_LEN) / STDDEV_HIGH_PRECISION_SCALE_FACTOR
-                    : reader.e(true, STDV_LOW_PRECISION_LEN) / STDDEV_LOW_PRECISION_SCALE_FACTOR);
+            stdDevY = ((highPrecision) ? reader.readInt(true, STDV_HIGH_PRECISION_LEN) / STDDEV_HIGH_PRECISION_SCALE_FACTOR
+                    : reader.readInt(true, STDV_LOW_PRECISION_LEN) / STDDEV_LOW_PRECISION_SCALE_FACTOR);
         }
         if (enabledChannels.get(Channel.AXIS_Z)) {
             final double AXIS_SCALE_FACTOR = 10000;
-            axisZ = reader.e(false, AXIS_LEN) / AXIS_SCALE_FACTOR;
+            axisZ = reader.readInt(false, AXIS_LEN) / AXIS_SCALE_FACTOR;
             final double STDDEV_HIGH_PRECISION_SCALE_FACTOR = 256000;
             final double STDDEV_LOW_PRECISION_SCALE_FACTOR = 51200;
-            stdDevZ = ((highPrecision) ? reader.e(true, STDV_HIGH_PRECISION_LEN) / STDDEV_HIGH_PRECISION_SCALE_FACTOR
-                    : reader.e(true, STDV_LOW_PRECISION_LEN) / STDDEV_LOW_PRECISION_SCALE_FACTOR);
+            stdDevZ = ((highPrecision) ? reader.readInt(true, STDV_HIGH_PRECISION_LEN) / STDDEV_HIGH_PRECISION_SCALE_FACTOR
+                    : reader.readInt(true, STDV_LOW_PRECISION_LEN) / STDDEV_LOW_PRECISION_SCALE_FACTOR);
         }
         // Values are decoded first and cleared here by error code: no response drops everything, a
         // failed self-test keeps only temperature, an invalid temperature keeps only the axes.

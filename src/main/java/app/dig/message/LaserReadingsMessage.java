@@ -2,10 +2,10 @@ package app.dig.message;
 
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
-import common.util.text.format.NumberFormatter;
-import node.cache.text.Strings;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
+import app.util.NumberFormatter;
+import app.i18n.Strings;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -18,12 +18,12 @@ import java.util.Optional;
 
 public class LaserReadingsMessage extends AbstractReadingMessage {
 
-    public static final String laserReadingsLabel = Strings.bundle().getString("lasertil90_readings_laser");
-    public static final String distanceLabel = Strings.bundle().getString("laser_label_distance");
-    public static final String temperatureLabel = Strings.bundle().getString("laser_label_temperature");
-    public static final String signalStrengthLabel = Strings.bundle().getString("laser_label_signal_strength");
-    public static final String gainLabel = Strings.bundle().getString("laser_label_gain");
-    public static final String errorReportedLabel = Strings.bundle().getString("inc360_label_error_reported");
+    public static final String laserReadingsLabel = Strings.getInstance().getString("lasertil90_readings_laser");
+    public static final String distanceLabel = Strings.getInstance().getString("laser_label_distance");
+    public static final String temperatureLabel = Strings.getInstance().getString("laser_label_temperature");
+    public static final String signalStrengthLabel = Strings.getInstance().getString("laser_label_signal_strength");
+    public static final String gainLabel = Strings.getInstance().getString("laser_label_gain");
+    public static final String errorReportedLabel = Strings.getInstance().getString("inc360_label_error_reported");
 
     public static final n.d.b LOG = n.d.c.b(LaserReadingsMessage.class);
 
@@ -32,10 +32,10 @@ public class LaserReadingsMessage extends AbstractReadingMessage {
      * distance equal to one of them is never taken as a distance.
      */
     public enum LaserErrorCode {
-        HIGH_BACKGROUND((1 << 24) - 4, Strings.bundle().getString("laser_readings_error_background")),
-        HIGH_SIGNAL((1 << 24) - 3, Strings.bundle().getString("laser_readings_error_signal_high")),
-        LOW_SIGNAL((1 << 24) - 2, Strings.bundle().getString("laser_readings_error_signal_low")),
-        TEMP_OUT_OF_RANGE((1 << 24) - 1, Strings.bundle().getString("laser_readings_error_temp"));
+        HIGH_BACKGROUND((1 << 24) - 4, Strings.getInstance().getString("laser_readings_error_background")),
+        HIGH_SIGNAL((1 << 24) - 3, Strings.getInstance().getString("laser_readings_error_signal_high")),
+        LOW_SIGNAL((1 << 24) - 2, Strings.getInstance().getString("laser_readings_error_signal_low")),
+        TEMP_OUT_OF_RANGE((1 << 24) - 1, Strings.getInstance().getString("laser_readings_error_temp"));
 
         public final int code;
         public final String message;
@@ -76,23 +76,23 @@ public class LaserReadingsMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(f_2 decoder) {
-        a reader = (a) decoder;
+    public void decodePayload(BitInput decoder) {
+        AbstractBitInput reader = (AbstractBitInput) decoder;
 
         //Timestamp
-        timestamp = reader.g(true, Integer.SIZE);   //32 bits / 4 bytes
-        messageVersion = reader.c(true, 2);         //2 bits.
-        reader.c(true, 2);                          //reserved, not used. 2 bits.
+        timestamp = reader.readLong(true, Integer.SIZE);   //32 bits / 4 bytes
+        messageVersion = reader.readByte(true, 2);         //2 bits.
+        reader.readByte(true, 2);                          //reserved, not used. 2 bits.
 
         // validFlag, signal strength and temperature are set before the distance is checked and
         // are cleared again if it carries an error code.
-        validFlag = reader.b();                     //1 bit
-        signalStrength = reader.e(true, 24);        //24 bits on the wire.
+        validFlag = reader.readBoolean();                     //1 bit
+        signalStrength = reader.readInt(true, 24);        //24 bits on the wire.
         // Tenths of a degree: a raw 235 gives 23.5 ℃.
-        laserTemperature = reader.e(false, 11) / 10.0;  //11 bits.
+        laserTemperature = reader.readInt(false, 11) / 10.0;  //11 bits.
 
         //read distance as number
-        int distanceInt = reader.e(true, 24);       //24 bits on the wire.
+        int distanceInt = reader.readInt(true, 24);       //24 bits on the wire.
         //test if distance value has an error code attached to it.
         boolean notError = true;
         // The distance value doubles as an error carrier, so it is matched against every error

@@ -3,8 +3,8 @@ package app.dig.message;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.lasertil90.LaserTil90Node;
 
-import app.bitio.BitInput;
-import app.bitio.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 import app.i18n.Strings;
 import app.util.NumberFormatter;
 import radio.coverage.HeaderedDataItem;
@@ -244,16 +244,16 @@ public class LaserTiltReadingMessage extends AbstractReadingMessage {
         // only when tiltPresent is true.
         enabledTiltChannels = new EnumMap<>(LaserTil90Node.TiltChannels.class);
 
-        BitPayloadReader bitPayloadReader = (BitPayloadReader) bitInput;
+        AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
 
         // Timestamp in epoch time (UTC)
         timestamp = bitPayloadReader.readLong(true, 32);
 
         // Version
-        messageVersion = bitPayloadReader.readBits(true, 2);
+        messageVersion = bitPayloadReader.readInt(true, 2);
 
         // reserved
-        bitPayloadReader.readBits(true, 4);
+        bitPayloadReader.readInt(true, 4);
 
         // Laser and accelerometer presence
         laserPresent = bitPayloadReader.readBoolean();
@@ -271,7 +271,7 @@ public class LaserTiltReadingMessage extends AbstractReadingMessage {
             enabledTiltChannels.put(LaserTil90Node.TiltChannels.AXIS_X, bitPayloadReader.readBoolean());
 
             // Tilt error code
-            int tiltErrorCodeInt = bitPayloadReader.readBits(true, 4);
+            int tiltErrorCodeInt = bitPayloadReader.readInt(true, 4);
 
             // A 4-bit code with no matching TiltErrorCode (4 to 15) aborts the decode below.
             boolean tiltErrorCodeFound = false;

@@ -1,12 +1,12 @@
 package app.dig.message;
 
-import app.localization.Strings;
+import app.i18n.Strings;
 import app.model.doubles.DoubleTriple;
-import io.bitstream.BitInput;
-import io.bitstream.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
-import util.format.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,13 +24,13 @@ public class LegacyTiltSensor extends SensorPayload {
 
 
     public static final String
-            sensorLabel = Strings.getBundle().getString("dig_sisgeo_legacy_sensor"),
-            temperatureLabel = Strings.getBundle().getString("dig_sisgeo_legacy_temperature"),
-            axisALabel = Strings.getBundle().getString("dig_sisgeo_legacy_axis_a"),
-            axisBLabel = Strings.getBundle().getString("dig_sisgeo_legacy_axis_b"),
-            degreesCelsiusLabel = Strings.getBundle().getString("dig_sisgeo_legacy_degrees_celsius"),
-            degreesLabel = Strings.getBundle().getString("dig_sisgeo_legacy_degrees"),
-            errorLabel = Strings.getBundle().getString("dig_sisgeo_legacy_error");
+            sensorLabel = Strings.getInstance().getString("dig_sisgeo_legacy_sensor"),
+            temperatureLabel = Strings.getInstance().getString("dig_sisgeo_legacy_temperature"),
+            axisALabel = Strings.getInstance().getString("dig_sisgeo_legacy_axis_a"),
+            axisBLabel = Strings.getInstance().getString("dig_sisgeo_legacy_axis_b"),
+            degreesCelsiusLabel = Strings.getInstance().getString("dig_sisgeo_legacy_degrees_celsius"),
+            degreesLabel = Strings.getInstance().getString("dig_sisgeo_legacy_degrees"),
+            errorLabel = Strings.getInstance().getString("dig_sisgeo_legacy_error");
 
     /**
      * Null means the sensor sent its "no reading" value; it is shown as the error label instead of
@@ -125,7 +125,7 @@ public class LegacyTiltSensor extends SensorPayload {
          */
         public Parser(BitInput bitInput) {
             this.readings = new ArrayList<>();
-            final BitPayloadReader bitPayloadReader = (BitPayloadReader) bitInput;
+            final AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
 
             try {
                 this.valid = bitPayloadReader.readBoolean();

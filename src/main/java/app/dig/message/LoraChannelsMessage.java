@@ -2,8 +2,8 @@ package app.dig.message;
 
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
-import app.bitio.BitInput;
-import app.bitio.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,16 +44,16 @@ public abstract class LoraChannelsMessage extends OutMessage {
      */
     @Override
     public void decodePayload(BitInput bitInput) {
-        BitPayloadReader bitPayloadReader = (BitPayloadReader) bitInput;
+        AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
         // Version.
-        int messageVersion = bitPayloadReader.readBits(true, 4);
+        int messageVersion = bitPayloadReader.readInt(true, 4);
         if (!VALID_VERSIONS.contains(messageVersion)) {
             throw new LsRuntimeException("MsgVersion "
                     + messageVersion + " not supported");
         }
 
         // The link node LoraChannel type
-        this.channelsType = (short) bitPayloadReader.readBits(true, 4);
+        this.channelsType = (short) bitPayloadReader.readInt(true, 4);
 
         // The enabled channels
         int enabledChannelsBitmask = bitPayloadReader.readInt(true, 8);

@@ -1,6 +1,6 @@
 package app.dig.message;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
@@ -59,29 +59,29 @@ public class LoraSessionMessage extends OutMessage {
     @Override
     public void decodePayload(BitInput payload) {
         // The reader must be the concrete bit reader type, or this cast throws ClassCastException.
-        g.e.a.a.a.a reader = (g.e.a.a.a.a) payload;
-        stateCode = (int) reader.c(true, 3);
+        com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payload;
+        stateCode = (int) reader.readByte(true, 3);
         // A 3-bit state code plus 5 skipped bits fill the first byte, so the fields after it start
         // byte-aligned.
-        reader.c(true, 5);
-        protocolMinor = (int) reader.e(true, 8);
-        devNonce = (int) reader.e(true, 16);
-        dlSettings = (int) reader.e(true, 8);
-        rxDelay = (int) reader.e(true, 8);
+        reader.readByte(true, 5);
+        protocolMinor = (int) reader.readInt(true, 8);
+        devNonce = (int) reader.readInt(true, 16);
+        dlSettings = (int) reader.readInt(true, 8);
+        rxDelay = (int) reader.readInt(true, 8);
         // Reading order is the wire layout: 8+8+16+8+8 bits, five 32-bit fields, 16 bytes of
         // cfList and two 16-bit fields, 368 bits (46 bytes) in all.
-        devAddr = (long) reader.g(true, 32);
-        joinNonce = (long) reader.g(true, 32);
-        homeNetId = (long) reader.g(true, 32);
-        fcntUp = (long) reader.g(true, 32);
-        fcntDown = (long) reader.g(true, 32);
+        devAddr = (long) reader.readLong(true, 32);
+        joinNonce = (long) reader.readLong(true, 32);
+        homeNetId = (long) reader.readLong(true, 32);
+        fcntUp = (long) reader.readLong(true, 32);
+        fcntDown = (long) reader.readLong(true, 32);
         // cfList always has 16 entries, each read from 8 bits.
         cfList = new short[16];
         for (int i = 0; i < cfList.length; i++) {
-            cfList[i] = (short) reader.e(true, 8);
+            cfList[i] = (short) reader.readInt(true, 8);
         }
-        appSessionKey = (int) reader.e(true, 16);
-        nwkSEncKey = (int) reader.e(true, 16);
+        appSessionKey = (int) reader.readInt(true, 16);
+        nwkSEncKey = (int) reader.readInt(true, 16);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import com.brivano.ls.lib.nodes.analog.SipiConfig;
 import com.brivano.ls.lib.nodes.analog.VoltConfig;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
@@ -26,20 +26,20 @@ public class OutAnalogCfgMessage extends OutMessage {
 
 	@SuppressWarnings({"SpellCheckingInspection"})
 	@Override
-	public void decodePayload(f_2 bitInput) {
+	public void decodePayload(BitInput bitInput) {
 
-		a reader = ((a) bitInput);
+		AbstractBitInput reader = ((AbstractBitInput) bitInput);
 
 		//we ignore the 1st bit
-		reader.e(true, 1);
+		reader.readInt(true, 1);
 
-		int modeCode = reader.e(true,2);
+		int modeCode = reader.readInt(true,2);
 
 		// This is null when no mode matches the 2-bit code.
 		mode = Arrays.stream(AnalogNode.Mode.values()).filter(mode -> AnalogNode.Mode.hasCode(modeCode, mode)).findFirst().orElse(null);
 
 		//we also ignore this bit
-		reader.e(true,1);
+		reader.readInt(true,1);
 
 		// The reserved bit is read before this check, but nothing has been decoded into a config
 		// yet.
@@ -53,7 +53,7 @@ public class OutAnalogCfgMessage extends OutMessage {
 				VoltConfig.VoltConfigBuilder builder = new VoltConfig.VoltConfigBuilder();
 				// Bit n of the 4-bit mask enables the channel with ordinal n. For example, 0b0101
 				// enables ordinals 0 and 2.
-				int bitFlags = reader.e(true,4);
+				int bitFlags = reader.readInt(true,4);
 				for (AnalogNode.ChannelId chan : AnalogNode.ChannelId.values()) {
 					builder.setChannelEnabled(chan, ((bitFlags >> (chan.ordinal())) & 1) == 1);
 				}
@@ -61,19 +61,19 @@ public class OutAnalogCfgMessage extends OutMessage {
 				// Channels are read in ordinal order with 8 + 8 + 16 bits each. Any invalid code
 				// aborts the whole config.
 				for (AnalogNode.ChannelId chan : AnalogNode.ChannelId.values()) {
-					AnalogNode.InputType type = AnalogNode.InputType.fromCode(reader.e(true, 8));
+					AnalogNode.InputType type = AnalogNode.InputType.fromCode(reader.readInt(true, 8));
 
 					if (type == null) {
 						throw new LsParsingException("Invalid input type");
 					}
 
-					AnalogNode.OutputPwrSupply pwrSupply = AnalogNode.OutputPwrSupply.fromCode(reader.e(true, 8));
+					AnalogNode.OutputPwrSupply pwrSupply = AnalogNode.OutputPwrSupply.fromCode(reader.readInt(true, 8));
 
 					if(pwrSupply == null){
 						throw new LsParsingException("Invalid output pwr supply");
 					}
 
-					int mV = reader.e(true, 16);
+					int mV = reader.readInt(true, 16);
 
 					// values flagged with the 0xFE00 mask are scaled by 1000
 					if ((mV & 0xFE00) == 0xFE00) {
@@ -90,18 +90,18 @@ public class OutAnalogCfgMessage extends OutMessage {
 
 				SipiConfig.SipiConfigBuilder builderSipi = new SipiConfig.SipiConfigBuilder();
 
-				int x = reader.e(true,4);
+				int x = reader.readInt(true,4);
 				// Only the lowest bit of the 4-bit field is used.
 				boolean enabled = ((int) (x & 1) == 1);
 				builderSipi.setEnabled(enabled);
 
-				int numberOfSensors = reader.e(true, 8);
+				int numberOfSensors = reader.readInt(true, 8);
 				builderSipi.setNumberOfSensors(numberOfSensors);
 
 				//skip next 7 bits
-				reader.e(true, 7);
+				reader.readInt(true, 7);
 
-				AnalogNode.SipiSensorType sensorType = AnalogNode.SipiSensorType.fromCode(reader.e(true, 1));
+				AnalogNode.SipiSensorType sensorType = AnalogNode.SipiSensorType.fromCode(reader.readInt(true, 1));
 
 				if(sensorType == null) {
 					throw new LsParsingException("Invalid sensor type.");

@@ -11,8 +11,8 @@ import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 import com.brivano.ls.lib.nodes.dig.DigSisgeoConfig;
 import com.brivano.ls.lib.nodes.dig.DigYieldpointConfig;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * Decodes a sensor-configuration payload into a type and a matching DigSensorConfig. Fields are
@@ -30,13 +30,13 @@ public class OutDigCfgMessage extends OutMessage {
 
 
     @Override
-    public void decodePayload(f_2 bitInput) {
-        a bitPayloadReader = (a) bitInput;
+    public void decodePayload(BitInput bitInput) {
+        AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
 
         // The type comes first because it selects the layout of everything after the header.
-        type = DigNode.TypeOfSensor.fromCode(bitPayloadReader.e(true, 8));
-        int dcpPropertyEnable = bitPayloadReader.e(true, 4);
-        int dcpVersion = bitPayloadReader.e(true, 4);
+        type = DigNode.TypeOfSensor.fromCode(bitPayloadReader.readInt(true, 8));
+        int dcpPropertyEnable = bitPayloadReader.readInt(true, 4);
+        int dcpVersion = bitPayloadReader.readInt(true, 4);
 
         // The version is checked before the type, so a payload with a nonzero version fails on the
         // version even when its type is also unknown.
@@ -57,16 +57,16 @@ public class OutDigCfgMessage extends OutMessage {
                 DigNode.TypeOfSensor typeExclusive = type;
 
                 DigSisgeoConfig.DigSisgeoConfigBuilder sisgeoConfigBuilder = new DigSisgeoConfig.DigSisgeoConfigBuilder();
-                int rebeamFlags = bitPayloadReader.e(true, 2);
-                int numOfChannels = bitPayloadReader.e(true, 6);
+                int rebeamFlags = bitPayloadReader.readInt(true, 2);
+                int numOfChannels = bitPayloadReader.readInt(true, 6);
                 sisgeoConfigBuilder.setNumberOfChannels(numOfChannels);
-                sisgeoConfigBuilder.setAddressDelay(bitPayloadReader.e(true, 8));
-                sisgeoConfigBuilder.setWarmingDelay(bitPayloadReader.e(true, 8));
+                sisgeoConfigBuilder.setAddressDelay(bitPayloadReader.readInt(true, 8));
+                sisgeoConfigBuilder.setWarmingDelay(bitPayloadReader.readInt(true, 8));
 
                 // The address count comes from the payload; zero adds no addresses and reads
                 // nothing more.
                 for (int i = 0; i < numOfChannels; i++) {
-                    sisgeoConfigBuilder.addAddress(bitPayloadReader.e(true, 8));
+                    sisgeoConfigBuilder.addAddress(bitPayloadReader.readInt(true, 8));
                 }
 
                 sensorConfig = (new DigSensorConfig.SensorConfigDigBuilder(typeExclusive)).withSisgeoConfig(new DigSisgeoConfig(sisgeoConfigBuilder)).build();
@@ -75,24 +75,24 @@ public class OutDigCfgMessage extends OutMessage {
             case DGSI_GEOFLEX:
                 DigGeoFlexConfig.DigGeoFlexConfigBuilder geoFlexConfig = new DigGeoFlexConfig.DigGeoFlexConfigBuilder();
                 // The reserved value is read and dropped so the count after it lines up.
-                int reserved = bitPayloadReader.e(true, 2);
-                int nAdd = bitPayloadReader.e(true, 6);
+                int reserved = bitPayloadReader.readInt(true, 2);
+                int nAdd = bitPayloadReader.readInt(true, 6);
                 geoFlexConfig.setNumberOfSensors(nAdd);
 
-                DigGeoFlexConfig.GeoflexModel geoflexModel = DigGeoFlexConfig.GeoflexModel.fromCode(bitPayloadReader.e(true, 3));
+                DigGeoFlexConfig.GeoflexModel geoflexModel = DigGeoFlexConfig.GeoflexModel.fromCode(bitPayloadReader.readInt(true, 3));
                 geoFlexConfig.setModel(geoflexModel);
                 // Reserved value read only to keep the axis flags in step.
-                int reserved1 = bitPayloadReader.e(true, 2);
+                int reserved1 = bitPayloadReader.readInt(true, 2);
 
                 // The axis flags arrive in Z, Y, X order; reordering these calls swaps the axes.
-                geoFlexConfig.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_Z, bitPayloadReader.b());
-                geoFlexConfig.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_Y, bitPayloadReader.b());
-                geoFlexConfig.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_X, bitPayloadReader.b());
-                geoFlexConfig.setDataWaitTime(bitPayloadReader.e(true, 16));
+                geoFlexConfig.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_Z, bitPayloadReader.readBoolean());
+                geoFlexConfig.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_Y, bitPayloadReader.readBoolean());
+                geoFlexConfig.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_X, bitPayloadReader.readBoolean());
+                geoFlexConfig.setDataWaitTime(bitPayloadReader.readInt(true, 16));
 
                 // Each sensor address is 12 bits wide, one per sensor counted above.
                 for (int i = 0; i < nAdd; i++) {
-                    geoFlexConfig.addAddress(bitPayloadReader.e(true, 12));
+                    geoFlexConfig.addAddress(bitPayloadReader.readInt(true, 12));
                 }
 
                 this.sensorConfig = new DigSensorConfig.SensorConfigDigBuilder(DigNode.TypeOfSensor.DGSI_GEOFLEX).withGeoFlexConfig(new DigGeoFlexConfig(geoFlexConfig)).build();
@@ -101,8 +101,8 @@ public class OutDigCfgMessage extends OutMessage {
 
             case GEOSENSE_RST_ASCII:
                 // Any nonzero value turns auto-detection on.
-                boolean autoDetect = bitPayloadReader.e(true, 1) != 0;
-                DigRstGeosenseConfig.StringProtocol protocol = DigRstGeosenseConfig.StringProtocol.fromCode(bitPayloadReader.e(true, 1));
+                boolean autoDetect = bitPayloadReader.readInt(true, 1) != 0;
+                DigRstGeosenseConfig.StringProtocol protocol = DigRstGeosenseConfig.StringProtocol.fromCode(bitPayloadReader.readInt(true, 1));
 
                 if (protocol == null) {
                     throw new LsParsingException("Invalid protocol");
@@ -111,14 +111,14 @@ public class OutDigCfgMessage extends OutMessage {
                 // The builder needs auto-detect and protocol at construction, so both are read
                 // before the channel count.
                 DigRstGeosenseConfig.DigGeosenseConfigBuilder rstGeosenseConfigBuilder = new DigRstGeosenseConfig.DigGeosenseConfigBuilder(autoDetect, protocol);
-                int geosenseNumOfChannels = bitPayloadReader.e(true, 6);
+                int geosenseNumOfChannels = bitPayloadReader.readInt(true, 6);
                 rstGeosenseConfigBuilder.setNumberOfChannels(geosenseNumOfChannels);
 
                 for (int i = 0; i < geosenseNumOfChannels; i++) {
                     // Every channel carries a one-bit reserved field ahead of its 27-bit address;
                     // both are read per iteration.
-                    int reservedByte = bitPayloadReader.e(true, 1); // Reserved
-                    rstGeosenseConfigBuilder.addAddress(bitPayloadReader.e(true, 27));
+                    int reservedByte = bitPayloadReader.readInt(true, 1); // Reserved
+                    rstGeosenseConfigBuilder.addAddress(bitPayloadReader.readInt(true, 27));
                 }
 
                 DigRstGeosenseConfig rstGeosenseConfig = new DigRstGeosenseConfig(rstGeosenseConfigBuilder);
@@ -126,10 +126,10 @@ public class OutDigCfgMessage extends OutMessage {
                 break;
 
             case MEASURAND_SAAV:
-                int firstByte = bitPayloadReader.e(true, 4);
-                Integer numberOfSegments = bitPayloadReader.e(true, 4);
-                int enbOverheatYield = bitPayloadReader.e(true, 1);
-                Integer sensorType = bitPayloadReader.e(true, 7);
+                int firstByte = bitPayloadReader.readInt(true, 4);
+                Integer numberOfSegments = bitPayloadReader.readInt(true, 4);
+                int enbOverheatYield = bitPayloadReader.readInt(true, 1);
+                Integer sensorType = bitPayloadReader.readInt(true, 7);
 
                 // Only the segment count and sensor type go into the config.
                 DigMeasurandConfig digMeasurandConfig = new DigMeasurandConfig(numberOfSegments, sensorType);
@@ -137,7 +137,7 @@ public class OutDigCfgMessage extends OutMessage {
                 break;
 
             case MDT:
-                int isYieldPointEnabled = bitPayloadReader.e(true, 8);
+                int isYieldPointEnabled = bitPayloadReader.readInt(true, 8);
 
                 // Any nonzero byte enables yield point.
                 DigMdtConfig digMdtConfig = new DigMdtConfig(isYieldPointEnabled != 0);
@@ -148,15 +148,15 @@ public class OutDigCfgMessage extends OutMessage {
                 DigGenericModbusConfig.DigGenericModbusConfigBuilder genericModbusConfigBuilder = new DigGenericModbusConfig.DigGenericModbusConfigBuilder();
                 // Serial settings come in fixed order: 24-bit baud rate, then 8-bit data bits,
                 // parity and stop bits, then the sensor count and one 8-bit address per sensor.
-                genericModbusConfigBuilder.setModbusBaudRate(bitPayloadReader.e(true, 24));
-                genericModbusConfigBuilder.setDataBits(bitPayloadReader.e(true, 8));
-                genericModbusConfigBuilder.setParity(bitPayloadReader.e(true, 8));
-                genericModbusConfigBuilder.setStopBits(bitPayloadReader.e(true, 8));
-                int nAdd2 = bitPayloadReader.e(true, 8);
+                genericModbusConfigBuilder.setModbusBaudRate(bitPayloadReader.readInt(true, 24));
+                genericModbusConfigBuilder.setDataBits(bitPayloadReader.readInt(true, 8));
+                genericModbusConfigBuilder.setParity(bitPayloadReader.readInt(true, 8));
+                genericModbusConfigBuilder.setStopBits(bitPayloadReader.readInt(true, 8));
+                int nAdd2 = bitPayloadReader.readInt(true, 8);
                 genericModbusConfigBuilder.setNumberOfSensors(nAdd2);
 
                 for (int i = 0; i < nAdd2; i++) {
-                    genericModbusConfigBuilder.addAddress(bitPayloadReader.e(true, 8));
+                    genericModbusConfigBuilder.addAddress(bitPayloadReader.readInt(true, 8));
                 }
                 DigGenericModbusConfig genericModbusConfig = new DigGenericModbusConfig(genericModbusConfigBuilder);
                 this.sensorConfig = new DigSensorConfig.SensorConfigDigBuilder(DigNode.TypeOfSensor.GMM).withGenericModbusConfig(genericModbusConfig).build();

@@ -1,12 +1,12 @@
 package app.dig.message;
 
-import app.localization.Strings;
+import app.i18n.Strings;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 import app.model.pairs.PairSlots;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,30 +134,30 @@ public class OutDigGeosenseMessage extends SensorPayload {
 		 * Header widths are 1 + 3 + 4. Per entry the widths add to 32 for type 0 (1 + 11 + 19 + 1
 		 * padding) and 50 for type 1 (1 + 11 + 19 + 19).
 		 */
-		public GeosenseReader(final f_2 bitInput) {
+		public GeosenseReader(final BitInput bitInput) {
 			channels = new ArrayList<>();
 
-			a r = (a) bitInput;
+			AbstractBitInput r = (AbstractBitInput) bitInput;
 
 			try {
-				this.finished = r.e(true, 1) == 1;
+				this.finished = r.readInt(true, 1) == 1;
 				// The 3-bit field limits a frame to 0–7 entries.
-				this.entryCount = r.e(true, 3);
+				this.entryCount = r.readInt(true, 3);
 				//skip 4 next bits
-				r.e(true, 4);
+				r.readInt(true, 4);
 
 				for (int i = 0; i < entryCount; i++) {
-					this.type = r.e(true, 1);
+					this.type = r.readInt(true, 1);
 
-					this.channelId = r.e(false, 11);
-					this.value = r.e(false, 19);
+					this.channelId = r.readInt(false, 11);
+					this.value = r.readInt(false, 19);
 
 					if (type == 1) {
-						secondValue = r.e(false, 19);
+						secondValue = r.readInt(false, 19);
 					} else {
 						secondValue = null;
 						//If it is different from type 1 skip the last bit
-						r.e(true, 1);
+						r.readInt(true, 1);
 					}
 
 					channels.add(new PairSlots(type, channelId, value, secondValue));

@@ -1,6 +1,6 @@
 package app.dig.message;
 
-import app.localization.Strings;
+import app.i18n.Strings;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -9,8 +9,8 @@ import com.brivano.ls.lib.models.gmm.GenericModbusCfgsManager;
 import com.brivano.ls.lib.models.gmm.GenericModbusSensor;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -155,7 +155,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 	 * Decoding happens in GmmReadingData frames. This message is only assembled from them.
 	 */
 	@Override
-	public void decodePayload(f_2 bitInput) {}
+	public void decodePayload(BitInput bitInput) {}
 
 	public enum GmmErrorCode {
 		GENERAL_ERROR_LOW_POWER("Low chain power supply voltage", "Low voltage detected", 0x0),
@@ -219,31 +219,31 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 		}
 
 		@Override
-		public void decodePayload(f_2 bitInput) {
+		public void decodePayload(BitInput bitInput) {
 			sensorsList = new ArrayList<>();
 			GenericModbusCfgsManager manager = GenericModbusCfgsManager.getInstance();
 			ArrayList<String> channelListValues = new ArrayList<>();
 
-			a reader = ((a) bitInput);
+			AbstractBitInput reader = ((AbstractBitInput) bitInput);
 
 			//[32 bits] UTC data capture timestamp
 			timestamp = ZonedDateTime
-					.ofInstant(Instant.ofEpochSecond(reader.g(true, 32)), ZoneOffset.UTC);
+					.ofInstant(Instant.ofEpochSecond(reader.readLong(true, 32)), ZoneOffset.UTC);
 
 			//[4 bits] skipped
-			reader.e(true, 4);
+			reader.readInt(true, 4);
 
 			//[12 bits] chain configuration Id
-			configId = reader.e(true, 12);
+			configId = reader.readInt(true, 12);
 
 			//[4 bits] chain frame sequence number
-			this.totalSensors = reader.e(true, 4);
+			this.totalSensors = reader.readInt(true, 4);
 
 			//[6 bits] number of sensor read in the chain, or 0 to indicate an error
-			sensorCount = reader.e(true, 6);
+			sensorCount = reader.readInt(true, 6);
 
 			//[6 bits] number of sensor replies in this message
-			entryCount = reader.e(true, 6);
+			entryCount = reader.readInt(true, 6);
 
 			//entries in table
 			this.entryFlags = new int[entryCount];
@@ -264,7 +264,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 
 					// Flag 0 means the sensor replied and its channel values follow. Flag 1 means
 					// it gave no response and no values follow.
-					entryFlags[i1] = reader.e(true, 1);
+					entryFlags[i1] = reader.readInt(true, 1);
 
 					if (entryFlags[i1] == 0) {
 						for (int i2 = 0; i2 < channelDeclaredOnConfig; i2++) {
@@ -275,7 +275,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 							int mSize = manager.getDataSizes(configId).get(i2);
 							boolean mOutOfRange = manager.getOutOfRangeFlags(configId).get(i2);
 
-							long mValue = reader.g(!mSign, mSize);
+							long mValue = reader.readLong(!mSign, mSize);
 
 							boolean isOutOfRange = false;
 
@@ -319,11 +319,11 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 				}
 			} else {
 				//skip bits
-				reader.e(true, 2);
+				reader.readInt(true, 2);
 
-				errorCode = reader.e(true, 4);
+				errorCode = reader.readInt(true, 4);
 
-				reader.e(true, 10);
+				reader.readInt(true, 10);
 				// A single entry with index 0 and null values marks the error frame.
 				sensorsList.add(new GenericModbusSensor(0, false, null, true));
 			}

@@ -2,8 +2,8 @@ package app.dig.message;
 
 import app.firmware.upload.FirmwareVersion;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
@@ -25,25 +25,25 @@ public class OutInfoMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitInput) {
+    public void decodePayload(BitInput bitInput) {
         // AM type 3 payloads start directly with the serial number. Any other type, such as 9, has
         // two discarded leading reads and a serial number read with different arguments.
         if(amType == 3) {
-            final a reader = (a) bitInput;
-            nodeSerialNumber = reader.e(true, 16);
-            majorFwVersion = reader.e(true, 8);
-            minorFwVersion = reader.e(true, 8);
-            fwBuildTime = reader.g(true, 32);
+            final AbstractBitInput reader = (AbstractBitInput) bitInput;
+            nodeSerialNumber = reader.readInt(true, 16);
+            majorFwVersion = reader.readInt(true, 8);
+            minorFwVersion = reader.readInt(true, 8);
+            fwBuildTime = reader.readLong(true, 32);
         } else {
-            final a reader = (a) bitInput;
+            final AbstractBitInput reader = (AbstractBitInput) bitInput;
             // skip some bits
-            reader.c(true, 2);
-            reader.c(true, 6);
+            reader.readByte(true, 2);
+            reader.readByte(true, 6);
             // decode data
-            nodeSerialNumber = reader.e(true, 32);
-            majorFwVersion = reader.e(true, 8);
-            minorFwVersion = reader.e(true, 8);
-            fwBuildTime = reader.g(true, 32);
+            nodeSerialNumber = reader.readInt(false, 32);
+            majorFwVersion = reader.readInt(true, 8);
+            minorFwVersion = reader.readInt(true, 8);
+            fwBuildTime = reader.readLong(true, 32);
         }
     }
 

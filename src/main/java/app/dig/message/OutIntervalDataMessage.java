@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -28,13 +28,13 @@ public class OutIntervalDataMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 decoder) {
-        a reader = (a) decoder;
+    public void decodePayload(BitInput decoder) {
+        AbstractBitInput reader = (AbstractBitInput) decoder;
         // The first value is the oldest time and the second the newest, both seconds since the
         // epoch in UTC; nothing checks their order.
-        long timestamp = reader.g(true, Integer.SIZE);
+        long timestamp = reader.readLong(true, Integer.SIZE);
         oldestTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneOffset.UTC);
-        timestamp = reader.g(true, Integer.SIZE);
+        timestamp = reader.readLong(true, Integer.SIZE);
         newestTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneOffset.UTC);
     }
 

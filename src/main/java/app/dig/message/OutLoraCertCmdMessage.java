@@ -2,8 +2,8 @@ package app.dig.message;
 
 import com.brivano.ls.lib.exceptions.LsParsingException;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 
@@ -16,16 +16,16 @@ public class OutLoraCertCmdMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 input) throws IOException {
-        a p = (a) input;
+    public void decodePayload(BitInput input) throws IOException {
+        AbstractBitInput p = (AbstractBitInput) input;
 
         // skip the two leading 4-bit fields
-        p.e(true, 4);
-        p.e(true, 4);
+        p.readInt(true, 4);
+        p.readInt(true, 4);
 
         // The command id is the 8 bits after the two skipped nibbles, and it must match a
         // CertCommandId id.
-        commandId = p.e(true, 8);
+        commandId = p.readInt(true, 8);
 
         CertCommandId cmdId = null;
         for (CertCommandId cmdIdEntry : CertCommandId.values()) {
@@ -41,7 +41,7 @@ public class OutLoraCertCmdMessage extends OutMessage {
         // Only MISC_CMD_LORA_CERT_MODULE is accepted. Its one-byte argument is read and discarded.
         switch (cmdId) {
             case MISC_CMD_LORA_CERT_MODULE:
-                p.e(true, 8);
+                p.readInt(true, 8);
                 break;
 
             default:

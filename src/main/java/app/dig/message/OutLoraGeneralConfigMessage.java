@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * This represents an out general configuration message.
@@ -32,39 +32,39 @@ public class OutLoraGeneralConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) {
         // Reads follow the payload layout exactly, including the discarded read between txPower
         // and chDutyCycleEnabled. Removing or reordering any call shifts every later field.
-        a reader = (a) bitPayloadReader;
+        AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
         //msg version
-        msgVersion = reader.c(true, 4);
+        msgVersion = reader.readByte(true, 4);
         //macversion
-        macVersion = (byte) reader.c(true, 4);
+        macVersion = (byte) reader.readByte(true, 4);
         //is500kHzChannelActivated
-        is500kHzChannelState = reader.b();
+        is500kHzChannelState = reader.readBoolean();
         //radioenabled
-        radioEnabled = reader.b();
+        radioEnabled = reader.readBoolean();
         //etsiComplianceEnabled
-        etsiEnabled = reader.b();
+        etsiEnabled = reader.readBoolean();
         //adrEnabled
-        adrEnabled = reader.b();
+        adrEnabled = reader.readBoolean();
         //spreadingfactor
-        spreadingFactor = reader.c(true, 4);
+        spreadingFactor = reader.readByte(true, 4);
         //txpower
-        txPower = reader.e(true, 8);
+        txPower = reader.readInt(true, 8);
         //unused
-        reader.c(true, 2);
+        reader.readByte(true, 2);
         //chDutyCycleEnabled
-        chDutyCycleEnabled = reader.b();
+        chDutyCycleEnabled = reader.readBoolean();
         //useCustomRx2
-        useCustomRx2 = reader.b();
+        useCustomRx2 = reader.readBoolean();
         //rx2SF
-        rx2SF = (short) reader.c(true, 4);
+        rx2SF = (short) reader.readByte(true, 4);
         //rx2FreqHz
-        rx2FreqHz = reader.g(true, 32);
+        rx2FreqHz = reader.readLong(true, 32);
         //sendSlotTime
-        sendSlotTime = reader.e(true, 16);
+        sendSlotTime = reader.readInt(true, 16);
     }
 
 

@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
@@ -33,43 +33,43 @@ public class OutLoraJoinMessage extends OutMessage {
 
 
     @Override
-    public void decodePayload(f_2 bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) {
         // Reads must keep this order, starting with the call before devEUI. The two discarded
         // reads only keep the later fields in position.
-        a reader = (a) bitPayloadReader;
+        AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
-        reader.d();
+        reader.readInt(true, 8);
 
 
         // Both arrays are replaced on every decode, and devEUI is read fully before appEUI.
         this.devEUI = new short[8];
         //devEUI
         for (int i = 0; i < devEUI.length; i++) {
-            devEUI[i] = (short) reader.e(true, 8);
+            devEUI[i] = (short) reader.readInt(true, 8);
         }
 
         this.appEUI = new short[8];
         //appEUI
         for (int i = 0; i < appEUI.length; i++) {
-            appEUI[i] = (short) reader.e(true, 8);
+            appEUI[i] = (short) reader.readInt(true, 8);
         }
 
         //maxTimeWithoutDownlinkInMin
-        maxTimeWithoutDownlinkInMin = reader.e(true, 16);
+        maxTimeWithoutDownlinkInMin = reader.readInt(true, 16);
         //joinRetryMaxTimeDivisor
-        joinRetryMaxTimeDivisor = reader.e(true, 8);
+        joinRetryMaxTimeDivisor = reader.readInt(true, 8);
         //unused
-        reader.c(true, 6);
+        reader.readByte(true, 6);
         //joinRetryMultiplierWhenFail
-        joinRetryMultiplierWhenFail = reader.c(true, 2);
+        joinRetryMultiplierWhenFail = reader.readByte(true, 2);
         //maxNumLinkChecksSendBeforeReconnect
-        maxNumLinkChecksSendBeforeReconnect = reader.e(true, 8);
+        maxNumLinkChecksSendBeforeReconnect = reader.readInt(true, 8);
         //activationMode
-        activationMode = reader.c(true, 1);
+        activationMode = reader.readByte(true, 1);
         //frameCntMode
-        frameCntMode = reader.c(true, 1);
+        frameCntMode = reader.readByte(true, 1);
         //unused
-        reader.c(true, 6);
+        reader.readByte(true, 6);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * This represents an out lora link check message.
@@ -16,12 +16,12 @@ public class OutLoraLinkCheckMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitPayloadReader) {
-        a reader = (a) bitPayloadReader;
+    public void decodePayload(BitInput bitPayloadReader) {
+        AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
         // margin is read before gwCount; swapping these lines swaps the decoded values.
-        this.margin = reader.e(true, 8);
-        this.gwCount = reader.e(true, 8);
+        this.margin = reader.readInt(true, 8);
+        this.gwCount = reader.readInt(true, 8);
     }
 
     /**

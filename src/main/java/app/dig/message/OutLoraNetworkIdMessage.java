@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * This represents an out lora network id message.
@@ -15,10 +15,10 @@ public class OutLoraNetworkIdMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitPayloadReader) {
-        a reader = (a) bitPayloadReader;
+    public void decodePayload(BitInput bitPayloadReader) {
+        AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
-        this.networkId = reader.g(true, 32);
+        this.networkId = reader.readLong(true, 32);
     }
 
     @Override

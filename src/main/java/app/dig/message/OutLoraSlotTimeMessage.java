@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 
@@ -19,10 +19,10 @@ public class OutLoraSlotTimeMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 input) throws IOException {
-        a p = (a) input;
+    public void decodePayload(BitInput input) throws IOException {
+        AbstractBitInput p = (AbstractBitInput) input;
         // The slot time is the 16 bits straight after the header.
-        slotTime = p.e(true, 16);
+        slotTime = p.readInt(true, 16);
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.dig.message;
 
 import com.brivano.ls.lib.exceptions.LsParsingException;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.e_2;
-import g.e.a.a.a.f_2;
-import g.e.a.a.a.h_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.ArrayByteInput;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.DefaultBitInput;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -46,26 +46,26 @@ public abstract class OutMessage implements MessageHeader, Serializable {
 
         this.payloadBytes = payloadBytes;
 
-        e_2 input = new e_2(payloadBytes);
-        a p = new h_2(input);
+        ArrayByteInput input = new ArrayByteInput(payloadBytes);
+        AbstractBitInput p = new DefaultBitInput<>(input);
 
         try {
-            int msgVersion = p.e(true, 4);
+            int msgVersion = p.readInt(true, 4);
 
-            long oNodeId = p.e(true, 4);
+            long oNodeId = p.readInt(true, 4);
 
-            prCode = p.e(true, 8);
+            prCode = p.readInt(true, 8);
 
             // The node id is 20 bits. For example, high nibble 0x3 and low part 0x1234 give
             // 0x31234.
             oNodeId <<= 16;
-            oNodeId |= p.g(true, 16);
+            oNodeId |= p.readLong(true, 16);
 
             nodeId = oNodeId;
 
-            seqNbr = p.e(true, 8);
+            seqNbr = p.readInt(true, 8);
 
-            this.amType = p.e(true, 8);
+            this.amType = p.readInt(true, 8);
 
             //validate the basic PR
             if (msgVersion != 4) {
@@ -117,5 +117,5 @@ public abstract class OutMessage implements MessageHeader, Serializable {
                 ", amType=" + amType;
     }
 
-    public abstract void decodePayload(f_2 input) throws IOException;
+    public abstract void decodePayload(BitInput input) throws IOException;
 }

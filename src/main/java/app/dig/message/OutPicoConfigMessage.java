@@ -4,8 +4,8 @@ import com.brivano.ls.lib.exceptions.LsParsingException;
 import com.brivano.ls.lib.nodes.pnode.PicoConfig;
 import com.brivano.ls.lib.nodes.pnode.PicoNode;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 
@@ -21,14 +21,14 @@ public class OutPicoConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 input) throws IOException {
+    public void decodePayload(BitInput input) throws IOException {
         PicoConfig.PicoConfigBuilder builder = new PicoConfig.PicoConfigBuilder();
 
-        a p = (a) input;
+        AbstractBitInput p = (AbstractBitInput) input;
 
         // Bit n of the mask enables the channel whose ordinal is n. For example, 0b101 enables
         // ordinals 0 and 2.
-        int enabledChannelsMask = p.e(true, 8);
+        int enabledChannelsMask = p.readInt(true, 8);
 
         for (PicoNode.ChannelId id : PicoNode.ChannelId.values()) {
             boolean enabled = ((enabledChannelsMask >> id.ordinal()) & 1) == 1;// NOSONAR
@@ -37,7 +37,7 @@ public class OutPicoConfigMessage extends OutMessage {
 
         // A single input-type byte covers all channels, and resolveInputType may adjust it per
         // channel. An unknown index fails parsing.
-        PicoNode.InputType inputType = PicoNode.InputType.fromIndex(p.e(true, 8));
+        PicoNode.InputType inputType = PicoNode.InputType.fromIndex(p.readInt(true, 8));
         if (inputType == null) {
             throw new LsParsingException("Invalid input type");
         }
@@ -49,7 +49,7 @@ public class OutPicoConfigMessage extends OutMessage {
             int sensorWarmup = 0;
             if (!id.equals(PicoNode.ChannelId.CHANNEL_3)) {
                 // No warmup time is given by third channel.
-                sensorWarmup = p.e(true, 16);
+                sensorWarmup = p.readInt(true, 16);
             }
             builder.putChannelConfig(id, new PicoConfig.PicoChannelConfig(inputTypeForChannel, sensorWarmup));
         }

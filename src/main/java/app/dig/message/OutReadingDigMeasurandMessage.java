@@ -1,6 +1,6 @@
 package app.dig.message;
 
-import app.locale.Strings;
+import app.i18n.Strings;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 import app.model.texts.TextFields;
@@ -24,13 +24,13 @@ public class OutReadingDigMeasurandMessage extends SensorPayload {
      * Default sensor labels for Saatop module, module headers and elements.
      */
     public static final String saaTopModuleLabel =
-            Strings.bundle().getString("dig_measurand_saatop_module");
+            Strings.getInstance().getString("dig_measurand_saatop_module");
     public static final String segmentLabel =
-            Strings.bundle().getString("dig_measurand_segment");
+            Strings.getInstance().getString("dig_measurand_segment");
     public static final String rawDataLabel =
-            Strings.bundle().getString("dig_measurand_raw_data");
+            Strings.getInstance().getString("dig_measurand_raw_data");
     public static final String serialNumberLabel =
-            Strings.bundle().getString("dig_measurand_serial_number");
+            Strings.getInstance().getString("dig_measurand_serial_number");
 
 
     public int totalSegments;
@@ -70,49 +70,49 @@ public class OutReadingDigMeasurandMessage extends SensorPayload {
          * Default sensor labels for Saatop module, module headers and elements.
          */
         public static final String SERIAL_NUMBER_LABEL =
-                Strings.bundle().getString("dig_measurand_serial_number");
+                Strings.getInstance().getString("dig_measurand_serial_number");
         public static final String CURRENT_LABEL =
-                Strings.bundle().getString("dig_measurand_current");
+                Strings.getInstance().getString("dig_measurand_current");
         public static final String VOLTAGE_LABEL =
-                Strings.bundle().getString("dig_measurand_voltage");
+                Strings.getInstance().getString("dig_measurand_voltage");
 
         /**
          * Default errors labels.
          */
         public static final String ERROR_LABEL =
-                Strings.bundle().getString("dig_measurand_error");
+                Strings.getInstance().getString("dig_measurand_error");
         public static final String OUT_OF_RANGE_LABEL =
-                Strings.bundle().getString("dig_measurand_reading_error_out_range");
+                Strings.getInstance().getString("dig_measurand_reading_error_out_range");
 
         /**
          * Default data labels for sensors.
          */
         public static final String TEMPERATURE_LABEL =
-                Strings.bundle().getString("dig_measurand_temperature");
+                Strings.getInstance().getString("dig_measurand_temperature");
         public static final String X_AXIS_LABEL =
-                Strings.bundle().getString("dig_measurand_x_axis");
+                Strings.getInstance().getString("dig_measurand_x_axis");
         public static final String Y_AXIS_LABEL =
-                Strings.bundle().getString("dig_measurand_y_axis");
+                Strings.getInstance().getString("dig_measurand_y_axis");
         public static final String Z_AXIS_LABEL =
-                Strings.bundle().getString("dig_measurand_z_axis");
+                Strings.getInstance().getString("dig_measurand_z_axis");
 
         /**
          * Units default labels.
          */
         public static final String CURRENT_UNIT_LABEL =
-                Strings.bundle().getString("dig_measurand_current_unit");
+                Strings.getInstance().getString("dig_measurand_current_unit");
         public static final String VOLTAGE_UNIT_LABEL =
-                Strings.bundle().getString("dig_measurand_voltage_unit");
+                Strings.getInstance().getString("dig_measurand_voltage_unit");
 
         /*
          * Measurand Error ID labels.
          */
         public static final String UNEXPECTED_FORMAT_LABEL =
-                Strings.bundle().getString("dig_measurand_error_unexpected_format");
+                Strings.getInstance().getString("dig_measurand_error_unexpected_format");
         public static final String NO_RESPONSE_LABEL =
-                Strings.bundle().getString("dig_measurand_error_no_response");
+                Strings.getInstance().getString("dig_measurand_error_no_response");
         public static final String SN_ERROR_LABEL =
-                Strings.bundle().getString("dig_measurand_error_sn");
+                Strings.getInstance().getString("dig_measurand_error_sn");
 
         /*
          * Number of segments carried by each frame, indexed by frame number.
@@ -170,18 +170,18 @@ public class OutReadingDigMeasurandMessage extends SensorPayload {
          * On IOException the trace is printed and the fields decoded so far are kept. endOfData
          * then stays false, so isValid is false.
          */
-        public MeasurandFrame(g.e.a.a.a.f_2 input) {
+        public MeasurandFrame(com.github.jinahya.bit.io.BitInput input) {
             saaTopVoltage = new TextFields();
             saaTopCurrent = new TextFields();
             saaTopSerialNumber = new TextFields();
             firstSegmentSn = new TextFields();
-            g.e.a.a.a.a reader = (g.e.a.a.a.a) input;
+            com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) input;
             try {
 
-                frameNumber = reader.e(true, 3);
-                totalSegments = reader.e(true, 7);
-                segmentsInMsg = reader.e(true, 4);
-                lpProtocolFlag = reader.e(true, 1);
+                frameNumber = reader.readInt(true, 3);
+                totalSegments = reader.readInt(true, 7);
+                segmentsInMsg = reader.readInt(true, 4);
+                lpProtocolFlag = reader.readInt(true, 1);
                 // The arrays are sized before the general-error check, so a general-error frame
                 // with segmentsInMsg 0 carries empty arrays.
                 dataStatusOk = new boolean[segmentsInMsg];
@@ -198,32 +198,32 @@ public class OutReadingDigMeasurandMessage extends SensorPayload {
                     // A general-error frame ends the reading: endOfData makes isValid true, and no
                     // segments are decoded.
                     endOfData = true;
-                    generalErrorCode = reader.e(true, 2);
+                    generalErrorCode = reader.readInt(true, 2);
                     return;
                 }
 
                 // skip SAA Top SN and Voltage for all frames, except the first
                 if (frameNumber == 0) {
                     // SAA Top SN
-                    currentValue = reader.e(true, 24);
+                    currentValue = reader.readInt(true, 24);
                     // Only frame 0 sets the SaaTop values. Later frames leave these TextFields as
                     // newly constructed.
                     saaTopSerialNumber.label = SERIAL_NUMBER_LABEL;
                     saaTopSerialNumber.description = Integer.toString(currentValue);
 
                     // SAA Top current
-                    currentValue = reader.e(true, 16);
+                    currentValue = reader.readInt(true, 16);
                     saaTopCurrent.label = CURRENT_LABEL;
                     // fillStatus type 1 formats the value as a current, and type 2 as a voltage.
                     fillStatus(1, saaTopCurrent, currentValue);
 
                     // SAA Top voltage
-                    currentValue = reader.e(true, 16);
+                    currentValue = reader.readInt(true, 16);
                     saaTopVoltage.label = VOLTAGE_LABEL;
                     fillStatus(2, saaTopVoltage, currentValue);
 
                     // First segment SN
-                    currentValue = reader.e(true, 24);
+                    currentValue = reader.readInt(true, 24);
                     firstSegmentSn.label = SERIAL_NUMBER_LABEL;
                     firstSegmentSn.description = Integer.toString(currentValue);
                 }
@@ -233,7 +233,7 @@ public class OutReadingDigMeasurandMessage extends SensorPayload {
                 // read per segment.
                 for (int s = 0; s < segmentsInMsg; s++) {
                     // Segment status and temperature
-                    final int temperatureValue = reader.e(true, 12);
+                    final int temperatureValue = reader.readInt(true, 12);
 
                     // Validation must run first, because buildMeasurand uses its result and takes
                     // out-of-range flags from the same status value.
@@ -243,7 +243,7 @@ public class OutReadingDigMeasurandMessage extends SensorPayload {
                         if (r == 0) {
                             currentValue = temperatureValue;
                         } else {
-                            currentValue = reader.e(true, 16);
+                            currentValue = reader.readInt(true, 16);
                         }
                         segmentsData[s][r] = buildMeasurand(validSegment, r, temperatureValue, currentValue);
                     }

@@ -64,15 +64,15 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
         }
 
         @Override
-        public void decodePayload(g.e.a.a.a.f_2 reader) {
-            g.e.a.a.a.a myReader = (g.e.a.a.a.a) reader;
+        public void decodePayload(com.github.jinahya.bit.io.BitInput reader) {
+            com.github.jinahya.bit.io.AbstractBitInput myReader = (com.github.jinahya.bit.io.AbstractBitInput) reader;
 
-            long timestamp = myReader.g(true, 32);
+            long timestamp = myReader.readLong(true, 32);
 
             // The timestamp is taken as seconds since the epoch and interpreted in UTC.
             time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneOffset.UTC);
 
-            typeOfSensor = DigNode.TypeOfSensor.fromCode(myReader.e(true, 8));
+            typeOfSensor = DigNode.TypeOfSensor.fromCode(myReader.readInt(true, 8));
 
             if (typeOfSensor == null) {
                 throw new LsParsingException("Invalid type of sensor");
@@ -134,7 +134,7 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(g.e.a.a.a.f_2 reader) {
+    public void decodePayload(com.github.jinahya.bit.io.BitInput reader) {
         // NO-OP
     }
 

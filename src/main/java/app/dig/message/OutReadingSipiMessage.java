@@ -3,9 +3,9 @@ package app.dig.message;
 import com.brivano.ls.lib.exceptions.LsParsingException;
 import com.brivano.ls.lib.nodes.analog.AnalogNode;
 
-import app.dig.resources.Strings;
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import app.i18n.Strings;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -33,11 +33,11 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
     public List<AnalogNode.SipiSensor> sensorList;
     public boolean finished;
 
-    public static final String commonLabel = Strings.getBundle().getString("out_reading_common_label");
-    public static final String sensorLabel = Strings.getBundle().getString("sipi_label_sensor");
-    public static final String axisALabel = Strings.getBundle().getString("sipi_label_axis_a");
-    public static final String axisBLabel = Strings.getBundle().getString("sipi_label_axis_b");
-    public static final String temperatureLabel = Strings.getBundle().getString("sipi_label_temperature");
+    public static final String commonLabel = Strings.getInstance().getString("out_reading_common_label");
+    public static final String sensorLabel = Strings.getInstance().getString("sipi_label_sensor");
+    public static final String axisALabel = Strings.getInstance().getString("sipi_label_axis_a");
+    public static final String axisBLabel = Strings.getInstance().getString("sipi_label_axis_b");
+    public static final String temperatureLabel = Strings.getInstance().getString("sipi_label_temperature");
 
     public static final n.d.b LOG = n.d.c.b(OutReadingSipiMessage.class);
 
@@ -81,7 +81,7 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
      * Left empty: this message is filled by the frame constructor, not from a payload.
      */
     @Override
-    public void decodePayload(f_2 bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) {
 
     }
 
@@ -160,39 +160,39 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
         }
 
         @Override
-        public void decodePayload(f_2 bitPayloadReader) {
+        public void decodePayload(BitInput bitPayloadReader) {
             // Reads must stay in this order: time, chain size, type, end flag, frame size, frame
             // number, then the sensors. A frame size of 0 leaves sensorList empty.
             sensorList = new ArrayList<>();
-            a reader = (a) bitPayloadReader;
+            AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
             //time
             long epochSeconds;
 
-            epochSeconds = reader.g(true, 32);
+            epochSeconds = reader.readLong(true, 32);
             time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneOffset.UTC);
             //num sensors chain
-            chainNumSensors = reader.e(true, 5);
+            chainNumSensors = reader.readInt(true, 5);
             //sipi type
-            sensorType = AnalogNode.SipiSensorType.fromCode(reader.e(true, 3));
+            sensorType = AnalogNode.SipiSensorType.fromCode(reader.readInt(true, 3));
             // An unknown type code stops decoding before any sensor is read.
             if (sensorType == null) {
                 throw new LsParsingException("Invalid sensor type");
             }
             //end of data
-            endOfData = reader.b();
+            endOfData = reader.readBoolean();
 
             //frame num sensors
-            frameNumSensors = reader.e(true, 3);
+            frameNumSensors = reader.readInt(true, 3);
             //frame number
-            frameNumber = reader.e(true, 4);
+            frameNumber = reader.readInt(true, 4);
             //for each sensor read data
             for (int i = 0; i < frameNumSensors; i++) {
                 //aaxis
-                int aAxisRef = reader.e(true, 24);
+                int aAxisRef = reader.readInt(true, 24);
                 double aAxis = rawToVolts(aAxisRef);
 
                 //baxis
-                int bAxisRef = reader.e(true, 24);
+                int bAxisRef = reader.readInt(true, 24);
                 double bAxis = rawToVolts(bAxisRef);
 
                 // Temperature is read only for BIAXIAL. For other types it stays null and each
@@ -200,7 +200,7 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
                 Double temperature = null;
                 if (sensorType == AnalogNode.SipiSensorType.BIAXIAL) {
                     //temperature
-                    int temperatureRef = reader.e(true, 24);
+                    int temperatureRef = reader.readInt(true, 24);
                     temperature = rawToVolts(temperatureRef);
                 }
 

@@ -2,10 +2,10 @@ package app.dig.message;
 
 import com.brivano.ls.lib.nodes.vw.VWNode;
 
-import app.dig.resources.Strings;
-import app.format.NumberFormatter;
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import app.i18n.Strings;
+import app.util.NumberFormatter;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -29,11 +29,11 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
     public Integer numChannels;
     public Map<VWNode.ChannelId, VWNode.Channel> channels;
 
-    public static final String pressureLabel = Strings.getBundle().getString("vw_label_pressure");
-    public static final String commonLabel = Strings.getBundle().getString("out_reading_common_label");
-    public static final String frequencyLabel = Strings.getBundle().getString("vw_label_frequency");
-    public static final String thermistorLabel = Strings.getBundle().getString("vw_label_thermistor");
-    public static final String sensorNotDetectedLabel = Strings.getBundle().getString("vw_label_sensor_not_detected");
+    public static final String pressureLabel = Strings.getInstance().getString("vw_label_pressure");
+    public static final String commonLabel = Strings.getInstance().getString("out_reading_common_label");
+    public static final String frequencyLabel = Strings.getInstance().getString("vw_label_frequency");
+    public static final String thermistorLabel = Strings.getInstance().getString("vw_label_thermistor");
+    public static final String sensorNotDetectedLabel = Strings.getInstance().getString("vw_label_sensor_not_detected");
 
     public static final n.d.b LOG = n.d.c.b(OutReadingVWMessage.class);
 
@@ -112,15 +112,15 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitPayloadReader) throws IOException {
-        a reader = (a) bitPayloadReader;
+    public void decodePayload(BitInput bitPayloadReader) throws IOException {
+        AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
         //timestamp
-        long epochSeconds = reader.g(true, 32);
+        long epochSeconds = reader.readLong(true, 32);
         // Epoch seconds are read as UTC.
         time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneOffset.UTC);
         //pressure (divide tenths of mBar)
-        pressure = reader.e(true, 16) / 10d;
+        pressure = reader.readInt(true, 16) / 10d;
 
         channels = new EnumMap<>(VWNode.ChannelId.class);
 
@@ -135,14 +135,14 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
 
         for (int i = 0; i < numChannels; i++) {
             //channel
-            int chanReference = reader.e(true, 8);
+            int chanReference = reader.readInt(true, 8);
             //frequency
-            int frequencyIntHz = reader.e(true, 24);
+            int frequencyIntHz = reader.readInt(true, 24);
             // Divided by 1000, so 1234567 becomes 1234.567 Hz.
             double frequency = (double) frequencyIntHz / 1000;
 
             //thermistor
-            long thermistorResistanceOhmMillis = reader.g(true, 32);
+            long thermistorResistanceOhmMillis = reader.readLong(true, 32);
             //Thermistor value (3 decimals)
             double thermistor = (double) thermistorResistanceOhmMillis / 1000;
 

@@ -4,10 +4,10 @@ import com.brivano.ls.lib.exceptions.LsParsingException;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.analog.AnalogNode;
 
-import app.dig.resources.Strings;
-import app.format.NumberFormatter;
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import app.i18n.Strings;
+import app.util.NumberFormatter;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -29,9 +29,9 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
     public ZonedDateTime time;
     public Integer numChannels;
     public EnumMap<AnalogNode.ChannelId, Boolean> enabledChannels;
-    public static final String commonLabel = Strings.getBundle().getString("out_reading_common_label");
-    public static final String inputTypeLabel = Strings.getBundle().getString("volt_label_input_type");
-    public static final String readingLabel = Strings.getBundle().getString("volt_label_reading");
+    public static final String commonLabel = Strings.getInstance().getString("out_reading_common_label");
+    public static final String inputTypeLabel = Strings.getInstance().getString("volt_label_input_type");
+    public static final String readingLabel = Strings.getInstance().getString("volt_label_reading");
     public static final n.d.b LOG = n.d.c.b(OutReadingVoltMessage.class);
 
     /**
@@ -85,26 +85,26 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(f_2 bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) {
         enabledChannels = new EnumMap<>(AnalogNode.ChannelId.class);
-        a reader = (a) bitPayloadReader;
+        AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
         //timestamp
-        long epochSeconds = reader.g(true, 32);
+        long epochSeconds = reader.readLong(true, 32);
         time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneOffset.UTC);
 
         //skip 4 bits unused
-        reader.e(true, 4);
+        reader.readInt(true, 4);
 
         // Flags arrive as channel 4, 3, 2, 1, but EnumMap iterates in ChannelId declaration order.
         // The per-channel readings below are therefore consumed in that order, not in flag order.
         channels = new EnumMap<>(AnalogNode.ChannelId.class);
 
         //read enabled channels
-        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_4, reader.b());
-        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_3, reader.b());
-        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_2, reader.b());
-        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_1, reader.b());
+        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_4, reader.readBoolean());
+        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_3, reader.readBoolean());
+        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_2, reader.readBoolean());
+        enabledChannels.put(AnalogNode.ChannelId.CHANNEL_1, reader.readBoolean());
 
         numChannels = (int) enabledChannels.values().parallelStream().filter(IsTruePredicate.INSTANCE).count();
 
@@ -122,7 +122,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
                 continue;
             }
 
-            int refVolt = reader.e(true, 8);
+            int refVolt = reader.readInt(true, 8);
 
             AnalogNode.InputType inputType = AnalogNode.InputType.fromCode(refVolt);
             // An unknown input type code aborts decoding, and channels already stored stay in the
@@ -132,7 +132,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
             }
 
             //read from message
-            int rawState = reader.e(true, 24);
+            int rawState = reader.readInt(true, 24);
             double flaotRaw = (double)rawState;
             double processedVal;
 

@@ -2,8 +2,8 @@ package app.dig.message;
 
 import com.brivano.ls.lib.exceptions.LsNotImplemented;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public class OutResponseMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 input) throws IOException {
-        a p = (a) input;
-        responseCode = p.e(true, 16);
+    public void decodePayload(BitInput input) throws IOException {
+        AbstractBitInput p = (AbstractBitInput) input;
+        responseCode = p.readInt(true, 16);
     }
 
     /**

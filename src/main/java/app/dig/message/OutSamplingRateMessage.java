@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 
@@ -24,10 +24,10 @@ public class OutSamplingRateMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 input) throws IOException {
-        a p = (a) input;
+    public void decodePayload(BitInput input) throws IOException {
+        AbstractBitInput p = (AbstractBitInput) input;
         // The period is the 24 bits straight after the header.
-        samplingPeriod = p.e(true, 24);
+        samplingPeriod = p.readInt(true, 24);
     }
 
     /**

@@ -3,8 +3,8 @@ package app.dig.message;
 import com.brivano.ls.lib.nodes.vw.VWConfig;
 import com.brivano.ls.lib.nodes.vw.VWNode;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.EnumMap;
@@ -23,7 +23,7 @@ public class OutVWConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 input) throws IOException {
+    public void decodePayload(BitInput input) throws IOException {
         // The channel limit depends on the product code, which the base constructor has already
         // decoded from the header.
         Integer max_ch = (Integer) VWNode.getMaxNumChannelsMap().get(getPrCode());
@@ -32,12 +32,12 @@ public class OutVWConfigMessage extends OutMessage {
             throw new IOException("Product Code invalid");
 
         Map<VWNode.ChannelId, Boolean> enabledChannels = new EnumMap<>(VWNode.ChannelId.class);
-        a p = (a) input;
+        AbstractBitInput p = (AbstractBitInput) input;
 
         // skip 24 unused bits
-        p.e(true, 24);
+        p.readInt(true, 24);
 
-        int enabledChannelMap = p.e(true, 8);
+        int enabledChannelMap = p.readInt(true, 8);
 
         for (VWNode.ChannelId id : VWNode.ChannelId.values()) {
             // The bit at the channel's ordinal enables that channel, the same rule as the PICO
@@ -51,13 +51,13 @@ public class OutVWConfigMessage extends OutMessage {
         // One sweep byte is read per ChannelId in enum order, whether or not the channel is
         // enabled.
         for (VWNode.ChannelId id : VWNode.ChannelId.values()) {
-            _vwConfig.setSweep(id, VWNode.Sweep.fromCode(p.e(true, 8)));
+            _vwConfig.setSweep(id, VWNode.Sweep.fromCode(p.readInt(true, 8)));
         }
 
         // Three 16-bit fields follow: custom start frequency, end frequency and duration.
-        _vwConfig.setSweepCustomStartFreqHz(p.e(true, 16));
-        _vwConfig.setSweepCustomEndFreqHz(p.e(true, 16));
-        _vwConfig.setSweepCustomDurationMs(p.e(true, 16));
+        _vwConfig.setSweepCustomStartFreqHz(p.readInt(true, 16));
+        _vwConfig.setSweepCustomEndFreqHz(p.readInt(true, 16));
+        _vwConfig.setSweepCustomDurationMs(p.readInt(true, 16));
 
         vwConfig = _vwConfig.build();
     }

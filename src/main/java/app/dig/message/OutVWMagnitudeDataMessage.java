@@ -1,11 +1,11 @@
 package app.dig.message;
 
-import app.localization.Strings;
+import app.i18n.Strings;
 
 import com.brivano.ls.lib.nodes.vw.VWNode;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.io.IOException;
 import java.util.EnumMap;
@@ -52,7 +52,7 @@ public class OutVWMagnitudeDataMessage extends OutMessage {
 	}
 
 	@Override
-	public void decodePayload(f_2 bitInput) throws IOException {
+	public void decodePayload(BitInput bitInput) throws IOException {
 		channels = new EnumMap<>(VWNode.ChannelId.class);
 
 		// The channel count comes from the raw payload length, not from a field in the payload.
@@ -64,13 +64,13 @@ public class OutVWMagnitudeDataMessage extends OutMessage {
 
 		double decodedFreq;
 		float decodedMag;
-		a reader = (a) bitInput;
+		AbstractBitInput reader = (AbstractBitInput) bitInput;
 		for (int i = 0; i < numChannels; i++) {
-			int channel = reader.e(true, 8);
+			int channel = reader.readInt(true, 8);
 			// Frequency is sent in thousandths. For example, 1234567 becomes 1234.567.
-			decodedFreq = reader.e(true, 24) / 1000.0;
+			decodedFreq = reader.readInt(true, 24) / 1000.0;
 			// The 32 bits are the IEEE 754 float bit pattern, not an integer value.
-			decodedMag = Float.intBitsToFloat(reader.e(false, 32));
+			decodedMag = Float.intBitsToFloat(reader.readInt(false, 32));
 			VWNode.ChannelId channelId = VWNode.ChannelId.fromIndex(channel);
 			// Unknown channel indexes are dropped after their fields are read, so the following
 			// channels stay aligned.

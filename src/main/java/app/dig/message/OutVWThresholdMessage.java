@@ -1,7 +1,7 @@
 package app.dig.message;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 public class OutVWThresholdMessage extends OutMessage {
 
@@ -19,10 +19,10 @@ public class OutVWThresholdMessage extends OutMessage {
 
 	@Override
 	@SuppressWarnings("SpellCheckingInspection")
-	public void decodePayload(f_2 bitInput) {
-		a reader = (a) bitInput;
+	public void decodePayload(BitInput bitInput) {
+		AbstractBitInput reader = (AbstractBitInput) bitInput;
 		// The 32 bits are reinterpreted as an IEEE 754 float. For example, 0x3F800000 gives 1.0.
-		int val = reader.e(true, 32);
+		int val = reader.readInt(false, 32);
 		threshold = Float.intBitsToFloat(val);
 	}
 

@@ -4,8 +4,8 @@ import com.brivano.ls.lib.exceptions.LsParsingException;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.pnode.PicoNode;
 
-import app.bitio.BitInput;
-import app.bitio.BitPayloadReader;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 import app.i18n.Strings;
 import app.util.NumberFormatter;
 import radio.coverage.HeaderedDataItem;
@@ -94,7 +94,7 @@ public class PicoReadingMessage extends AbstractReadingMessage {
     public void decodePayload(BitInput bitInput) {
         enabledChannels = new EnumMap<>(PicoNode.ChannelId.class);
 
-        BitPayloadReader bitPayloadReader = (BitPayloadReader) bitInput;
+        AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
 
         // Get report timestamp.
         long timestamp_seconds = bitPayloadReader.readLong(true, 32);

@@ -4,7 +4,7 @@ import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
 import app.node.session.MessageParser;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
@@ -26,11 +26,11 @@ public class RecoveredMessage extends OutMessage {
 
     @Override
     public void decodePayload(BitInput payload) {
-        g.e.a.a.a.a reader = (g.e.a.a.a.a) payload;
+        com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payload;
         // The first two bytes are the capture id and the amType, and the amType picks the parser
         // for the recovered message.
-        this.captId = (int) reader.e(true, 8);
-        int amType = (int) reader.e(true, 8);   //AmType of the recovered message
+        this.captId = (int) reader.readInt(true, 8);
+        int amType = (int) reader.readInt(true, 8);   //AmType of the recovered message
         try {
             // This parses the raw payloadBytes, not the bit reader, after stripping bytes 5 and 6.
             MessageHeader parsed = MessageParser.forType(amType).parse(stripFrameBytes(Arrays.copyOfRange(payloadBytes, 0,

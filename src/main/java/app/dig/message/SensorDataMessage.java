@@ -13,21 +13,21 @@ public class SensorDataMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(g.e.a.a.a.f_2 reader) {
+    public void decodePayload(com.github.jinahya.bit.io.BitInput reader) {
         // Fixed sizes: 15 serial number bytes, then 400 data bytes. If an IOException stops
         // decoding, the remaining entries stay zero and the trace is only printed.
         sensorSerialNumbers = new byte[15];
         sensorData = new byte[400];
-        g.e.a.a.a.a myReader = (g.e.a.a.a.a) reader;
+        com.github.jinahya.bit.io.AbstractBitInput myReader = (com.github.jinahya.bit.io.AbstractBitInput) reader;
 
         try {
             // fields that are not kept are read and skipped
-            myReader.e(true, 8);
-            myReader.e(true, 4);
-            frameTotal = myReader.e(true, 12);
-            myReader.e(true, 8);
-            myReader.e(true, 24);
-            myReader.e(true, 8);
+            myReader.readInt(true, 8);
+            myReader.readInt(true, 4);
+            frameTotal = myReader.readInt(true, 12);
+            myReader.readInt(true, 8);
+            myReader.readInt(true, 24);
+            myReader.readInt(true, 8);
 
             // Sensor Serial Number
 
@@ -35,7 +35,7 @@ public class SensorDataMessage extends OutMessage {
                 sensorSerialNumbers[i] = myReader.d();
             }
 
-            myReader.e(true, 8);
+            myReader.readInt(true, 8);
 
             for (int i = 0; i < 400; i++) {
                 sensorData[i] = myReader.d();

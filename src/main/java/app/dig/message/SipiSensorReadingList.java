@@ -2,7 +2,7 @@ package app.dig.message;
 
 import com.brivano.ls.lib.nodes.analog.AnalogNode;
 
-import app.format.NumberFormatter;
+import app.util.NumberFormatter;
 import radio.coverage.KeyValueItem;
 
 import java.util.ArrayList;

@@ -3,13 +3,13 @@ package app.dig.message;
 import com.brivano.ls.lib.config.CurrentConfig;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 import app.model.series.DoubleSeries;
-import app.text.Strings;
+import app.i18n.Strings;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
-import util.format.NumberFormatter;
-import util.text.StringBuilders;
-import radio.bits.BitInput;
-import radio.bits.BitPayloadReader;
+import app.util.NumberFormatter;
+import app.util.StringBuilders;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -211,29 +211,29 @@ public class SisgeoV3Chain extends SensorPayload {
         public SisgeoV3ChainPacket(BitInput in) {
             readings = new ArrayList<>();
             channelValues = new ArrayList<>();
-            BitPayloadReader reader = (BitPayloadReader) in;
+            AbstractBitInput reader = (AbstractBitInput) in;
             // Header fields are read in wire order: 2+1+3+3+5+5+6+7 = 32 bits. Each sensor then
             // adds a 3-bit channel count, an 11-bit primary value and 21 bits per channel.
             // Reordering any read shifts every later field.
             try {
-                reader.readBits(true, 2);  // null
-                valid = reader.readBits(true, 1) == 1;  // validity
+                reader.readInt(true, 2);  // null
+                valid = reader.readInt(true, 1) == 1;  // validity
                 // Three bits limit a chain to 0..7 sensors.
-                sensorCount = reader.readBits(true, 3);
-                reader.readBits(true, 3);  // null
-                reader.readBits(true, 5);  // null
-                modelCode = reader.readBits(true, 5);
-                unitCode = reader.readBits(true, 6);
-                auxUnitCode = reader.readBits(true, 7);
+                sensorCount = reader.readInt(true, 3);
+                reader.readInt(true, 3);  // null
+                reader.readInt(true, 5);  // null
+                modelCode = reader.readInt(true, 5);
+                unitCode = reader.readInt(true, 6);
+                auxUnitCode = reader.readInt(true, 7);
 
                 for (int i = 0; i < sensorCount; ++i) {
                     // The count is read per sensor and overwrites the field each time. After
                     // parsing, the field holds the last sensor's count.
-                    channelCount = reader.readBits(true, 3);
+                    channelCount = reader.readInt(true, 3);
                     if (channelCount != 0) {
                         // The primary value arrives in tenths, so a raw 235 becomes 23.5. -1024
                         // becomes null.
-                        primaryValue = (double) reader.readBits(false, 11);
+                        primaryValue = (double) reader.readInt(false, 11);
                         if (primaryValue != -1024.0)  // -1024 marks an unavailable value
                             primaryValue /= 10.0;
                         else
@@ -254,7 +254,7 @@ public class SisgeoV3Chain extends SensorPayload {
                             decimalPlaces = SisgeoV3PhysicalUnit.fromCode(unitCode).decimalPlaces;
 
                         for (int j = 0; j < channelCount; ++j) {
-                            double channelValue = reader.readBits(false, 21);
+                            double channelValue = reader.readInt(false, 21);
                             // This sentinel is -1048576, the lowest value a 21-bit
                             // two's-complement field holds. A missing reading is kept as a null
                             // slot, so later channels keep their positions.

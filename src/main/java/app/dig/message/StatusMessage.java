@@ -11,12 +11,12 @@ public class StatusMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(g.e.a.a.a.f_2 reader) {
-        g.e.a.a.a.a myReader = (g.e.a.a.a.a) reader;
+    public void decodePayload(com.github.jinahya.bit.io.BitInput reader) {
+        com.github.jinahya.bit.io.AbstractBitInput myReader = (com.github.jinahya.bit.io.AbstractBitInput) reader;
         try {
 
             // If reading fails the trace is printed and statusCode stays 0.
-            statusCode = myReader.e(true, 16);
+            statusCode = myReader.readInt(true, 16);
 
         } catch (IOException e) {
             e.printStackTrace();

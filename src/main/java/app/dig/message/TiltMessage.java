@@ -2,8 +2,8 @@ package app.dig.message;
 
 import com.brivano.ls.lib.nodes.lasertil90.LaserTil90Node.TiltChannels;
 
-import g.e.a.a.a.a;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.EnumMap;
 
@@ -25,21 +25,21 @@ public class TiltMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(f_2 decoder) {
+    public void decodePayload(BitInput decoder) {
         // A fresh map per decode, filled with all three tilt channels.
         enabledTiltChannels = new EnumMap<>(TiltChannels.class);
 
-        a reader = (a) decoder;
+        AbstractBitInput reader = (AbstractBitInput) decoder;
 
         // Fields come in this fixed order, and the channel flags run Z, Y, X.
-        configVersion = reader.e(true, 2);
+        configVersion = reader.readInt(true, 2);
         // reserved is stored and shown by toString but plays no part in decoding.
-        reserved = reader.e(true, 1);
-        isLaserEnabled = reader.b();
-        isTiltEnabled = reader.b();
-        enabledTiltChannels.put(TiltChannels.AXIS_Z, reader.b());
-        enabledTiltChannels.put(TiltChannels.AXIS_Y, reader.b());
-        enabledTiltChannels.put(TiltChannels.AXIS_X, reader.b());
+        reserved = reader.readInt(true, 1);
+        isLaserEnabled = reader.readBoolean();
+        isTiltEnabled = reader.readBoolean();
+        enabledTiltChannels.put(TiltChannels.AXIS_Z, reader.readBoolean());
+        enabledTiltChannels.put(TiltChannels.AXIS_Y, reader.readBoolean());
+        enabledTiltChannels.put(TiltChannels.AXIS_X, reader.readBoolean());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.dig.message;
 
-import bitio.BitInput;
-import bitio.BitPayloadReader;
-import common.format.NumberFormatter;
-import app.text.Strings;
+import com.github.jinahya.bit.io.BitInput;
+import com.github.jinahya.bit.io.AbstractBitInput;
+import app.util.NumberFormatter;
+import app.i18n.Strings;
 
 import app.model.mixed.MixedLists;
 
@@ -25,24 +25,24 @@ import java.util.stream.Stream;
  */
 public class YieldpointMessage extends SensorPayload {
 
-    public static final String sensorInfoLabel = Strings.instance().getString("dig_yieldpoint_sensor_info");
-    public static final String sensorDataLabel = Strings.instance().getString("dig_yieldpoint_sensor_data");
-    public static final String temperatureLabel = Strings.instance().getString("dig_yieldpoint_temperature");
-    public static final String channelLabel = Strings.instance().getString("dig_yieldpoint_channel");
-    public static final String productLabel = Strings.instance().getString("dig_yieldpoint_product");
-    public static final String serialNumberLabel = Strings.instance().getString("dig_yieldpoint_serial_number");
-    public static final String readingInformationLabel = Strings.instance().getString("dig_yieldpoint_reading_information");
-    public static final String dataLossMessage = Strings.instance().getString("dig_yieldpoint_data_loss_message");
+    public static final String sensorInfoLabel = Strings.getInstance().getString("dig_yieldpoint_sensor_info");
+    public static final String sensorDataLabel = Strings.getInstance().getString("dig_yieldpoint_sensor_data");
+    public static final String temperatureLabel = Strings.getInstance().getString("dig_yieldpoint_temperature");
+    public static final String channelLabel = Strings.getInstance().getString("dig_yieldpoint_channel");
+    public static final String productLabel = Strings.getInstance().getString("dig_yieldpoint_product");
+    public static final String serialNumberLabel = Strings.getInstance().getString("dig_yieldpoint_serial_number");
+    public static final String readingInformationLabel = Strings.getInstance().getString("dig_yieldpoint_reading_information");
+    public static final String dataLossMessage = Strings.getInstance().getString("dig_yieldpoint_data_loss_message");
 
-    public static final String degreesCelsiusSign = Strings.instance().getString("dig_yieldpoint_degrees_celsius_sign");
-    public static final String displacementUnitsMm = Strings.instance().getString("dig_yieldpoint_displacement_units_mm");
-    public static final String displacementUnitsUm = Strings.instance().getString("dig_yieldpoint_displacement_units_um");
-    public static final String frequencyUnits = Strings.instance().getString("dig_yieldpoint_frequency_units");
-    public static final String pressureUnits = Strings.instance().getString("dig_yieldpoint_pressure_units");
-    public static final String microstrainUnits = Strings.instance().getString("dig_yieldpoint_microstrain_units");
-    public static final String potentiometerBit = Strings.instance().getString("dig_yieldpoint_potentiometer_bit");
-    public static final String potentiometerUnits = Strings.instance().getString("dig_yieldpoint_potentiometer_units");
-    public static final String notApplied = Strings.instance().getString("dig_yieldpoint_not_applied");
+    public static final String degreesCelsiusSign = Strings.getInstance().getString("dig_yieldpoint_degrees_celsius_sign");
+    public static final String displacementUnitsMm = Strings.getInstance().getString("dig_yieldpoint_displacement_units_mm");
+    public static final String displacementUnitsUm = Strings.getInstance().getString("dig_yieldpoint_displacement_units_um");
+    public static final String frequencyUnits = Strings.getInstance().getString("dig_yieldpoint_frequency_units");
+    public static final String pressureUnits = Strings.getInstance().getString("dig_yieldpoint_pressure_units");
+    public static final String microstrainUnits = Strings.getInstance().getString("dig_yieldpoint_microstrain_units");
+    public static final String potentiometerBit = Strings.getInstance().getString("dig_yieldpoint_potentiometer_bit");
+    public static final String potentiometerUnits = Strings.getInstance().getString("dig_yieldpoint_potentiometer_units");
+    public static final String notApplied = Strings.getInstance().getString("dig_yieldpoint_not_applied");
 
     public static int channelLimit = 15;
     /**
@@ -181,7 +181,7 @@ public class YieldpointMessage extends SensorPayload {
         public YieldpointReading(BitInput input) {
             sensors = new ArrayList<>();
             values = new ArrayList<>();
-            final BitPayloadReader pr = (BitPayloadReader) input;
+            final AbstractBitInput pr = (AbstractBitInput) input;
 
             try {
                 // The two leading bits are skipped.
@@ -200,7 +200,7 @@ public class YieldpointMessage extends SensorPayload {
                     pr.readInt(true, 6);
                 } else {
                     type = pr.readInt(true, 2);
-                    flag = pr.readFlag();
+                    flag = pr.readBoolean();
                     productCode = pr.readInt(true, 3);
                     serialNumber = pr.readLong(true, 34);
 
@@ -256,10 +256,10 @@ public class YieldpointMessage extends SensorPayload {
      */
     public enum ErrorCode {
 
-        YIELDPOINT_NO_RESPONSE(0, Strings.instance().getString("dig_yieldpoint_no_response_general_error"), Strings.instance().getString("dig_yieldpoint_no_response_specific_error")),
-        YIELDPOINT_INVALID_MESSAGE_FORMAT(1, Strings.instance().getString("dig_yieldpoint_invalid_format_general_error"), Strings.instance().getString("dig_yieldpoint_invalid_format_specific_error")),
-        YIELDPOINT_MAX_CHANNELS_EXCEEDED(2, Strings.instance().getString("dig_yieldpoint_max_channels_exceeded_general_error"), Strings.instance().getString("dig_yieldpoint_max_channels_exceeded_specific_error")),
-        YIELDPOINT_UNKNOWN_ERROR(2, Strings.instance().getString("dig_yieldpoint_unknown_general_error"), Strings.instance().getString("dig_yieldpoint_unknown_specific_error"));
+        YIELDPOINT_NO_RESPONSE(0, Strings.getInstance().getString("dig_yieldpoint_no_response_general_error"), Strings.getInstance().getString("dig_yieldpoint_no_response_specific_error")),
+        YIELDPOINT_INVALID_MESSAGE_FORMAT(1, Strings.getInstance().getString("dig_yieldpoint_invalid_format_general_error"), Strings.getInstance().getString("dig_yieldpoint_invalid_format_specific_error")),
+        YIELDPOINT_MAX_CHANNELS_EXCEEDED(2, Strings.getInstance().getString("dig_yieldpoint_max_channels_exceeded_general_error"), Strings.getInstance().getString("dig_yieldpoint_max_channels_exceeded_specific_error")),
+        YIELDPOINT_UNKNOWN_ERROR(2, Strings.getInstance().getString("dig_yieldpoint_unknown_general_error"), Strings.getInstance().getString("dig_yieldpoint_unknown_specific_error"));
 
         public final int code;
         public final String generalMessage;

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Builds an AnalogVoltageHistoricData and ignores kind.
  */
-public final class AnalogHistoryFactory implements HistoricExportRegistry.ExportFactory {
+public final class AnalogHistoryFactory implements ExportFactories.ExportFactory<TimedMessage> {
     public static final AnalogHistoryFactory INSTANCE = new AnalogHistoryFactory();
 
     @Override
-    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.Options.Column kind) {
+    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.NodeKind.Column kind) {
         return new AnalogVoltageHistoricData(content, fromTime, toTime, modelName);
     }
 }

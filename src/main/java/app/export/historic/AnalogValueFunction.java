@@ -2,7 +2,7 @@ package app.export.historic;
 
 import com.brivano.ls.lib.nodes.analog.AnalogNode;
 
-import common.format.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.function.Function;
 

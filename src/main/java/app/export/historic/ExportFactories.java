@@ -14,7 +14,6 @@ import app.dig.message.OutReadingVoltMessage;
 import app.dig.message.PicoReadingMessage;
 import app.dig.message.TimedMessage;
 import lorawan.message.recordlist.DynamicRecordsMessage;
-import app.export.historic.HistoricData.HistoricReport;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +31,7 @@ public class ExportFactories {
                                 final long nodeId,
                                 final long downloadTimestamp,
                                 final String nodeModelName,
-                                final HistoricReport.ReportMode format);
+                                final HistoricData.NodeKind.Column format);
     }
 
     /**
@@ -42,19 +41,19 @@ public class ExportFactories {
     public static final Map<Class<? extends TimedMessage>, ExportFactory> factories
             = new HashMap<Class<? extends TimedMessage>, ExportFactory>() {
         {
-            put(HealthMessage.class, SignalCoverageFactory.INSTANCE);
+            put(HealthMessage.class, HealthExportFactory.INSTANCE);
             put(Inc15ReadingMessage.class, AlarmHistoryFactory.INSTANCE);
             put(Inc360Message.class, DataExportFactory.INSTANCE);
-            put(Inc360AlarmMessage2.class, HistoricFactoryE.INSTANCE);
+            put(Inc360AlarmMessage2.class, Inc360AlarmHistoryFactory.INSTANCE);
             put(OutReadingVWMessage.class, ReadingsExportFactory.INSTANCE);
             put(LaserTiltReadingMessage.class, LaserTilt90HistoryFactory.INSTANCE);
             put(LaserReadingsMessage.class, Inc360HistoryFactory.INSTANCE);
             put(OutReadingVoltMessage.class, AnalogHistoryFactory.INSTANCE);
             put(OutReadingSipiMessage.class, VwHistoryFactory.INSTANCE);
             put(PicoReadingMessage.class, PicoHistoryFactory.INSTANCE);
-            put(OutDigGmmMessage.class, HistoricFactoryP.INSTANCE);
-            put(OutReadingDigMessage.class, HistoricFactoryQ.INSTANCE);
-            put(DynamicRecordsMessage.class, HistoricFactoryZ.INSTANCE);
+            put(OutDigGmmMessage.class, ModbusHistoricDataFactory.INSTANCE);
+            put(OutReadingDigMessage.class, SensorHistoricDataFactory.INSTANCE);
+            put(DynamicRecordsMessage.class, HistoricReportFactory.INSTANCE);
 
         }
     };

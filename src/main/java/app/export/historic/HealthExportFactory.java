@@ -2,7 +2,7 @@ package app.export.historic;
 
 import java.util.List;
 
-public final class HealthExportFactory implements ExportFactory {
+public final class HealthExportFactory implements ExportFactories.ExportFactory {
 
     public static final HealthExportFactory INSTANCE = new HealthExportFactory();
 

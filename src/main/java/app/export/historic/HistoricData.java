@@ -4,9 +4,9 @@ import com.brivano.ls.lib.nodes.NodeType;
 
 import app.dig.message.TimedMessage;
 import lorawan.message.recordlist.DynamicRecordsMessage;
-import n.a.a.a.ArrayUtils;
-import n.d.Logger;
-import n.d.LoggerFactory;
+import org.apache.commons.lang3.ArrayUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -72,7 +72,7 @@ public abstract class HistoricData<
         // re-zone it.
         lines.add(new String[]{"Download time", DATE_TIME_FORMAT.format(downloadTime)});
         lines.add(new String[]{"Timezone", timezone.toString()});
-        logger.p("Generated CSV file intro with content: {}", ArrayUtils.toString(lines));
+        logger.trace("Generated CSV file intro with content: {}", ArrayUtils.toString(lines));
         return lines;
 
     }
@@ -88,7 +88,7 @@ public abstract class HistoricData<
         // "Date-and-time" is prepended to match the timestamp that formatRow puts first in every
         // row.
         final String[] header = ArrayUtils.addAll(new String[]{"Date-and-time"}, dataHeaders());
-        logger.p("Data headers are {}", ArrayUtils.toString(header));
+        logger.trace("Data headers are {}", ArrayUtils.toString(header));
         return header;
     }
 

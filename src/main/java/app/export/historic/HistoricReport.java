@@ -1,6 +1,6 @@
 package app.export.historic;
 
-import app.export.historic.HistoricData.Format.Column;
+import app.export.historic.HistoricData.NodeKind.Column;
 import app.dig.message.TimedMessage;
 import lorawan.message.recordlist.DynamicRecordsMessage;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
@@ -88,7 +88,7 @@ public class HistoricReport extends HistoricData {
   }
 
   @Override
-  public String[] toRow(TimedMessage message) {
+  public String[] dataColumns(TimedMessage message) {
 
     String[] record;
     DynamicRecordsMessage msg = (DynamicRecordsMessage) message;

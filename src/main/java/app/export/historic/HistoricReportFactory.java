@@ -2,7 +2,7 @@ package app.export.historic;
 
 import java.util.List;
 
-public final class HistoricReportFactory implements ExportFactory {
+public final class HistoricReportFactory implements ExportFactories.ExportFactory {
 
     public static final HistoricReportFactory INSTANCE = new HistoricReportFactory();
 

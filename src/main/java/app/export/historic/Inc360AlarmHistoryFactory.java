@@ -2,7 +2,7 @@ package app.export.historic;
 
 import java.util.List;
 
-public final class Inc360AlarmHistoryFactory implements ExportFactory {
+public final class Inc360AlarmHistoryFactory implements ExportFactories.ExportFactory {
 
     public static final Inc360AlarmHistoryFactory INSTANCE = new Inc360AlarmHistoryFactory();
 

@@ -6,7 +6,7 @@ import com.brivano.ls.lib.nodes.NodeType;
 import app.dig.message.LaserTiltReadingMessage;
 import app.dig.message.TimedMessage;
 
-import common.format.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.List;
 

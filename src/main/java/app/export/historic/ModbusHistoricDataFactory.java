@@ -2,7 +2,7 @@ package app.export.historic;
 
 import java.util.List;
 
-public final class ModbusHistoricDataFactory implements ExportFactory {
+public final class ModbusHistoricDataFactory implements ExportFactories.ExportFactory {
 
     public static final ModbusHistoricDataFactory INSTANCE = new ModbusHistoricDataFactory();
 

@@ -3,7 +3,6 @@ package app.export.historic;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
 import lorawan.message.recordlist.DynamicRecordsMessage;
-import app.export.historic.HistoricData.HistoricReport;
 import app.records.mtvv.MtvvRecord;
 
 import java.time.Instant;

@@ -7,7 +7,7 @@ import com.brivano.ls.lib.nodes.pnode.PicoNode;
 import app.dig.message.PicoReadingMessage;
 import app.dig.message.TimedMessage;
 
-import common.format.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

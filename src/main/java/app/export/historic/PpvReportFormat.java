@@ -1,6 +1,6 @@
 package app.export.historic;
 
-import app.export.historic.HistoricData.Format.Column;
+import app.export.historic.HistoricData.NodeKind.Column;
 import app.export.historic.HistoricReport.ReportMode;
 import app.model.settings.PpvRecord;
 import lorawan.message.recordlist.DynamicRecordsMessage;

@@ -1,7 +1,6 @@
 package app.export.historic;
 
 import app.export.historic.ExportFactories.ExportFactory;
-import app.export.historic.HistoricData.HistoricReport;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ class ReadingsExportFactory implements ExportFactory {
             final long ln,
             final long l1,
             final String s,
-            final HistoricReport.ReportMode hr)
+            final HistoricData.NodeKind.Column hr)
     {
         // The report mode is ignored, and a VwHistoricData is always built. The raw list is passed
         // on unchecked.

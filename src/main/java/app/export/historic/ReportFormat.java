@@ -1,6 +1,6 @@
 package app.export.historic;
 
-import app.export.historic.HistoricData.Format.Column;
+import app.export.historic.HistoricData.NodeKind.Column;
 import lorawan.message.recordlist.DynamicRecordsMessage;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.export.historic;
 
 import java.util.List;
 
-public final class SensorHistoricDataFactory implements ExportFactory {
+public final class SensorHistoricDataFactory implements ExportFactories.ExportFactory {
 
     public static final SensorHistoricDataFactory INSTANCE = new SensorHistoricDataFactory();
 

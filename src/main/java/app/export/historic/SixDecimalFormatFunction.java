@@ -1,6 +1,6 @@
 package app.export.historic;
 
-import common.util.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.function.Function;
 

@@ -6,7 +6,7 @@ import com.brivano.ls.lib.nodes.NodeType;
 import app.dig.message.Inc15ReadingMessage;
 import app.dig.message.TimedMessage;
 
-import util.format.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.List;
 

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Builds an AnalogHistoricReadings and ignores kind.
  */
-public final class VwHistoryFactory implements HistoricExportRegistry.ExportFactory {
+public final class VwHistoryFactory implements ExportFactories.ExportFactory<TimedMessage> {
     public static final VwHistoryFactory INSTANCE = new VwHistoryFactory();
 
     @Override
-    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.Options.Column kind) {
+    public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.NodeKind.Column kind) {
         return new AnalogHistoricReadings(content, fromTime, toTime, modelName);
     }
 }

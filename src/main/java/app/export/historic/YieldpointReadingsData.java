@@ -5,7 +5,7 @@ import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import app.dig.message.OutReadingDigMessage;
 import app.dig.message.YieldpointMessage;
 
-import common.util.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

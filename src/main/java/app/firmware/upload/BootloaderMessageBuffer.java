@@ -1,6 +1,6 @@
 package app.firmware.upload;
 
-import connection.MessageListener;
+import app.node.transport.Transport.MessageListener;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class BootloaderMessageBuffer implements MessageListener {
 
     @Override
     public void onMessage(byte[] data) {
-        FirmwareUploader.log.l("BOOTLOADER: {}", new String(data));
+        FirmwareUploader.log.trace("BOOTLOADER: {}", new String(data));
         // Each byte is appended under the list's monitor and followed by notify, waking
         // waitForBootloader blocked on that list.
         synchronized (messages) {

@@ -2,8 +2,10 @@ package app.firmware.upload;
 
 import java.io.IOException;
 import java.net.URL;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
-public final class FirmwareUploadSubscriber implements i.a.a.b.g_2<Integer> {
+public final class FirmwareUploadSubscriber implements FlowableOnSubscribe<Integer> {
     public final FirmwareUploader flasher;
     public final URL url;
     public final int nodeTypeId;
@@ -15,7 +17,7 @@ public final class FirmwareUploadSubscriber implements i.a.a.b.g_2<Integer> {
     }
 
     @Override
-    public void a(i.a.a.b.f_2<Integer> e) throws IOException {
+    public void a(FlowableEmitter<Integer> e) throws IOException {
         // The size passed on is available() of a newly opened stream.
         ProgressReporter reporter = new ProgressReporter(
                 e,

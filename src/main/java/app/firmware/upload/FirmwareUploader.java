@@ -11,8 +11,8 @@ import app.node.session.FrameCodec;
 import app.node.session.MessageReceiver;
 import g.i.b.a.h.r1.messages.RebootMessage;
 
-import connection.MessageListener;
-import connection.NodeConnection;
+import app.node.transport.Transport.MessageListener;
+import app.node.transport.Transport;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +23,10 @@ import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Collectors;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * All state is static, so one connection, listener and sender are shared and a second concurrent
@@ -30,9 +34,9 @@ import java.util.stream.Collectors;
  */
 public class FirmwareUploader {
 
-	public static NodeConnection connection;
+	public static Transport connection;
 
-	public static final n.d.b log = n.d.c.b(FirmwareUploader.class);
+	public static final Logger log = LoggerFactory.getLogger(FirmwareUploader.class);
 	public static MessageListener messageListener;
 
 	public static XmodemSender activeFlasher;
@@ -52,14 +56,14 @@ public class FirmwareUploader {
 	}
 
 	public static void cancelFlashing() {
-		FirmwareUploader.log.o("Cancel firmware update process request received");
+		FirmwareUploader.log.warn("Cancel firmware update process request received");
 		if(activeFlasher != null) {
-			log.o("Stopping firmware flash process.");
+			log.warn("Stopping firmware flash process.");
 			activeFlasher.stop();
 		}
 
 		if(FirmwareUploader.messageListener != null) {
-			log.o("Disabling message listener");
+			log.warn("Disabling message listener");
 			disableMessageListener();
 		}
 	}
@@ -93,7 +97,7 @@ public class FirmwareUploader {
 					.replace(" ","").replace("\r","");
 		}else{
 			// No board type reported, fall back to the VW board
-			log.e("Bootloader string \"{}\" cannot be identified, assuming VW node is connected", identifierString);
+			log.warn("Bootloader string \"{}\" cannot be identified, assuming VW node is connected", identifierString);
 			return "LS-BRD-5VW";
 		}
 	}
@@ -108,20 +112,20 @@ public class FirmwareUploader {
 		// Message listener is set to collect messages sent by bootloader of the node
 		BootloaderMessageBuffer bootloaderMessageBuffer = new BootloaderMessageBuffer(bootloaderMessages);
 
-		FirmwareUploader.log.d("Flashing firmware {}", fwUrl);
-		FirmwareUploader.log.n("Resetting the node");
+		FirmwareUploader.log.debug("Flashing firmware {}", fwUrl);
+		FirmwareUploader.log.info("Resetting the node");
 		FrameCodec frameCodec = FrameCodec.getInstance();
 
 		// Registered before the reboot so the bootloader's first output is captured.
 		setMessageListener(bootloaderMessageBuffer);
 		frameCodec.send(connection, new RebootMessage());
-		log.n("Reboot message sent");
+		log.info("Reboot message sent");
 		Thread.sleep(1000);
 
 		boolean uploadStarted = false, flashed = false;
 
 		if(nodeGeneration == NodeType.NodeGeneration.G7) {
-			log.n("Setting the password");
+			log.info("Setting the password");
 			connection.write("<BOOTLOADER_PASSWORD>".getBytes());
 			Thread.sleep(1000);
 			connection.write("3".getBytes());
@@ -141,7 +145,7 @@ public class FirmwareUploader {
 
 					activeFlasher = new XmodemSender(listener, connection, bootloaderMessages, true);
 
-					XmodemSender.log.n("Fw url path: " + fwUrl.getPath());
+					XmodemSender.log.info("Fw url path: " + fwUrl.getPath());
 
 					long fileSize = 0;
 					String fileName = null;
@@ -159,11 +163,11 @@ public class FirmwareUploader {
 								fileSize = jarEntry.getSize();
 								fileName = jarEntry.getName().toLowerCase();
 							}else{
-								XmodemSender.log.h("Entry not found in JAR.");
+								XmodemSender.log.error("Entry not found in JAR.");
 							}
 						}
 					} catch (Exception e) {
-						XmodemSender.log.m("Error while fetching file information from JAR", e);
+						XmodemSender.log.error("Error while fetching file information from JAR", e);
 						fileName = null;
 					}
 
@@ -178,11 +182,11 @@ public class FirmwareUploader {
 						packet[0] = 0x01;
 						packet[1] = 0x00;
 						packet[2] = (byte) 0xFF;
-						XmodemSender.log.n("Fw file name: " + fileName);
+						XmodemSender.log.info("Fw file name: " + fileName);
 						// Name, NUL and size digits must fit in 128 bytes or arraycopy throws.
 						System.arraycopy(nameBuffer, 0, packet, 3, nameBuffer.length);
 						packet[3 + nameBuffer.length] = 0x00;
-						XmodemSender.log.n("Fw file size: " + fileSize);
+						XmodemSender.log.info("Fw file size: " + fileSize);
 						System.arraycopy(sizeBuffer, 0, packet, 4 + nameBuffer.length, sizeBuffer.length);
 						for (int i = 4 + nameBuffer.length + sizeBuffer.length; i < 128; i++) {
 							packet[i] = 0x00;
@@ -201,20 +205,20 @@ public class FirmwareUploader {
 						while (attempt < 10) {
 							res = activeFlasher.readByte();
 							if (res == null) {
-								XmodemSender.log.h("No response from node, retrying...");
+								XmodemSender.log.error("No response from node, retrying...");
 								attempt++;
 								Thread.sleep(1000);
 							} else if (res != 0x43) {
-								XmodemSender.log.n("Didn't receive C from node.");
+								XmodemSender.log.info("Didn't receive C from node.");
 								attempt++;
 								if (attempt < 10) {
-									XmodemSender.log.n("Retrying...");
+									XmodemSender.log.info("Retrying...");
 									Thread.sleep(1000);
 								} else {
 									throw new NodeCommunicationException("Failed to receive C from node in 10 attempts.");
 								}
 							} else {
-								XmodemSender.log.n("C received.");
+								XmodemSender.log.info("C received.");
 								break;
 							}
 						}
@@ -238,7 +242,7 @@ public class FirmwareUploader {
 			}else if(nodeGeneration == NodeType.NodeGeneration.G6) {
 				// G6 resends the password every pass and starts a sender without the G7 header
 				// once a 'C' arrives.
-				log.n("Setting the password");
+				log.info("Setting the password");
 				connection.write("<BOOTLOADER_PASSWORD>".getBytes());
 
 				if (waitForBootloader(bootloaderMessages, 500)) {
@@ -262,7 +266,7 @@ public class FirmwareUploader {
 		disableMessageListener();
 
 		if (!flashed) throw new UploadFileXModemException("No uploaded");
-		else FirmwareUploader.log.n("New firmware uploaded");
+		else FirmwareUploader.log.info("New firmware uploaded");
 	}
 
 	/**
@@ -285,11 +289,11 @@ public class FirmwareUploader {
 	 * Errors call cancelFlashing through UploadErrorHandler; ResetFlashStateAction clears
 	 * activeFlasher.
 	 */
-	public i.a.a.b.e_2<Integer> flashAsync(URL url, int nodeTypeId) {
+	public Flowable<Integer> flashAsync(URL url, int nodeTypeId) {
 		return new i.a.a.f.e.b.g_2<>(
 				new i.a.a.f.e.b.i_2<>(new i.a.a.f.e.b.d<>(
 						new FirmwareUploadSubscriber(this, url, nodeTypeId),
-						i.a.a.b.a.BUFFER
+						BackpressureStrategy.BUFFER
 				), i.a.a.f.b.a.d, i.a.a.f.b.a.f, FirmwareUploader::cancelFlashing)
 						.i(i.a.a.f.b.a.d, UploadErrorHandler.INSTANCE, i.a.a.f.b.a.c, i.a.a.f.b.a.c),
 				ResetFlashStateAction.INSTANCE

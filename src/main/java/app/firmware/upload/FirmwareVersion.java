@@ -3,13 +3,15 @@ package app.firmware.upload;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Ordering uses major then minor only, so 3.1 sorts above 2.81; buildTime is ignored by compareTo
  * but checked by equals.
  */
 public class FirmwareVersion implements Comparable<FirmwareVersion> {
-    public final n.d.b log = n.d.c.b(FirmwareVersion.class);
+    public final Logger log = LoggerFactory.getLogger(FirmwareVersion.class);
 
     public final int major;
     public final int minor;
@@ -44,10 +46,10 @@ public class FirmwareVersion implements Comparable<FirmwareVersion> {
                     && this.buildTime.isEqual(other.buildTime)) {
                 return true;
             }
-            log.b("Versions are the same but build time differs. {} - {}", this.buildTime, other.buildTime);
+            log.debug("Versions are the same but build time differs. {} - {}", this.buildTime, other.buildTime);
             return false;
         }
-        log.b("Different firmware version.{} - {}", this.toString(), other.toString());
+        log.debug("Different firmware version.{} - {}", this.toString(), other.toString());
         return false;
     }
 

@@ -1,6 +1,6 @@
 package app.firmware.upload;
 
-import connection.MessageListener;
+import app.node.transport.Transport.MessageListener;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class MessageCollector implements MessageListener {
 
     @Override
     public void onMessage(byte[] data) {
-        FirmwareUploader.log.l(" {}", new String(data));
+        FirmwareUploader.log.trace(" {}", new String(data));
         // Each callback is stored whole as one String, then notify wakes one waiter.
         synchronized (messages) {
             messages.add(new String(data));

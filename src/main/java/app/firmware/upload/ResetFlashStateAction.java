@@ -1,8 +1,8 @@
 package app.firmware.upload;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ResetFlashStateAction implements a {
+public final class ResetFlashStateAction implements Action {
     public static final ResetFlashStateAction INSTANCE = new ResetFlashStateAction();
 
     /**

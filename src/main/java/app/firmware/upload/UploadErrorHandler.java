@@ -1,8 +1,8 @@
 package app.firmware.upload;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UploadErrorHandler implements d<Throwable> {
+public final class UploadErrorHandler implements Consumer<Throwable> {
     public static final UploadErrorHandler INSTANCE = new UploadErrorHandler();
 
     /**

@@ -3,13 +3,15 @@ package app.firmware.upload;
 import com.brivano.ls.lib.firmware.exceptions.NodeCommunicationException;
 import com.brivano.ls.lib.firmware.exceptions.XModemMaximumErrorException;
 
-import app.transport.NodeTransport;
+import app.node.transport.Transport;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Implementation of XModem protocol.
@@ -20,7 +22,7 @@ public class XmodemSender {
     /**
      * Log.
      */
-    public static final n.d.b log = n.d.c.b(XmodemSender.class);
+    public static final Logger log = LoggerFactory.getLogger(XmodemSender.class);
 
 
     /**
@@ -37,7 +39,7 @@ public class XmodemSender {
     /**
      * Transport used to send bytes to the node.
      */
-    public NodeTransport transport;
+    public Transport transport;
 
     /**
      * Bytes received from node.
@@ -59,11 +61,11 @@ public class XmodemSender {
      * @param receivedBytes Bytes received from node.
      */
     public XmodemSender(final FirmwareUploader.FlashListener listener,
-                        final NodeTransport transport,
+                        final Transport transport,
                         final List<Byte> receivedBytes,
                         final boolean expectCAfterContent) {
 
-        log.n("Creating XYMODEM SENDER");
+        log.info("Creating XYMODEM SENDER");
 
         this.transport = transport;
         this.receivedBytes = receivedBytes;
@@ -129,7 +131,7 @@ public class XmodemSender {
             }
         } catch (InterruptedException e) {
             // An interrupt yields null, the same as a timeout.
-            log.h("XYModem interrupted");
+            log.error("XYModem interrupted");
         }
         return byteRead;
     }
@@ -154,7 +156,7 @@ public class XmodemSender {
         packetBytes[packetBytes.length - 1] = (byte) (crc & 0xFF);
         packetBytes[packetBytes.length - 2] = (byte) ((crc >> 8) & 0xFF);
 
-        transport.send(packetBytes);
+        transport.write(packetBytes);
 
     }
 
@@ -171,11 +173,11 @@ public class XmodemSender {
         // Each block is SOH, block number, its complement, 128 data bytes and a two-byte CRC: 133
         // bytes on the wire.
         byte[] buffer = new byte[128];
-        log.n("Sending firmware file to node");
+        log.info("Sending firmware file to node");
 
         try(BufferedInputStream in = new BufferedInputStream(fwFile.openStream())) {
 
-            log.n("Starting firmware flash");
+            log.info("Starting firmware flash");
             int fileTotalBytesRead = 0;
 
             int numberOfRetries = 0;
@@ -265,10 +267,10 @@ public class XmodemSender {
 
                     numberOfRetries++;
 
-                    log.e("Didn't receive ACK from node, trying again... {}", numberOfRetries);
+                    log.warn("Didn't receive ACK from node, trying again... {}", numberOfRetries);
 
                     if (numberOfRetries == 10) {
-                        log.h("Received too many errors from node when sending fw bytes");
+                        log.error("Received too many errors from node when sending fw bytes");
                         throw new XModemMaximumErrorException();
                     }
                 }
@@ -285,7 +287,7 @@ public class XmodemSender {
             while (!isACK && numberOfRetries < 10) {
                 byte[] cNum = new byte[1];
                 cNum[0] = 0x04;
-                transport.send(cNum);
+                transport.write(cNum);
 
                 // Read byte
                 final Byte response = readByte();
@@ -313,12 +315,12 @@ public class XmodemSender {
                 receivedBytes.clear();
 
                 if (readBufToCheck == null) {
-                    log.h("No response from node");
+                    log.error("No response from node");
                     throw new NodeCommunicationException();
                 } else if ((int) readBufToCheck != 67) {
-                    log.o("Didn't receive C from node in the header, trying again...");
+                    log.warn("Didn't receive C from node in the header, trying again...");
                 } else {
-                    log.n("C received after sending content");
+                    log.info("C received after sending content");
                 }
 
                 byte[] header = new byte[131];
@@ -335,17 +337,17 @@ public class XmodemSender {
                 // This still reflects the EOT loop, because waitForAck leaves numberOfRetries
                 // unchanged. It fires only when no EOT was acknowledged.
                 if (numberOfRetries == 10) {
-                    log.h("Received too many errors from node when sending fw bytes");
+                    log.error("Received too many errors from node when sending fw bytes");
                     throw new XModemMaximumErrorException();
                 }
             }
 
-            log.n("Finished flashing the firmware!");
+            log.info("Finished flashing the firmware!");
             // Set on every normal return, including when EOT was never acknowledged and no C was
             // expected.
             flashed = true;
         } catch (IOException | NodeCommunicationException | InterruptedException e) {
-            log.h("Throwing exception");
+            log.error("Throwing exception");
             throw e;
         }
     }
@@ -362,20 +364,20 @@ public class XmodemSender {
 
             if (readBufToCheck == null) {
                 ++attempts;
-                log.h("No response from node, retrying...");
+                log.error("No response from node, retrying...");
                 Thread.sleep(1000);
             } else if (readBufToCheck != 6) {
                 ++attempts;
-                log.n("Didn't receive ACK from node.");
+                log.info("Didn't receive ACK from node.");
 
                 if (attempts >= 10) {
                     throw new NodeCommunicationException("Failed to receive ACK from node in 10 attempts.");
                 } else {
-                    log.n("Retrying...");
+                    log.info("Retrying...");
                     Thread.sleep(1000);
                 }
             } else {
-                log.n("ACK received.");
+                log.info("ACK received.");
                 break;
             }
         }

@@ -2,12 +2,12 @@ package app.node.dynamic;
 
 import lorawan.message.payloadparser.DynamicConfigMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared stateless mapper; input must be a DynamicConfigMessage or the cast fails.
  */
-public final class DynamicConfigGetter implements e_2 {
+public final class DynamicConfigGetter implements Function {
    public static final DynamicConfigGetter INSTANCE = new DynamicConfigGetter();
 
    @Override

@@ -5,9 +5,9 @@ import app.dig.message.OutResponseMessage;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicNode;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class DynamicNodeSender implements e_2 {
+public final class DynamicNodeSender implements Function {
    public final DynamicNode dynamicNode;
 
    /**

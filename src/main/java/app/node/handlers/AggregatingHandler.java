@@ -6,8 +6,8 @@ import com.brivano.ls.lib.nodes.BaseNode;
 import app.dig.message.DigReadings;
 import app.dig.message.Frame;
 import app.dig.message.MessageHeader;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 @SuppressWarnings("rawtypes")
 public class AggregatingHandler extends MessageHandler
 {
-    public final b log = c.b(AggregatingHandler.class);
+    public final Logger log = LoggerFactory.getLogger(AggregatingHandler.class);
 
     /**
      * Null means no reading is in progress. It is reset to null once a reading completes.
@@ -42,7 +42,7 @@ public class AggregatingHandler extends MessageHandler
             } catch (LsNodeInfoUnavailable lsNodeInfoUnavailable)
             {
                 // If the node is unknown the reading is not stored, but it is still returned.
-                log.j("Ignoring node message since session manager has no current instance of it");
+                log.debug("Ignoring node message since session manager has no current instance of it");
             }
         }
 

@@ -5,8 +5,8 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.DigReadings;
 import app.dig.message.MessageHeader;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Implementation of {@link MessageHandler} that, when supplied with a
@@ -16,7 +16,7 @@ import n.d.c;
 public class NodeMessageForwarder extends MessageHandler
 {
 
-    public final b log = c.b(NodeMessageForwarder.class);
+    public final Logger log = LoggerFactory.getLogger(NodeMessageForwarder.class);
 
     @Override
     public MessageHeader handle(MessageHeader message)
@@ -36,7 +36,7 @@ public class NodeMessageForwarder extends MessageHandler
         catch(LsNodeInfoUnavailable ex)
         {
             // For an unknown node the reading is dropped, but it is still returned.
-            log.j("Ignoring node message since session manager has no current instance of it");
+            log.debug("Ignoring node message since session manager has no current instance of it");
         }
 
         return repackedMessage;

@@ -5,8 +5,8 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.HealthMessage;
 import app.dig.message.MessageHeader;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Receives an {@link HealthMessage} and retrieves the uptime of the matching node currently held by
@@ -18,7 +18,7 @@ import n.d.c;
 public class RebootDetectingHandler extends MessageHandler
 {
 
-    public final b log = c.b(RebootDetectingHandler.class);
+    public final Logger log = LoggerFactory.getLogger(RebootDetectingHandler.class);
 
     @Override
     public MessageHeader handle(MessageHeader message)
@@ -42,7 +42,7 @@ public class RebootDetectingHandler extends MessageHandler
 
                 if ( hasBeenRebooted)
                 {
-                    log.b("Node reboot detected, previous uptime {} - Current {}",
+                    log.debug("Node reboot detected, previous uptime {} - Current {}",
                             lastUpTime, currentUpTime);
                 }
             }
@@ -59,7 +59,7 @@ public class RebootDetectingHandler extends MessageHandler
         catch(LsNodeInfoUnavailable ex)
         {
             // For an unknown node the reboot flag stays unset and nothing is stored.
-            log.j("Ignoring node message since session manager has no current instance of it");
+            log.debug("Ignoring node message since session manager has no current instance of it");
         }
 
 

@@ -5,12 +5,12 @@ import app.dig.message.OutRecoverAllDataMessagesWrapper;
 import app.dig.message.OutResponseMessage;
 import app.dig.message.RecoveredMessage;
 import app.node.session.MessageProcessorRegistry;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RecoveryEndHandler extends MessageHandler
 {
-    public final b log = c.b(RecoveryEndHandler.class);
+    public final Logger log = LoggerFactory.getLogger(RecoveryEndHandler.class);
 
     @Override
     public MessageHeader handle(MessageHeader message)
@@ -38,14 +38,14 @@ public class RecoveryEndHandler extends MessageHandler
 
             if(wrapper != null)
             {
-                log.d("Finished data recovery with a total of {} messages", wrapper.getMessageCount());
+                log.debug("Finished data recovery with a total of {} messages", wrapper.getMessageCount());
                 result = wrapper;
             }
             else
             {
                 // Downstream always gets a finished wrapper for this response code, even when
                 // nothing was recovered.
-                log.o("Didn't receive any recovered messages, probably node doesn't have any data for the requested time interval");
+                log.warn("Didn't receive any recovered messages, probably node doesn't have any data for the requested time interval");
                 // Pass on an empty, finished wrapper instead
                 OutRecoverAllDataMessagesWrapper empty = new OutRecoverAllDataMessagesWrapper(response.getNodeId(), response.getPrCode());
                 empty.finished = true;

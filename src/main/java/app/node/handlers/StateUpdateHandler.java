@@ -5,8 +5,8 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.MessageHeader;
 import app.dig.message.OutInfoMessage;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Copies the serial number from an OutInfoMessage onto the cached node and passes the message on
@@ -14,7 +14,7 @@ import n.d.c;
  */
 public class StateUpdateHandler extends MessageHandler
 {
-    public final b log = c.b(StateUpdateHandler.class);
+    public final Logger log = LoggerFactory.getLogger(StateUpdateHandler.class);
 
     @Override
     public MessageHeader handle(MessageHeader message)
@@ -31,7 +31,7 @@ public class StateUpdateHandler extends MessageHandler
         catch(LsNodeInfoUnavailable ex)
         {
             // For an unknown node nothing is stored, but the message is still returned.
-            log.j("Ignoring node message since session manager has no current instance of it");
+            log.debug("Ignoring node message since session manager has no current instance of it");
         }
 
         return repackedMessage;

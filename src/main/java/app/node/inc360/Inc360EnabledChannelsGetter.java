@@ -2,12 +2,12 @@ package app.node.inc360;
 
 import app.dig.message.Inc360ConfigMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared stateless mapper; input must be an Inc360ConfigMessage or the cast fails.
  */
-public final class Inc360EnabledChannelsGetter implements e_2 {
+public final class Inc360EnabledChannelsGetter implements Function {
    public static final Inc360EnabledChannelsGetter INSTANCE = new Inc360EnabledChannelsGetter();
 
    @Override

@@ -5,12 +5,12 @@ import app.dig.message.OutResponseMessage;
 
 import com.brivano.ls.lib.nodes.inc360.Inc360Node;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Sender that always replies OK; the Inc360Node builds the response from the given header.
  */
-public final class Inc360NodeSender implements e_2 {
+public final class Inc360NodeSender implements Function {
    public final Inc360Node inc360Node;
 
    @Override

@@ -2,8 +2,9 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.NodeFactory;
 import com.brivano.ls.lib.nodes.NodeType;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class AlarmNodeFilter implements i.a.a.e.g_2 {
+public final class AlarmNodeFilter implements Predicate {
 
     public static final AlarmNodeFilter INSTANCE = new AlarmNodeFilter();
 

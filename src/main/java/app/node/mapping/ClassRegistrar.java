@@ -16,6 +16,6 @@ public final class ClassRegistrar implements Consumer {
       RequestContext registry = this.registry;
       Class it = (Class) value;
       // Changes the shared RequestContext; expectedTypes must accept additions.
-      registry.expectedTypes.add(it);
+      registry.types.add(it);
    }
 }

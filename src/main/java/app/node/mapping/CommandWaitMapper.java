@@ -4,9 +4,9 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class CommandWaitMapper implements e_2 {
+public final class CommandWaitMapper implements Function {
     public final BaseNode node;
 
     public CommandWaitMapper(BaseNode node) {

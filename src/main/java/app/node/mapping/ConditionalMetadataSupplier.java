@@ -2,9 +2,10 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class ConditionalMetadataSupplier implements i.a.a.e.h_2 {
+public final class ConditionalMetadataSupplier implements Supplier {
     public final BaseNode node;
     public final boolean uploadConfigurationEnabled;
 
@@ -20,6 +21,6 @@ public final class ConditionalMetadataSupplier implements i.a.a.e.h_2 {
         // powerOff is called only when the flag is true, and only at get() time, never at
         // construction.
         return enabled
-                ? node.powerOff() : d.a;
+                ? node.powerOff() : Completable.complete();
     }
 }

@@ -2,9 +2,9 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.e.h_2;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class ConnectionStateGetter implements h_2 {
+public final class ConnectionStateGetter implements Supplier {
     public final BaseNode node;
 
     public ConnectionStateGetter(BaseNode node) {
@@ -16,6 +16,6 @@ public final class ConnectionStateGetter implements h_2 {
         // The status reply is mapped through ConstantResultMapper; false is passed to
         // getNodeStatus.
         return node.getNodeStatus(false)
-                .g(ConstantResultMapper.INSTANCE);
+                .flatMapCompletable(ConstantResultMapper.INSTANCE);
     }
 }

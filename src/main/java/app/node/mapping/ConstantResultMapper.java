@@ -2,10 +2,11 @@ package app.node.mapping;
 
 import app.dig.message.HealthMessage;
 
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
 
 // A constant mapper that returns a dontcare item.
-public final class ConstantResultMapper implements i.a.a.e.e_2 {
+public final class ConstantResultMapper implements Function {
 
     public static final ConstantResultMapper INSTANCE = new ConstantResultMapper();
 
@@ -13,7 +14,7 @@ public final class ConstantResultMapper implements i.a.a.e.e_2 {
     public Object apply(Object o) {
         // The cast rejects anything but a HealthMessage, but the message itself is never read.
         HealthMessage hm = (HealthMessage) o;
-        return d.a;
+        return Completable.complete();
     }
 
 }

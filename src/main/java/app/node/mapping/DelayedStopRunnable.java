@@ -4,13 +4,13 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import node.cache.NodeCache;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * The callback's run() removes an entry from the NodeCache singleton using the timeoutMillis fixed
  * at construction.
  */
-public final class DelayedStopRunnable implements a {
+public final class DelayedStopRunnable implements Action {
     public final BaseNode node;
     public final long timeoutMillis;
 

@@ -4,13 +4,13 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.time.ZoneId;
 import java.util.List;
 
 public final class DeviceStatusMapper
-        implements e_2 {
+        implements Function {
     public final BaseNode node;
     public final List locations;
     public final ZoneId zone;
@@ -32,6 +32,6 @@ public final class DeviceStatusMapper
         // Locations, zone and coordinates are only forwarded. Together with the firmware version,
         // they reach TimedSourceMapper alongside the last-seen result.
         return node.getLastSeen()
-                .h(new TimedSourceMapper(node, locations, zone, latitude, longitude, firmwareVersion));
+                .flatMapObservable(new TimedSourceMapper(node, locations, zone, latitude, longitude, firmwareVersion));
     }
 }

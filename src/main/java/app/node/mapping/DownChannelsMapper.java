@@ -7,10 +7,10 @@ import app.dig.message.LoraChannelGroup0Message;
 import app.dig.message.LoraDownChannelsMessage;
 import app.dig.message.OutLoraGeneralConfigMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class DownChannelsMapper
-        implements e_2 {
+        implements Function {
     public final BaseNode node;
     public final OutLoraGeneralConfigMessage channelConfig;
 
@@ -26,6 +26,6 @@ public final class DownChannelsMapper
         // request, so LoraSlotTimeMapper receives all prior replies.
         return node.requestReply(LoraDownChannelsMessage.class,
                 ConfigMessage.ConfigType.LORA_DOWN_CHANNELS)
-                .f(new LoraSlotTimeMapper(node, channelGroup, channelConfig));
+                .flatMap(new LoraSlotTimeMapper(node, channelGroup, channelConfig));
     }
 }

@@ -2,9 +2,9 @@ package app.node.mapping;
 
 import app.dig.message.OutLoraNetworkIdMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class FieldExtractor implements e_2 {
+public final class FieldExtractor implements Function {
     public static final FieldExtractor INSTANCE = new FieldExtractor();
 
     @Override

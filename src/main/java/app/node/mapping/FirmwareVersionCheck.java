@@ -5,10 +5,10 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
 
-public final class FirmwareVersionCheck implements e_2 {
+public final class FirmwareVersionCheck implements Function {
     public final BaseNode node;
 
     public FirmwareVersionCheck(BaseNode node) {
@@ -21,9 +21,9 @@ public final class FirmwareVersionCheck implements e_2 {
         // Versions below the node type's minimum fail with LsUnsupportedFirmwareVersion. A version
         // exactly at the minimum is accepted and returns d.a.
         if (version.compareTo(node.getNodeType().getMinFirmwareVersion()) < 0) {
-            return new i.a.a.f.e.a.e_2(new LsUnsupportedFirmwareVersion(node, version));
+            return Completable.error(new LsUnsupportedFirmwareVersion(node, version));
         } else {
-            return d.a;
+            return Completable.complete();
         }
     }
 }

@@ -2,8 +2,10 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.exceptions.LsUnsupportedFirmwareVersion;
 import com.brivano.ls.lib.nodes.NodeFactory;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class FirmwareVersionErrorMapper implements i.a.a.e.e_2 {
+public final class FirmwareVersionErrorMapper implements Function {
    public static final FirmwareVersionErrorMapper INSTANCE = new FirmwareVersionErrorMapper();
 
    @Override
@@ -16,7 +18,7 @@ public final class FirmwareVersionErrorMapper implements i.a.a.e.e_2 {
            if (!(error instanceof LsUnsupportedFirmwareVersion)) {
                throw error;
            }
-           return i.a.a.b.j_2.j(((LsUnsupportedFirmwareVersion) error).node.getRetryCount());
+           return Single.j(((LsUnsupportedFirmwareVersion) error).node.getRetryCount());
        } catch (Throwable thrown) {
            // Rethrows the same throwable, checked ones included, without wrapping it.
            throw sneakyThrow(thrown);

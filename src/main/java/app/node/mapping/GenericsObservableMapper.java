@@ -2,10 +2,11 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
-import i.a.a.b.b;
+import io.reactivex.rxjava3.core.Completable;
 import i.a.a.f.e.c.c;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class GenericsObservableMapper implements i.a.a.e.e_2 {
+public final class GenericsObservableMapper implements Function {
 
     public static final GenericsObservableMapper INSTANCE =
             new GenericsObservableMapper();
@@ -14,7 +15,7 @@ public final class GenericsObservableMapper implements i.a.a.e.e_2 {
     public final Object apply(Object obj) {
 
         NodeGenerics generics = (NodeGenerics) obj;
-        b observable = generics.getCreationObservable();
+        Completable observable = generics.getCreationObservable();
         // A new supplier is made on every call, so it holds this NodeGenerics alongside its
         // creation observable.
         NodeGenericsSupplier supplier = new NodeGenericsSupplier(generics);

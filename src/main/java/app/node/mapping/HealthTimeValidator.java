@@ -4,12 +4,12 @@ import com.brivano.ls.lib.exceptions.LsException;
 
 import app.dig.message.HealthMessage;
 
-import i.a.a.e.h_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.time.ZonedDateTime;
 
-public final class HealthTimeValidator implements h_2 {
+public final class HealthTimeValidator implements Supplier {
 
     public final HealthMessage healthMsg;
     public final ZonedDateTime expectedTime;
@@ -29,9 +29,9 @@ public final class HealthTimeValidator implements h_2 {
         // The reported time must lie after the time set and within the tolerance
         if (returnedTimeStamp.isAfter(expectedTime)
                 && returnedTimeStamp.isBefore(expectedTime.plusSeconds(toleranceMillis / 1000))) {
-            return d.a;
+            return Completable.complete();
         } else {
-            return new i.a.a.f.e.a.e_2(new LsException("The time in the health msg doesn't match the time set"));
+            return Completable.error(new LsException("The time in the health msg doesn't match the time set"));
         }
     }
 }

@@ -2,9 +2,9 @@ package app.node.mapping;
 
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.g_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class IsEndOfCovTest implements g_2 {
+public final class IsEndOfCovTest implements Predicate {
     public static final IsEndOfCovTest INSTANCE = new IsEndOfCovTest();
 
     @Override

@@ -2,9 +2,9 @@ package app.node.mapping;
 
 import app.dig.message.OutRecoverAllDataMessagesWrapper;
 
-import i.a.a.e.g_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class IsFlagSetPredicate implements g_2 {
+public final class IsFlagSetPredicate implements Predicate {
     public static final IsFlagSetPredicate INSTANCE = new IsFlagSetPredicate();
 
     @Override

@@ -5,13 +5,13 @@ import com.brivano.ls.lib.nodes.BaseNode;
 import app.firmware.upload.FirmwareVersion;
 import app.export.historic.NodeKind;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.time.ZoneId;
 import java.util.List;
 
 public final class LocationListMapper
-        implements e_2 {
+        implements Function {
     public final BaseNode node;
     public final List locations;
     public final NodeKind region;
@@ -36,6 +36,6 @@ public final class LocationListMapper
         // Locations, region, zone and coordinates are only forwarded. With the firmware version,
         // they reach ZonedListMapper alongside the last-seen result.
         return node.getLastSeen()
-                .h(new ZonedListMapper(node, locations, region, zone, latitude, longitude, firmwareVersion));
+                .flatMapObservable(new ZonedListMapper(node, locations, region, zone, latitude, longitude, firmwareVersion));
     }
 }

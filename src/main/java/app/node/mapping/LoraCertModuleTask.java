@@ -8,12 +8,12 @@ import app.radio.message.LoraCertMessage;
 import app.dig.message.OutLoraCertCmdMessage;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
 
-import n.d.c;
+import org.slf4j.LoggerFactory;
 
-public final class LoraCertModuleTask implements e_2 {
+public final class LoraCertModuleTask implements Function {
     public final BaseNode node;
 
     public LoraCertModuleTask(BaseNode node) {
@@ -23,7 +23,7 @@ public final class LoraCertModuleTask implements e_2 {
     @Override
     public final Object apply(Object o) {
         FirmwareVersion firmwareVersion = (FirmwareVersion) o;
-        c.b(FirmwareVersion.class);
+        LoggerFactory.getLogger(FirmwareVersion.class);
         // Only firmware 2.71 gets the LoRa certification module disabled
         int compare = Integer.compare(firmwareVersion.major, 2);
         // The combined comparison is zero only for major 2 and minor 71. For example, 2.70 gives
@@ -32,8 +32,8 @@ public final class LoraCertModuleTask implements e_2 {
             // The request context expects an OutResponseMessage reply for this node. That reply
             // goes through OkStatusRelay, with logFixesApplied and logFixError attached after it.
             RequestContext context = new RequestContext(node.nodeId);
-            context.expectedTypes.add(OutResponseMessage.class);
-            return node.getNodeConnection().sendRequest(
+            context.types.add(OutResponseMessage.class);
+            return node.getNodeConnection().requestAndWait(
                     new LoraCertMessage(OutLoraCertCmdMessage.CertCommandId.MISC_CMD_LORA_CERT_MODULE,
                             LoraCertMessage.LoraCertMode.DISABLED),
                     context, 20000)
@@ -42,7 +42,7 @@ public final class LoraCertModuleTask implements e_2 {
                     .g(e -> node.logFixError(e));
         } else {
             // Every other firmware version skips the request entirely and returns d.a.
-            return d.a;
+            return Completable.complete();
         }
     }
 }

@@ -6,10 +6,10 @@ import app.radio.message.ConfigMessage;
 import app.dig.message.LoraChannelGroup0Message;
 import app.dig.message.OutLoraGeneralConfigMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class LoraChannelGroupMapper
-        implements e_2 {
+        implements Function {
     public final BaseNode node;
 
     public LoraChannelGroupMapper(BaseNode node) {
@@ -23,6 +23,6 @@ public final class LoraChannelGroupMapper
         // next step holds both.
         return node.requestReply(LoraChannelGroup0Message.class,
                 ConfigMessage.ConfigType.LORA_CHANNEL_GROUP_0)
-                .f(new DownChannelsMapper(node, generalConfig));
+                .flatMap(new DownChannelsMapper(node, generalConfig));
     }
 }

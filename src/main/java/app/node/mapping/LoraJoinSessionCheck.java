@@ -5,10 +5,10 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.LoraSessionMessage;
 
-import i.a.a.e.e_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
 
-public final class LoraJoinSessionCheck implements e_2 {
+public final class LoraJoinSessionCheck implements Function {
     public final BaseNode node;
 
     public LoraJoinSessionCheck(BaseNode node) {
@@ -21,10 +21,10 @@ public final class LoraJoinSessionCheck implements e_2 {
         // An active join session passes with d.a. Otherwise powerOff is requested, with
         // LsLoraSessionException chained after it.
         if (loraJoinMessage.isJoinActivated()) {
-            return d.a;
+            return Completable.complete();
         } else {
             return node.powerOff()
-                    .c(new i.a.a.f.e.a.e_2(new LsLoraSessionException("Lora join session not activated")));
+                    .andThen(Completable.error(new LsLoraSessionException("Lora join session not activated")));
         }
     }
 }

@@ -4,10 +4,11 @@ import com.brivano.ls.lib.exceptions.LsLoraSessionException;
 
 import app.dig.message.LoraSessionMessage;
 
-import i.a.a.b.b;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LoraSessionCheck implements i.a.a.e.e_2 {
+public final class LoraSessionCheck implements Function {
 
    public static final LoraSessionCheck INSTANCE = new LoraSessionCheck();
 
@@ -16,8 +17,8 @@ public final class LoraSessionCheck implements i.a.a.e.e_2 {
        // An active join yields d.a; an inactive one yields an e_2 holding LsLoraSessionException.
        return
                ((LoraSessionMessage) value).isJoinActivated() ?
-               (b) d.a :
-               (b) new i.a.a.f.e.a.e_2(
+               (Completable) Completable.complete() :
+               (Completable) Completable.error(
                        new LsLoraSessionException(
                                "Lora join session not activated"
                ));

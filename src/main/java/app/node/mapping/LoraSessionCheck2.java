@@ -4,10 +4,10 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.OutLoraJoinMessage;
 
-import i.a.a.e.e_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
 
-public final class LoraSessionCheck2 implements e_2 {
+public final class LoraSessionCheck2 implements Function {
     public final BaseNode node;
 
     public LoraSessionCheck2(BaseNode node) {
@@ -20,11 +20,11 @@ public final class LoraSessionCheck2 implements e_2 {
         // A zero activation ends here with d.a. Otherwise the radio status is checked by
         // LoraJoinSessionCheck, with RetryDelayFunction attached.
         if(loraJoinMessage.isActivationZero()){
-            return d.a;
+            return Completable.complete();
         }
 
         return node.getRadioStatus()
-                .g(new LoraJoinSessionCheck(node))
+                .flatMapCompletable(new LoraJoinSessionCheck(node))
                 .j(RetryDelayFunction.INSTANCE);
     }
 }

@@ -2,13 +2,13 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.exceptions.LsLoraSessionException;
 
-import i.a.a.e.b;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Hands a LoRa session error back for another try while fewer than 3 retries
  * were made; any other error is rethrown.
  */
-public final class LoraSessionRetryChecker implements b {
+public final class LoraSessionRetryChecker implements BiFunction {
 
     public static final LoraSessionRetryChecker INSTANCE = new LoraSessionRetryChecker();
 

@@ -5,12 +5,13 @@ import app.dig.message.LoraDownChannelsMessage;
 import app.dig.message.OutLoraGeneralConfigMessage;
 import app.dig.message.OutLoraSlotTimeMessage;
 import app.radio.message.ConfigMessage;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Runs once per down-channel reply. It sends the LORA_SLOT_TIME request and hands that reply, the
  * context and the window to RadioConfigBuilderFunction.
  */
-public final class LoraSlotTimeMapper implements i.a.a.e.e_2 {
+public final class LoraSlotTimeMapper implements Function {
 
     public final com.brivano.ls.lib.nodes.BaseNode node;
     public final LoraChannelGroup0Message context;
@@ -30,7 +31,7 @@ public final class LoraSlotTimeMapper implements i.a.a.e.e_2 {
 
         return node.requestReply(OutLoraSlotTimeMessage.class,
                 ConfigMessage.ConfigType.LORA_SLOT_TIME)
-                .f(new RadioConfigBuilderFunction(context, window, down));
+                .flatMap(new RadioConfigBuilderFunction(context, window, down));
     }
 
 }

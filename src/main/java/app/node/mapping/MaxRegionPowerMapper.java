@@ -3,10 +3,10 @@ package app.node.mapping;
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class MaxRegionPowerMapper
-        implements e_2 {
+        implements Function {
     public final BaseNode node;
     public final RadioRegionsConfigs.RadioRegion region;
     public final int txPower;

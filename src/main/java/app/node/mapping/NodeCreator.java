@@ -3,8 +3,9 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.NodeFactory;
 
 import app.dig.message.OutInfoMessage;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class NodeCreator implements i.a.a.e.e_2 {
+public final class NodeCreator implements Function {
 
    public final NodeFactory factory;
 

@@ -3,9 +3,10 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Supplier;
 
 public final class NodeGenericsSupplier
-        implements i.a.a.e.h_2 {
+        implements Supplier {
 
     public final NodeGenerics generics;
 

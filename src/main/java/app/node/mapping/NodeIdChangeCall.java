@@ -3,8 +3,10 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.HealthMessage;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class NodeIdChangeCall implements i.a.a.e.e_2 {
+public final class NodeIdChangeCall implements Function {
 
     public final BaseNode node;
     public final long nodeId;
@@ -27,6 +29,6 @@ public final class NodeIdChangeCall implements i.a.a.e.e_2 {
         return node.checkRebootStatus(
                 healthMsg,
                 false
-        ).c(new i.a.a.f.e.a.b(new NodeIdChangeCheck(node, healthMsg, nodeId, previousId)));
+        ).andThen(Completable.defer(new NodeIdChangeCheck(node, healthMsg, nodeId, previousId)));
     }
 }

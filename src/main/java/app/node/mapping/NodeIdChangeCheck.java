@@ -7,13 +7,14 @@ import app.dig.message.HealthMessage;
 
 import node.cache.NodeCache;
 
-import i.a.a.b.b;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Supplier;
 
 /**
  * Last step of a node id change, checked against the health reply.
  */
-public final class NodeIdChangeCheck implements i.a.a.e.h_2 {
+public final class NodeIdChangeCheck implements Supplier {
    public final BaseNode node;
    public final HealthMessage status;
    public final long nodeId;
@@ -31,14 +32,14 @@ public final class NodeIdChangeCheck implements i.a.a.e.h_2 {
       HealthMessage healthMsg = this.status;
       long expectedNodeId = this.nodeId;
       long previousId = this.previousId;
-      b result;
+      Completable result;
       // The old cache entry is removed only when the reported id equals the new one; on mismatch
       // the cache stays untouched.
       if (healthMsg.getNodeId() == expectedNodeId) {
          NodeCache.getInstance().removeNode(previousId);
-         result = d.a;
+         result = Completable.complete();
       } else {
-         result = new i.a.a.f.e.a.e_2(
+         result = Completable.error(
                  new LsException("Node ID hasn't changed"));
       }
       return result;

@@ -8,12 +8,13 @@ import app.node.session.RequestContext;
 import app.radio.message.BaseMessage;
 import app.radio.message.ChannelGroupMessage;
 import app.radio.message.SetNodeIdV2Message;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Sends a node id change, with retryCount passed to sendRequestWithRetries, then verifies it
  * through the health reply.
  */
-public final class NodeIdChangeFunction implements i.a.a.e.e_2 {
+public final class NodeIdChangeFunction implements Function {
     public final BaseNode node;
     public final long newNodeId;
     public final RequestContext options;
@@ -53,7 +54,7 @@ public final class NodeIdChangeFunction implements i.a.a.e.e_2 {
         // checkLoraSession() is called before the request chain is built and handed to it.
         return baseNode.checkLoraSession()
                 .c(
-                    baseNode.getNodeConnection().sendRequestWithRetries(
+                    baseNode.getNodeConnection().requestAndWait(
                         message,
                         requestContext,
                         retryCount

@@ -4,9 +4,9 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import node.cache.NodeCache;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class NodeIdPublisher implements a {
+public final class NodeIdPublisher implements Action {
    public final BaseNode node;
 
    public NodeIdPublisher(BaseNode node) {

@@ -2,9 +2,10 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class NodeIdSupplier implements i.a.a.e.h_2 {
+public final class NodeIdSupplier implements Supplier {
    public final BaseNode node;
    public final Integer nodeId;
 
@@ -22,6 +23,6 @@ public final class NodeIdSupplier implements i.a.a.e.h_2 {
         return targetNodeId !=
                 null ? baseNode.setSampleRate(
                         targetNodeId.intValue()
-        ) : d.a;
+        ) : Completable.complete();
     }
 }

@@ -3,8 +3,9 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.HealthMessage;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class NodeLookupFunction implements i.a.a.e.e_2 {
+public final class NodeLookupFunction implements Function {
    public final BaseNode node;
    public final long nodeId;
 
@@ -24,7 +25,7 @@ public final class NodeLookupFunction implements i.a.a.e.e_2 {
                  node.checkRebootStatus(
                          healthMsg,
                          false
-                 ).f(
+                 ).doOnComplete(
                          new DelayedStopRunnable(
                                  node,
                                  nodeId

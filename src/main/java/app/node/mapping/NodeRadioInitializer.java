@@ -8,12 +8,13 @@ import app.node.session.RequestContext;
 import app.radio.message.BaseMessage;
 import app.radio.message.Eu868DefaultsMessage;
 import app.radio.message.RadioSetupMessage;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Builds the radio setup request from a RadioConfig, sends it, and passes the reply to
  * RadioConfigResultMapper.
  */
-public final class NodeRadioInitializer implements i.a.a.e.e_2 {
+public final class NodeRadioInitializer implements Function {
    public final BaseNode node;
    public final RadioConfig radioConfig;
    public final RequestContext settings;
@@ -53,7 +54,7 @@ public final class NodeRadioInitializer implements i.a.a.e.e_2 {
       }
 
       return node.getNodeConnection()
-              .sendRequest(message, settings)
+              .request(message, settings)
               .g(new RadioConfigResultMapper(node));
    }
 }

@@ -2,10 +2,10 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.e.h_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.core.Completable;
 
-public final class NodeValueFetcher implements h_2 {
+public final class NodeValueFetcher implements Supplier {
     public final BaseNode node;
     public final Integer channelIndex;
 
@@ -18,6 +18,6 @@ public final class NodeValueFetcher implements h_2 {
     public final Object get() {
         // A null channelIndex skips setSampleRate and returns d.a; any index, including zero, is
         // passed on.
-        return channelIndex != null ? node.setSampleRate(channelIndex) : d.a;
+        return channelIndex != null ? node.setSampleRate(channelIndex) : Completable.complete();
     }
 }

@@ -1,8 +1,9 @@
 package app.node.mapping;
 
 import app.dig.message.OutResponseMessage;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class NotOkStatusFilter implements i.a.a.e.g_2 {
+public final class NotOkStatusFilter implements Predicate {
    public static final NotOkStatusFilter INSTANCE = new NotOkStatusFilter();
 
    @Override

@@ -5,9 +5,9 @@ import com.brivano.ls.lib.nodes.BaseNode;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class OkResultMapperFour implements e_2 {
+public final class OkResultMapperFour implements Function {
     public final BaseNode node;
 
     public OkResultMapperFour(BaseNode node) {

@@ -4,8 +4,9 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.OutResponseMessage;
 import app.dig.message.MessageHeader;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class OkStatusForwarder implements i.a.a.e.e_2 {
+public final class OkStatusForwarder implements Function {
    public final BaseNode node;
 
    public OkStatusForwarder(BaseNode node) {

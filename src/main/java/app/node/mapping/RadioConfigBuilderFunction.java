@@ -10,10 +10,10 @@ import app.dig.message.LoraDownChannelsMessage;
 import app.dig.message.OutLoraGeneralConfigMessage;
 import app.dig.message.OutLoraSlotTimeMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class RadioConfigBuilderFunction
-        implements e_2 {
+        implements Function {
     public final LoraChannelGroup0Message sourceConfig;
     public final OutLoraGeneralConfigMessage channelConfig;
     public final LoraDownChannelsMessage groupConfig;

@@ -3,10 +3,10 @@ package app.node.mapping;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.e.h_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.core.Completable;
 
-public final class RadioConfigGetterTwo implements h_2 {
+public final class RadioConfigGetterTwo implements Supplier {
     public final BaseNode node;
     public final RadioConfig radioConfig;
 
@@ -19,6 +19,6 @@ public final class RadioConfigGetterTwo implements h_2 {
     public final Object get() {
         // Without a region, applyRadioConfig is never called and d.a is returned instead.
         return radioConfig.getRegion() != null
-                ? node.applyRadioConfig(radioConfig) : d.a;
+                ? node.applyRadioConfig(radioConfig) : Completable.complete();
     }
 }

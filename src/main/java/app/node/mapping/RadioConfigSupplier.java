@@ -3,9 +3,10 @@ package app.node.mapping;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class RadioConfigSupplier implements i.a.a.e.h_2 {
+public final class RadioConfigSupplier implements Supplier {
    public final BaseNode node;
    public final RadioConfig config;
 
@@ -23,6 +24,6 @@ public final class RadioConfigSupplier implements i.a.a.e.h_2 {
          return
                  config.getRegionRadioConfig() != null ?
                 node.applyRadioConfig(config) :
-                d.a;
+                Completable.complete();
    }
 }

@@ -6,8 +6,9 @@ import app.node.session.RequestContext;
 import app.radio.message.BaseMessage;
 import app.radio.message.Eu868DefaultsMessage;
 import app.radio.message.RadioSetupMessage;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class RadioModeInitializer implements i.a.a.e.e_2 {
+public final class RadioModeInitializer implements Function {
    public final BaseNode node;
    public final RequestContext settings;
 
@@ -34,7 +35,7 @@ public final class RadioModeInitializer implements i.a.a.e.e_2 {
 
       return node
               .getNodeConnection()
-              .sendRequest(message, settings)
+              .request(message, settings)
               .g(new OkResultMapperFive(node));
    }
 }

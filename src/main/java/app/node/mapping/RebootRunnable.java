@@ -4,11 +4,11 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.node.session.Timeout;
 
-import i.a.a.b.b;
-import i.a.a.e.a;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Action;
 import i.a.a.f.d.d;
 
-public final class RebootRunnable implements a {
+public final class RebootRunnable implements Action {
     public final BaseNode node;
 
     public RebootRunnable(BaseNode node) {
@@ -19,7 +19,7 @@ public final class RebootRunnable implements a {
     public final void run() {
         // IgnoreResultMapper drops the status value before the 10000 step and RebootResultMapper,
         // so only completion reaches run().
-        b reboot = node.getNodeStatus(false)
+        Completable reboot = node.getNodeStatus(false)
                 .n(Long.MAX_VALUE, i.a.a.f.b.a.g_3)
                 .g(IgnoreResultMapper.INSTANCE)
                 .n(10000, Timeout.UNIT)

@@ -3,12 +3,12 @@ package app.node.mapping;
 import com.brivano.ls.lib.exceptions.LsReplyTimeout;
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 import i.a.a.f.b.a;
 
 import java.util.Objects;
 
-public final class ReplyTimeoutHandler implements e_2 {
+public final class ReplyTimeoutHandler implements Function {
     public final BaseNode node;
 
     public ReplyTimeoutHandler(BaseNode node) {
@@ -22,7 +22,7 @@ public final class ReplyTimeoutHandler implements e_2 {
         // throwable is wrapped and returned.
         if (throwable instanceof LsReplyTimeout) {
             return node.getNodeStatus(true)
-                    .s();
+                    .toFlowable();
         }
         // A null input fails instanceof, so it reaches this line and throws with the message
         // "throwable is null".

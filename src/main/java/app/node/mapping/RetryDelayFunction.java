@@ -1,10 +1,12 @@
 package app.node.mapping;
 
-import i.a.a.j.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class RetryDelayFunction implements i.a.a.e.e_2 {
+public final class RetryDelayFunction implements Function {
 
     /**
      * Stateless shared instance; the arguments 1, 3 and 10 seconds are the same for every caller.
@@ -13,14 +15,14 @@ public final class RetryDelayFunction implements i.a.a.e.e_2 {
 
     @Override
     public final Object apply(Object it) {
-       return ((i.a.a.b.e_2) it)
+       return ((Flowable) it)
                .y(
-                i.a.a.b.e_2.q(1, 3),
+                Flowable.range(1, 3),
                 LoraSessionRetryChecker.INSTANCE
         ).g(
                 10L,
                 TimeUnit.SECONDS,
-                a.a_4,
+                Schedulers.computation(),
                 false
         );
     }

@@ -5,9 +5,9 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SamplingRateApplier implements e_2 {
+public final class SamplingRateApplier implements Function {
     public final BaseNode node;
     public final SensorConfig sensorConfig;
 
@@ -22,6 +22,6 @@ public final class SamplingRateApplier implements e_2 {
         // The firmware version from the previous step is carried into SamplingRateConfigMapper
         // together with the radio configuration fetched here.
         return node.getRadioConfig()
-                .f(new SamplingRateConfigMapper(node, sensorConfig, firmwareVersion));
+                .flatMap(new SamplingRateConfigMapper(node, sensorConfig, firmwareVersion));
     }
 }

@@ -8,9 +8,9 @@ import app.firmware.upload.FirmwareVersion;
 import app.radio.message.ConfigMessage;
 import app.dig.message.OutSamplingRateMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SamplingRateConfigMapper implements e_2 {
+public final class SamplingRateConfigMapper implements Function {
     public final BaseNode node;
     public final SensorConfig sensorConfig;
     /**
@@ -30,7 +30,7 @@ public final class SamplingRateConfigMapper implements e_2 {
         // Only the sampling period is taken from the reply. It is combined with the sensor config,
         // the radio config given as input and the stored firmware version.
         return node.requestReply(OutSamplingRateMessage.class, ConfigMessage.ConfigType.SAMPLING_RATE)
-                .k(OutSamplingRateMessage::getSamplingPeriod)
+                .map(OutSamplingRateMessage::getSamplingPeriod)
                 .k(period -> node.buildNodeConfig(sensorConfig, radioConfig, config, (Integer) period));
     }
 }

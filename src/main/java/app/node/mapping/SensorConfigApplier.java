@@ -2,8 +2,9 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.nodes.BaseNode;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SensorConfigApplier implements i.a.a.e.e_2 {
+public final class SensorConfigApplier implements Function {
 
     public final BaseNode node;
 
@@ -18,7 +19,7 @@ public final class SensorConfigApplier implements i.a.a.e.e_2 {
         // SamplingRateApplier is attached after fetchFirmwareVersion and receives the same node
         // along with the config.
         return localNode.fetchFirmwareVersion()
-                .f(
+                .flatMap(
                         new SamplingRateApplier(
                                 localNode,
                                 config

@@ -7,11 +7,14 @@ import app.dig.message.MessageHeader;
 import app.node.session.RequestContext;
 import app.radio.message.SampleNowMessage;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 import i.a.a.f.b.a;
 import i.a.a.f.e.b.z;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SensorScanFunction implements i.a.a.e.e_2 {
+public final class SensorScanFunction implements Function {
    public final BaseNode node;
    public final RequestContext settings;
 
@@ -27,19 +30,19 @@ public final class SensorScanFunction implements i.a.a.e.e_2 {
       Integer timeoutSeconds = (Integer) value;
       // The timeout is multiplied by 1000, so 30 becomes 30000; above 2,147,483 it overflows int,
       // and null throws.
-      i.a.a.b.e_2 replies = node.getNodeConnection()
-              .sendAndCollect(
+      Flowable replies = node.getNodeConnection()
+              .requestObservable(
                       new SampleNowMessage(),
                       settings,
                       timeoutSeconds.intValue() * 1000
               );
-      i.a.a.b.e_2 guardedReplies = new z<>(replies, new ReplyTimeoutHandler(node));
+      Flowable guardedReplies = new z<>(replies, new ReplyTimeoutHandler(node));
       // Every reply is passed to node.onMessageReceived.
-      d onMessage = (d<MessageHeader>) message -> node.onMessageReceived(message);
-      d onError = a.d;
-      i.a.a.e.a noAction = a.c;
+      Consumer onMessage = (Consumer<MessageHeader>) message -> node.onMessageReceived(message);
+      Consumer onError = a.d;
+      Action noAction = a.c;
       // The predicate casts each reading to DigReadings and tests isEndOfTransmission.
-      i.a.a.b.e_2 readings = guardedReplies
+      Flowable readings = guardedReplies
               .i(onMessage, onError, noAction, noAction)
               .d(DigReadings.class)
               .v(reading -> ((DigReadings) reading).isEndOfTransmission());

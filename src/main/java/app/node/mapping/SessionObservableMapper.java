@@ -1,23 +1,25 @@
 package app.node.mapping;
 
 import app.dig.message.OutResponseMessage;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SessionObservableMapper implements i.a.a.e.e_2 {
+public final class SessionObservableMapper implements Function {
 
-    public final i.a.a.b.e_2 source;
+    public final Flowable source;
 
-    public SessionObservableMapper(i.a.a.b.e_2 source) {
+    public SessionObservableMapper(Flowable source) {
         this.source = source;
     }
 
     @Override
     public final Object apply(Object value) {
-        i.a.a.b.e_2 obs = this.source;
+        Flowable obs = this.source;
         // The value is only cast, so anything but an OutResponseMessage fails with
         // ClassCastException before source is used.
         OutResponseMessage response = (OutResponseMessage) value;
         return new i.a.a.f.e.a.f_2<>(
                 new i.a.a.f.e.e.j_2<>(
-                        obs.v(IsEndOfCovTest.INSTANCE)));
+                        obs.takeUntil(IsEndOfCovTest.INSTANCE)));
     }
 }

@@ -8,11 +8,13 @@ import app.node.history.HistoricDataOptions;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Builds historic data for a node from the timestamps of its TimedMessage sources.
  */
-public final class TimedSourceMapper implements i.a.a.e.e_2 {
+public final class TimedSourceMapper implements Function {
     public final BaseNode node;
     public final List sources;
     public final ZoneId zone;
@@ -46,7 +48,7 @@ public final class TimedSourceMapper implements i.a.a.e.e_2 {
         return new i.a.a.f.e.e.i_2<TimedMessage>(source)
                 .f(
                         TimedMessage::getTimestamp)
-                .e(i.a.a.b.m_2::l)
+                .e(Observable::l)
                 .g(
                         listOfTimes ->
                                 node.buildHistoricData(

@@ -2,10 +2,10 @@ package app.node.mapping;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class VersionAtLeastPredicate
-        implements e_2 {
+        implements Function {
     public final FirmwareVersion minVersion;
 
     public VersionAtLeastPredicate(FirmwareVersion minVersion) {

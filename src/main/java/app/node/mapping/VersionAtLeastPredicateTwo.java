@@ -2,10 +2,10 @@ package app.node.mapping;
 
 import app.firmware.upload.FirmwareVersion;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class VersionAtLeastPredicateTwo
-        implements e_2 {
+        implements Function {
     public final FirmwareVersion minVersion;
 
     public VersionAtLeastPredicateTwo(FirmwareVersion minVersion) {

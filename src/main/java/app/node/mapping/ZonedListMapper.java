@@ -9,8 +9,10 @@ import app.dig.message.TimedMessage;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ZonedListMapper implements i.a.a.e.e_2 {
+public final class ZonedListMapper implements Function {
 
     public final List list;
 
@@ -48,7 +50,7 @@ public final class ZonedListMapper implements i.a.a.e.e_2 {
         // values fixed at construction.
         return new i.a.a.f.e.e.i_2<>(list)
                 .f(TimedMessage::isValid)
-                .e(i.a.a.b.m_2::l)
+                .e(Observable::l)
                 .c((records) -> node.buildHistoricDataList(settings, now, zone, latitude, longitude, options,
                         (List) records));
     }

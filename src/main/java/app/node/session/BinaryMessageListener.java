@@ -3,9 +3,9 @@ package app.node.session;
 import com.brivano.ls.lib.exceptions.LsIncompleteMessage;
 import com.brivano.ls.lib.exceptions.LsParsingException;
 
-import app.core.transport.DataListener;
+import app.node.transport.Transport.DataListener;
 
-import i.a.a.b.f_2;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -13,9 +13,9 @@ import java.util.Objects;
 public final class BinaryMessageListener implements DataListener {
 
   public final MessageReceiver owner;
-  public final f_2 emitter;
+  public final FlowableEmitter emitter;
 
-  public BinaryMessageListener(MessageReceiver owner, f_2 emitter) {
+  public BinaryMessageListener(MessageReceiver owner, FlowableEmitter emitter) {
     this.owner = owner;
     this.emitter = emitter;
   }
@@ -23,15 +23,15 @@ public final class BinaryMessageListener implements DataListener {
   @Override
   public final void onData(byte[] binary) {
     MessageReceiver aTHISOwner = owner;
-    f_2 emitter = this.emitter;
+    FlowableEmitter emitter = this.emitter;
     Objects.requireNonNull(aTHISOwner);
-    MessageReceiver.LOG.r("Received binary node message");
+    MessageReceiver.LOG.trace("Received binary node message");
     boolean done = false;
     try {
       // One chunk may hold several frames. After each parse, the unconsumed tail is parsed again
       // until every byte is used.
       do {
-        emitter.e(aTHISOwner.parse(binary));
+        emitter.onNext(aTHISOwner.decode(binary));
         int consumed = aTHISOwner.decoder.consumed;
 
         if (consumed == binary.length) {
@@ -44,9 +44,9 @@ public final class BinaryMessageListener implements DataListener {
       // An incomplete tail ends the loop, but messages already emitted from this chunk stay
       // emitted.
       MessageReceiver.LOG
-          .i("Incomplete message received, not emitting an event until valid.", e);
+          .warn("Incomplete message received, not emitting an event until valid.", e);
     } catch (LsParsingException e) {
-      MessageReceiver.LOG.m("Error parsing received message, not emitting it", e);
+      MessageReceiver.LOG.error("Error parsing received message, not emitting it", e);
     }
   }
 }

@@ -3,10 +3,10 @@ package app.node.session;
 import node.cache.NodeCache;
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // Adds nodes that are not yet known to the cache
-public final class CacheWriter implements d<MessageHeader> {
+public final class CacheWriter implements Consumer<MessageHeader> {
 
     public static final CacheWriter INSTANCE = new CacheWriter();
 
@@ -22,7 +22,7 @@ public final class CacheWriter implements d<MessageHeader> {
             long nodeId = t.getNodeId();
             int prCode = t.getPrCode();
             synchronized (cache) {
-                cache.putNode(nodeId, cache.nodeFactory.create(prCode, nodeId));
+                cache.storeNode(nodeId, cache.nodeFactory.createNodeInstance(prCode, nodeId));
             }
         }
     }

@@ -1,20 +1,20 @@
 package app.node.session;
 
-import i.a.a.b.e_2;
-import i.a.a.e.h_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class DeferredResponseSupplier implements h_2 {
+public final class DeferredResponseSupplier implements Supplier {
 
-  public final e_2 source;
+  public final Flowable source;
 
-  public DeferredResponseSupplier(e_2 source) {
+  public DeferredResponseSupplier(Flowable source) {
     this.source = source;
   }
 
   @Override
   public final Object get() {
     // Applies ResponseMapper to source again on every get() call.
-    return this.source.l(ResponseMapper.INSTANCE);
+    return this.source.flatMap(ResponseMapper.INSTANCE);
   }
 
 }

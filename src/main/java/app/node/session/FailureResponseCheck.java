@@ -5,7 +5,7 @@ import com.brivano.ls.lib.exceptions.LsCmdFailed;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Turns response codes that signal failure into LsCmdFailed. Other codes and non-response messages
  * pass through unchanged.
  */
-public final class FailureResponseCheck implements e_2 {
+public final class FailureResponseCheck implements Function {
 
   public final RequestContext session;
 
@@ -27,7 +27,7 @@ public final class FailureResponseCheck implements e_2 {
     MessageHeader message = (MessageHeader) object;
     Objects.requireNonNull(session);
     if (message instanceof OutResponseMessage) {
-      RequestContext.LOG.j("Checking response message to see if failure detected... ");
+      RequestContext.LOG.debug("Checking response message to see if failure detected... ");
       OutResponseMessage.ResponseCode responseCode = ((OutResponseMessage)message).getResponseCode();
       // Only these seven codes fail the request. Any other code falls to the empty default.
       switch(responseCode) {
@@ -38,7 +38,7 @@ public final class FailureResponseCheck implements e_2 {
         case EEPROM_ERROR:
         case TIMESTAMP_NOT_SET:
         case INVALID_CHANNEL:
-          RequestContext.LOG.c("Received fail response code - {}", responseCode);
+          RequestContext.LOG.error("Received fail response code - {}", responseCode);
           throw new LsCmdFailed(responseCode);
         default:
       }

@@ -1,16 +1,16 @@
 package app.node.session;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes the whole Throwable to the logger, not just its message text.
  */
-public final class FilterErrorLogger implements d<Throwable> {
+public final class FilterErrorLogger implements Consumer<Throwable> {
 
     public static final FilterErrorLogger INSTANCE = new FilterErrorLogger();
 
     @Override
     public final void accept(Throwable t) {
-        MessageReceiver.LOG.m("Error filtering message response", t);
+        MessageReceiver.LOG.error("Error filtering message response", t);
     }
 }

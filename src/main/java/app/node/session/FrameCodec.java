@@ -3,13 +3,13 @@ package app.node.session;
 import com.brivano.ls.lib.exceptions.LsIncompleteMessage;
 
 import app.radio.message.BinaryMessage;
-import app.core.transport.Connection;
+import app.node.transport.Transport;
 import app.util.text.format.NumberFormatter;
 
 import java.io.ByteArrayOutputStream;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class FrameCodec {
 
@@ -26,7 +26,7 @@ public class FrameCodec {
 
   public static FrameCodec instance;
 
-  public static final b LOG = c.b(FrameCodec.class);
+  public static final Logger LOG = LoggerFactory.getLogger(FrameCodec.class);
 
   public byte[] buffer = new byte[1024];
 
@@ -51,7 +51,7 @@ public class FrameCodec {
     if (instance == null) {
       synchronized (FrameCodec.class) {
         if (instance == null) {
-          LOG.j("New instance created");
+          LOG.debug("New instance created");
           instance = new FrameCodec();
         }
       }
@@ -64,8 +64,8 @@ public class FrameCodec {
    *
    * @param load The data to send.
    */
-  public synchronized void send(Connection transport, final BinaryMessage load) {
-    LOG.j("Sending "+load.toString());
+  public synchronized void send(Transport transport, final BinaryMessage load) {
+    LOG.debug("Sending "+load.toString());
     // Example: payload 01 10 goes out as 10 02 01 10 10 10 03.
     byte[] rdv = load.toBytes();
     ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -134,7 +134,7 @@ public class FrameCodec {
             if (this.currentByte == 16) {
               state = State.TRDP;
             } else if (payloadLength >= buffer.length) {
-              LOG.c("Parsing error, payload exceeds {} bytes", buffer.length);
+              LOG.error("Parsing error, payload exceeds {} bytes", buffer.length);
               state = State.ERROR;
             } else {
               buffer[payloadLength] = this.currentByte;
@@ -147,7 +147,7 @@ public class FrameCodec {
             // DLE is a framing error.
             if (this.currentByte == 16) {
               if (payloadLength >= buffer.length) {
-                LOG.c("Parsing error, payload exceeds {} bytes", buffer.length);
+                LOG.error("Parsing error, payload exceeds {} bytes", buffer.length);
                 state = State.ERROR;
               } else {
                 buffer[payloadLength] = 16;
@@ -162,7 +162,7 @@ public class FrameCodec {
               state = State.WFH;
               done = true;
             } else {
-              LOG.c("Parsing error, received non duplicated {} in payload", (byte) 16);
+              LOG.error("Parsing error, received non duplicated {} in payload", (byte) 16);
               state = State.ERROR;
             }
             break;
@@ -170,7 +170,7 @@ public class FrameCodec {
           // The byte that arrives in ERROR is dropped, and the header search restarts with the
           // next byte.
           case ERROR:
-            LOG.h("Error received, skipping");
+            LOG.error("Error received, skipping");
             state = State.WFH;
             break;
         }
@@ -185,11 +185,11 @@ public class FrameCodec {
       // With no complete frame in this data the exception is thrown, but the partial frame is kept
       // for the next call.
       if (result == null) {
-        LOG.p("Incomplete message received, couldn't decode byte message: {}",
+        LOG.trace("Incomplete message received, couldn't decode byte message: {}",
             NumberFormatter.toHex(data));
         throw new LsIncompleteMessage(data);
       } else {
-        LOG.l("Received final package with content {}", NumberFormatter.toHex(result));
+        LOG.trace("Received final package with content {}", NumberFormatter.toHex(result));
       }
 
       return (result);

@@ -50,8 +50,8 @@ import mote.protocol.headerv2.ProtocolHeaderV2Message;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Maps the message-type field of a protocol V2 packet to the constructor that builds the parsed
@@ -59,7 +59,7 @@ import n.d.c;
  */
 public class MessageParser {
 
-    public static final b LOG = c.b(MessageParser.class);
+    public static final Logger LOG = LoggerFactory.getLogger(MessageParser.class);
 
     /**
      * Keys are the 8-bit type field from header bits 40-47, so only 0-255 can match. A type
@@ -145,7 +145,7 @@ public class MessageParser {
      * dispatches on the type byte and hands the full packet, header included, to the constructor.
      */
     public MessageHeader parse(byte[] data) {
-        MessageParser.LOG.l("Received message {}", NumberFormatter.format(data));
+        MessageParser.LOG.trace("Received message {}", NumberFormatter.format(data));
 
         /*
          * First let's correctly interpret this packet as belonging to protocol version 2
@@ -158,12 +158,12 @@ public class MessageParser {
             throw new InvalidPacketException("This is not a protocol V2 packet");
         }
 
-        MessageParser.LOG.r("Message is protocol 2");
+        MessageParser.LOG.trace("Message is protocol 2");
 
         /*
          * The message type is in bits 40-47 of the first 6 bytes of the message.
          */
-        MessageParser.LOG.r("Extracting header...");
+        MessageParser.LOG.trace("Extracting header...");
         // The header is 6 bytes, which is 48 bits, so the 8-bit type field at bit 40 is its last
         // byte.
         byte[] headerBytes = new byte[6];

@@ -29,8 +29,8 @@ import lorawan.message.recordlist.DynamicRecordsMessage;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Chooses a handler by the exact runtime class of a parsed message. A subclass does not inherit
@@ -69,7 +69,7 @@ public class MessageProcessorRegistry {
         }
     };
 
-    public static final b LOG = c.b(MessageProcessorRegistry.class);
+    public static final Logger LOG = LoggerFactory.getLogger(MessageProcessorRegistry.class);
 
     /**
      * Returns null when no handler is registered, and logs only when one is found.
@@ -78,7 +78,7 @@ public class MessageProcessorRegistry {
         MessageHandler processor = PROCESSORS.get(type);
 
         if (processor != null) {
-            LOG.b("Processing message {} with processor {}", type.getSimpleName(), processor.getClass().getSimpleName());
+            LOG.debug("Processing message {} with processor {}", type.getSimpleName(), processor.getClass().getSimpleName());
         }
         return processor;
     }

@@ -2,22 +2,23 @@ package app.node.session;
 
 import app.dig.message.MessageHeader;
 import app.radio.message.BinaryMessage;
-import app.node.transport.Subscription;
+import app.node.transport.Transport.DataListener;
 import app.node.transport.Transport;
 
 import com.brivano.ls.lib.exceptions.LsIncompleteMessage;
 import com.brivano.ls.lib.exceptions.LsParsingException;
 
-import i.a.a.b.e_2;
-import i.a.a.b.j_2;
-import i.a.a.e.f_2;
-import i.a.a.f.e.b.i_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.LongConsumer;
 
 import java.util.LinkedList;
 import java.util.Queue;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Decodes frames from the transport into one shared message stream and sends queued requests one
@@ -25,7 +26,7 @@ import n.d.c;
  */
 public class MessageReceiver {
 
-    public static final b LOG = c.b(MessageReceiver.class);
+    public static final Logger LOG = LoggerFactory.getLogger(MessageReceiver.class);
 
     public static MessageReceiver instance;
     public final Transport transport;
@@ -35,10 +36,10 @@ public class MessageReceiver {
 
     // 'response' variables
     public final Queue<BinaryMessage> pending = new LinkedList<>();
-    public e_2<MessageHeader> responses;
+    public Flowable<MessageHeader> responses;
 
     // other variables
-    public Subscription subscription;
+    public DataListener subscription;
 
     public MessageReceiver(final Transport transport, FrameCodec decoder, MessageProcessorRegistry registry) {
         this.transport = transport;
@@ -47,27 +48,24 @@ public class MessageReceiver {
 
         this.processors = new MessageProcessorRegistry();
 
-        final e_2<MessageHeader> received = new i.a.a.f.e.b.d<>(new SubscribeHandler(this, transport), i.a.a.b.a.BUFFER)
-                .p()
-                .z(0);
+        final Flowable<MessageHeader> received = Flowable.create(new SubscribeHandler(this, transport), BackpressureStrategy.BUFFER)
+                .publish()
+                .autoConnect(0);
 
             // CacheWriter registers every node that is not yet in the node cache as its messages
             // pass through this stream.
-            final e_2<MessageHeader> messages = received.i(
-                CacheWriter.INSTANCE,
-                i.a.a.f.b.a.d,
-                i.a.a.f.b.a.c,
-                i.a.a.f.b.a.c
+            final Flowable<MessageHeader> messages = received.doOnNext(
+                CacheWriter.INSTANCE
             );
 
             // Shared observable of received messages that requests listen to
             responses = messages
-                    .f(ResponseTransformer.INSTANCE)
-                    .p()
-                    .z(0);
+                    .compose(ResponseTransformer.INSTANCE)
+                    .publish()
+                    .autoConnect(0);
 
             // This subscription only logs each message and each error.
-            responses.r(GeneralSubscriber.INSTANCE, ErrorLogger.INSTANCE, i.a.a.f.b.a.c);
+            responses.subscribe(GeneralSubscriber.INSTANCE, ErrorLogger.INSTANCE, () -> {});
     }
 
     /**
@@ -99,44 +97,44 @@ public class MessageReceiver {
     public final MessageHeader decode(byte[] input) throws LsIncompleteMessage {
         MessageHeader out;
         try {
-            byte[] payload = decoder.extractPayload(input);
-            out = decoder.parser.parse(payload);
+            byte[] payload = decoder.decode(input);
+            out = decoder.helper.parse(payload);
         } catch (MessageParser.InvalidPacketException | MessageParser.UnknownMessageException e) {
             throw new LsParsingException("Couldn't decode received message");
         }
 
-        LOG.b("Received message from node {} of type {}", out.getNodeId(), out.getClass().getSimpleName());
-        LOG.p("Content:\n{}", out);
+        LOG.debug("Received message from node {} of type {}", out.getNodeId(), out.getClass().getSimpleName());
+        LOG.trace("Content:\n{}", out);
 
         return out;
     }
 
-    public j_2<MessageHeader> request(BinaryMessage msg, RequestContext ctx) {
+    public Single<MessageHeader> request(BinaryMessage msg, RequestContext ctx) {
         // A plain request waits Timeout.SHORT, which is 1000 ms.
         return requestAndWait (msg, ctx, Timeout.SHORT.millis);
     }
 
-    public synchronized j_2<MessageHeader> requestAndWait(BinaryMessage msg, RequestContext ctx, long timeout) {
-        return requestObservable(msg, ctx, timeout).k();
+    public synchronized Single<MessageHeader> requestAndWait(BinaryMessage msg, RequestContext ctx, long timeout) {
+        return requestObservable(msg, ctx, timeout).firstOrError();
     }
 
-    public e_2<MessageHeader> requestObservable (BinaryMessage msg, RequestContext ctx, long timeout) {
+    public Flowable<MessageHeader> requestObservable (BinaryMessage msg, RequestContext ctx, long timeout) {
         synchronized (this) {
 
             /*
              * Submits the request on subscription and removes it from the queue on cancellation
              */
-            f_2 noRequest = i.a.a.f.b.a.f;
-            i.a.a.e.a noAction = i.a.a.f.b.a.c;
+            LongConsumer noRequest = n -> {};
+            Action noAction = () -> {};
             // The reply is taken from the shared responses stream, the same one every received
             // message passes through.
-            e_2<MessageHeader> submitted = new i_2<>(responses, new QueueSubmitter(this, msg), noRequest, noAction);
+            Flowable<MessageHeader> submitted = responses.doOnSubscribe(new QueueSubmitter(this, msg));
             RequestPipelineFactory pipeline;
             synchronized (this) {
                 pipeline = new RequestPipelineFactory(this, ctx, timeout);
             }
-            e_2<MessageHeader> filtered = submitted.f(pipeline);
-            return new i_2<>(filtered, i.a.a.f.b.a.d, noRequest, new QueueRemovalTask(this, msg));
+            Flowable<MessageHeader> filtered = submitted.compose(pipeline);
+            return filtered.doOnCancel(new QueueRemovalTask(this, msg));
         }
     }
 

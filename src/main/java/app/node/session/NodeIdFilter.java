@@ -2,9 +2,9 @@ package app.node.session;
 
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.g_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class NodeIdFilter implements g_2<MessageHeader> {
+public final class NodeIdFilter implements Predicate<MessageHeader> {
     public final RequestContext request;
 
     public NodeIdFilter(RequestContext request) {
@@ -21,14 +21,14 @@ public final class NodeIdFilter implements g_2<MessageHeader> {
         {
             boolean filtered = m.getNodeId() == this.request.nodeId;
             if (filtered) {
-                RequestContext.LOG.p("Reply matches requesting nodeId {}", m.getNodeId());
+                RequestContext.LOG.trace("Reply matches requesting nodeId {}", m.getNodeId());
             } else {
-                RequestContext.LOG.k("Received message from unexpected nodeId. Expecting {} got {}", this.request.nodeId, m.getNodeId());
+                RequestContext.LOG.warn("Received message from unexpected nodeId. Expecting {} got {}", this.request.nodeId, m.getNodeId());
             }
             return filtered;
         }
 
-        RequestContext.LOG.j("NodeID check not requested");
+        RequestContext.LOG.debug("NodeID check not requested");
         return true;
     }
 }

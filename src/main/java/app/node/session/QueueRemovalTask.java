@@ -2,9 +2,9 @@ package app.node.session;
 
 import app.radio.message.BinaryMessage;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class QueueRemovalTask implements a {
+public final class QueueRemovalTask implements Action {
 
   public final MessageReceiver owner;
   public final BinaryMessage pending;

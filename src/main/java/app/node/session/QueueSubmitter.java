@@ -2,11 +2,11 @@ package app.node.session;
 
 import app.radio.message.BinaryMessage;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import n.c.c;
+import org.reactivestreams.Subscription;
 
-public final class QueueSubmitter implements d {
+public final class QueueSubmitter implements Consumer {
 
   public final MessageReceiver owner;
   public final BinaryMessage pending;
@@ -18,7 +18,7 @@ public final class QueueSubmitter implements d {
 
   @Override
   public final void accept(Object object) {
-    c subscription = (c) object;
+    Subscription subscription = (Subscription) object;
     MessageReceiver aTHISOwner = owner;
     BinaryMessage binMsg = pending;
 

@@ -5,13 +5,13 @@ import com.brivano.ls.lib.exceptions.LsNodeRebooted;
 import app.dig.message.HealthMessage;
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Optional check, enabled by {@link RequestContext#checkNodeId}: if a health message reports that
  * the node rebooted, the appropriate error is emitted.
  */
-public final class RebootCheck implements e_2 {
+public final class RebootCheck implements Function {
 
 
   public final RequestContext session;
@@ -29,10 +29,10 @@ public final class RebootCheck implements e_2 {
     // With checkNodeId off, every message passes unchanged.
     if (session.checkNodeId) {
       if (message instanceof HealthMessage) {
-        RequestContext.LOG.j("Checking health message to see if rebooted...");
+        RequestContext.LOG.debug("Checking health message to see if rebooted...");
         // A null rebooted flag counts as not rebooted; only Boolean.TRUE throws.
         if (Boolean.TRUE.equals(((HealthMessage)message).getRebooted())) {
-          RequestContext.LOG.h("Node rebooted");
+          RequestContext.LOG.error("Node rebooted");
           throw new LsNodeRebooted();
         }
       }

@@ -2,9 +2,9 @@ package app.node.session;
 
 import app.node.transport.Transport;
 
-import i.a.a.e.c;
+import io.reactivex.rxjava3.functions.Cancellable;
 
-public final class ReceiverCanceller implements c {
+public final class ReceiverCanceller implements Cancellable {
 
     public final MessageReceiver receiver;
     public final Transport transport;
@@ -20,7 +20,7 @@ public final class ReceiverCanceller implements c {
      */
     @Override
     public final void cancel() {
-        MessageReceiver.LOG.o("Disposing of message receiver. Won't be processing anymore messages untila resubscription is done.");
+        MessageReceiver.LOG.warn("Disposing of message receiver. Won't be processing anymore messages untila resubscription is done.");
         transport.unsubscribe(receiver.subscription);
     }
 }

@@ -2,23 +2,23 @@ package app.node.session;
 
 import com.brivano.ls.lib.exceptions.LsReplyTimeout;
 
-import i.a.a.b.e_2;
-import i.a.a.e.h_2;
-import i.a.a.f.b.a;
-import i.a.a.f.e.b.m_2;
-import i.a.a.f.e.b.n_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class RequestChainSupplier implements h_2 {
+public final class RequestChainSupplier implements Supplier {
 
   public final MessageReceiver owner;
-  public final e_2 upstream;
+  public final Flowable upstream;
   public final RequestContext session;
   public final long timeoutMillis;
 
-  public RequestChainSupplier(MessageReceiver owner, e_2 upstream, RequestContext session,
+  public RequestChainSupplier(MessageReceiver owner, Flowable upstream, RequestContext session,
       long timeoutMillis) {
     this.owner = owner;
     this.upstream = upstream;
@@ -29,7 +29,7 @@ public final class RequestChainSupplier implements h_2 {
   @Override
   public final Object get() {
     MessageReceiver aTHISOwner = owner;
-    e_2 aTHISUpstream = upstream;
+    Flowable aTHISUpstream = upstream;
     RequestContext session = this.session;
     long timeoutMillis = this.timeoutMillis;
 
@@ -40,29 +40,29 @@ public final class RequestChainSupplier implements h_2 {
     Objects.requireNonNull(aTHISUpstream);
     // The reboot and failure checks come before the type filter, so a health or failure response
     // raises its error even when its type is not in expectedTypes.
-    e_2 filtered = (new n_2<>(aTHISUpstream, filter)).n(new RebootCheck(session))
-        .n(new FailureResponseCheck(session));
+    Flowable filtered = (aTHISUpstream.filter(filter)).map(new RebootCheck(session))
+        .map(new FailureResponseCheck(session));
     ResponseTypeFilter typeFilter = new ResponseTypeFilter(session);
 
-    e_2 typeFiltered = new n_2<>(filtered, typeFilter);
+    Flowable typeFiltered = filtered.filter(typeFilter);
 
     FilterErrorLogger errorHandler = FilterErrorLogger.INSTANCE;
-    i.a.a.e.d<Object> emptyConsumer = a.d;
-    i.a.a.e.a emptyAction = a.c;
-    e_2 withDebugLog =
-        typeFiltered.i(emptyConsumer, errorHandler, emptyAction, emptyAction);
+    Consumer<Object> emptyConsumer = x -> {};
+    Action emptyAction = () -> {};
+    Flowable withDebugLog =
+        typeFiltered.doOnError(errorHandler);
     TimeUnit unit = Timeout.UNIT;
     // One timeout error is built per get() call, naming the expected types.
     LsReplyTimeout timeout = new LsReplyTimeout(
-        "Node didn't reply with any of " + session.expectedTypes + " before timeout");
-    a.i_2 errorSupplier = new a.i_2<>(timeout);
+        "Node didn't reply with any of " + session.types + " before timeout");
+    Flowable errorSupplier = Flowable.error(timeout);
     // timeoutMillis is read in Timeout.UNIT.
-    e_2 timeoutObservable =
-        withDebugLog.x(timeoutMillis, unit, new m_2<>(errorSupplier), i.a.a.j.a.a_4);
+    Flowable timeoutObservable =
+        withDebugLog.timeout(timeoutMillis, unit, Schedulers.computation(), errorSupplier);
 
-    return timeoutObservable.i(
-        new ResponseHandler(aTHISOwner), emptyConsumer, emptyAction, emptyAction)
-        .i(emptyConsumer, new ResponseErrorHandler(aTHISOwner), emptyAction, emptyAction);
+    return timeoutObservable.doOnNext(
+        new ResponseHandler(aTHISOwner))
+        .doOnError(new ResponseErrorHandler(aTHISOwner));
   }
 
 

@@ -5,8 +5,8 @@ import app.dig.message.MessageHeader;
 import java.util.HashSet;
 import java.util.Set;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A null nodeId makes NodeIdFilter accept replies from any node. expectedTypes starts empty.
@@ -14,12 +14,12 @@ import n.d.c;
 public class RequestContext {
     public final Long nodeId;
     public boolean checkNodeId;
-    public Set<Class<? extends MessageHeader>> expectedTypes;
+    public Set<Class<? extends MessageHeader>> types;
 
-    public static final b LOG = c.b(RequestContext.class);
+    public static final Logger LOG = LoggerFactory.getLogger(RequestContext.class);
 
     public RequestContext(Long nodeId) {
-        this.expectedTypes = new HashSet<>();
+        this.types = new HashSet<>();
         this.nodeId = nodeId;
         this.checkNodeId = true;
     }

@@ -1,17 +1,17 @@
 package app.node.session;
 
-import i.a.a.b.e_2;
-import i.a.a.b.i_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 
 import java.util.Objects;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 /**
  * Hands upstream, session and timeout to a RequestChainSupplier, which builds the filter and
  * timeout chain in get().
  */
-public final class RequestPipelineFactory implements i_2 {
+public final class RequestPipelineFactory implements FlowableTransformer {
 
   public final MessageReceiver owner;
   public final RequestContext command;
@@ -24,7 +24,7 @@ public final class RequestPipelineFactory implements i_2 {
   }
 
   @Override
-  public final a a(e_2 upstream) {
+  public final Publisher apply(Flowable upstream) {
     MessageReceiver aTHISOwner = owner;
     RequestContext aTHISCommand = command;
     long aTHISTimeoutMillis = timeoutMillis;
@@ -32,7 +32,7 @@ public final class RequestPipelineFactory implements i_2 {
     Objects.requireNonNull(aTHISOwner);
     RequestChainSupplier supplier =
         new RequestChainSupplier(aTHISOwner, upstream, aTHISCommand, aTHISTimeoutMillis);
-    int bufferSize = e_2.b_3;
-    return new i.a.a.f.e.b.e_2<>(supplier);
+    int bufferSize = Flowable.bufferSize();
+    return Flowable.defer(supplier);
   }
 }

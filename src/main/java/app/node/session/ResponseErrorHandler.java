@@ -1,9 +1,9 @@
 package app.node.session;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // moves on to the next queued request after an error
-public final class ResponseErrorHandler implements d<Throwable> {
+public final class ResponseErrorHandler implements Consumer<Throwable> {
 
     public final MessageReceiver receiver;
 

@@ -2,10 +2,10 @@ package app.node.session;
 
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // continue if everything worked
-public final class ResponseHandler implements d<MessageHeader> {
+public final class ResponseHandler implements Consumer<MessageHeader> {
 
     public final MessageReceiver receiver;
 
@@ -18,7 +18,7 @@ public final class ResponseHandler implements d<MessageHeader> {
      */
     @Override
     public final void accept(MessageHeader t) {
-        MessageReceiver.LOG.j("Successfully received expected response.");
+        MessageReceiver.LOG.debug("Successfully received expected response.");
         receiver.sendNext();
     }
 }

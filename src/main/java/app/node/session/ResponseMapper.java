@@ -2,12 +2,13 @@ package app.node.session;
 
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Map;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Flowable;
 
-public final class ResponseMapper implements e_2 {
+public final class ResponseMapper implements Function {
 
   public static final ResponseMapper INSTANCE = new ResponseMapper();
 
@@ -18,11 +19,11 @@ public final class ResponseMapper implements e_2 {
     Map processors = MessageProcessorRegistry.PROCESSORS;
     // Lookup is by exact runtime class. Messages with no registered processor pass unchanged.
     if (processors.containsKey(type)) {
-      msg = MessageProcessorRegistry.getProcessor(type).process(msg);
+      msg = MessageProcessorRegistry.getProcessor(type).handle(msg);
     }
-    int bufferSize = i.a.a.b.e_2.b_3;
+    int bufferSize = Flowable.bufferSize();
     // A processor returning null fails here with "item is null".
     Objects.requireNonNull(msg, "item is null");
-    return (new i.a.a.f.e.b.u<>(msg));
+    return (Flowable.just(msg));
   }
 }

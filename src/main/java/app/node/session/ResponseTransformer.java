@@ -1,13 +1,13 @@
 package app.node.session;
 
-import i.a.a.b.e_2;
-import i.a.a.b.i_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 
 import java.util.Map;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
-public final class ResponseTransformer implements i_2 {
+public final class ResponseTransformer implements FlowableTransformer {
 
   public static final ResponseTransformer INSTANCE = new ResponseTransformer();
 
@@ -15,11 +15,11 @@ public final class ResponseTransformer implements i_2 {
    * Each upstream message is mapped through ResponseMapper by a DeferredResponseSupplier.
    */
   @Override
-  public final a a(e_2 upstream) {
+  public final Publisher apply(Flowable upstream) {
     Map processors = MessageProcessorRegistry.PROCESSORS;
     DeferredResponseSupplier supplier = new DeferredResponseSupplier(upstream);
-    int bufferSize = e_2.b_3;
-    return new i.a.a.f.e.b.e_2<>(supplier);
+    int bufferSize = Flowable.bufferSize();
+    return Flowable.defer(supplier);
   }
 
 

@@ -2,7 +2,7 @@ package app.node.session;
 
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.g_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Checks if the node has responded with any the expected responses, otherwise it ignores the
@@ -10,7 +10,7 @@ import i.a.a.e.g_2;
  *
  * @see RequestContext#expectedTypes
  */
-public final class ResponseTypeFilter implements g_2 {
+public final class ResponseTypeFilter implements Predicate {
 
   public final RequestContext session;
 
@@ -24,10 +24,10 @@ public final class ResponseTypeFilter implements g_2 {
     MessageHeader msg = (MessageHeader) object;
     // Matches exact classes only, so a subclass of an expected type is filtered out. Only accepted
     // responses are logged.
-    boolean expectedResponse = session.expectedTypes.contains(msg.getClass());
-    if (RequestContext.LOG.g()) {
+    boolean expectedResponse = session.types.contains(msg.getClass());
+    if (RequestContext.LOG.isTraceEnabled()) {
       if (expectedResponse) {
-        RequestContext.LOG.p("Received valid response type {}", msg.getClass().getSimpleName());
+        RequestContext.LOG.trace("Received valid response type {}", msg.getClass().getSimpleName());
       }
     }
 

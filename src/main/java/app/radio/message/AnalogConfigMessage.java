@@ -5,7 +5,7 @@ import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import com.brivano.ls.lib.nodes.analog.SipiConfig;
 import com.brivano.ls.lib.nodes.analog.VoltConfig;
 
-import app.lang.ObjectDefaults;
+import org.apache.commons.lang3.ObjectUtils;
 
 import java.io.IOException;
 
@@ -28,22 +28,22 @@ public class AnalogConfigMessage extends BaseMessage {
         if (voltConfig != null) {
             try {
                 //SPARE
-                writer.writeBits(true, 1, 0);
+                writer.writeInt(true, 1, 0);
 
                 //Mode
-                writer.writeBits(true, 2, AnalogNode.Mode.MODE_VOLT.getCode());
+                writer.writeInt(true, 2, AnalogNode.Mode.MODE_VOLT.getCode());
 
                 //SPARE
-                writer.writeBits(true, 1, 0);
+                writer.writeInt(true, 1, 0);
 
                 //CHANNELS ENABLED BITMASK
                 int chanBitmask = 0;
                 for (final AnalogNode.ChannelId cid : AnalogNode.ChannelId.values()) {
-                    if (ObjectDefaults.requireNonNullElse(voltConfig.getEnabledChannelsMap().get(cid), Boolean.FALSE)) {
+                    if (ObjectUtils.defaultIfNull(voltConfig.getEnabledChannelsMap().get(cid), Boolean.FALSE)) {
                         chanBitmask |= 1 << cid.ordinal();
                     }
                 }
-                writer.writeBits(true, 4, chanBitmask);
+                writer.writeInt(true, 4, chanBitmask);
 
                 //CHANNELS CONFIG
                 for (final AnalogNode.ChannelId cid : AnalogNode.ChannelId.values()) {
@@ -51,25 +51,25 @@ public class AnalogConfigMessage extends BaseMessage {
                     final VoltConfig.VoltChannelConfig config = voltConfig.getChannelConfigMap().get(cid);
                     if (config != null) {
                         //INPUT TYPE
-                        writer.writeBits(true, 8, config.getInputType().getValue());
+                        writer.writeInt(true, 8, config.getInputType().getInType());
 
                         //POWER SUPPLY
-                        writer.writeBits(true, 8, config.getOutputPwrSupply().getValue());
+                        writer.writeInt(true, 8, config.getOutputPwrSupply().getCode());
 
                         //WARM-UP TIME
                         //Alt bit set. Unit = second
                         final int warmupMs = config.getSensorWarmupMs();
                         final boolean showAsSeconds = warmupMs > 65000;
-                        writer.writeBits(true, 16, showAsSeconds ? (0xFE00 | (warmupMs / 1000)) : warmupMs);
+                        writer.writeInt(true, 16, showAsSeconds ? (0xFE00 | (warmupMs / 1000)) : warmupMs);
                     } else {
                         //INPUT TYPE
-                        writer.writeBits(true, 8, VoltConfig.DEFAULT_CHANNEL_CONFIG.getInputType().getValue());
+                        writer.writeInt(true, 8, VoltConfig.DEFAULT_CHANNEL_CONFIG.getInputType().getInType());
 
                         //POWER SUPPLY
-                        writer.writeBits(true, 8, VoltConfig.DEFAULT_CHANNEL_CONFIG.getOutputPwrSupply().getValue());
+                        writer.writeInt(true, 8, VoltConfig.DEFAULT_CHANNEL_CONFIG.getOutputPwrSupply().getCode());
 
                         //WARM-UP TIME
-                        writer.writeBits(true, 16, VoltConfig.DEFAULT_CHANNEL_CONFIG.getSensorWarmupMs());
+                        writer.writeInt(true, 16, VoltConfig.DEFAULT_CHANNEL_CONFIG.getSensorWarmupMs());
                     }
                 }
             } catch (final IOException e) {
@@ -78,25 +78,25 @@ public class AnalogConfigMessage extends BaseMessage {
         } else if (sipiConfig != null) {
             try {
                 //SPARE
-                writer.writeBits(true, 1, 0);
+                writer.writeInt(true, 1, 0);
 
                 //Mode
-                writer.writeBits(true, 2, AnalogNode.Mode.MODE_SIPI.getCode());
+                writer.writeInt(true, 2, AnalogNode.Mode.MODE_SIPI.getCode());
 
                 //SPARE
-                writer.writeBits(true, 1, 0);
+                writer.writeInt(true, 1, 0);
 
                 //ENABLED
-                writer.writeBits(true, 4, sipiConfig.getIsEnabled() ? 1 : 0);
+                writer.writeInt(true, 4, sipiConfig.getIsEnabled() ? 1 : 0);
 
                 //NUMBER OF SENSORS
-                writer.writeBits(true, 8, sipiConfig.getNumberOfSensors());
+                writer.writeInt(true, 8, sipiConfig.getNumberOfSensors());
 
                 //SPARE
-                writer.writeBits(true, 7, 0);
+                writer.writeInt(true, 7, 0);
 
                 //SENSOR TYPE
-                writer.writeBits(true, 1, sipiConfig.getSensorType().getCode());
+                writer.writeInt(true, 1, sipiConfig.getSensorType().getCode());
 
             } catch (final IOException e) {
                 throw new LsRuntimeException("Error while creating message");

@@ -2,31 +2,31 @@ package app.radio.message;
 
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
-import g.e.a.a.a.i_2;
-import g.e.a.a.a.j_2;
+import com.github.jinahya.bit.io.DefaultBitOutput;
+import com.github.jinahya.bit.io.StreamByteOutput;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public abstract class BaseMessage implements BinaryMessage {
 
-  public final n.d.b log = n.d.c.b(BaseMessage.class);
+  public final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(BaseMessage.class);
 
   public final int amType;
 
   public final ByteArrayOutputStream buffer;
 
-  public final i_2 writer;
+  public final DefaultBitOutput writer;
 
   public BaseMessage(int amType) {
     this.amType = amType;
 
     buffer = new ByteArrayOutputStream();
-    j_2 inObj = new j_2(buffer);
-    writer = new i_2(inObj);
+    StreamByteOutput inObj = new StreamByteOutput(buffer);
+    writer = new DefaultBitOutput(inObj);
     try {
       // amType goes to the writer before any subclass field, since super() runs first.
-      writer.f(true, 8, amType);
+      writer.writeInt(true, 8, amType);
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");
     }
@@ -35,7 +35,7 @@ public abstract class BaseMessage implements BinaryMessage {
   @Override
   public byte[] toBytes() {
     try {
-      writer.a(1);
+      writer.align(1);
     } catch (IOException e) {
       throw new LsRuntimeException("Error while aligning to byte");
     }

@@ -22,10 +22,10 @@ public class DigMeasurandMessage extends SensorTypeMessage {
         if(cfg == null) throw new LsRuntimeException("Error while creating the message");
 
         try {
-            writer.f(true, 4, 0); // reserved: 4
-            writer.f(true, 4, cfg.getProtocol()); // protocol: 4
-            writer.f(true, 1, 0); // reserved: 1
-            writer.f(true, 7, cfg.getNumberOfSegments()); // stored_segments: 7
+            writer.writeInt(true, 4, 0); // reserved: 4
+            writer.writeInt(true, 4, cfg.getProtocol()); // protocol: 4
+            writer.writeInt(true, 1, 0); // reserved: 1
+            writer.writeInt(true, 7, cfg.getNumberOfSegments()); // stored_segments: 7
 
         } catch (IOException e) {
             // An IOException here is only printed, so the constructor still returns a message.

@@ -9,7 +9,7 @@ public class DigPowerSupplyThresholdMessage extends BaseMessage {
         super(149);
 
         try {
-            writer.f(true, 16, powerSupplyThreshold);
+            writer.writeInt(true, 16, powerSupplyThreshold);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -11,16 +11,16 @@ public class DigSisgeoMessage extends SensorTypeMessage {
         super(cfg.getTypeOfSensor());
 
         try {
-            writer.f(true, 2, 0); //Reserved: 2
-            writer.f(true, 6, cfg.getNumberOfChannels());             //Number of channels: 6
-            writer.f(true, 8, cfg.getAddressDelay());  //Address delay: 8
-            writer.f(true, 8, cfg.getWarmingDelay());  //Warming delay: 8
+            writer.writeInt(true, 2, 0); //Reserved: 2
+            writer.writeInt(true, 6, cfg.getNumberOfChannels());             //Number of channels: 6
+            writer.writeInt(true, 8, cfg.getAddressDelay());  //Address delay: 8
+            writer.writeInt(true, 8, cfg.getWarmingDelay());  //Warming delay: 8
 
             //Addresses
             for(int i = 0; i<cfg.getNumberOfChannels(); i++) {
                 // The address list needs at least getNumberOfChannels() entries. A shorter list
                 // throws IndexOutOfBoundsException, which the IOException catch does not handle.
-                writer.f(true, 8, cfg.getAddressesList().get(i));            //Address[i]: 8
+                writer.writeInt(true, 8, cfg.getAddressesList().get(i));            //Address[i]: 8
             }
 
         } catch (IOException e) {

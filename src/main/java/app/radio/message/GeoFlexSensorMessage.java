@@ -15,26 +15,26 @@ public class GeoFlexSensorMessage extends SensorTypeMessage {
         if (config == null) {throw new LsRuntimeException("Error while creating the message");}
         try {
             // Spare
-            writer.writeBits(true, 2, 0);
+            writer.writeInt(true, 2, 0);
             // numSensorsToWrite
-            writer.writeBits(true, 6, config.getNumberOfSensors());
+            writer.writeInt(true, 6, config.getNumberOfSensors());
             // model
-            writer.writeBits(true, 3, config.getModel().getCode());
+            writer.writeInt(true, 3, config.getModel().getCode());
             // spare
-            writer.writeBits(true, 2, 0);
+            writer.writeInt(true, 2, 0);
             // AxisMask
-            writer.writeBits(true, 1, config.getAxisEnableMap().get(DigGeoFlexConfig.AxisId.AXIS_X) ? 1 : 0);
-            writer.writeBits(true, 1, config.getAxisEnableMap().get(DigGeoFlexConfig.AxisId.AXIS_Y) ? 1 : 0);
-            writer.writeBits(true, 1, config.getAxisEnableMap().get(DigGeoFlexConfig.AxisId.AXIS_Z) ? 1 : 0);
+            writer.writeInt(true, 1, config.getAxisEnableMap().get(DigGeoFlexConfig.AxisId.AXIS_X) ? 1 : 0);
+            writer.writeInt(true, 1, config.getAxisEnableMap().get(DigGeoFlexConfig.AxisId.AXIS_Y) ? 1 : 0);
+            writer.writeInt(true, 1, config.getAxisEnableMap().get(DigGeoFlexConfig.AxisId.AXIS_Z) ? 1 : 0);
             // WaitReceiveTime
-            writer.writeBits(true, 16, config.getDataWaitTime());
+            writer.writeInt(true, 16, config.getDataWaitTime());
             // sensor addresses
             for (int i = 0; i < config.getNumberOfSensors(); i++) {
-                writer.writeBits(true, 12, config.getAddressList().get(i));
+                writer.writeInt(true, 12, config.getAddressList().get(i));
             }
             if (config.getNumberOfSensors() > 0 && config.getNumberOfSensors() % 2 != 0) {
                 //extra padding so it ends at byte boundary
-                writer.writeBits(true, 4, 0);
+                writer.writeInt(true, 4, 0);
             }
 
         } catch (final IOException e) {

@@ -17,20 +17,20 @@ public class GeosenseRstSensorMessage extends SensorTypeMessage {
         }
         try {
             // delay enabled
-            writer.writeBits(true, 1, config.isRstDelayEnabled() ? 1 : 0);
+            writer.writeInt(true, 1, config.isRstDelayEnabled() ? 1 : 0);
             // Mode
-            writer.writeBits(true, 1, config.getProtocol().getCode());
+            writer.writeInt(true, 1, config.getProtocol().getCode());
             // numSensorsToWrite
-            writer.writeBits(true, 6, config.getNumberOfChannels());
+            writer.writeInt(true, 6, config.getNumberOfChannels());
             for (int i = 0; i < config.getNumberOfChannels(); i++) {
                 // Spare
-                writer.writeBits(true, 1, 0);
-                writer.writeBits(true, 27, config.getAddressesList().get(i));
+                writer.writeInt(true, 1, 0);
+                writer.writeInt(true, 27, config.getAddressesList().get(i));
 
             }
             if (config.getNumberOfChannels() > 0 && config.getNumberOfChannels() % 2 != 0) {
                 //extra padding so it ends at byte boundary
-                writer.writeBits(true, 4, 0);
+                writer.writeInt(true, 4, 0);
             }
 
         } catch (final IOException e) {

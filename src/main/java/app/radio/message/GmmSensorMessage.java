@@ -18,17 +18,17 @@ public class GmmSensorMessage extends SensorTypeMessage {
         }
 
         try {
-            writer.writeBits(true, 24, config.getModbusBaudRate());
-            writer.writeBits(true, 8, config.getDataBits());
-            writer.writeBits(true, 8, config.getParity());
-            writer.writeBits(true, 8, config.getStopBits());
+            writer.writeInt(true, 24, config.getModbusBaudRate());
+            writer.writeInt(true, 8, config.getDataBits());
+            writer.writeInt(true, 8, config.getParity());
+            writer.writeInt(true, 8, config.getStopBits());
             final int numSensors;
             numSensors = config.getNumberOfSensors();
-            writer.writeBits(true, 8, numSensors);
+            writer.writeInt(true, 8, numSensors);
 
             for (final int addr : config.getAddressList()) {
                 for (int i = 0; i < 1; i++) {
-                    writer.writeBits(true, 8, addr);
+                    writer.writeInt(true, 8, addr);
                 }
             }
         } catch (final IOException e) {

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 public class Inc360AlarmMessage extends BaseMessage {
 
-  public final n.d.b log2 = n.d.c.b(Inc360AlarmMessage.class);
+  public final org.slf4j.Logger log2 = org.slf4j.LoggerFactory.getLogger(Inc360AlarmMessage.class);
   public final Inc360AlarmConfig alarmConfig;
 
   public Inc360AlarmMessage(Inc360AlarmConfig cfg) {
@@ -20,28 +20,28 @@ public class Inc360AlarmMessage extends BaseMessage {
     super(155);
     alarmConfig = cfg;
     try {
-      writer.f(true, 3, 0); // reserved: 3
-      writer.f(true, 1, 0); // data_ch_en: 1 (free parameter)
+      writer.writeInt(true, 3, 0); // reserved: 3
+      writer.writeInt(true, 1, 0); // data_ch_en: 1 (free parameter)
       //Data enable
-      writer.f(true, 1, cfg.getDataChEn().get(AXIS_Z) ? 1 : 0);// data_ch_en: 1 (Z)
-      writer.f(true, 1, cfg.getDataChEn().get(AXIS_Y) ? 1 : 0);// data_ch_en: 1 (Y)
-      writer.f(true, 1, cfg.getDataChEn().get(AXIS_X) ? 1 : 0);// data_ch_en: 1 (X)
+      writer.writeInt(true, 1, cfg.getDataChEn().get(AXIS_Z) ? 1 : 0);// data_ch_en: 1 (Z)
+      writer.writeInt(true, 1, cfg.getDataChEn().get(AXIS_Y) ? 1 : 0);// data_ch_en: 1 (Y)
+      writer.writeInt(true, 1, cfg.getDataChEn().get(AXIS_X) ? 1 : 0);// data_ch_en: 1 (X)
 
       //Absolute threshold enable
-      writer.f(true, 1, cfg.getAbsThresholdChEn().get(AXIS_Z) ? 1 : 0); // abs_ch_en_Z: 1
-      writer.f(true, 1, cfg.getAbsThresholdChEn().get(AXIS_Y) ? 1 : 0); // abs_ch_en_Y: 1
-      writer.f(true, 1, cfg.getAbsThresholdChEn().get(AXIS_X) ? 1 : 0); // abs_ch_en_X: 1
+      writer.writeInt(true, 1, cfg.getAbsThresholdChEn().get(AXIS_Z) ? 1 : 0); // abs_ch_en_Z: 1
+      writer.writeInt(true, 1, cfg.getAbsThresholdChEn().get(AXIS_Y) ? 1 : 0); // abs_ch_en_Y: 1
+      writer.writeInt(true, 1, cfg.getAbsThresholdChEn().get(AXIS_X) ? 1 : 0); // abs_ch_en_X: 1
 
       //Absolute threshold off delay
-      writer.f(true, 4, cfg.getAbsThresholdOffDelay()); // abs_off_delay: 4
+      writer.writeInt(true, 4, cfg.getAbsThresholdOffDelay()); // abs_off_delay: 4
 
       //Max and Min threshold values
-      writer.f(false, 15, scaleToInt(cfg.getAbsThresholdChMax().get(AXIS_X)));  // max_ch_X: 15
-      writer.f(false, 15, scaleToInt(cfg.getAbsThresholdChMin().get(AXIS_X))); // min_ch_X: 15
-      writer.f(false, 15, scaleToInt(cfg.getAbsThresholdChMax().get(AXIS_Y))); // max_ch_Y: 15
-      writer.f(false, 15, scaleToInt(cfg.getAbsThresholdChMin().get(AXIS_Y)));   // min_ch_Y: 15
-      writer.f(false, 15, scaleToInt(cfg.getAbsThresholdChMax().get(AXIS_Z)));   // max_ch_Z: 15
-      writer.f(false, 15, scaleToInt(cfg.getAbsThresholdChMin().get(AXIS_Z)));  // min_ch_Z: 15
+      writer.writeInt(false, 15, scaleToInt(cfg.getAbsThresholdChMax().get(AXIS_X)));  // max_ch_X: 15
+      writer.writeInt(false, 15, scaleToInt(cfg.getAbsThresholdChMin().get(AXIS_X))); // min_ch_X: 15
+      writer.writeInt(false, 15, scaleToInt(cfg.getAbsThresholdChMax().get(AXIS_Y))); // max_ch_Y: 15
+      writer.writeInt(false, 15, scaleToInt(cfg.getAbsThresholdChMin().get(AXIS_Y)));   // min_ch_Y: 15
+      writer.writeInt(false, 15, scaleToInt(cfg.getAbsThresholdChMax().get(AXIS_Z)));   // max_ch_Z: 15
+      writer.writeInt(false, 15, scaleToInt(cfg.getAbsThresholdChMin().get(AXIS_Z)));  // min_ch_Z: 15
 
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public class Inc360ConfigMessage extends BaseMessage {
 
-  public final n.d.b log3 = n.d.c.b(Inc360ConfigMessage.class);
+  public final org.slf4j.Logger log3 = org.slf4j.LoggerFactory.getLogger(Inc360ConfigMessage.class);
   public final boolean enAxisX;
   public final boolean enAxisY;
   public final boolean enAxisZ;
@@ -19,12 +19,12 @@ public class Inc360ConfigMessage extends BaseMessage {
     this.enAxisZ = enAxisZ;
     try {
       //reserved
-      writer.f(true, 2, 0); // reserved: 2
-      writer.f(true, 3, 0); // reserved: 3
+      writer.writeInt(true, 2, 0); // reserved: 2
+      writer.writeInt(true, 3, 0); // reserved: 3
       // Axis bits go Z, Y, X, the reverse of the constructor's parameter order.
-      writer.f(true, 1, enAxisZ ? 1 : 0);// inc_ch_en: 1 (Z)
-      writer.f(true, 1, enAxisY ? 1 : 0);  // inc_ch_en: 1 (Y)
-      writer.f(true, 1, enAxisX ? 1 : 0);  // inc_ch_en: 1 (X)
+      writer.writeInt(true, 1, enAxisZ ? 1 : 0);// inc_ch_en: 1 (Z)
+      writer.writeInt(true, 1, enAxisY ? 1 : 0);  // inc_ch_en: 1 (Y)
+      writer.writeInt(true, 1, enAxisX ? 1 : 0);  // inc_ch_en: 1 (X)
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");
     }

@@ -18,9 +18,9 @@ public class JalnoTiaMessage extends BaseMessage {
     }
     this.pointingTime = pointingTime;
     try {
-      writer.f(true, 2, 0); // reserved: 2
-      writer.f(true, 6, 0); // reserved: 6
-      writer.f(true, 16, pointingTime);
+      writer.writeInt(true, 2, 0); // reserved: 2
+      writer.writeInt(true, 6, 0); // reserved: 6
+      writer.writeInt(true, 16, pointingTime);
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");
     }

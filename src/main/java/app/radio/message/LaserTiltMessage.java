@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public class LaserTiltMessage extends BaseMessage {
 
-  public final n.d.b log4 = n.d.c.b(LaserTiltMessage.class);
+  public final org.slf4j.Logger log4 = org.slf4j.LoggerFactory.getLogger(LaserTiltMessage.class);
   public final boolean enLaser;
   public final boolean enTilt;
   public final boolean enAxisX;
@@ -29,14 +29,14 @@ public class LaserTiltMessage extends BaseMessage {
       throw new LsInvalidConfigException("If tilt is enabled at least 1 channel should be active!");
     }
     try {
-      writer.f(true, 2, 0); // reserved: 2
-      writer.f(true, 1, 0); // reserved: 1
+      writer.writeInt(true, 2, 0); // reserved: 2
+      writer.writeInt(true, 1, 0); // reserved: 1
       // Bit order is laser, tilt, then Z, Y, X, which reverses the axis parameter order.
-      writer.f(true, 1, enLaser ? 1 : 0); // laser_en: 1
-      writer.f(true, 1, enTilt ? 1 : 0); //Tilt Enable
-      writer.f(true, 1, enAxisZ ? 1 : 0); //Axis Z Enable
-      writer.f(true, 1, enAxisY ? 1 : 0); //Axis Y Enable
-      writer.f(true, 1, enAxisX ? 1 : 0); //Axis X Enable
+      writer.writeInt(true, 1, enLaser ? 1 : 0); // laser_en: 1
+      writer.writeInt(true, 1, enTilt ? 1 : 0); //Tilt Enable
+      writer.writeInt(true, 1, enAxisZ ? 1 : 0); //Axis Z Enable
+      writer.writeInt(true, 1, enAxisY ? 1 : 0); //Axis Y Enable
+      writer.writeInt(true, 1, enAxisX ? 1 : 0); //Axis X Enable
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");
     }

@@ -28,10 +28,10 @@ public class LoraCertMessage extends BaseMessage {
 
         try {
             if (certCommandId == OutLoraCertCmdMessage.CertCommandId.MISC_CMD_LORA_CERT_MODULE) {
-                writer.writeBits(true, 4, commandCode);
-                writer.writeBits(true, 4, errorCode);
-                writer.writeBits(true, 8, certCommandId.id);
-                writer.writeBits(true, 8, mode.value);
+                writer.writeInt(true, 4, commandCode);
+                writer.writeInt(true, 4, errorCode);
+                writer.writeInt(true, 8, certCommandId.id);
+                writer.writeInt(true, 8, mode.value);
             } else {
                 throw new LsParsingException("Misc command id mismatch.");
             }

@@ -6,7 +6,7 @@ import java.util.Date;
 
 public class LoraCoverageTokenMessage extends TypedMessage<LoraCovTestMessage> {
 
-    public final n.d.b log = n.d.c.b(LoraCoverageTokenMessage.class);
+    public final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(LoraCoverageTokenMessage.class);
 
     public LoraCoverageTokenMessage() {
         super(new LoraCovTestMessage());
@@ -14,7 +14,7 @@ public class LoraCoverageTokenMessage extends TypedMessage<LoraCovTestMessage> {
         // share it.
         long now = (int) (new Date().getTime() / 1000);
         payload.setBits(8, 32, now);
-        log.d("Created a new lora coverage message with token {}", payload.getBits(8, 32));
+        log.debug("Created a new lora coverage message with token {}", payload.getBits(8, 32));
     }
 
 }

@@ -18,10 +18,10 @@ public class MdtSensorMessage extends SensorTypeMessage {
         }
 
         try {
-            writer.writeBits(true, 7, 0);
+            writer.writeInt(true, 7, 0);
             final boolean enabled;
             enabled = config.isSamplingEnabled();
-            writer.writeBits(true, 1, enabled ? 1 : 0);
+            writer.writeInt(true, 1, enabled ? 1 : 0);
         } catch (final IOException e) {
             e.printStackTrace();
         }

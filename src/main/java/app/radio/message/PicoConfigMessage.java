@@ -4,8 +4,7 @@ import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.pnode.PicoConfig;
 import com.brivano.ls.lib.nodes.pnode.PicoNode;
 
-import app.lang.ObjectDefaults;
-import app.util.StringBuilders;
+import org.apache.commons.lang3.ObjectUtils;
 
 import java.io.IOException;
 import java.util.Optional;
@@ -20,11 +19,11 @@ public class PicoConfigMessage extends BaseMessage {
             //CHANNELS ENABLED BITMASK
             int chanBitmask = 0;
             for (final PicoNode.ChannelId cid : PicoNode.ChannelId.values()) {
-                if (ObjectDefaults.requireNonNullElse(picoCfg.getEnabledChannelsMap().get(cid), Boolean.FALSE)) {
+                if (ObjectUtils.defaultIfNull(picoCfg.getEnabledChannelsMap().get(cid), Boolean.FALSE)) {
                     chanBitmask |= 1 << cid.ordinal();
                 }
             }
-            writer.writeBits(true, 8, chanBitmask);
+            writer.writeInt(true, 8, chanBitmask);
 
             //CHANNELS CONFIG
             final PicoConfig.PicoChannelConfig chanGlobal = picoCfg.getChannelConfigMap().get(PicoNode.ChannelId.CHANNEL_1);
@@ -37,13 +36,13 @@ public class PicoConfigMessage extends BaseMessage {
             final PicoConfig.PicoChannelConfig config = chanGlobal == null ? PicoConfig.DEFAULT_CHANNEL_CONFIG : chanGlobal;
 
             //Input type
-            writer.writeBits(true, 8, config.getInputType().getValue());
+            writer.writeInt(true, 8, config.getInputType().getInType());
 
             //Warm-up times for every channel except channel 3
             for (final PicoNode.ChannelId cid : PicoNode.ChannelId.values()) {
                 if (!cid.equals(PicoNode.ChannelId.CHANNEL_3)) {
                     final int warmupMs = Optional.ofNullable(picoCfg.getChannelConfigMap().get(cid)).map(PicoConfig.PicoChannelConfig::getSensorWarmupMs).orElse(0);
-                    writer.writeBits(true, 16, warmupMs);
+                    writer.writeInt(true, 16, warmupMs);
                 }
             }
         } catch (final IOException e) {
@@ -53,7 +52,7 @@ public class PicoConfigMessage extends BaseMessage {
 
     @Override
     public String toString() {
-        return StringBuilders.builder("InPicoCfgMessage{")
+        return new StringBuilder("InPicoCfgMessage{")
                 .append("picoConfig=").append(picoConfig)
                 .append('}')
                 .toString();

@@ -13,20 +13,20 @@ public class RadioSetupMessage extends BaseMessage {
 
     public final void writeSetup(int mac, boolean rx2Only, boolean fsk, boolean endDeviceLite, boolean adrEnabled, int dr,
                             int txPwr, boolean confirmedMsg) throws IOException {
-        writer.writeBits(true, 4, 0x01);
-        writer.writeBits(true, 4, mac);
-        writer.writeBits(true, 1, rx2Only ? 1 : 0);
-        writer.writeBits(true, 1, fsk ? 1 : 0);
-        writer.writeBits(true, 1, endDeviceLite ? 1 : 0);
-        writer.writeBits(true, 1, adrEnabled ? 1 : 0);
-        writer.writeBits(true, 4, dr);
-        writer.writeBits(true, 8, txPwr);
-        writer.writeBits(true, 2, 0);
-        writer.writeBits(true, 1, confirmedMsg ? 1 : 0);
-        writer.writeBits(true, 1, 0);
-        writer.writeBits(true, 4, 0x0C);
-        writer.writeBits(true, 32, 1020000000);
-        writer.writeBits(true, 16, 0);
+        writer.writeInt(true, 4, 0x01);
+        writer.writeInt(true, 4, mac);
+        writer.writeInt(true, 1, rx2Only ? 1 : 0);
+        writer.writeInt(true, 1, fsk ? 1 : 0);
+        writer.writeInt(true, 1, endDeviceLite ? 1 : 0);
+        writer.writeInt(true, 1, adrEnabled ? 1 : 0);
+        writer.writeInt(true, 4, dr);
+        writer.writeInt(true, 8, txPwr);
+        writer.writeInt(true, 2, 0);
+        writer.writeInt(true, 1, confirmedMsg ? 1 : 0);
+        writer.writeInt(true, 1, 0);
+        writer.writeInt(true, 4, 0x0C);
+        writer.writeInt(false, 32, 1020000000);
+        writer.writeInt(true, 16, 0);
     }
 
     public RadioSetupMessage() {

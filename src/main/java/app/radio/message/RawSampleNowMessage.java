@@ -15,7 +15,7 @@ public class RawSampleNowMessage extends BaseMessage {
     super(11);
     this.numSamples = numSamples;
     try {
-      writer.f(true, 8, numSamples);
+      writer.writeInt(true, 8, numSamples);
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");
     }

@@ -40,8 +40,8 @@ public class SensorModeMessage extends BaseMessage {
         this.mode = mode;
 
         try {
-            writer.writeBits(true, 8, sensorType.getCode());
-            writer.writeBits(true, 8, mode.code);
+            writer.writeInt(true, 8, sensorType.getCode());
+            writer.writeInt(true, 8, mode.code);
 
         } catch (final IOException e) {
             e.printStackTrace();

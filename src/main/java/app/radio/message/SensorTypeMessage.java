@@ -8,9 +8,9 @@ public class SensorTypeMessage extends BaseMessage {
     public SensorTypeMessage(final DigNode.TypeOfSensor sensorType) {
         super(145);
         try {
-            writer.writeBits(true, 8, sensorType.getCode());
-            writer.writeBits(true, 4, 0);
-            writer.writeBits(true, 4, 0);
+            writer.writeInt(true, 8, sensorType.getCode());
+            writer.writeInt(true, 4, 0);
+            writer.writeInt(true, 4, 0);
         } catch (final IOException e) {
             e.printStackTrace();
         }

@@ -22,10 +22,10 @@ public class SetNodeIdV2Message extends BaseMessage {
     super(20);
     this.nodeId = nodeId;
     try {
-      writer.g(true, 32, token);
-      writer.e(true, 2, (byte) 0); // reserved: 2
-      writer.e(true, 6, (byte) 0); // reserved: 6
-      writer.g(true, 32, nodeId);
+      writer.writeLong(true, 32, token);
+      writer.writeByte(true, 2, (byte) 0); // reserved: 2
+      writer.writeByte(true, 6, (byte) 0); // reserved: 6
+      writer.writeLong(true, 32, nodeId);
 
     } catch (IOException e) {
       // Unlike the Dig messages, a write failure here aborts construction.

@@ -1,6 +1,6 @@
 package app.radio.message;
 
-import app.radio.message.messages.BaseMessage;
+import g.i.b.a.h.r1.messages.BaseMessage;
 
 public abstract class TypedMessage<T extends BaseMessage> implements BinaryMessage {
 

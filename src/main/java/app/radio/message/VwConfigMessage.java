@@ -18,7 +18,7 @@ public class VwConfigMessage extends BaseMessage {
     super(128);
     vwConfig = cfg;
     try {
-      writer.f(true, 24, 0); // reserved: 24
+      writer.writeInt(true, 24, 0); // reserved: 24
 
       //Bitmap 1
       int vwchonbm = 0;
@@ -27,27 +27,27 @@ public class VwConfigMessage extends BaseMessage {
       // example, channels 0 and 2 on give 0b101 = 5.
       for (int i = 0; i < 5; i++) {
         final VWNode.ChannelId value = values[i];
-        if (n.a.a.a.d.c(cfg.getEnabledChannelsMap().get(value), false)) {
+        if (org.apache.commons.lang3.ObjectUtils.defaultIfNull(cfg.getEnabledChannelsMap().get(value), false)) {
           vwchonbm |= 1 << value.ordinal();
         }
       }
 
-      writer.f(true, 8, vwchonbm);
+      writer.writeInt(true, 8, vwchonbm);
 
       //Sweep types
       for (final VWNode.ChannelId value : VWNode.ChannelId.values()) {
-        VWNode.Sweep sweep = n.a.a.a.d.c(cfg.getSweepMap().get(value), defaultSweep);
-        writer.f(true, 8, sweep.getCode());
+        VWNode.Sweep sweep = org.apache.commons.lang3.ObjectUtils.defaultIfNull(cfg.getSweepMap().get(value), defaultSweep);
+        writer.writeInt(true, 8, sweep.getCode());
       }
 
       //Sweep type custom frequency start (in Hz)
-      writer.f(true, 16, n.a.a.a.d.c(cfg.getSweepCustomStartFreqHz(), 300));
+      writer.writeInt(true, 16, org.apache.commons.lang3.ObjectUtils.defaultIfNull(cfg.getSweepCustomStartFreqHz(), 300));
 
       //Sweep type custom frequency end (in Hz)
-      writer.f(true, 16, n.a.a.a.d.c(cfg.getSweepCustomEndFreqHz(), 1000));
+      writer.writeInt(true, 16, org.apache.commons.lang3.ObjectUtils.defaultIfNull(cfg.getSweepCustomEndFreqHz(), 1000));
 
       //Sweep type custom duration (in ms)
-      writer.f(true, 16, n.a.a.a.d.c(cfg.getSweepCustomDurationMs(), 100));
+      writer.writeInt(true, 16, org.apache.commons.lang3.ObjectUtils.defaultIfNull(cfg.getSweepCustomDurationMs(), 100));
 
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");

@@ -14,7 +14,7 @@ public class VwThresholdMessage extends BaseMessage {
     this.magnitudeThreshold = magnitudeThreshold;
     try {
       // Sends the raw IEEE 754 bits, so 1.0f becomes 0x3F800000 and NaN payloads are kept.
-      writer.f(true, 32, Float.floatToRawIntBits(magnitudeThreshold));
+      writer.writeInt(false, 32, Float.floatToRawIntBits(magnitudeThreshold));
     } catch (IOException e) {
       throw new LsRuntimeException("Error while creating message");
     }

@@ -22,6 +22,6 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
     editor.putBoolean("PREF_IS_CONDITIONS_ACCEPTED", true);
     editor.apply();
 
-    fragment.navigator.navigateNext();
+    fragment.navigator.openWelcomeScreen();
   }
 }

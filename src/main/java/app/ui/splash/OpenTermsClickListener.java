@@ -19,6 +19,6 @@ public final class OpenTermsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    fragment.navigator.replaceFragment(new TermsAndConditionsFragment(), R.id.fcv_splash_screen);
+    fragment.navigator.replaceFragmentForward(new TermsAndConditionsFragment(), R.id.fcv_splash_screen);
   }
 }

@@ -2,10 +2,12 @@ package app.ui.splash;
 
 import android.content.SharedPreferences;
 
-public final class PreferencesViewModelProvider implements j.a.a {
-  public final j.a.a<SharedPreferences> provider;
+import javax.inject.Provider;
 
-  public PreferencesViewModelProvider(j.a.a<SharedPreferences> provider) {
+public final class PreferencesViewModelProvider implements Provider {
+  public final Provider<SharedPreferences> provider;
+
+  public PreferencesViewModelProvider(Provider<SharedPreferences> provider) {
 
     this.provider = provider;
   }

@@ -2,9 +2,9 @@ package app.vibration.parsers;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import app.i18n.I18n;
+import app.i18n.Strings;
 import app.util.NumberFormatter;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -21,26 +21,26 @@ public class Din41503PayloadParser implements PayloadParser
 {
     //Payload specific string constants
     //--------------------------------------------------------------------------------------------------//
-    public static final String ppvAxisXLabel = I18n.getInstance().getString("vib_ppv_axis_x");
-    public static final String predominantFrequencyAxisXLabel = I18n.getInstance().getString("vib_predominant_frequency_axis_x");
+    public static final String ppvAxisXLabel = Strings.getInstance().getString("vib_ppv_axis_x");
+    public static final String predominantFrequencyAxisXLabel = Strings.getInstance().getString("vib_predominant_frequency_axis_x");
 
-    public static final String ppvAxisYLabel = I18n.getInstance().getString("vib_ppv_axis_y");
-    public static final String predominantFrequencyAxisYLabel = I18n.getInstance().getString("vib_predominant_frequency_axis_y");
+    public static final String ppvAxisYLabel = Strings.getInstance().getString("vib_ppv_axis_y");
+    public static final String predominantFrequencyAxisYLabel = Strings.getInstance().getString("vib_predominant_frequency_axis_y");
 
-    public static final String ppvAxisZLabel = I18n.getInstance().getString("vib_ppv_axis_z");
-    public static final String predominantFrequencyAxisZLabel = I18n.getInstance().getString("vib_predominant_frequency_axis_z");
+    public static final String ppvAxisZLabel = Strings.getInstance().getString("vib_ppv_axis_z");
+    public static final String predominantFrequencyAxisZLabel = Strings.getInstance().getString("vib_predominant_frequency_axis_z");
 
     static
     {
         //Looked up but not used by this parser
-        I18n.getInstance().getString("vib_wake_up_threshold");
+        Strings.getInstance().getString("vib_wake_up_threshold");
     }
 
-    public static final String transmissionThresholdLabel = I18n.getInstance().getString("vib_transmission_threshold");
-    public static final String numWindowsLabel = I18n.getInstance().getString("vib_num_windows");
+    public static final String transmissionThresholdLabel = Strings.getInstance().getString("vib_transmission_threshold");
+    public static final String numWindowsLabel = Strings.getInstance().getString("vib_num_windows");
 
-    public static final String predominantFrequencyOutOfRangeMessage = I18n.getInstance().getString("vib_error_predominant_frequency_axis_value_out_of_range");
-    public static final String ppvOutOfRangeMessage = I18n.getInstance().getString("vib_error_ppv_axis_value_out_of_range");
+    public static final String predominantFrequencyOutOfRangeMessage = Strings.getInstance().getString("vib_error_predominant_frequency_axis_value_out_of_range");
+    public static final String ppvOutOfRangeMessage = Strings.getInstance().getString("vib_error_ppv_axis_value_out_of_range");
 
     //--------------------------------------------------------------------------------------------------//
 
@@ -72,50 +72,50 @@ public class Din41503PayloadParser implements PayloadParser
      * same reader, so moving, adding or dropping one shifts every later field.
      */
     @Override
-    public void parse(f_2 bitInput)
+    public void parse(BitInput bitInput)
     {
-        // The cast throws ClassCastException unless the input is a g.e.a.a.a.a.
-        g.e.a.a.a.a reader = (g.e.a.a.a.a) bitInput;
+        // The cast throws ClassCastException unless the input is a com.github.jinahya.bit.io.AbstractBitInput.
+        com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
 
         //Mode of operation
-        isShortMonitoringEvent = reader.b();
+        isShortMonitoringEvent = reader.readBoolean();
 
         //Wake up threshold
-        wakeUpThreshold = reader.e( true, 16);
+        wakeUpThreshold = reader.readInt( true, 16);
 
         //Transmission Threshold
-        transmissionThreshold = NumberFormatter.decodeWide( reader.e( true, 13));
+        transmissionThreshold = NumberFormatter.decodeWide( reader.readInt( true, 13));
 
         //Number of windows
         numWindows = reader.e (true, 7);
 
         //PPV Axis X
-        lastRawValue = reader.e(true,13);
+        lastRawValue = reader.readInt(true,13);
         // A raw value of 8191 gives null rather than a decoded number, and getReadings then shows
         // ppvOutOfRangeMessage for this axis.
         ppvAxisX = lastRawValue != 8191 ? NumberFormatter.decodeWide( lastRawValue) : null;
 
         //Predominant Frequency
-        lastRawValue = reader.e(true,8);
+        lastRawValue = reader.readInt(true,8);
         // A raw value of 255 gives null, and getReadings then shows
         // predominantFrequencyOutOfRangeMessage.
         predominantFrequencyAxisX = lastRawValue != 255 ? NumberFormatter.decodeNarrow( lastRawValue) : null;
 
         //PPV Axis Y
-        lastRawValue = reader.e(true,13);
+        lastRawValue = reader.readInt(true,13);
         // The Y and Z axes use the same raw values for no reading as the X axis.
         ppvAxisY = lastRawValue != 8191 ? NumberFormatter.decodeWide( lastRawValue) : null;
 
         //Predominant Frequency
-        lastRawValue = reader.e(true,8);
+        lastRawValue = reader.readInt(true,8);
         predominantFrequencyAxisY = lastRawValue != 255 ? NumberFormatter.decodeNarrow( lastRawValue) : null;
 
         //PPV Axis Z
-        lastRawValue = reader.e(true,13);
+        lastRawValue = reader.readInt(true,13);
         ppvAxisZ = lastRawValue != 8191 ? NumberFormatter.decodeWide( lastRawValue) : null;
 
         //Predominant Frequency
-        lastRawValue = reader.e(true,8);
+        lastRawValue = reader.readInt(true,8);
         predominantFrequencyAxisZ = lastRawValue != 255 ? NumberFormatter.decodeNarrow( lastRawValue) : null;
     }
 

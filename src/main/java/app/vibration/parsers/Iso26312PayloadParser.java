@@ -2,9 +2,9 @@ package app.vibration.parsers;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import app.i18n.I18n;
+import app.i18n.Strings;
 import app.util.NumberFormatter;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
 
@@ -22,15 +22,15 @@ public class Iso26312PayloadParser implements PayloadParser
     static
     {
         //Looked up but not used by this parser
-        I18n.getInstance().getString("vib_wake_up_threshold");
+        Strings.getInstance().getString("vib_wake_up_threshold");
     }
 
-    public static final String transmissionThresholdLabel = I18n.getInstance().getString("vib_transmission_threshold");
-    public static final String numWindowsLabel = I18n.getInstance().getString("vib_num_windows");
-    public static final String maxLawAxisXLabel = I18n.getInstance().getString("vib_max_law_axis_x");
-    public static final String maxLawAxisYLabel = I18n.getInstance().getString("vib_max_law_axis_y");
-    public static final String maxLawAxisZLabel = I18n.getInstance().getString("vib_max_law_axis_z");
-    public static final String maxLawOutOfRangeMessage = I18n.getInstance().getString("vib_error_max_law_axis_value_out_of_range");
+    public static final String transmissionThresholdLabel = Strings.getInstance().getString("vib_transmission_threshold");
+    public static final String numWindowsLabel = Strings.getInstance().getString("vib_num_windows");
+    public static final String maxLawAxisXLabel = Strings.getInstance().getString("vib_max_law_axis_x");
+    public static final String maxLawAxisYLabel = Strings.getInstance().getString("vib_max_law_axis_y");
+    public static final String maxLawAxisZLabel = Strings.getInstance().getString("vib_max_law_axis_z");
+    public static final String maxLawOutOfRangeMessage = Strings.getInstance().getString("vib_error_max_law_axis_value_out_of_range");
 
     //--------------------------------------------------------------------------------------------------//
 
@@ -55,35 +55,35 @@ public class Iso26312PayloadParser implements PayloadParser
      * later field.
      */
     @Override
-    public void parse(f_2 bitInput)
+    public void parse(BitInput bitInput)
     {
-        // The cast throws ClassCastException unless the input is a g.e.a.a.a.a.
-        g.e.a.a.a.a reader = (g.e.a.a.a.a) bitInput;
+        // The cast throws ClassCastException unless the input is a com.github.jinahya.bit.io.AbstractBitInput.
+        com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
 
         //Mode of operation
-        isShortMonitoringEvent = reader.b();
+        isShortMonitoringEvent = reader.readBoolean();
 
         //Wake up threshold
-        wakeUpThreshold = reader.e( true, 16);
+        wakeUpThreshold = reader.readInt( true, 16);
 
         //Transmission Threshold
-        transmissionThreshold = NumberFormatter.decodeMedium(reader.e(true, 10));
+        transmissionThreshold = NumberFormatter.decodeMedium(reader.readInt(true, 10));
 
         //Number of event windows
-        numWindowsEvent = reader.e(true, 7);
+        numWindowsEvent = reader.readInt(true, 7);
 
         //Maximum Axis X value
-        lastRawValue = reader.e(true, 10);
+        lastRawValue = reader.readInt(true, 10);
         // A raw value of 1023 gives null, and getReadings then shows maxLawOutOfRangeMessage. The
         // Y and Z axes follow the same rule.
         maxLawAxisXEvent = lastRawValue != 1023 ? NumberFormatter.decodeMedium(lastRawValue) : null;
 
         //Maximum Axis Y value
-        lastRawValue = reader.e(true, 10);
+        lastRawValue = reader.readInt(true, 10);
         maxLawAxisYEvent = lastRawValue != 1023 ? NumberFormatter.decodeMedium(lastRawValue) : null;
 
         //Maximum Axis Z value
-        lastRawValue = reader.e(true, 10);
+        lastRawValue = reader.readInt(true, 10);
         maxLawAxisZEvent = lastRawValue != 1023 ? NumberFormatter.decodeMedium(lastRawValue) : null;
     }
 

@@ -1,6 +1,6 @@
 package app.vibration.parsers;
 
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public interface PayloadParser
      * Reads this payload's fields from the input and keeps them on the parser. It must run before
      * getReadings.
      */
-    void parse(f_2 bitInput);
+    void parse(BitInput bitInput);
 
     /**
      * Returns the parsed values as labelled groups.

@@ -4,7 +4,7 @@ import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
 import app.dig.message.AbstractReadingMessage;
 import app.util.NumberFormatter;
-import g.e.a.a.a.f_2;
+import com.github.jinahya.bit.io.BitInput;
 import radio.coverage.HeaderedDataItem;
 
 import java.time.Instant;
@@ -44,22 +44,22 @@ public class VibrationMessage extends AbstractReadingMessage
     }
 
     @Override
-    public void decodePayload(f_2 payloadInput)
+    public void decodePayload(BitInput payloadInput)
     {
-        g.e.a.a.a.a reader = (g.e.a.a.a.a) payloadInput;
+        com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payloadInput;
 
         //Timestamp
-        epochSeconds = reader.g( true, 32);
+        epochSeconds = reader.readLong( true, 32);
         // Seconds are taken as UTC. For example, 0 gives 1970-01-01T00:00Z.
         timestamp = ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneOffset.UTC);
 
         //Skipped bits
-        reader.e( true, 4);
+        reader.readInt( true, 4);
 
-        reader.e( true, 2);
+        reader.readInt( true, 2);
 
         //Output parameter
-        outputParameter = DynamicConfig.OutputParameter.fromValue( reader.e( true, 2));
+        outputParameter = DynamicConfig.OutputParameter.fromValue( reader.readInt( true, 2));
         // With NO_OUTPUT no parser is made and nothing after the output parameter is read.
         if ( outputParameter != DynamicConfig.OutputParameter.NO_OUTPUT)
         {

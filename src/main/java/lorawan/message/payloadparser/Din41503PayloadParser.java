@@ -2,7 +2,7 @@ package lorawan.message.payloadparser;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * DIN41503 payload parser.
@@ -30,24 +30,24 @@ public class Din41503PayloadParser implements PayloadParser {
     public DynamicConfig dynamicConfig;
 
     @Override
-    public void parse(BitInput bitInput) {
+    public void parse(BitInput bitInput) throws java.io.IOException {
         // The input must be the concrete bit reader type, or this cast throws ClassCastException.
-        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
-        this.rawSamplingFrequency = (int) bitReader.e(true, 4);
-        this.highPassFilterCfg = (int) bitReader.e(true, 3);
-        this.samplesToDiscard = (int) bitReader.e(true, 22);
-        this.dynamicRange = (int) bitReader.e(true, 2);
-        this.wakeUpThreshold = (int) bitReader.e(true, 16);
+        com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
+        this.rawSamplingFrequency = (int) bitReader.readInt(true, 4);
+        this.highPassFilterCfg = (int) bitReader.readInt(true, 3);
+        this.samplesToDiscard = (int) bitReader.readInt(true, 22);
+        this.dynamicRange = (int) bitReader.readInt(true, 2);
+        this.wakeUpThreshold = (int) bitReader.readInt(true, 16);
         // The 13-bit threshold goes through the same Y converter that PPV record values use.
-        this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-        this.samplesInWindow = (int) bitReader.e(true, 4);
-        this.stoppageTime = (int) bitReader.e(true, 4);
-        this.maxWindowsPerEvent = (int) bitReader.e(true, 7);
-        this.shortEventNumWindows = (int) bitReader.e(true, 7);
-        this.lowPassFilterCutOff = (int) bitReader.e(true, 10);
+        this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+        this.samplesInWindow = (int) bitReader.readInt(true, 4);
+        this.stoppageTime = (int) bitReader.readInt(true, 4);
+        this.maxWindowsPerEvent = (int) bitReader.readInt(true, 7);
+        this.shortEventNumWindows = (int) bitReader.readInt(true, 7);
+        this.lowPassFilterCutOff = (int) bitReader.readInt(true, 10);
         // These 4 reserved bits are read only to advance the reader to the end of the 96-bit
         // block.
-        this.reserved = (int) bitReader.e(true, 4);
+        this.reserved = (int) bitReader.readInt(true, 4);
         // The range type is mapped after all bits are read, so the reading order is not affected.
         this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
         // Only the range type, wake-up threshold and converted transmission threshold go into the

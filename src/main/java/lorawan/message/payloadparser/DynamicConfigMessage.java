@@ -4,7 +4,7 @@ import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
 import app.dig.message.OutMessage;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * A message containing dynamic configuration parameters.
@@ -20,13 +20,13 @@ public class DynamicConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         // The header byte holds 4 reserved bits, 2 alarm LED bits and 2 output-parameter bits. The
         // first two are read only to advance the reader.
-        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
-        int reserved = (int) bitReader.e(true, 4);
-        int alarmLeds = (int) bitReader.e(true, 2);
-        int outputParam = (int) bitReader.e(true, 2);
+        com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
+        int reserved = (int) bitReader.readInt(true, 4);
+        int alarmLeds = (int) bitReader.readInt(true, 2);
+        int outputParam = (int) bitReader.readInt(true, 2);
         outputParameter = DynamicConfig.OutputParameter.fromValue(outputParam);
 
         if (outputParameter != DynamicConfig.OutputParameter.NO_OUTPUT) {

@@ -2,7 +2,7 @@ package lorawan.message.payloadparser;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * ISO26312 payload parser.
@@ -30,22 +30,22 @@ public class Iso26312PayloadParser implements PayloadParser {
     public DynamicConfig dynamicConfig;
 
     @Override
-    public void parse(BitInput bitInput) {
-        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
-        this.rawSamplingFrequency = (int) bitReader.e(true, 4);
-        this.highPassFilterCfg = (int) bitReader.e(true, 3);
-        this.samplesToDiscard = (int) bitReader.e(true, 22);
-        this.dynamicRange = (int) bitReader.e(true, 2);
+    public void parse(BitInput bitInput) throws java.io.IOException {
+        com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
+        this.rawSamplingFrequency = (int) bitReader.readInt(true, 4);
+        this.highPassFilterCfg = (int) bitReader.readInt(true, 3);
+        this.samplesToDiscard = (int) bitReader.readInt(true, 22);
+        this.dynamicRange = (int) bitReader.readInt(true, 2);
 
-        this.wakeUpThreshold = (int) bitReader.e(true, 16);
+        this.wakeUpThreshold = (int) bitReader.readInt(true, 16);
         // The 10-bit threshold uses the X converter, the same one as the MTVV record values.
-        this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.e(true, 10));
-        this.samplesInWindow = (int) bitReader.e(true, 4);
-        this.stoppageTime = (int) bitReader.e(true, 4);
-        this.maxWindowsPerEvent = (int) bitReader.e(true, 7);
-        this.numWindowsSingleEvent = (int) bitReader.e(true, 7);
+        this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+        this.samplesInWindow = (int) bitReader.readInt(true, 4);
+        this.stoppageTime = (int) bitReader.readInt(true, 4);
+        this.maxWindowsPerEvent = (int) bitReader.readInt(true, 7);
+        this.numWindowsSingleEvent = (int) bitReader.readInt(true, 7);
         // The single reserved bit completes the 80-bit block.
-        this.reserved = (int) bitReader.e(true, 1);
+        this.reserved = (int) bitReader.readInt(true, 1);
         this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
         // MTVV passes a null range to the config. dynamicRangeType is kept only on this parser and
         // in toString.

@@ -2,7 +2,7 @@ package lorawan.message.payloadparser;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 /**
  * A generic payload parser for the algorithm parameters of an output parameter.
@@ -12,7 +12,7 @@ public interface PayloadParser {
     /**
      * Parses the algorithm parameters from the given input.
      */
-    void parse(BitInput bitInput);
+    void parse(BitInput bitInput) throws java.io.IOException;
 
     /**
      * Read this after parse, because implementations build the config there.

@@ -1,6 +1,6 @@
 package lorawan.message.recordlist;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import app.model.settings.MeasurementSettings;
 
@@ -27,27 +27,27 @@ public class BasicRecordPayload implements RecordPayload {
     public List<Object> records;
 
     @Override
-    public void parse(BitInput bitInput) {
+    public void parse(BitInput bitInput) throws java.io.IOException {
         // A new list on each parse. The scalar fields end with the last record's values.
         this.records = new ArrayList<>();
-        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
-        this.version = (int) bitReader.e(true, 1);
+        com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
+        this.version = (int) bitReader.readInt(true, 1);
         // Version 0 header is 1+4+3+10+6+6+20 = 50 bits, and each record is 32+7+10+10+10 = 69
         // bits.
         if (this.version == 0) {
-            this.lowPassMode = (int) bitReader.e(true, 4);
-            this.recordCount = (int) bitReader.e(true, 3);
-            this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.e(true, 10));
-            this.stoppageTime = (int) bitReader.e(true, 6);
-            this.maxWindowsPerEvent = (int) bitReader.e(true, 6);
-            this.samplesInWindow = (int) bitReader.e(true, 20);
+            this.lowPassMode = (int) bitReader.readInt(true, 4);
+            this.recordCount = (int) bitReader.readInt(true, 3);
+            this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+            this.stoppageTime = (int) bitReader.readInt(true, 6);
+            this.maxWindowsPerEvent = (int) bitReader.readInt(true, 6);
+            this.samplesInWindow = (int) bitReader.readInt(true, 20);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++) {
-                    this.timestamp = bitReader.g(true, 32);
-                    this.windowCount = (int) bitReader.e(true, 7);
-                    this.valueA = g.g.b.v.a.X((int) bitReader.e(true, 10));
-                    this.valueB = g.g.b.v.a.X((int) bitReader.e(true, 10));
-                    this.valueC = g.g.b.v.a.X((int) bitReader.e(true, 10));
+                    this.timestamp = bitReader.readLong(true, 32);
+                    this.windowCount = (int) bitReader.readInt(true, 7);
+                    this.valueA = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+                    this.valueB = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+                    this.valueC = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
                     MeasurementSettings record = new MeasurementSettings(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp, this.windowCount, this.valueA, this.valueB, this.valueC);
                     this.records.add(record);
@@ -55,19 +55,19 @@ public class BasicRecordPayload implements RecordPayload {
             }
             // skip the padding up to the next byte boundary
             int remainingBits = 8 - ((this.recordCount * 69 + 50) % 8);
-            bitReader.e(true, remainingBits == 8 ? 0 : remainingBits);
+            bitReader.align(1);
         } else {
             // Version 1 reads only the 4-bit mode and 3-bit count. The header fields keep their
             // prior values and no padding is skipped.
-            this.lowPassMode = (int) bitReader.e(true, 4);
-            this.recordCount = (int) bitReader.e(true, 3);
+            this.lowPassMode = (int) bitReader.readInt(true, 4);
+            this.recordCount = (int) bitReader.readInt(true, 3);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++) {
-                    this.timestamp = bitReader.g(true, 32);
-                    this.windowCount = (int) bitReader.e(true, 7);
-                    this.valueA = g.g.b.v.a.X((int) bitReader.e(true, 10));
-                    this.valueB = g.g.b.v.a.X((int) bitReader.e(true, 10));
-                    this.valueC = g.g.b.v.a.X((int) bitReader.e(true, 10));
+                    this.timestamp = bitReader.readLong(true, 32);
+                    this.windowCount = (int) bitReader.readInt(true, 7);
+                    this.valueA = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+                    this.valueB = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+                    this.valueC = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
                     MeasurementSettings record = new MeasurementSettings(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp, this.windowCount, this.valueA, this.valueB, this.valueC);
                     this.records.add(record);

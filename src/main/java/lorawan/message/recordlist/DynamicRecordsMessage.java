@@ -7,7 +7,7 @@ import app.dig.message.Frame;
 import app.dig.message.MessageHeader;
 import app.dig.message.TimedMessage;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import radio.coverage.HeaderedDataItem;
 
@@ -71,17 +71,16 @@ public class DynamicRecordsMessage extends AbstractReadingMessage {
         return this.last;
     }
 
-    @Override
     public Object getParameterPair() {
         // The pair holds the output parameter in both positions.
-        return new n.a.a.a.i.a<>(this.outputParameter,this.outputParameter);
+        return new org.apache.commons.lang3.tuple.ImmutablePair<>(this.outputParameter,this.outputParameter);
     }
 
     /**
      * Decodes a single frame: a 32-bit epoch-seconds time, the algorithm header byte, then one
      * record section.
      */
-    public static class Decoder extends TimedMessage implements Frame<Object> {
+    public static class Decoder extends TimedMessage implements Frame<java.io.Serializable> {
         public List<Object> records;
         public DynamicConfig.OutputParameter outputParameter;
         public ZonedDateTime time;
@@ -100,16 +99,16 @@ public class DynamicRecordsMessage extends AbstractReadingMessage {
         }
 
         @Override
-        public void decodePayload(BitInput bitInput) {
-            g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
-            this.timestamp = bitReader.e(true, 32);
+        public void decodePayload(BitInput bitInput) throws java.io.IOException {
+            com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
+            this.timestamp = bitReader.readLong(true, 32);
             // Interpreted in UTC, e.g. 3600 is one hour after the epoch.
             this.time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(this.timestamp), ZoneOffset.UTC);
 
             //Parse the algorithm header
-            int reserved = (int) bitReader.e(true, 4);
-            int alarmLeds = (int) bitReader.e(true, 2);
-            int outputParam = (int) bitReader.e(true, 2);
+            int reserved = (int) bitReader.readInt(true, 4);
+            int alarmLeds = (int) bitReader.readInt(true, 2);
+            int outputParam = (int) bitReader.readInt(true, 2);
             this.outputParameter = DynamicConfig.OutputParameter.fromValue(outputParam);
 
             if (this.outputParameter != DynamicConfig.OutputParameter.NO_OUTPUT) {

@@ -1,6 +1,6 @@
 package lorawan.message.recordlist;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import app.model.settings.PpvRecord;
 
@@ -32,31 +32,31 @@ public class ExtendedRecordPayload implements RecordPayload {
     public List<Object> records;
 
     @Override
-    public void parse(BitInput bitInput) {
+    public void parse(BitInput bitInput) throws java.io.IOException {
         // A new list on each parse. The scalar fields are overwritten per record, so afterwards
         // they hold the last record's values.
         this.records = new ArrayList<>();
-        g.e.a.a.a.a bitReader = (g.e.a.a.a.a) bitInput;
-        this.version = (int) bitReader.e(true, 1);
+        com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
+        this.version = (int) bitReader.readInt(true, 1);
         // Version 0 header is 1+3+3+13+6+6+20 = 52 bits, and each record is 17+7+13+8+13+8+13+8 =
         // 87 bits.
         if (this.version == 0) {
-            this.lowPassMode = (int) bitReader.e(true, 3);
-            this.recordCount = (int) bitReader.e(true, 3);
-            this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-            this.stoppageTime = (int) bitReader.e(true, 6);
-            this.maxWindowsPerEvent = (int) bitReader.e(true, 6);
-            this.samplesInWindow = (int) bitReader.e(true, 20);
+            this.lowPassMode = (int) bitReader.readInt(true, 3);
+            this.recordCount = (int) bitReader.readInt(true, 3);
+            this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+            this.stoppageTime = (int) bitReader.readInt(true, 6);
+            this.maxWindowsPerEvent = (int) bitReader.readInt(true, 6);
+            this.samplesInWindow = (int) bitReader.readInt(true, 20);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++ ) {
-                    this.recordTimeOffset = bitReader.g(true, 17);
-                    this.windowCount = (int) bitReader.e(true, 7);
-                    this.valueA = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-                    this.valueB = g.g.b.v.a.W((int) bitReader.e(true, 8));
-                    this.valueC = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-                    this.valueD = g.g.b.v.a.W((int) bitReader.e(true, 8));
-                    this.valueE = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-                    this.valueF = g.g.b.v.a.W((int) bitReader.e(true, 8));
+                    this.recordTimeOffset = bitReader.readLong(true, 17);
+                    this.windowCount = (int) bitReader.readInt(true, 7);
+                    this.valueA = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+                    this.valueB = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
+                    this.valueC = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+                    this.valueD = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
+                    this.valueE = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+                    this.valueF = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
                     PpvRecord record = new PpvRecord(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp - this.recordTimeOffset,
                             this.windowCount, this.valueA, this.valueB, this.valueC, this.valueD, this.valueE, this.valueF);
@@ -65,22 +65,22 @@ public class ExtendedRecordPayload implements RecordPayload {
                 // skip the padding up to the next byte boundary
                 int remainingBits = 8 - ((this.recordCount * 87 + 52) % 8);
                 // A result of 8 means the reader is already aligned, so zero bits are read.
-                bitReader.e(true, remainingBits == 8 ? 0 : remainingBits);
+                bitReader.align(1);
             }
         } else {
             //Parse next fields
-            this.lowPassMode = (int) bitReader.e(true, 3);
-            this.recordCount = (int) bitReader.e(true, 3);
+            this.lowPassMode = (int) bitReader.readInt(true, 3);
+            this.recordCount = (int) bitReader.readInt(true, 3);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++ ) {
-                    this.recordTimeOffset = bitReader.g(true, 17);
-                    this.windowCount = (int) bitReader.e(true, 7);
-                    this.valueA = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-                    this.valueB = g.g.b.v.a.W((int) bitReader.e(true, 8));
-                    this.valueC = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-                    this.valueD = g.g.b.v.a.W((int) bitReader.e(true, 8));
-                    this.valueE = g.g.b.v.a.Y((int) bitReader.e(true, 13));
-                    this.valueF = g.g.b.v.a.W((int) bitReader.e(true, 8));
+                    this.recordTimeOffset = bitReader.readLong(true, 17);
+                    this.windowCount = (int) bitReader.readInt(true, 7);
+                    this.valueA = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+                    this.valueB = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
+                    this.valueC = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+                    this.valueD = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
+                    this.valueE = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+                    this.valueF = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
                     PpvRecord record = new PpvRecord(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp - this.recordTimeOffset,
                             this.windowCount, this.valueA, this.valueB, this.valueC, this.valueD, this.valueE, this.valueF);

@@ -1,6 +1,6 @@
 package lorawan.message.recordlist;
 
-import g.e.a.a.a.BitInput;
+import com.github.jinahya.bit.io.BitInput;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface RecordPayload {
 
-    void parse(BitInput bitInput);
+    void parse(BitInput bitInput) throws java.io.IOException;
 
     List<Object> getRecords();
 

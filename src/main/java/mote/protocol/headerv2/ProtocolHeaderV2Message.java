@@ -17,27 +17,27 @@ public class ProtocolHeaderV2Message extends ProtocolMessage {
         String s = "Message <ProtocolHeaderV2>" + " \n";
 
         try {
-            s += "  [version=0x" + Long.toHexString((byte) readBits(0, 4)) + "]\n";
+            s += "  [version=0x" + Long.toHexString((byte) getBits(0, 4)) + "]\n";
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         try {
-            s += "  [reserved=0x" + Long.toHexString((byte) readBits(4, 4)) + "]\n";
+            s += "  [reserved=0x" + Long.toHexString((byte) getBits(4, 4)) + "]\n";
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         try {
-            s += "  [productCode=0x" + Long.toHexString((short) readBits(8, 8)) + "]\n";
+            s += "  [productCode=0x" + Long.toHexString((short) getBits(8, 8)) + "]\n";
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         try {
-            s += "  [moteId=0x" + Long.toHexString((int) readBits(16, 16)) + "]\n";
+            s += "  [moteId=0x" + Long.toHexString((int) getBits(16, 16)) + "]\n";
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         try {
-            s += "  [seqNbr=0x" + Long.toHexString((short) readBits(32, 8)) + "]\n";
+            s += "  [seqNbr=0x" + Long.toHexString((short) getBits(32, 8)) + "]\n";
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         try {
-            s += "  [type=0x" + Long.toHexString((short) readBits(40, 8)) + "]\n";
+            s += "  [type=0x" + Long.toHexString((short) getBits(40, 8)) + "]\n";
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         return s;

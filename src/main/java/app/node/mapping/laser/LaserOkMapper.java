@@ -4,12 +4,13 @@ import com.brivano.ls.lib.nodes.laser.LaserBaseNode;
 
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Has the laser node check a reply header against ResponseCode.OK; a non-header input throws
  * ClassCastException.
  */
-public final class LaserOkMapper implements i.a.a.e.e_2 {
+public final class LaserOkMapper implements Function {
 
     public final LaserBaseNode node;
 

@@ -1,8 +1,8 @@
 package app.node.mapping.pico;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class AddFiveFunction implements e_2 {
+public final class AddFiveFunction implements Function {
 
     public static final AddFiveFunction INSTANCE = new AddFiveFunction();
 

@@ -1,8 +1,8 @@
 package app.node.mapping.pico;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class AddTenFunction implements e_2 {
+public final class AddTenFunction implements Function {
 
     public static final AddTenFunction INSTANCE = new AddTenFunction();
 

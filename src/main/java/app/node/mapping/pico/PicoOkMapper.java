@@ -5,13 +5,13 @@ import com.brivano.ls.lib.nodes.pnode.PicoNode;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Has the Pico node check a reply header against ResponseCode.OK; a non-header input throws
  * ClassCastException.
  */
-public final class PicoOkMapper implements e_2 {
+public final class PicoOkMapper implements Function {
 
     public final PicoNode node;
 

@@ -4,9 +4,9 @@ import com.brivano.ls.lib.nodes.lasertil90.SensorConfigLaserTil90;
 
 import app.dig.message.TiltMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class Tilt90ConfigMapper implements e_2 {
+public final class Tilt90ConfigMapper implements Function {
 
     public static final Tilt90ConfigMapper INSTANCE = new Tilt90ConfigMapper();
 

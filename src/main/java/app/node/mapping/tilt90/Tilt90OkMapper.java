@@ -5,13 +5,13 @@ import com.brivano.ls.lib.nodes.lasertil90.LaserTil90Node;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Has the tilt node check a reply header against ResponseCode.OK; a non-header input throws
  * ClassCastException.
  */
-public final class Tilt90OkMapper implements e_2 {
+public final class Tilt90OkMapper implements Function {
 
     public final LaserTil90Node node;
 

@@ -1,8 +1,9 @@
 package app.node.mapping.vw;
 
 import app.dig.message.OutVWConfigMessage;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class CommandResultExtractor implements i.a.a.e.e_2 {
+public final class CommandResultExtractor implements Function {
 
     public static final CommandResultExtractor INSTANCE = new CommandResultExtractor();
 

@@ -4,12 +4,13 @@ import com.brivano.ls.lib.nodes.vw.VWNode;
 
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Makes the same ResponseCode.OK check as VWNodeOkMapper; a non-header input throws
  * ClassCastException.
  */
-public final class VWNodeAckMapper implements i.a.a.e.e_2 {
+public final class VWNodeAckMapper implements Function {
 
     public final VWNode node;
 

@@ -4,12 +4,13 @@ import com.brivano.ls.lib.nodes.vw.VWNode;
 
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Has the VW node check a reply header against ResponseCode.OK; a non-header input throws
  * ClassCastException.
  */
-public final class VWNodeOkMapper implements i.a.a.e.e_2 {
+public final class VWNodeOkMapper implements Function {
 
     public final VWNode node;
 

@@ -6,12 +6,13 @@ import com.brivano.ls.lib.exceptions.LsNotImplemented;
 import app.dig.message.HealthMessage;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutVWMagnitudeDataMessage;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Only a magnitude data reply passes. A HealthMessage means the node answered without the reading,
  * and any other reply is unexpected.
  */
-public final class VWReplyChecker implements i.a.a.e.e_2 {
+public final class VWReplyChecker implements Function {
 
     public static final VWReplyChecker INSTANCE = new VWReplyChecker();
 

@@ -2,8 +2,9 @@ package app.node.mapping.vw;
 
 import com.brivano.ls.lib.nodes.vw.SensorConfigVW;
 import com.brivano.ls.lib.nodes.vw.VWConfig;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class VWSensorConfigMapper implements i.a.a.e.e_2 {
+public final class VWSensorConfigMapper implements Function {
 
     public final VWConfig config;
 

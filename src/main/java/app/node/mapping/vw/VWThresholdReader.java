@@ -5,8 +5,9 @@ import com.brivano.ls.lib.nodes.vw.VWNode;
 
 import app.radio.message.ConfigMessage;
 import app.dig.message.OutVWThresholdMessage;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class VWThresholdReader implements i.a.a.e.e_2 {
+public final class VWThresholdReader implements Function {
 
     public final VWNode node;
 
@@ -21,7 +22,7 @@ public final class VWThresholdReader implements i.a.a.e.e_2 {
         // VWConfig given as input.
         return node.requestReply(OutVWThresholdMessage.class,
                 ConfigMessage.ConfigType.VW_THRESHOLD)
-                .k(VWValueExtractor.INSTANCE)
+                .map(VWValueExtractor.INSTANCE)
                 .k(new VWSensorConfigMapper(config));
     }
 }

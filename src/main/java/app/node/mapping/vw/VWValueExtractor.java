@@ -1,8 +1,9 @@
 package app.node.mapping.vw;
 
 import app.dig.message.OutVWThresholdMessage;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class VWValueExtractor implements i.a.a.e.e_2 {
+public final class VWValueExtractor implements Function {
 
     public static final VWValueExtractor INSTANCE = new VWValueExtractor();
 

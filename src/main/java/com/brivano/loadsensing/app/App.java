@@ -25,7 +25,12 @@ import app.node.session.MessageReceiver;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 import com.brivano.ls.lib.nodes.NodeType;
 
-import i.a.a.b.j_2;
+import app.nodes.NodeInfoErrorHandler;
+import app.nodes.NodeInfoSupplier;
+import app.nodes.RxErrorLogger;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import timber.log.Timber;
 
@@ -89,15 +94,15 @@ public class App extends Application {
     }
 
 
-    public static j_2<NodeGenerics<?>> createNodeGenerics(){
+    public static Single<NodeGenerics<?>> createNodeGenerics(){
         NodeInfoSupplier supplier = NodeInfoSupplier.INSTANCE;
-        return new i.a.a.f.e.c.c<>(supplier)
-                .m(NodeInfoErrorHandler.INSTANCE);
+        return Single.defer(supplier)
+                .onErrorResumeNext(NodeInfoErrorHandler.INSTANCE);
     }
     @Override
     public void onCreate() {
         super.onCreate();
-        g.g.b.v.a.b_3 = RxErrorLogger.INSTANCE;
+        RxJavaPlugins.setErrorHandler(RxErrorLogger.INSTANCE);
         // Reading the field forces the class to initialize.
         Object familyTypes = NodeProductCodes.familyTypes;
         appComponent = new AppComponent(new AppModule(this),null);

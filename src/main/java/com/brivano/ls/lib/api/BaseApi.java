@@ -2,31 +2,32 @@ package com.brivano.ls.lib.api;
 
 import com.brivano.ls.lib.api.common.CommonApiInterface;
 
-import g.f.c.k_2;
+import api.interceptor.ErrorCodeInterceptor;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import l.i0;
-import l.o0.a;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import o.a0;
-import o.f0.a.f_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 public abstract class BaseApi<T extends CommonApiInterface> {
 
-    private final b log = c.b(BaseApi.class);
+    private final Logger log = LoggerFactory.getLogger(BaseApi.class);
 
-    public a0 retrofit;
+    public Retrofit retrofit;
     public T retrofitApi;
     public int serverId;
 
     public abstract String getUrl();
 
-    public abstract i0 checkErrorCode(i0 response);
-    public abstract l.a0.a modifyHttpClientBuilder(l.a0.a builder);
+    public abstract Response checkErrorCode(Response response);
+    public abstract okhttp3.OkHttpClient.Builder modifyHttpClientBuilder(okhttp3.OkHttpClient.Builder builder);
 
 
     /**
@@ -46,17 +47,17 @@ public abstract class BaseApi<T extends CommonApiInterface> {
      * runs here, so any state it reads, such as serverId, must already be set.
      */
     public void setupRetrofit(Class<T> service){
-        a0.b retrofitBuilder = new a0.b();
-        retrofitBuilder.a(getUrl());
-        l.a0 httpClient = getHttpClient();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(getUrl());
+        okhttp3.OkHttpClient httpClient = getHttpClient();
         Objects.requireNonNull(httpClient, "client == null");
-        retrofitBuilder.b = httpClient;
+        retrofitBuilder.client(httpClient);
         // Gson converter factory
-        retrofitBuilder.d.add(new o.g0.a.a(new k_2()));
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new Gson()));
         // RxJava call adapter factory
-        retrofitBuilder.e.add(new f_2(null, true));
-        retrofit = retrofitBuilder.b();
-        retrofitApi = retrofit.b(service);
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofit = retrofitBuilder.build();
+        retrofitApi = retrofit.create(service);
     }
 
 
@@ -64,18 +65,19 @@ public abstract class BaseApi<T extends CommonApiInterface> {
      * Builds the HTTP client: subclass customisation first, then the error code
      * check and full body logging
      */
-    private l.a0
+    private okhttp3.OkHttpClient
     getHttpClient() {
 
-        l.a0.a clientBuilder = new l.a0.a();
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
 
-        a interceptor = new a();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY level logs headers and full bodies of every request and response.
-        interceptor.a_4 = a.a_2.BODY;
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         clientBuilder = modifyHttpClientBuilder(clientBuilder);
-        clientBuilder.a(new ErrorCodeInterceptor(this));
-        clientBuilder.a(interceptor);
-        return new l.a0(clientBuilder);
+        clientBuilder.addInterceptor(new ErrorCodeInterceptor(this));
+        clientBuilder.addInterceptor(interceptor);
+        return clientBuilder.build();
+
     }
 
 }

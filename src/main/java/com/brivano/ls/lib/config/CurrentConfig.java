@@ -1,6 +1,7 @@
 package com.brivano.ls.lib.config;
 
-import i.a.a.b.d;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Process-wide holder for the current sensor config, created on the first getInstance call.
@@ -23,8 +24,8 @@ public class CurrentConfig {
     /**
      * Stores the value as given, null included.
      */
-    public d setConfig(SensorConfigBase config) {
+    public CompletableSource setConfig(SensorConfigBase config) {
         this.config = config;
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 }

@@ -14,15 +14,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import n.a.a.a.d;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Pairs the common node fields with a sensor-specific config of type T.
  */
 public class NodeConfig<T extends SensorConfig> extends NodeConfigBase {
 
-    private static final b log = c.b(NodeConfig.class);
+    private static final Logger log = LoggerFactory.getLogger(NodeConfig.class);
 
     /**
      * Keyed by config name. A name with no entry yields null from get.

@@ -61,6 +61,7 @@ import app.node.mapping.VersionAtLeastPredicateTwo;
 import app.node.mapping.ZonedDateTimeMapper;
 import app.node.session.MessageReceiver;
 import app.node.session.RequestContext;
+import app.node.session.RequestPipelineFactory;
 import app.dig.message.DigReadings;
 import app.dig.message.HealthMessage;
 import app.dig.message.LoraSessionMessage;
@@ -96,11 +97,11 @@ import g.i.b.a.h.r1.messages.LoraCovTestMessage;
 import g.i.b.a.h.r1.messages.RebootMessage;
 import lora.messages.nodeinfo.GetNodeInfoExtendedMessage;
 
-import i.a.a.b.d;
-import i.a.a.b.j_2;
-import i.a.a.b.l_2;
-import i.a.a.b.m_2;
-import i.a.a.f.e.a.e_2;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
 import i.a.a.f.e.b.k0;
 import i.a.a.f.e.e.i_2;
 
@@ -114,15 +115,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Base implementation of the node operations.
  */
 public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S> {
 
-    private final b log = c.b(BaseNode.class);
+    private final Logger log = LoggerFactory.getLogger(BaseNode.class);
     public Long nodeId = null;
     private int prCode;
     private List<Class<? extends DigReadings>> readingClass;
@@ -175,30 +180,30 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
      * Both values null skips authentication and sends nothing. Exactly one null fails the flow.
      * Only when both are present are the two messages below sent.
      */
-    private d configureNodeAuth(Long networkId, String networkPass,
+    private CompletableSource configureNodeAuth(Long networkId, String networkPass,
                                       RadioConfig radioConfig) {
         if (networkId == null || networkPass == null) {
             if (networkId == null && networkPass == null) {
-                log.n("Serial number and Network pass are null, "
+                log.info("Serial number and Network pass are null, "
                         + "skipping node authentication configuration");
-                return i.a.a.f.e.a.d.a;
+                return Completable.complete();
             } else {
-                return new e_2(new LsException("Received invalid authentication parameters"));
+                return Completable.error(new LsException("Received invalid authentication parameters"));
             }
         }
 
         // Math.toIntExact throws ArithmeticException right away, while the flow is being built, if
         // networkId does not fit in an int.
-        i.a.a.b.b step1 = this.sendAuthentication(Math.toIntExact(networkId), networkPass,
+        Completable step1 = this.sendAuthentication(Math.toIntExact(networkId), networkPass,
                 true);
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         RadioKeyMessage request = new RadioKeyMessage(radioConfig, this.nodeId,
                 networkPass);
-        j_2<MessageHeader> step2 = this.getNodeConnection().request(request, requestContext);
-        i.a.a.b.b step3 = step2.g(new OkStatusResponder(this));
+        Single<MessageHeader> step2 = this.getNodeConnection().request(request, requestContext);
+        Completable step3 = step2.flatMapCompletable(new OkStatusResponder(this));
         // The key message runs only after sendAuthentication has completed successfully.
-        return step1.c(step3);
+        return step1.andThen(step3);
     }
 
     /**
@@ -209,17 +214,17 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
      * @param radioConfig   Current radio configuration.
      * @return Next operation to execute
      */
-    public d configureCloudAuth(Integer serialNumber, String encryptionKey,
+    public CompletableSource configureCloudAuth(Integer serialNumber, String encryptionKey,
                                         RadioConfig radioConfig) {
         // This follows the same rule as configureNodeAuth. Both null skips, one null is an error,
         // and both present sends authentication and then the network config.
         if (serialNumber == null || encryptionKey == null) {
             if (serialNumber == null && encryptionKey == null) {
-                log.n("Cloud ID and Encryption pass are null, "
+                log.info("Cloud ID and Encryption pass are null, "
                         + "skipping node authentication configuration");
-                return i.a.a.f.e.a.d.a;
+                return Completable.complete();
             } else {
-                return new e_2(new LsException("Received invalid authentication parameters"));
+                return Completable.error(new LsException("Received invalid authentication parameters"));
             }
         }
 
@@ -231,41 +236,41 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     // Defers the LoRa session check until subscription
-    public i.a.a.b.b checkLoraSession() {
+    public Completable checkLoraSession() {
         LoraSessionCheckSupplier sessionCheck = new LoraSessionCheckSupplier(this);
-        return new i.a.a.f.e.a.b(sessionCheck);
+        return Completable.defer(sessionCheck);
     }
 
     @Override
-    public m_2<HistoricData> measureSamples(List<TimedMessage> device_status, ZoneId zoneId,
+    public Observable<HistoricData> measureSamples(List<TimedMessage> device_status, ZoneId zoneId,
                                                    double lat, double lon) {
         return fetchFirmwareVersion()
-                .h(new DeviceStatusMapper(this, device_status, zoneId, lat, lon));
+                .flatMapObservable(new DeviceStatusMapper(this, device_status, zoneId, lat, lon));
 
     }
 
     @Override
     public abstract NodeType getNodeType();
 
-    public <S extends MessageHeader> j_2<S> requestReply(Class<S> replyClass,
+    public <S extends MessageHeader> Single<S> requestReply(Class<S> replyClass,
                                                                ConfigMessage.ConfigType configType) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(replyClass);
         ConfigMessage configPayload = new ConfigMessage(configType);
-        return this.getNodeConnection().request(configPayload, requestContext).c(replyClass);
+        return this.getNodeConnection().request(configPayload, requestContext).cast(replyClass);
     }
 
-    public j_2<LoraSessionMessage> getRadioStatus() {
+    public Single<LoraSessionMessage> getRadioStatus() {
 
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(LoraSessionMessage.class);
         RadioInitMessage getStatusMsg = new RadioInitMessage();
         return this.getNodeConnection().request(getStatusMsg, requestContext)
-                .c(LoraSessionMessage.class);
+                .cast(LoraSessionMessage.class);
     }
 
     @Override
-    public i.a.a.b.b setNextWakeup(long nodeId) {
+    public Completable setNextWakeup(long nodeId) {
         // Unboxing this.nodeId throws NullPointerException if the node was built with the
         // no-argument constructor.
         final long oldNodeId = this.nodeId;
@@ -277,49 +282,49 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         requestContext.types.add(HealthMessage.class);
         // The change function waits 10 s (10 * 1000 ms) for the reply.
         NodeIdChangeFunction action1 = new NodeIdChangeFunction(this, nodeId, requestContext, 10 * 1000, oldNodeId);
-        return this.isFirmwareSupported(SetNodeIdV2Message.defaultTag).g(action1);
+        return this.isFirmwareSupported(SetNodeIdV2Message.defaultTag).flatMapCompletable(action1);
     }
 
     @Override
-    public j_2<DigReadings> observeNodeInfo() {
+    public Single<DigReadings> observeNodeInfo() {
         // Populate expected reply classes
         RequestContext requestContext = new RequestContext(this.nodeId);
         this.readingClass.stream().forEachOrdered(new ClassRegistrar(requestContext));
 
-        return this.getSensorCount().f(new SensorScanFunction(this, requestContext));
+        return this.getSensorCount().flatMap(new SensorScanFunction(this, requestContext));
     }
 
     @Override
-    public abstract j_2<S> getSensorConfig();
+    public abstract Single<S> getSensorConfig();
 
     @Override
-    public j_2<Integer> getRegionChannel(int messageCount, int downloadInterval, RadioRegionsConfigs.RadioRegion region) {
+    public Single<Integer> getRegionChannel(int messageCount, int downloadInterval, RadioRegionsConfigs.RadioRegion region) {
         // For example, with maxDataFit = 100 a messageCount above 120 returns 100, and anything up
         // to 120 returns 83. The int casts truncate.
         double maxDataFit = calculateMaxAirtime(region, downloadInterval);
 
         //Adding a 20% of margin
         if (messageCount > 6.0 * maxDataFit / 5) {
-            return j_2.j((int) maxDataFit);
+            return Single.just((int) maxDataFit);
         } else {
-            return j_2.j((int) (5.0 * maxDataFit / 6));
+            return Single.just((int) (5.0 * maxDataFit / 6));
         }
     }
 
     @Override
-    public j_2<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion region, int frequency) {
+    public Single<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion region, int frequency) {
         return getPollingInterval()
-            .k(new MaxRegionPowerMapper(this, region, frequency));
+            .map(new MaxRegionPowerMapper(this, region, frequency));
     }
 
     @Override
-    public i.a.a.b.e_2<OutRecoverAllDataMessagesWrapper> getHistoricalData(ZonedDateTime startTime, ZonedDateTime endTime) {
+    public Flowable<OutRecoverAllDataMessagesWrapper> getHistoricalData(ZonedDateTime startTime, ZonedDateTime endTime) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutRecoverAllDataMessagesWrapper.class);
         MessageReceiver connection = this.getNodeConnection();
         // The recovery request has a 40 s window.
         return connection.requestObservable(new LoraCoverageMessage(startTime, endTime),
-                requestContext, 40 * 1000).d(OutRecoverAllDataMessagesWrapper.class)
+                requestContext, 40 * 1000).cast(OutRecoverAllDataMessagesWrapper.class)
                 .v(IsFlagSetPredicate.INSTANCE);
     }
 
@@ -330,7 +335,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         DigReadings currentSample = lastReading;
 
         if (currentSample == null) {
-            log.h("Requested last reading but none available yet");
+            log.error("Requested last reading but none available yet");
             throw new LsNodeInfoUnavailable("No reading available yet");
         }
 
@@ -339,13 +344,13 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
 
     @Override
-    public j_2<RadioConfig> getRadioConfig() {
+    public Single<RadioConfig> getRadioConfig() {
         return this.requestReply(OutLoraGeneralConfigMessage.class,
-                ConfigMessage.ConfigType.LORA_GENERAL).f(new LoraChannelGroupMapper(this));
+                ConfigMessage.ConfigType.LORA_GENERAL).flatMap(new LoraChannelGroupMapper(this));
     }
 
     @Override
-    public i.a.a.b.b restartNode() {
+    public Completable restartNode() {
         final long oldNodeId = this.nodeId;
         // The token request is addressed to the current id and must get an OutResponseMessage
         // within 5 s.
@@ -359,25 +364,25 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // The LoRa session is checked before anything is sent.
         return this.checkLoraSession().c(this.getNodeConnection()
                 .requestAndWait(new GetTokenMessage(), outRequest, 5 * 1000)
-                .g(new OkResultMapperSix(this))
-                .d(this.getNodeConnection().requestWaitForReply(inRequest, 10 * 1000))
+                .flatMapCompletable(new OkResultMapperSix(this))
+                .andThen(this.getNodeConnection().responses.compose(new RequestPipelineFactory(this.getNodeConnection(), inRequest, 10 * 1000)).firstOrError())
                 .c(HealthMessage.class)
                 .g(new NodeLookupFunction(this, oldNodeId)));
     }
 
     @Override
-    public synchronized j_2<Long> getUptime(boolean update) {
+    public synchronized Single<Long> getUptime(boolean update) {
         // This returns the serial number, not the uptime. It asks the node only when update is set
         // and no serial number is cached. The value fetched here is not stored in the field.
         if (update && serialNumber == null) {
-            return this.getNodeInfo2().k(OutInfoMessage::getSerialNumber);
+            return this.getNodeInfo2().map(OutInfoMessage::getSerialNumber);
         } else {
-            return j_2.j(serialNumber);
+            return Single.just(serialNumber);
         }
     }
 
     @Override
-    public j_2<Long> getTimestamp() {
+    public Single<Long> getTimestamp() {
 
         // Observe for node packets
         RequestContext observeContext = new RequestContext(this.nodeId);
@@ -386,106 +391,106 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         TypedMessage sensorTest = new LoraCoverageTokenMessage();
         MessageReceiver connection = this.getNodeConnection();
         // The test request stays open for up to 60 s, waiting for an OutResponseMessage.
-        i.a.a.b.e_2 covTestComplete = connection
+        Flowable covTestComplete = connection
                 .requestObservable(sensorTest, observeContext, 60 * 1000)
-                .p()
+                .publish()
                 .z(1)
                 .d(OutResponseMessage.class);
         //Clear session data
 
-        i.a.a.b.b clearData = this.clearData();
+        Completable clearData = this.clearData();
 
         // The returned value is read from the payload of the message that was sent, not from the
         // reply. The cast fails if that payload is not a LoraCovTestMessage. The whole flow fails
         // with LsReplyTimeout after 60 s.
         return clearData.d(new k0<>(covTestComplete, NotOkStatusFilter.INSTANCE).k()
                 .g(new SessionObservableMapper(covTestComplete))
-                .d(j_2.j(((LoraCovTestMessage) sensorTest.payload).readBits(8, 32)))
+                .d(Single.j(((LoraCovTestMessage) sensorTest.payload).readBits(8, 32)))
                 .r(60 * 1000, TimeUnit.MILLISECONDS, new i.a.a.f.e.c.g_2<Long>(new LsReplyTimeout("Node didn't finish Coverage Test before timeout"))));
     }
 
     @Override
-    public j_2<HealthMessage> getNodeStatus(boolean checkNodeId) {
+    public Single<HealthMessage> getNodeStatus(boolean checkNodeId) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.checkNodeId = checkNodeId;
         requestContext.types.add(HealthMessage.class);
         return this.getNodeConnection().request(new GetHealthMessage(), requestContext)
-                .c(HealthMessage.class);
+                .cast(HealthMessage.class);
     }
 
     @Override
-    public j_2<OutIntervalDataMessage> getIntervalData() {
+    public Single<OutIntervalDataMessage> getIntervalData() {
         // Observe for node packets
         RequestContext observeContext = new RequestContext(this.nodeId);
         observeContext.types.add(OutIntervalDataMessage.class);
 
         TypedMessage sensorTest = new IntervalDataMessage();
         MessageReceiver connection = this.getNodeConnection();
-        return connection.request(sensorTest, observeContext).c(OutIntervalDataMessage.class);
+        return connection.request(sensorTest, observeContext).cast(OutIntervalDataMessage.class);
     }
 
     @Override
-    public i.a.a.b.b startSampling() {
-        return this.getRadioStatus().g(LoraSessionCheck.INSTANCE);
+    public Completable startSampling() {
+        return this.getRadioStatus().flatMapCompletable(LoraSessionCheck.INSTANCE);
     }
 
     @Override
-    public i.a.a.b.b configureNodeBySerial(RadioConfig radioConfig, Integer samplingRate,
+    public Completable configureNodeBySerial(RadioConfig radioConfig, Integer samplingRate,
                                            Long serialNumber, String networkPass,
                                            boolean reboot) {
         // Only cloud radio configs are accepted here. writeRadioConfig applies the opposite rule.
         if (!radioConfig.isCloud()) {
-            return new e_2(new LsException("Can't configure cloud with a embedded radio config"));
+            return Completable.error(new LsException("Can't configure cloud with a embedded radio config"));
         }
         // configureRadio is called immediately. The wrapped suppliers below are built only when
         // the chain reaches them, in this order: radio, sampling rate, radio config,
         // authentication, reboot.
-        i.a.a.b.b radioSetup = this.configureRadio(radioConfig);
+        Completable radioSetup = this.configureRadio(radioConfig);
         SerialSamplingRateSupplier step1 = new SerialSamplingRateSupplier(this, samplingRate);
 
         SerialRadioConfigSupplier step2 = new SerialRadioConfigSupplier(this, radioConfig);
         // The lambda delays the authentication step, so its checks and requests happen only after
         // step2 has completed.
-        i.a.a.e.h_2<d> authStep = () -> this.configureNodeAuth(serialNumber, networkPass, radioConfig);
+        Supplier<CompletableSource> authStep = () -> this.configureNodeAuth(serialNumber, networkPass, radioConfig);
         SerialRebootSupplier step3 = new SerialRebootSupplier(this, reboot);
 
         return radioSetup
-                .c(new i.a.a.f.e.a.b(step1))
-                .c(new i.a.a.f.e.a.b(step2))
-                .c(new i.a.a.f.e.a.b(authStep))
-                .c(new i.a.a.f.e.a.b(step3));
+                .c(Completable.defer(step1))
+                .c(Completable.defer(step2))
+                .c(Completable.defer(authStep))
+                .c(Completable.defer(step3));
     }
 
     @Override
-    public i.a.a.b.b configureNode(RadioConfig radioConfig, Integer samplingRate,
+    public Completable configureNode(RadioConfig radioConfig, Integer samplingRate,
                                           Integer serialNumber, String encryptionKey,
                                           boolean reboot) {
         // configureNode runs the same ordered chain as configureNodeBySerial, but with cloud
         // authentication keyed by serialNumber.
         if (!radioConfig.isCloud()) {
-            return new e_2(new LsException("Can't configure cloud with a embedded radio config"));
+            return Completable.error(new LsException("Can't configure cloud with a embedded radio config"));
         }
-        i.a.a.b.b radioSetup = this.configureRadio(radioConfig);
+        Completable radioSetup = this.configureRadio(radioConfig);
         NodeValueFetcher step1 = new NodeValueFetcher(this, samplingRate);
 
         RadioConfigGetter step2 = new RadioConfigGetter(this, radioConfig);
-        i.a.a.e.h_2<d> authStep = () -> this.configureCloudAuth(serialNumber, encryptionKey, radioConfig);
+        Supplier<CompletableSource> authStep = () -> this.configureCloudAuth(serialNumber, encryptionKey, radioConfig);
         ConditionalRebootSupplier step3 = new ConditionalRebootSupplier(this, reboot);
 
         return radioSetup
-                .c(new i.a.a.f.e.a.b(step1))
-                .c(new i.a.a.f.e.a.b(step2))
-                .c(new i.a.a.f.e.a.b(authStep))
-                .c(new i.a.a.f.e.a.b(step3));
+                .andThen(Completable.defer(step1))
+                .c(Completable.defer(step2))
+                .c(Completable.defer(authStep))
+                .c(Completable.defer(step3));
     }
 
     @Override
-    public i.a.a.b.b stopSampling() {
-        this.log.n("Checking if firmware version requires fixes.");
-        return this.fetchFirmwareVersion().g(new LoraCertModuleTask(this));
+    public Completable stopSampling() {
+        this.log.info("Checking if firmware version requires fixes.");
+        return this.fetchFirmwareVersion().flatMapCompletable(new LoraCertModuleTask(this));
     }
 
-    public final i.a.a.b.b checkRebootStatus(MessageHeader nodeMessage,
+    public final Completable checkRebootStatus(MessageHeader nodeMessage,
                                                     boolean checkUptime) {
         if (nodeMessage instanceof HealthMessage) {
             //flag telling whether the node rebooted
@@ -494,21 +499,21 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
             // A missing rebooted flag fails only when checkUptime is set. Without checkUptime,
             // missing or true both pass. Only an explicit false fails.
             if (updated == null && checkUptime) {
-                return new e_2(new LsException("No previous uptime information,"
+                return Completable.error(new LsException("No previous uptime information,"
                         + " can't know if node has rebooted"));
             } else if (updated != null && !updated) {
-                return new e_2(new LsException("Node hasn't rebooted"));
+                return Completable.error(new LsException("Node hasn't rebooted"));
             } else {
-                return i.a.a.f.e.a.d.a;
+                return Completable.complete();
             }
         } else {
             // Any reply other than a HealthMessage is rejected.
-            return new e_2(new LsNotImplemented("Unexpected reply received"));
+            return Completable.error(new LsNotImplemented("Unexpected reply received"));
         }
     }
 
-    public j_2<FirmwareVersion> fetchFirmwareVersion() {
-        return this.getNodeInfo2().k(OutInfoMessage::getFirmwareInfo);
+    public Single<FirmwareVersion> fetchFirmwareVersion() {
+        return this.getNodeInfo2().map(OutInfoMessage::getFirmwareInfo);
     }
 
     public MessageReceiver getNodeConnection() {
@@ -546,7 +551,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public i.a.a.b.b setStartTime(ZonedDateTime utcTime) {
+    public Completable setStartTime(ZonedDateTime utcTime) {
 
         RequestContext requestContext = new RequestContext(this.nodeId);
         // The reply to the epoch-time message is not checked against the node id. The wait, and
@@ -554,7 +559,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         requestContext.checkNodeId = false;
         requestContext.types.add(HealthMessage.class);
         return this.checkLoraSession().c(this.getNodeConnection().requestAndWait(new EpochTimeMessage(utcTime), requestContext, 10 * 1000)
-                .c(HealthMessage.class).g(new ZonedDateTimeMapper(this, utcTime, 10 * 1000)));
+                .cast(HealthMessage.class).g(new ZonedDateTimeMapper(this, utcTime, 10 * 1000)));
     }
 
     public synchronized Long getUptimeValue() {
@@ -562,21 +567,21 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public j_2<NodeConfig<S>> getNodeConfig() {
-        return getSensorConfig().f(new SensorConfigApplier(this));
+    public Single<NodeConfig<S>> getNodeConfig() {
+        return getSensorConfig().flatMap(new SensorConfigApplier(this));
     }
 
-    public final j_2<Boolean> isFirmwareSupported(FirmwareVersion targetTag) {
-        return this.fetchFirmwareVersion().k(new VersionAtLeastPredicate(targetTag));
+    public final Single<Boolean> isFirmwareSupported(FirmwareVersion targetTag) {
+        return this.fetchFirmwareVersion().map(new VersionAtLeastPredicate(targetTag));
     }
 
     @Override
-    public i.a.a.b.b clearData() {
+    public Completable clearData() {
         return this.checkLoraSession().c(this.requestReply(OutLoraJoinMessage.class, ConfigMessage.ConfigType.LORA_JOIN)
-                .g(new LoraSessionCheck2(this)));
+                .flatMapCompletable(new LoraSessionCheck2(this)));
     }
 
-    public i.a.a.b.b validateResponseCode(MessageHeader nodeMessage,
+    public Completable validateResponseCode(MessageHeader nodeMessage,
                                                  OutResponseMessage.ResponseCode responseCode) {
         // Success requires an OutResponseMessage carrying exactly the expected code. A different
         // code fails with LsException, and any other message type fails with LsNotImplemented.
@@ -584,21 +589,21 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
             OutResponseMessage messageCast = (OutResponseMessage) nodeMessage;
             OutResponseMessage.ResponseCode code = messageCast.getResponseCode();
             if (code == responseCode) {
-                log.d("Received reply with expected response code - {}", code);
-                return i.a.a.f.e.a.d.a;
+                log.debug("Received reply with expected response code - {}", code);
+                return Completable.complete();
             } else {
-                log.k("Received unexpected response message - Got {}, expected {}",
+                log.warn("Received unexpected response message - Got {}, expected {}",
                         messageCast.getResponseCode(), responseCode);
-                return new e_2(new LsException("Received unexpected response "
+                return Completable.error(new LsException("Received unexpected response "
                         + messageCast.getResponseCode()));
             }
         } else {
-            return new e_2(new LsNotImplemented("Unexpected reply received"));
+            return Completable.error(new LsNotImplemented("Unexpected reply received"));
         }
     }
 
     @Override
-    public j_2<HealthMessage> getSensors() {
+    public Single<HealthMessage> getSensors() {
         return this.getNodeStatus(false);
     }
 
@@ -607,7 +612,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
      * no-argument constructor this throws NullPointerException.
      */
     public Boolean isUpdateAvailable(FirmwareVersion version) {
-        log.b("Current node's fw version {}. Latest version is {}.", version,
+        log.debug("Current node's fw version {}. Latest version is {}.", version,
                 latestFirmware.toString());
         // The comparison is strict, so a node already on the latest version reports no update.
         return version.compareTo(latestFirmware.version) < 0;
@@ -624,9 +629,9 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
 
     @Override
-    public j_2<Long> getLastSeen() {
+    public Single<Long> getLastSeen() {
         return this.requestReply(OutLoraNetworkIdMessage.class, ConfigMessage.ConfigType.LORA_NET_ID)
-                .k(FieldExtractor.INSTANCE);
+                .map(FieldExtractor.INSTANCE);
     }
 
     public HistoricData buildHistoricData(Long downloadStart, ZoneId zoneId,
@@ -639,7 +644,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // factory.
         ExportFactories.ExportFactory dataCreator =
                 ExportFactories.factoryFor(payloads.get(0).getClass());
-        log.f("Building historic data for {} messages of type {}", payloads.size(),
+        log.info("Building historic data for {} messages of type {}", payloads.size(),
                 payloads.get(0).getClass().getSimpleName());
         HistoricData data = dataCreator.create(payloads, this.nodeId,
                 downloadStart, this.getNodeType().getModelName(this.prCode), null);
@@ -657,17 +662,17 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         return this.prCode;
     }
 
-    public i.a.a.b.n_2<List<HistoricData>> buildHistoricDataList(HistoricData.NodeKind kind,
+    public ObservableSource<List<HistoricData>> buildHistoricDataList(HistoricData.NodeKind kind,
                                                                   Long downloadStart,
                                                                   ZoneId zoneId, double lat,
                                                                   double lon,
                                                                   FirmwareVersion firmwareVersion,
                                                                   List<TimedMessage> payloads) {
-        m_2 result;
+        Observable result;
 
         ExportFactories.ExportFactory dataCreator =
                 ExportFactories.factoryFor(payloads.get(0).getClass());
-        log.f("Building historic data for {} messages of type {}", payloads.size(),
+        log.info("Building historic data for {} messages of type {}", payloads.size(),
                 payloads.get(0).getClass().getSimpleName());
         // A null factory gives the alternative result instead of a list.
         if (dataCreator != null) {
@@ -708,15 +713,15 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public i.a.a.b.e_2<Integer> readRegister(int oldNodeId) {
+    public Flowable<Integer> readRegister(int oldNodeId) {
         FirmwareUploader firmwareUploader = new FirmwareUploader();
-        i.a.a.b.b checkLora = this.checkLoraSession();
+        Completable checkLora = this.checkLoraSession();
         // The latest registered firmware is flashed to the given id, and RebootRunnable is passed
         // in with the progress handlers. The flash is then combined with a LoRa session check.
-        i.a.a.b.e_2<Integer> flash = firmwareUploader.flashAsync(this.latestFirmware.firmwareFile, oldNodeId)
-                .u(i.a.a.j.a.b_3);
+        Flowable<Integer> flash = firmwareUploader.flashAsync(this.latestFirmware.firmwareFile, oldNodeId)
+                .u(Schedulers.io());
         RebootRunnable reboot = new RebootRunnable(this);
-        i.a.a.b.e_2 progressAndReboot = flash.i(i.a.a.f.b.a.d, i.a.a.f.b.a.d, reboot,
+        Flowable progressAndReboot = flash.i(i.a.a.f.b.a.d, i.a.a.f.b.a.d, reboot,
                 i.a.a.f.b.a.c);
         return new i.a.a.f.e.d.a<>(checkLora, progressAndReboot);
     }
@@ -742,13 +747,13 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         return NodeType.UsbPoweredInfo.BATTERY_POWERED;
     }
 
-    public j_2<OutInfoMessage> getNodeInfo2() {
+    public Single<OutInfoMessage> getNodeInfo2() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutInfoMessage.class);
 
         GetNodeInfoExtendedMessage getVersionMsg = new GetNodeInfoExtendedMessage();
         return this.getNodeConnection().request(getVersionMsg, requestContext)
-                .c(OutInfoMessage.class);
+                .cast(OutInfoMessage.class);
     }
 
     /**
@@ -761,7 +766,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
      *                     node id.
      * @return The next flow to execute
      */
-    public i.a.a.b.b sendAuthentication(int serialNumber, String password,
+    public Completable sendAuthentication(int serialNumber, String password,
                                                boolean isCloud) {
 
         RequestContext requestContext = new RequestContext(this.nodeId);
@@ -787,17 +792,17 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
             message.writeBlocks(auth, auth, serialNumber);
         }
         return this.getNodeConnection().request(message, requestContext)
-                .g(new OkStatusTransformer(this));
+                .flatMapCompletable(new OkStatusTransformer(this));
     }
 
-    public i.a.a.b.b configureRadio(RadioConfig radioConfig) {
+    public Completable configureRadio(RadioConfig radioConfig) {
         // The order is radio mode first, then the channel mask, then the channels.
-        i.a.a.b.b mode = this.setRadioConfig(radioConfig);
+        Completable mode = this.setRadioConfig(radioConfig);
         //Config mask
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
-        i.a.a.b.b firstBlock = mode.c(this.getNodeConnection().request(new RadioChannelMaskMessage(radioConfig), requestContext)
-                .g(new OkResultMapperFour(this)));
+        Completable firstBlock = mode.c(this.getNodeConnection().request(new RadioChannelMaskMessage(radioConfig), requestContext)
+                .flatMapCompletable(new OkResultMapperFour(this)));
 
         //Config channels
         RequestContext channelRequestContext = new RequestContext(this.nodeId);
@@ -814,52 +819,52 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
             }
         }
 
-        i.a.a.b.b secondBlock;
+        Completable secondBlock;
         if (shouldSendChannels) {
             secondBlock = this.getNodeConnection().request(new SetChannelsMessage(radioConfig),
                             channelRequestContext)
-                    .g(new OkStatusHandler(this));
+                    .flatMapCompletable(new OkStatusHandler(this));
         } else {
-            secondBlock = i.a.a.f.e.a.d.a;
+            secondBlock = Completable.complete();
         }
 
-        return firstBlock.c(secondBlock);
+        return firstBlock.andThen(secondBlock);
     }
 
     @Override
-    public i.a.a.b.b setRadioConfig(RadioConfig radioConfig) {
+    public Completable setRadioConfig(RadioConfig radioConfig) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         return this.isFirmwareSupported(RadioSetupMessage.commandInfo)
-                .g(new NodeRadioInitializer(this, radioConfig, requestContext));
+                .flatMapCompletable(new NodeRadioInitializer(this, radioConfig, requestContext));
     }
 
     @Override
-    public i.a.a.b.b initRadioMode() {
+    public Completable initRadioMode() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         return this.isFirmwareSupported(RadioSetupMessage.commandInfo)
-                .g(new RadioModeInitializer(this, requestContext));
+                .flatMapCompletable(new RadioModeInitializer(this, requestContext));
     }
 
-    public i.a.a.b.b sendNetworkConfig(RadioConfig radioConfig,
+    public Completable sendNetworkConfig(RadioConfig radioConfig,
                                               int serialNumber) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         RadioKeyMessage request = new RadioKeyMessage(radioConfig, this.nodeId,
                 serialNumber);
         return this.getNodeConnection().request(request, requestContext)
-                .g(new OkResultMapper(this));
+                .flatMapCompletable(new OkResultMapper(this));
     }
 
     @Override
-    public j_2<OutLoraLinkCheckMessage> getNodeSettings() {
+    public Single<OutLoraLinkCheckMessage> getNodeSettings() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutLoraLinkCheckMessage.class);
         TypedMessage lcTest = new NoPayloadMessage();
         MessageReceiver session = this.getNodeConnection();
         return session.requestAndWait(lcTest, requestContext,
-                10 * 1000).c(OutLoraLinkCheckMessage.class);
+                10 * 1000).cast(OutLoraLinkCheckMessage.class);
     }
 
     /**
@@ -869,14 +874,14 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
      */
     public void saveLastReading(DigReadings reading) {
         // A null reading throws NullPointerException here, before it is stored.
-        log.p("Saving reading {} in node instance", reading.getTimestamp());
+        log.trace("Saving reading {} in node instance", reading.getTimestamp());
         lastReading = reading;
     }
 
     @Override
-    public j_2<Boolean> isSampling() {
-        log.n("Checking if firmware update available");
-        return this.fetchFirmwareVersion().k(this::isUpdateAvailable);
+    public Single<Boolean> isSampling() {
+        log.info("Checking if firmware update available");
+        return this.fetchFirmwareVersion().map(this::isUpdateAvailable);
     }
 
     public synchronized void setSerialNumber(long serialNumber) {
@@ -888,12 +893,12 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public i.a.a.b.b setSampleRate(int values) {
+    public Completable setSampleRate(int values) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         RadioParamMessage msg = new RadioParamMessage(values);
         return this.getNodeConnection().request(msg, requestContext)
-                .g(new BaseNodeOkMapper(this));
+                .flatMapCompletable(new BaseNodeOkMapper(this));
     }
 
     public synchronized void setUptime(long uptime) {
@@ -916,37 +921,37 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     public void logFixError(Throwable error) {
-        this.log.m("Error applying fixes:", error);
+        this.log.error("Error applying fixes:", error);
     }
 
     public void logFixesApplied(FirmwareVersion firmwareVersion) {
-        this.log.d("Fixes applied for fw version {}.", firmwareVersion);
+        this.log.debug("Fixes applied for fw version {}.", firmwareVersion);
     }
 
     @Override
-    public i.a.a.b.b writeRadioConfig(RadioConfig radioConfig, Integer samplingRate,
+    public Completable writeRadioConfig(RadioConfig radioConfig, Integer samplingRate,
                                              Integer serialNumber, String password) {
         // Only non-cloud configs are accepted. This chain has no reboot step, unlike
         // configureNode.
         if (radioConfig.isCloud()) {
-            return new e_2(new LsException("Can't configure embedded with a cloud radio config"));
+            return Completable.error(new LsException("Can't configure embedded with a cloud radio config"));
         } else {
 
-            i.a.a.b.b radioSetup = this.configureRadio(radioConfig);
+            Completable radioSetup = this.configureRadio(radioConfig);
             NodeIdSupplier step1 = new NodeIdSupplier(this, samplingRate);
 
             RadioConfigSupplier step2 = new RadioConfigSupplier(this, radioConfig);
-            i.a.a.e.h_2<d> authStep = () -> this.configureNetworkAuth(serialNumber, password, radioConfig);
+            Supplier<CompletableSource> authStep = () -> this.configureNetworkAuth(serialNumber, password, radioConfig);
 
             return radioSetup
-                    .c(new i.a.a.f.e.a.b(step1))
-                    .c(new i.a.a.f.e.a.b(step2))
-                    .c(new i.a.a.f.e.a.b(authStep));
+                    .andThen(Completable.defer(step1))
+                    .c(Completable.defer(step2))
+                    .c(Completable.defer(authStep));
         }
     }
 
     @Override
-    public i.a.a.b.b powerOff() {
+    public Completable powerOff() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.checkNodeId = false;
         requestContext.types.add(HealthMessage.class);
@@ -956,22 +961,22 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         return this.checkLoraSession()
                 .c(this.getNodeConnection()
                         .requestAndWait(new RebootMessage(), requestContext, 10 * 1000)
-                        .m(this::recoverFromTimeout)
+                        .onErrorResumeNext(this::recoverFromTimeout)
                         .g(new CommandWaitMapper(this)));
     }
 
-    public d configureNetworkAuth(Integer networkId, String networkPass, RadioConfig radioConfig) {
+    public CompletableSource configureNetworkAuth(Integer networkId, String networkPass, RadioConfig radioConfig) {
         if (networkId == null || networkPass == null) {
             if (networkId == null && networkPass == null) {
-                log.n("networkId and networkPass are null, skipping node authentication configuration");
-                return i.a.a.f.e.a.d.a;
+                log.info("networkId and networkPass are null, skipping node authentication configuration");
+                return Completable.complete();
             } else {
-                return new e_2(new LsException("Received invalid authentication parameters"));
+                return Completable.error(new LsException("Received invalid authentication parameters"));
             }
         }
 
         // The network config is sent before the secure keys. networkId is unboxed to an int here.
-        i.a.a.b.b step2 = this.sendNetworkConfig(radioConfig, networkId);
+        Completable step2 = this.sendNetworkConfig(radioConfig, networkId);
         // Sends the SHA1 derived write and read keys
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
@@ -987,9 +992,9 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
         // networkId is sent alongside the two keys.
         secureRadioMessageMessage.writeBlocks(firstKeyShorts, secondKeyShorts, networkId);
-        i.a.a.b.b step4 = this.getNodeConnection().request(secureRadioMessageMessage, requestContext)
-                .g(new OkStatusForwarder(this));
-        return step2.c(step4);
+        Completable step4 = this.getNodeConnection().request(secureRadioMessageMessage, requestContext)
+                .flatMapCompletable(new OkStatusForwarder(this));
+        return step2.andThen(step4);
     }
 
     @Override
@@ -998,23 +1003,23 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public i.a.a.b.b resetSensors() {
-        return this.fetchFirmwareVersion().g(new FirmwareVersionCheck(this));
+    public Completable resetSensors() {
+        return this.fetchFirmwareVersion().flatMapCompletable(new FirmwareVersionCheck(this));
     }
 
     @Override
-    public i.a.a.b.b applyRadioConfig(RadioConfig radioConfig) {
+    public Completable applyRadioConfig(RadioConfig radioConfig) {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         return this.getNodeConnection().request(new RadioIdMessage(radioConfig), requestContext)
-                .g(new OkResultMapperTwo(this));
+                .flatMapCompletable(new OkResultMapperTwo(this));
     }
 
-    public l_2 recoverFromTimeout(Throwable throwable) {
+    public SingleSource recoverFromTimeout(Throwable throwable) {
         // Only a reply timeout is recovered, by asking for health without checking the id. Any
         // other error is passed through unchanged.
         if (throwable instanceof LsReplyTimeout) {
-            this.log.o("Node didn't automatically reply with health message, asking for one");
+            this.log.warn("Node didn't automatically reply with health message, asking for one");
             return this.getNodeStatus(false);
         } else {
             Objects.requireNonNull(throwable, "throwable is null");
@@ -1023,14 +1028,14 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public j_2<Boolean> isConnected() {
+    public Single<Boolean> isConnected() {
         // This checks for firmware of at least version 2.79.
         FirmwareVersion commandVersion = new FirmwareVersion(2, 79, null);
-        return this.fetchFirmwareVersion().k(new VersionAtLeastPredicateTwo(commandVersion));
+        return this.fetchFirmwareVersion().map(new VersionAtLeastPredicateTwo(commandVersion));
     }
 
     @Override
-    public m_2<List<HistoricData>> measureChannelSamples(List<TimedMessage> payloads, ZoneId zoneId,
+    public Observable<List<HistoricData>> measureChannelSamples(List<TimedMessage> payloads, ZoneId zoneId,
                                                         double lat, double lon,
                                                         HistoricData.NodeKind kind) {
         return ((i.a.a.f.c.c) this.fetchFirmwareVersion()

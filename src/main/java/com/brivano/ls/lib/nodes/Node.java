@@ -13,10 +13,10 @@ import app.dig.message.OutRecoverAllDataMessagesWrapper;
 import app.dig.message.TimedMessage;
 import app.firmware.upload.Firmware;
 
-import i.a.a.b.b;
-import i.a.a.b.e_2;
-import i.a.a.b.j_2;
-import i.a.a.b.m_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -27,23 +27,23 @@ import java.util.List;
  */
 public interface Node {
 
-    b applyRadioConfig(RadioConfig radioConfig);
+    Completable applyRadioConfig(RadioConfig radioConfig);
 
-    b clearData();
+    Completable clearData();
 
     /**
      * configureNode and writeRadioConfig take an Integer address, while configureRadioNode takes a
      * Long one.
      */
-    b configureNode(
+    Completable configureNode(
             RadioConfig radioConfig, Integer port, Integer address, String key,
             boolean isStartSamplingOnOn);
 
-    b configureRadioNode(
+    Completable configureRadioNode(
             RadioConfig radioConfig, Integer port, Long address, String key,
             boolean isStartSamplingOnOn);
 
-    b writeRadioConfig(
+    Completable writeRadioConfig(
             RadioConfig radioConfig, Integer port, Integer address, String key);
 
     Firmware getFirmwareInfo();
@@ -52,38 +52,38 @@ public interface Node {
      * Takes a node kind and returns a list of results for all messages, whereas measureSamples
      * returns a single result.
      */
-    m_2<List<HistoricData>> measureAllSamples(List<TimedMessage> messages, ZoneId tzOffset,
+    Observable<List<HistoricData>> measureAllSamples(List<TimedMessage> messages, ZoneId tzOffset,
                                               double latitude, double longitude, HistoricData.NodeKind nodeKind);
 
-    m_2<HistoricData> measureSamples(List<TimedMessage> tlvData,
+    Observable<HistoricData> measureSamples(List<TimedMessage> tlvData,
                                      ZoneId tzOffset,
                                      double latitude, double longitude);
 
-    b restartNode();
+    Completable restartNode();
 
-    b setStartTime(ZonedDateTime time);
+    Completable setStartTime(ZonedDateTime time);
 
-    b setNextWakeup(final long timeInSec);
+    Completable setNextWakeup(final long timeInSec);
 
-    b stopSampling();
+    Completable stopSampling();
 
-    b startSampling();
+    Completable startSampling();
 
-    b setRadioConfig(RadioConfig radioConfig);
+    Completable setRadioConfig(RadioConfig radioConfig);
 
-    b setSampleRate(int sampleRate);
+    Completable setSampleRate(int sampleRate);
 
-    j_2<HealthMessage> getNodeStatus(boolean ignoreCached);
+    Single<HealthMessage> getNodeStatus(boolean ignoreCached);
 
-    j_2<Long> getUptime(boolean ignoreCached);
+    Single<Long> getUptime(boolean ignoreCached);
 
-    j_2<Long> getTimestamp();
+    Single<Long> getTimestamp();
 
-    j_2<OutIntervalDataMessage> getIntervalData();
+    Single<OutIntervalDataMessage> getIntervalData();
 
-    j_2<HealthMessage> getSensors();
+    Single<HealthMessage> getSensors();
 
-    j_2<Integer> getSensorCount();
+    Single<Integer> getSensorCount();
 
     /**
      * Works on a health message the caller already holds, for example one obtained from
@@ -95,27 +95,27 @@ public interface Node {
 
     int getModelCode();
 
-    b powerOff();
+    Completable powerOff();
 
-    b resetSensors();
+    Completable resetSensors();
 
     RadioConfig getRegionRadioConfig(RadioRegionsConfigs.RadioRegion region);
 
-    j_2<Boolean> isConnected();
+    Single<Boolean> isConnected();
 
-    b clearNodeBuffer();
+    Completable clearNodeBuffer();
 
-    j_2<OutLoraLinkCheckMessage> getNodeSettings();
+    Single<OutLoraLinkCheckMessage> getNodeSettings();
 
-    j_2<Long> getLastSeen();
+    Single<Long> getLastSeen();
 
-    j_2<? extends DigReadings> observeNodeInfo();
+    Single<? extends DigReadings> observeNodeInfo();
 
-    e_2<Integer> readRegister(int regNum);
+    Flowable<Integer> readRegister(int regNum);
 
-    j_2<Integer> getPollingInterval();
+    Single<Integer> getPollingInterval();
 
-    j_2<Boolean> isSampling();
+    Single<Boolean> isSampling();
 
     NodeType getNodeType();
 
@@ -128,11 +128,11 @@ public interface Node {
     /**
      * Takes the lowest channel and the channel count together with the region.
      */
-    j_2<Integer> getRegionChannel(int minChannel, int channelCount, RadioRegionsConfigs.RadioRegion region);
+    Single<Integer> getRegionChannel(int minChannel, int channelCount, RadioRegionsConfigs.RadioRegion region);
 
-    j_2<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion region, int nodeModel);
+    Single<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion region, int nodeModel);
 
-    e_2<OutRecoverAllDataMessagesWrapper> getHistoricalData(ZonedDateTime timestampStart, ZonedDateTime timestampEnd);
+    Flowable<OutRecoverAllDataMessagesWrapper> getHistoricalData(ZonedDateTime timestampStart, ZonedDateTime timestampEnd);
 
-    j_2<RadioConfig> getRadioConfig();
+    Single<RadioConfig> getRadioConfig();
 }

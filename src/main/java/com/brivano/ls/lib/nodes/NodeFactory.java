@@ -17,25 +17,26 @@ import app.node.session.FrameCodec;
 import app.dig.message.DigReadings;
 import g.i.b.a.h.r1.messages.RebootMessage;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import n.c.a;
-import n.d.b;
-import n.d.c;
+import org.reactivestreams.Publisher;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Default factory. It identifies a real node by reading its info through an UnknownNode, then
  * NodeCreator builds the typed node. FakeNodeFactory overrides both entry points.
  */
 public class NodeFactory {
-    private final b log = c.b(NodeFactory.class);
+    private final Logger log = LoggerFactory.getLogger(NodeFactory.class);
 
-    public j_2<NodeGenerics<?>> detectNode() {
-        log.n("Identifying connected node...");
+    public Single<NodeGenerics<?>> detectNode() {
+        log.info("Identifying connected node...");
 
         return new UnknownNode().readNodeInfo()
                 .k(new NodeCreator(this))
@@ -55,11 +56,11 @@ public class NodeFactory {
      * LsNotImplemented.
      */
     public static class UnknownNode extends BaseNode<SensorConfig> {
-        private static final b log = c.b(NodeFactory.class);
+        private static final Logger log = LoggerFactory.getLogger(NodeFactory.class);
         public static final int UNKNOWN_ID = 0;
 
         public UnknownNode() {
-            log.j("Initializing an unknown node instance");
+            log.debug("Initializing an unknown node instance");
         }
 
         /**
@@ -68,8 +69,8 @@ public class NodeFactory {
          * identifies the board and flashes the firmware for its type. Throws
          * NotInBootloaderException when the prompt never appears.
          */
-        public static a recoverCorruptedNode() throws NotInBootloaderException, InterruptedException {
-            log.n("Trying to fix node with corrupted firmware");
+        public static Publisher recoverCorruptedNode() throws NotInBootloaderException, InterruptedException {
+            log.info("Trying to fix node with corrupted firmware");
 
             FirmwareUploader uploader = new FirmwareUploader();
 
@@ -77,12 +78,12 @@ public class NodeFactory {
 
             MessageCollector msgCollector = new MessageCollector(bootloaderLinesMessages);
 
-            FirmwareUploader.log.n("getNodeTypeFromBootloader");
-            FirmwareUploader.log.n("Resetting the node");
+            FirmwareUploader.log.info("getNodeTypeFromBootloader");
+            FirmwareUploader.log.info("Resetting the node");
 
             uploader.setMessageListener(msgCollector);
             FrameCodec.getInstance().send(FirmwareUploader.connection, new RebootMessage());
-            FirmwareUploader.log.n("Reboot message sent");
+            FirmwareUploader.log.info("Reboot message sent");
 
             // One-second pause after the reboot message, before the 30-second window starts.
             Thread.sleep(1000);
@@ -124,42 +125,42 @@ public class NodeFactory {
                 throw new NotInBootloaderException();
             }
 
-            FirmwareUploader.log.n("Bootloader data: " + bootloaderLinesMessages);
+            FirmwareUploader.log.info("Bootloader data: " + bootloaderLinesMessages);
 
             // Relies on the lines collected above, so it runs only after the bootloader prompt was
             // seen.
             String boardName = FirmwareUploader.getBoardType((List<String>) bootloaderLinesMessages);
-            FirmwareUploader.log.d("Board name is : {}", boardName);
+            FirmwareUploader.log.debug("Board name is : {}", boardName);
 
             NodeType nodeType = NodeType.fromBoardName(boardName);
-            log.n("Node type found: " + nodeType);
+            log.info("Node type found: " + nodeType);
 
             Firmware fw = FirmwareRegistry.getFirmware(nodeType);
 
 
-            log.d("Flashing firmware {}", fw);
+            log.debug("Flashing firmware {}", fw);
 
             // Flashes with the first model code listed for the detected type.
-            a fwUpTask = uploader.flashAsync(fw.firmwareFile,  nodeType.getModelCodes().get(0));
+            Publisher fwUpTask = uploader.flashAsync(fw.firmwareFile,  nodeType.getModelCodes().get(0));
 
             // Flashes the alarm node firmware when the connected node reports an alarm model code
-            a fwUpAlarmNode = new i.a.a.f.e.c.h_2<>(NodeCache.getInstance().createNodeObservable()
-                    .k(Node::getModelCode)
+            Publisher fwUpAlarmNode = new i.a.a.f.e.c.h_2<>(NodeCache.getInstance().createNodeObservable()
+                    .map(Node::getModelCode)
                     .m(FirmwareVersionErrorMapper.INSTANCE), AlarmNodeFilter.INSTANCE)
                     .i(UnknownNode::flashAlarmNodeFirmware);
 
             // The result is built from both tasks: the main firmware flash and the alarm-node
             // flash.
-            return new i.a.a.f.e.b.c<>(new a[]{fwUpTask, fwUpAlarmNode}, false);
+            return new i.a.a.f.e.b.c<>(new Publisher[]{fwUpTask, fwUpAlarmNode}, false);
         }
 
         /**
          * Flashes the firmware registered for the type of modelCode and passes the same code to
          * the uploader. It reads FirmwareRegistry.firmwares directly, unlike getFirmware above.
          */
-        public static a flashAlarmNodeFirmware(Integer modelCode) {
+        public static Publisher flashAlarmNodeFirmware(Integer modelCode) {
 
-            log.n("Detected Inc360 Alarm node. Flashing firmware");
+            log.info("Detected Inc360 Alarm node. Flashing firmware");
 
             FirmwareUploader uploader = new FirmwareUploader();
 
@@ -170,7 +171,7 @@ public class NodeFactory {
          * The type is unknown here, so every typed accessor throws LsNotImplemented.
          */
         @Override
-        public j_2<DigReadings> observeNodeInfo() {
+        public Single<DigReadings> observeNodeInfo() {
             throw new LsNotImplemented("Operating on an Unknown node!");
         }
 
@@ -180,22 +181,22 @@ public class NodeFactory {
         }
 
         @Override
-        public j_2<SensorConfig> getSensorConfig() {
+        public Single<SensorConfig> getSensorConfig() {
             throw new LsNotImplemented("Operating on an Unknown node!");
         }
 
         @Override
-        public j_2<Integer> getSensorCount() {
+        public Single<Integer> getSensorCount() {
             throw new LsNotImplemented("Operating on an Unknown node!");
         }
 
         @Override
-        public j_2<Integer> getPollingInterval() {
+        public Single<Integer> getPollingInterval() {
             throw new LsNotImplemented("Operating on an Unknown node!");
         }
 
         @Override
-        public i.a.a.b.b applySensorConfig(SensorConfig config) {
+        public Completable applySensorConfig(SensorConfig config) {
             throw new LsNotImplemented("Operating on an Unknown node!");
         }
     }

@@ -3,8 +3,8 @@ package com.brivano.ls.lib.nodes;
 import com.brivano.ls.lib.config.NodeConfig;
 import com.brivano.ls.lib.config.SensorConfig;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Interface for nodes that hold a typed sensor configuration.
@@ -18,19 +18,19 @@ public interface NodeGenerics<S extends SensorConfig> extends Node {
      *
      * @return A single holding the node's sensor configuration instance.
      */
-    j_2<S> getSensorConfig();
+    Single<S> getSensorConfig();
 
     /**
      * Obtain the node configuration instance of the node.
      *
      * @return A single holding the node configuration instance.
      */
-    j_2<NodeConfig<S>> getNodeConfig();
+    Single<NodeConfig<S>> getNodeConfig();
 
     /**
      * Apply a new node sensor configuration to the node.
      *
      * @param config A new sensor configuration instance.
      */
-    b applySensorConfig(S config);
+    Completable applySensorConfig(S config);
 }

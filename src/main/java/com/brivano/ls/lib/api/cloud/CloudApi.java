@@ -1,10 +1,10 @@
 package com.brivano.ls.lib.api.cloud;
 
-import i.a.a.b.b;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface CloudApi<T> {
     /**
      * Implementations pick T; CloudApiV1 logs in with a CmtUser.
      */
-    b login(T oAuthLoginActivity);
+    Completable login(T oAuthLoginActivity);
 }

@@ -1,6 +1,6 @@
 package com.brivano.ls.lib.api.common;
 
-import g.f.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import radio.coverage.CoverageEstimate;
 
 import java.util.EnumMap;
@@ -16,16 +16,16 @@ public class CoverageTest
    */
   public static class Request
   {
-    @b("latitude")
+    @SerializedName("latitude")
     public final double latitude;
 
-    @b("longitude")
+    @SerializedName("longitude")
     public final double longitude;
 
-    @b("networkId")
+    @SerializedName("networkId")
     public final long networkId;
 
-    @b("gatewayId")
+    @SerializedName("gatewayId")
     public final int gatewayId;
 
     public Request(double latitude, double longitude, long networkId, int gatewayId)
@@ -45,49 +45,49 @@ public class CoverageTest
   public static class Response
   {
 
-    @b("id")
+    @SerializedName("id")
     public int coverageTestNumber;
 
-    @b("token")
+    @SerializedName("token")
     public int coverageTestToken;
 
-    @b("nodeId")
+    @SerializedName("nodeId")
     public int nodeId;
 
-    @b("networkId")
+    @SerializedName("networkId")
     public int networkId;
 
-    @b("gatewayId")
+    @SerializedName("gatewayId")
     public long gatewayId;
 
-    @b("latitude")
+    @SerializedName("latitude")
     public double latitude;
 
-    @b("longitude")
+    @SerializedName("longitude")
     public double longitude;
 
-    @b("sf7")
+    @SerializedName("sf7")
     public int spreadFactor7;
 
-    @b("sf8")
+    @SerializedName("sf8")
     public int spreadFactor8;
 
-    @b("sf9")
+    @SerializedName("sf9")
     public int spreadFactor9;
 
-    @b("sf10")
+    @SerializedName("sf10")
     public int spreadFactor10;
 
-    @b("sf11")
+    @SerializedName("sf11")
     public int spreadFactor11;
 
-    @b("sf12")
+    @SerializedName("sf12")
     public int spreadFactor12;
 
-    @b("createdAt")
+    @SerializedName("createdAt")
     public String createdAt;
 
-    @b("updatedAt")
+    @SerializedName("updatedAt")
     public String updatedAt;
 
 

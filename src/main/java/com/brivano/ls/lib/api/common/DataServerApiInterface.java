@@ -4,7 +4,7 @@ import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 
 import radio.coverage.CoverageEstimate;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Adds the coverage-test lookup to CommonApiInterface.
@@ -19,7 +19,7 @@ public interface DataServerApiInterface extends CommonApiInterface
    * Takes the network, gateway and position values of CoverageTest.Request, plus region, node id,
    * token and the fresh flag.
    */
-  j_2<CoverageEstimate> getCoverageTestResults(
+  Single<CoverageEstimate> getCoverageTestResults(
           RadioRegionsConfigs.RadioRegion region,
           long networkId,
           int gatewayId,

@@ -12,22 +12,19 @@ import app.coverage.mapping.CoverageResultMapper;
 import app.coverage.mapping.EmbeddedUploadHandler;
 import app.coverage.mapping.FirstResponseExtractor;
 
-import i.a.a.b.d;
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import k.l.c.g_2;
-
-import l.a0;
-import l.i0;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import lombok.SneakyThrows;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import o.z;
 import radio.coverage.CoverageEstimate;
 
 /**
@@ -37,7 +34,7 @@ import radio.coverage.CoverageEstimate;
 public class EmbeddedApi extends BaseApi<EmbeddedApiInterface> implements DataServerApiInterface {
     private final BasicAuth basicAuth;
 
-    private final b log = c.b(EmbeddedApi.class);
+    private final Logger log = LoggerFactory.getLogger(EmbeddedApi.class);
 
     public EmbeddedApi(int serverId, String password) {
         super(serverId);
@@ -46,17 +43,17 @@ public class EmbeddedApi extends BaseApi<EmbeddedApiInterface> implements DataSe
         setupRetrofit(EmbeddedApiInterface.class);
     }
 
-    public d logResponse(z<?> responseData) {
-        log.d("Response is {}", responseData);
-        return i.a.a.f.e.a.d.a;
+    public Completable logResponse(retrofit2.Response<?> responseData) {
+        log.debug("Response is {}", responseData);
+        return Completable.complete();
     }
 
     @Override
     @SneakyThrows
-    public i0 checkErrorCode(i0 response) {
+    public Response checkErrorCode(Response response) {
         // Only status 200 is returned. Every other code, including other 2xx codes, becomes an
         // exception, and SneakyThrows lets it escape undeclared.
-        switch (response.e) {
+        switch (response.code()) {
             case 200:
                 return response;
             case 401:
@@ -64,12 +61,12 @@ public class EmbeddedApi extends BaseApi<EmbeddedApiInterface> implements DataSe
             case 404:
                 throw new LsApiNotFoundException("Requested URL not found");
             default:
-                throw new LsApiUnknownException(response.e);
+                throw new LsApiUnknownException(response.code());
         }
     }
 
     @Override
-    public j_2<CoverageEstimate> getCoverageTestResults(RadioRegionsConfigs.RadioRegion region, long sampleCount, int waitTimeSeconds, double lat, double lon, long alt, int gpsWaitTime, boolean enhancedMode) {
+    public Single<CoverageEstimate> getCoverageTestResults(RadioRegionsConfigs.RadioRegion region, long sampleCount, int waitTimeSeconds, double lat, double lon, long alt, int gpsWaitTime, boolean enhancedMode) {
 
         CoverageTest.Request reqData = new CoverageTest.Request(lat, lon, alt, gpsWaitTime);
 
@@ -77,31 +74,30 @@ public class EmbeddedApi extends BaseApi<EmbeddedApiInterface> implements DataSe
         // path parameters. region and enhancedMode only shape how the result is mapped.
         return ((EmbeddedApiInterface) retrofitApi)
                 .getCoverageTestResults(sampleCount, waitTimeSeconds, reqData)
-                .k(FirstResponseExtractor.INSTANCE)
-                .k(new CoverageResultMapper(region, enhancedMode));
+                .map(FirstResponseExtractor.INSTANCE)
+                .map(new CoverageResultMapper(region, enhancedMode));
     }
 
     @Override
     public String getUrl() {
         // The trailing slash lets relative endpoint paths resolve below the server id.
-        return "https://gateways.example/" + serverId + "/";
+        return System.getProperty("loadsensing.server", "https://gateways.example") + "/" + serverId + "/";
     }
 
-    public i.a.a.b.b login() {
+    public Completable login() {
         return ((EmbeddedApiInterface) retrofitApi)
                 .login(String.valueOf(serverId))
-                .d(new EmbeddedUploadHandler(this));
+                .flatMapCompletable(new EmbeddedUploadHandler(this));
     }
 
     @Override
-    public a0.a modifyHttpClientBuilder(a0.a builder) {
-        builder.a(this.basicAuth);
+    public OkHttpClient.Builder modifyHttpClientBuilder(OkHttpClient.Builder builder) {
+        builder.addInterceptor(this.basicAuth);
         TimeUnit unit = TimeUnit.SECONDS;
         if (unit == null) {
-            g_2.e("unit");
             throw null;
         }
-        builder.y = l.n0.b.b("timeout", 60L, unit);
+        builder.connectTimeout(60L, unit);
         return builder;
     }
 

@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static table of per-region radio settings, built once when the class is initialised.
@@ -18,7 +18,7 @@ public class RadioRegionsConfigs {
 
     private static RadioRegionsConfigs singletonInstance;
 
-    private static final b log = c.b(RadioRegionsConfigs.class);
+    private static final Logger log = LoggerFactory.getLogger(RadioRegionsConfigs.class);
 
     /**
      * The map and its RegionConfig objects are shared and mutable. Changing a non-final field such
@@ -323,7 +323,7 @@ public class RadioRegionsConfigs {
         }
 
         // Failed - there was no match
-        log.b("No known region matches {} and Mac {}",freq,version);
+        log.debug("No known region matches {} and Mac {}",freq,version);
         // This is also reached when the version has no regions at all, or when freqs contains no
         // row equal to freq.
         throw new LsException("No known region matches frequencies and Mac");

@@ -11,8 +11,8 @@ import java.util.Map;
 import n.b.a.a.f_2;
 import n.b.a.a.q;
 import n.b.a.a.r.a;
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Registry of loaded configurations keyed by cfg_id. mapConfigs holds the "manufacturer model"
@@ -21,7 +21,7 @@ import n.d.c;
 public class GenericModbusCfgsManager {
 
     private static GenericModbusCfgsManager instance;
-    private static final b log = c.b(MessageReceiver.class);
+    private static final Logger log = LoggerFactory.getLogger(MessageReceiver.class);
 
     /**
      * Frame sizing: each sensor reading costs 1 bit plus the data sizes of all its channels,
@@ -87,7 +87,7 @@ public class GenericModbusCfgsManager {
                     }
                 }
             } catch (final Exception ex) {
-                log.j("Error applying the conversion function");
+                log.debug("Error applying the conversion function");
                 ex.printStackTrace();
             }
         }
@@ -139,7 +139,7 @@ public class GenericModbusCfgsManager {
                     outOfRangeFlags.add(chn.isCheckOutOfRange());
                 }
             } catch (final Exception ex) {
-                log.j("Error getting the channels check out of range");
+                log.debug("Error getting the channels check out of range");
                 ex.printStackTrace();
                 outOfRangeFlags = null;
             }
@@ -159,7 +159,7 @@ public class GenericModbusCfgsManager {
                     dataSizes.add(chn.getDataSize());
                 }
             } catch (final Exception ex) {
-                log.j("Error getting the channels data size");
+                log.debug("Error getting the channels data size");
                 ex.printStackTrace();
                 dataSizes = null;
             }
@@ -179,7 +179,7 @@ public class GenericModbusCfgsManager {
                     signedFlags.add(chn.isSigned());
                 }
             } catch (final Exception ex) {
-                log.j("Error getting the channels signature");
+                log.debug("Error getting the channels signature");
                 ex.printStackTrace();
                 signedFlags = null;
             }

@@ -19,12 +19,13 @@ import app.analog.mapping.SampleIntervalSeconds;
 import app.analog.mapping.SampleDelaySeconds;
 import app.analog.mapping.AnalogNodeCommand;
 
-import i.a.a.b.j_2;
-import i.a.a.b.l_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Map;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Node for LS_G6_ANALOG4 devices, which run in volt or SIPI mode. Most timing answers depend on
@@ -111,10 +112,10 @@ public class AnalogNode extends BaseNode implements Analog {
         }
     }
 
-    public l_2<Integer> getSlotTimeForConfig(int payloadSize, int sf,
+    public SingleSource<Integer> getSlotTimeForConfig(int payloadSize, int sf,
                                              RadioRegionsConfigs.RadioRegion region,
                                              OutAnalogCfgMessage outCfg) {
-        final j_2<Integer> optionalSlotTime;
+        final Single<Integer> optionalSlotTime;
         final Mode mode = outCfg.mode;
         if (mode == Mode.MODE_VOLT) {
             // Volt mode keeps the base node's slot time.
@@ -134,9 +135,9 @@ public class AnalogNode extends BaseNode implements Analog {
                 // of it, truncated to int. For example, an airtime of 100 gives 100 for a payload
                 // above 120, and 83 otherwise.
                 if (payloadSize > calculateMaxAirtime(region, sf) * 6 / 5 || payloadSize > slotTime * 6 / 5) {
-                    optionalSlotTime = j_2.j((int) calculateMaxAirtime(region, sf));
+                    optionalSlotTime = Single.just((int) calculateMaxAirtime(region, sf));
                 } else {
-                    optionalSlotTime = j_2.j((int) (calculateMaxAirtime(region, sf) * 5 / 6));
+                    optionalSlotTime = Single.just((int) (calculateMaxAirtime(region, sf) * 5 / 6));
                 }
             } else {
                 throw new LsRuntimeException("Invalid node config. Received null config.");
@@ -147,7 +148,7 @@ public class AnalogNode extends BaseNode implements Analog {
         return optionalSlotTime;
     }
 
-    public final j_2<OutAnalogCfgMessage> getAnalogConfigQuery() {
+    public final Single<OutAnalogCfgMessage> getAnalogConfigQuery() {
         return requestReply(OutAnalogCfgMessage.class, ConfigMessage.ConfigType.ANALOG_CONFIG);
     }
 
@@ -156,9 +157,9 @@ public class AnalogNode extends BaseNode implements Analog {
      * slot time depends on its mode.
      */
     @Override
-    public j_2<Integer> getRegionChannel(final int payloadSize, final int sf, final RadioRegionsConfigs.RadioRegion region) {
+    public Single<Integer> getRegionChannel(final int payloadSize, final int sf, final RadioRegionsConfigs.RadioRegion region) {
 
-        return getAnalogConfigQuery().f(outCfg -> getSlotTimeForConfig(payloadSize, sf, region, outCfg));
+        return getAnalogConfigQuery().flatMap(outCfg -> getSlotTimeForConfig(payloadSize, sf, region, outCfg));
     }
 
     @Override
@@ -167,9 +168,9 @@ public class AnalogNode extends BaseNode implements Analog {
     }
 
     @Override
-    public j_2<SensorConfigAnalog> getSensorConfig() {
+    public Single<SensorConfigAnalog> getSensorConfig() {
 
-        return getAnalogConfigQuery().k(outCfg -> new SensorConfigAnalog(outCfg));
+        return getAnalogConfigQuery().map(outCfg -> new SensorConfigAnalog(outCfg));
     }
 
 
@@ -177,29 +178,29 @@ public class AnalogNode extends BaseNode implements Analog {
      * Answers with getMaxTakeReadingSeconds of the configuration read from the node.
      */
     @Override
-    public j_2<Integer> getSensorCount() {
-        return getAnalogConfigQuery().k(AnalogNode::getMaxTakeReadingSeconds);
+    public Single<Integer> getSensorCount() {
+        return getAnalogConfigQuery().map(AnalogNode::getMaxTakeReadingSeconds);
     }
 
     /**
      * Answers with getMinSamplingRateStandalone of the configuration read from the node.
      */
     @Override
-    public j_2<Integer> getPollingInterval() {
+    public Single<Integer> getPollingInterval() {
 
-        return getAnalogConfigQuery().k(AnalogNode::getMinSamplingRateStandalone);
+        return getAnalogConfigQuery().map(AnalogNode::getMinSamplingRateStandalone);
     }
 
     @Override
-    public i.a.a.b.b applySensorConfig(SensorConfig sensorConfigBase) {
+    public Completable applySensorConfig(SensorConfig sensorConfigBase) {
         // Throws ClassCastException for any other SensorConfig type.
         final SensorConfigAnalog sensorConfigAnalog = (SensorConfigAnalog) sensorConfigBase;
 
         final RequestContext ctx = new RequestContext(nodeId);
         // we only care about config ack
-        ctx.expectedTypes.add(OutResponseMessage.class);
+        ctx.types.add(OutResponseMessage.class);
         // Sends both the volt and SIPI parts as held; neither is checked here.
-        return getNodeConnection().sendRequest(new AnalogConfigMessage(sensorConfigAnalog.getVoltConfig(),
+        return getNodeConnection().request(new AnalogConfigMessage(sensorConfigAnalog.getVoltConfig(),
                 sensorConfigAnalog.getSipiConfig()), ctx).g(new AnalogNodeCommand(this));
 
     }

@@ -42,10 +42,10 @@ import app.radio.message.YieldPointMessage;
 import g.f.a.c.a;
 import g.f.c.k_2;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
-import i.a.a.f.e.a.e_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -222,7 +222,7 @@ public class DigNode extends BaseNode implements Dig {
      * the text empty, so nothing is loaded and the method still returns d.a. A parse failure
      * returns e_2 carrying the exception message instead.
      */
-    public static b loadGenericModbusConfigs(InputStream openRawResource) {
+    public static Completable loadGenericModbusConfigs(InputStream openRawResource) {
         GenericModbusCfgBase[] configs = null;
         try {
 
@@ -247,7 +247,7 @@ public class DigNode extends BaseNode implements Dig {
         } catch (Exception e) {
             e.printStackTrace();
             Throwable error = new Throwable(e.getMessage());
-            return new e_2(error);
+            return Completable.error(error);
         }
 
 
@@ -255,7 +255,7 @@ public class DigNode extends BaseNode implements Dig {
         if (configs != null) {
             GenericModbusCfgsManager.getInstance().loadConfigs(configs);
         }
-        return d.a;
+        return Completable.complete();
     }
 
 
@@ -263,7 +263,7 @@ public class DigNode extends BaseNode implements Dig {
      * Only delegates to BaseNode.
      */
     @Override
-    public j_2<Integer> getRegionChannel(int nSensors,
+    public Single<Integer> getRegionChannel(int nSensors,
                                          int nSensorsPerRfTx,
                                          RadioRegionsConfigs.RadioRegion radioRegion) {
         return super.getRegionChannel(nSensors, nSensorsPerRfTx, radioRegion);
@@ -274,7 +274,7 @@ public class DigNode extends BaseNode implements Dig {
      * LsRuntimeException.
      */
     @Override
-    public j_2<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion radioRegion, int nSensorsPerRfTx) {
+    public Single<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion radioRegion, int nSensorsPerRfTx) {
 
         double newSamplingRate = DEFAULT_MIN_SAMPLING;
         double airTime = calculateMaxAirtime(radioRegion, nSensorsPerRfTx);
@@ -387,13 +387,13 @@ public class DigNode extends BaseNode implements Dig {
         }
 
         // The int cast truncates, so 75.9 becomes 75.
-        return j_2.j((int) Math.max(minimumSamplingRate, newSamplingRate));
+        return Single.just((int) Math.max(minimumSamplingRate, newSamplingRate));
     }
 
     /**
      * Requests DIG_POWER_SUPPLY_THRESHOLD, which is answered with a StatusMessage.
      */
-    public j_2<Integer> getPowerSupplyThreshold() {
+    public Single<Integer> getPowerSupplyThreshold() {
         return requestReply(StatusMessage.class, DIG_POWER_SUPPLY_THRESHOLD).k(JobResultExtractor.INSTANCE);
     }
 
@@ -401,15 +401,15 @@ public class DigNode extends BaseNode implements Dig {
      * Chains the power-supply threshold message after the sensor-type message. Both use the same
      * reqContext. Only Sisgeo and GeoFlex configs go through here.
      */
-    public final b buildSendChain(SensorTypeMessage sensorTypeMessage, Integer threshold,
+    public final Completable buildSendChain(SensorTypeMessage sensorTypeMessage, Integer threshold,
                                   RequestContext reqContext) {
 
         DigPowerSupplyThresholdMessage digPowerSupplyThresholdMessage = new DigPowerSupplyThresholdMessage(threshold);
-        b sendChain;
+        Completable sendChain;
 
-        sendChain = getNodeConnection().send(sensorTypeMessage, reqContext)
+        sendChain = getNodeConnection().request(sensorTypeMessage, reqContext)
                                        .g(new DigNodeAckMapper(this))
-                                       .c(getNodeConnection().send(digPowerSupplyThresholdMessage, reqContext)
+                                       .c(getNodeConnection().request(digPowerSupplyThresholdMessage, reqContext)
                                                              .g(new DigNodeResultHandler(this)));
 
         return sendChain;
@@ -424,7 +424,7 @@ public class DigNode extends BaseNode implements Dig {
      * Sends the same DIG_CONFIG request as getSensorCount; only the final mapping step differs.
      */
     @Override
-    public j_2<DigSensorConfig> getSensorConfig() {
+    public Single<DigSensorConfig> getSensorConfig() {
 
         return requestReply(OutDigCfgMessage.class, DIG_CONFIG)
                 .k(StatusValueExtractor.INSTANCE)
@@ -432,7 +432,7 @@ public class DigNode extends BaseNode implements Dig {
     }
 
     @Override
-    public j_2<Integer> getSensorCount() {
+    public Single<Integer> getSensorCount() {
         return requestReply(OutDigCfgMessage.class, DIG_CONFIG)
                 .k(StatusValueExtractor.INSTANCE)
                 .f(new ManufacturerTimeoutFunction(this));
@@ -443,7 +443,7 @@ public class DigNode extends BaseNode implements Dig {
      * GeoFlex. YIELDPOINT throws.
      */
     @Override
-    public j_2<Integer> getPollingInterval() {
+    public Single<Integer> getPollingInterval() {
 
         double atLeastSampPerSec;
 
@@ -465,18 +465,18 @@ public class DigNode extends BaseNode implements Dig {
                 throw new LsRuntimeException("Error while getting minimum sampling rate");
         }
 
-        return j_2.j((int) atLeastSampPerSec);
+        return Single.just((int) atLeastSampPerSec);
     }
 
     @Override
-    public b applySensorConfig(SensorConfig sensorConfig) {
+    public Completable applySensorConfig(SensorConfig sensorConfig) {
         DigSensorConfig digSensorConfig = (DigSensorConfig) sensorConfig;
 
         SensorTypeMessage sensorTypeMessage;
-        b sendChain;
+        Completable sendChain;
         // One context, expecting OutResponseMessage, is shared by every send in the chain.
         RequestContext reqContext = new RequestContext(nodeId);
-        reqContext.expectedTypes.add(OutResponseMessage.class);
+        reqContext.types.add(OutResponseMessage.class);
         switch (digSensorConfig.getTypeOfSensor()) {
             case SISGEO_LEGACY:
             case SISGEO_V3:
@@ -506,9 +506,9 @@ public class DigNode extends BaseNode implements Dig {
                         genericModbusInstructionsConfig);
 
                 // GMM sends the sensor type first and the Modbus instructions second.
-                sendChain = getNodeConnection().send(sensorTypeMessage, reqContext)
+                sendChain = getNodeConnection().request(sensorTypeMessage, reqContext)
                                                .g(new DigNodeCheckMapper(this))
-                                               .c(getNodeConnection().send(modbusInstructionsMessage,
+                                               .c(getNodeConnection().request(modbusInstructionsMessage,
                                                                            reqContext)
                                                                      .g(new DigNodeStatusMapper(this)));
                 final ModbusTimeoutSupplier task = new ModbusTimeoutSupplier(
@@ -517,7 +517,7 @@ public class DigNode extends BaseNode implements Dig {
                         reqContext);
 
                 // The timeout task runs only after both GMM sends in the chain.
-                sendChain = sendChain.c(new i.a.a.f.e.a.b(task));
+                sendChain = sendChain.c(Completable.defer(task));
 
                 return sendChain;
             case MEASURAND_SAAV:
@@ -533,7 +533,7 @@ public class DigNode extends BaseNode implements Dig {
 
         // MDT, Geosense/RST, Measurand and YIELDPOINT send a single message with no threshold
         // step.
-        sendChain = getNodeConnection().send(sensorTypeMessage, reqContext)
+        sendChain = getNodeConnection().request(sensorTypeMessage, reqContext)
                                        .g(new DigNodeOkMapper(this));
 
         return sendChain;

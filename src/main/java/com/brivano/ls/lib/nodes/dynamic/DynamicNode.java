@@ -14,11 +14,14 @@ import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 import com.brivano.ls.lib.nodes.BaseNode;
 import com.brivano.ls.lib.nodes.NodeType;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 import i.a.a.f.e.c.p_2;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Transmitter node of type LSG7ACL-BILH-VIB.
@@ -32,21 +35,21 @@ public class DynamicNode extends BaseNode implements Dynamic {
     /** Minimum sampling period, in seconds. */
     private static final int MIN_SAMPLING_RATE_TIME_SEC = 30;
     private static final NodeType nodeType = NodeType.LSG7ACL_BILH_VIB;
-    private final b log = c.b(BaseNode.class);
+    private final Logger log = LoggerFactory.getLogger(BaseNode.class);
 
     public DynamicNode(int nodeUid, long nodeAddress) {
         super(VibrationMessage.class, nodeUid, nodeAddress);
     }
 
     @Override
-    public j_2<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion radioRegionConfig, int atSpreadingFactor) {
+    public Single<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion radioRegionConfig, int atSpreadingFactor) {
 
         final double maxTakeReadingTimeSec = calculateMaxAirtime(radioRegionConfig, atSpreadingFactor);
         // For a non-negative airtime, Math.max always picks the doubled value. For example, 1.3 s
         // of airtime gives 2.6, which is truncated to 2.
         final int frameCount =
             (int) Math.max(calculateMaxAirtime(radioRegionConfig, atSpreadingFactor), maxTakeReadingTimeSec * MAX_NUMBER_FRAMES);
-        return j_2.j(frameCount);
+        return Single.just(frameCount);
     }
 
     @Override
@@ -55,38 +58,38 @@ public class DynamicNode extends BaseNode implements Dynamic {
     }
 
     @Override
-    public j_2<SensorConfigDynamic> getSensorConfig() {
+    public Single<SensorConfigDynamic> getSensorConfig() {
 
         // Reads use ConfigType.DYNAMIC_CONFIG and expect a DynamicConfigResponse. The reply is
         // then wrapped as SensorConfigDynamic.
-        j_2<SensorConfigDynamic> mapped = requestReply(DynamicConfigResponse.class, ConfigMessage.ConfigType.DYNAMIC_CONFIG)
+        Single<SensorConfigDynamic> mapped = requestReply(DynamicConfigResponse.class, ConfigMessage.ConfigType.DYNAMIC_CONFIG)
                 .k(ExtractJReading.INSTANCE)
-                .e(dynamicInternalConfig -> log.h("Mapped to dynamic config"))
+                .e(dynamicInternalConfig -> log.error("Mapped to dynamic config"))
                 .k(SensorConfigDynamic::new);
 
         /* Logs on completion, then logs errors, without changing the emitted values */
-        i.a.a.e.a onComplete = () -> log.h("Process completed");
+        Action onComplete = () -> log.error("Process completed");
         p_2<SensorConfigDynamic> completionLogged = new p_2<>(mapped, i.a.a.f.b.a.d, i.a.a.f.b.a.d,
                 i.a.a.f.b.a.d, onComplete, i.a.a.f.b.a.c, i.a.a.f.b.a.c);
-        i.a.a.e.d<Throwable> onError = throwable -> log.h("Error after mapping");
+        Consumer<Throwable> onError = throwable -> log.error("Error after mapping");
         return new p_2<>(completionLogged, i.a.a.f.b.a.d, i.a.a.f.b.a.d, onError, i.a.a.f.b.a.c,
                 i.a.a.f.b.a.c, i.a.a.f.b.a.c);
     }
 
     @Override
-    public j_2<Integer> getSensorCount() {
+    public Single<Integer> getSensorCount() {
         // Fixed at 30, whatever the device reports.
-        return j_2.j(30);
+        return Single.just(30);
     }
 
     @Override
-    public j_2<Integer> getPollingInterval() {
+    public Single<Integer> getPollingInterval() {
         // The polling interval is pinned to the minimum sampling period of 30 s.
-        return j_2.j(MIN_SAMPLING_RATE_TIME_SEC);
+        return Single.just(MIN_SAMPLING_RATE_TIME_SEC);
     }
 
     @Override
-    public i.a.a.b.b applySensorConfig(SensorConfig sensorConfig) {
+    public Completable applySensorConfig(SensorConfig sensorConfig) {
         /* Casting to the specific config required by this model */
         final SensorConfigDynamic dynamicConfig = (SensorConfigDynamic) sensorConfig;
 
@@ -96,8 +99,8 @@ public class DynamicNode extends BaseNode implements Dynamic {
 
         // A config write is acknowledged with OutResponseMessage, not the DynamicConfigResponse
         // used when reading the config.
-        requestContext.expectedTypes.add(OutResponseMessage.class);
-        return getMessenger().sendMessage(new DynamicConfigMessage(dynamicConfig.dynamicConfig), requestContext)
+        requestContext.types.add(OutResponseMessage.class);
+        return getNodeConnection().request(new DynamicConfigMessage(dynamicConfig.dynamicConfig), requestContext)
                 .g(new DynamicNodeSender(this));
     }
 }

@@ -80,7 +80,7 @@ public class Inc360Node extends BaseNode implements Inc360
         RequestContext nodeSenderBuilder = new RequestContext((nodeId));
         // This is added before sendRequest, so the context already names OutResponseMessage as the
         // accepted reply.
-        nodeSenderBuilder.expectedTypes.add(OutResponseMessage.class);
+        nodeSenderBuilder.types.add(OutResponseMessage.class);
 
         // The channel flags are passed in X, Y, Z order.
         Inc360ConfigMessage inc360ConfigBody = new Inc360ConfigMessage(
@@ -90,7 +90,7 @@ public class Inc360Node extends BaseNode implements Inc360
 
         // Whether the returned Completable completes or fails depends on Inc360NodeSender's
         // handling of the reply.
-        return getNodeConnection().sendRequest(inc360ConfigBody, nodeSenderBuilder)
+        return getNodeConnection().request(inc360ConfigBody, nodeSenderBuilder)
                 .flatMapCompletable(new Inc360NodeSender(this));
     }
 

@@ -99,11 +99,11 @@ public class Inc360AlarmNode extends BaseNode implements Inc360Alarm
         RequestContext nodeSenderBuilder = new RequestContext((nodeId));
         // This is added before sendRequest, so the context already names OutResponseMessage as the
         // accepted reply.
-        nodeSenderBuilder.expectedTypes.add(OutResponseMessage.class);
+        nodeSenderBuilder.types.add(OutResponseMessage.class);
 
         // The built alarm config is encoded into the outgoing message. Whether the Completable
         // completes depends on Inc360OkMapper's handling of the reply.
-        return getNodeConnection().sendRequest(new Inc360AlarmConfigMessage(til90EConfig), nodeSenderBuilder)
+        return getNodeConnection().request(new Inc360AlarmConfigMessage(til90EConfig), nodeSenderBuilder)
                 .flatMapCompletable(new Inc360OkMapper(this));
     }
 

@@ -1,12 +1,12 @@
 package com.brivano.ls.lib.nodes.laser;
 
-import i.a.a.b.b;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Pointing commands shared by every laser-equipped node type.
  */
 public interface Laser {
-    b startPointingIndefinitely();
-    b startPointing(LaserBaseNode.PointingModeTimes timeMode);
+    Completable startPointingIndefinitely();
+    Completable startPointing(LaserBaseNode.PointingModeTimes timeMode);
 
 }

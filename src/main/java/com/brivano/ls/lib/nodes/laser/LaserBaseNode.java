@@ -10,7 +10,7 @@ import app.dig.message.DigReadings;
 import app.dig.message.OutResponseMessage;
 import app.radio.message.JalnoTiaMessage;
 
-import i.a.a.b.b;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Base for laser nodes; T is the readings message class passed up to BaseNode with the node id and
@@ -74,10 +74,10 @@ public abstract class LaserBaseNode<S extends SensorConfig, T extends DigReading
      * @param pointingModeTimes Time
      */
     @Override
-    public b startPointing(PointingModeTimes pointingModeTimes) {
+    public Completable startPointing(PointingModeTimes pointingModeTimes) {
         RequestContext requestContext = new RequestContext(nodeId);
         // Only an OutResponseMessage is accepted as the reply to the pointing request.
-        requestContext.expectedTypes.add(OutResponseMessage.class);
+        requestContext.types.add(OutResponseMessage.class);
         Timeout timeout = Timeout.MEDIUM;
 
         // A null mode throws NullPointerException when its time is read for the message.
@@ -86,14 +86,14 @@ public abstract class LaserBaseNode<S extends SensorConfig, T extends DigReading
                 new JalnoTiaMessage(pointingModeTimes.getTime()),
                 requestContext,
                 5000)
-                .g(new LaserOkMapper(this));
+                .flatMapCompletable(new LaserOkMapper(this));
     }
 
     /**
      * Start pointing indefinitely.
      */
     @Override
-    public b startPointingIndefinitely() {
+    public Completable startPointingIndefinitely() {
         return startPointing(PointingModeTimes.TIME_DISABLED);
     }
 }

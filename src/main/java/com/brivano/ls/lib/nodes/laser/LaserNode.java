@@ -5,9 +5,9 @@ import com.brivano.ls.lib.nodes.NodeType;
 
 import app.dig.message.LaserReadingsMessage;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 import i.a.a.f.e.c.l_2;
 
 /**
@@ -25,8 +25,8 @@ public class LaserNode extends LaserBaseNode
         super(LaserReadingsMessage.class, nodeId, uid);
     }
 
-    public b getCompletedTask() {
-        return d.a;
+    public Completable getCompletedTask() {
+        return Completable.complete();
     }
 
     @Override
@@ -35,27 +35,27 @@ public class LaserNode extends LaserBaseNode
     }
 
     @Override
-    public j_2<SensorConfigLaser> getSensorConfig() {
+    public Single<SensorConfigLaser> getSensorConfig() {
         // Built locally; the node is never asked for its configuration.
         return new l_2<>(new SensorConfigLaser());
     }
 
 
     @Override
-    public j_2<Integer> getSensorCount() {
+    public Single<Integer> getSensorCount() {
         // Always 15 here, whatever the config, unlike Pico which derives it from enabled channels.
-        return j_2.j(MAX_TAKE_READING_TIME_SEC);
+        return Single.just(MAX_TAKE_READING_TIME_SEC);
     }
 
 
     @Override
-    public j_2<Integer> getPollingInterval() {
-        return j_2.j(MIN_SAMPLING_RATE_TIME_SEC);
+    public Single<Integer> getPollingInterval() {
+        return Single.just(MIN_SAMPLING_RATE_TIME_SEC);
     }
 
 
     @Override
-    public b applySensorConfig(SensorConfig newSensorConfig) {
+    public Completable applySensorConfig(SensorConfig newSensorConfig) {
         // The cast throws ClassCastException for any other config type; otherwise nothing is sent.
         SensorConfigLaser sensorConfigLaser = (SensorConfigLaser) newSensorConfig;
 

@@ -5,13 +5,13 @@ import com.brivano.ls.lib.nodes.laser.Laser;
 
 import app.dig.message.Inc360CalibrationMessage;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Laser node with a tilt sensor, adding a calibration read to the pointing commands.
  */
 public interface LaserTil90 extends NodeGenerics<SensorConfigLaserTil90>, Laser {
 
-    j_2<Inc360CalibrationMessage> loadCalibration(); // Get Inc360 calibration
+    Single<Inc360CalibrationMessage> loadCalibration(); // Get Inc360 calibration
 
 }

@@ -14,8 +14,8 @@ import app.dig.message.TiltMessage;
 import app.radio.message.ConfigMessage;
 import app.radio.message.LaserTiltMessage;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class LaserTil90Node extends LaserBaseNode
         implements LaserTil90 {
@@ -46,35 +46,35 @@ public class LaserTil90Node extends LaserBaseNode
     }
 
     @Override
-    public j_2<SensorConfigLaserTil90> getSensorConfig() {
+    public Single<SensorConfigLaserTil90> getSensorConfig() {
         // Unlike LaserNode, the config is read back from the node through a TiltMessage reply.
         return requestReply(TiltMessage.class, ConfigMessage.ConfigType.LASERTIL90_CH_CONFIG)
-                .k(Tilt90ConfigMapper.INSTANCE);
+                .map(Tilt90ConfigMapper.INSTANCE);
     }
 
     @Override
-    public j_2<Integer> getSensorCount() {
+    public Single<Integer> getSensorCount() {
         // Fixed values; they do not depend on which tilt channels are enabled.
-        return j_2.j(MAX_TAKE_READING_TIME_SEC);
+        return Single.just(MAX_TAKE_READING_TIME_SEC);
     }
 
     @Override
-    public j_2<Inc360CalibrationMessage> loadCalibration() {
+    public Single<Inc360CalibrationMessage> loadCalibration() {
         return requestReply(Inc360CalibrationMessage.class, ConfigMessage.ConfigType.INC360_CALIBRATION);
     }
 
     @Override
-    public j_2<Integer> getPollingInterval() {
-        return j_2.j(MIN_SAMPLING_RATE_TIME_SEC);
+    public Single<Integer> getPollingInterval() {
+        return Single.just(MIN_SAMPLING_RATE_TIME_SEC);
     }
 
     @Override
-    public b applySensorConfig(SensorConfig newSensorConfig) {
+    public Completable applySensorConfig(SensorConfig newSensorConfig) {
         // Throws ClassCastException for any config that is not SensorConfigLaserTil90.
         SensorConfigLaserTil90 sensorConfigTil90 = (SensorConfigLaserTil90) newSensorConfig;
 
         RequestContext requestContext = new RequestContext(nodeId);
-        requestContext.expectedTypes.add(OutResponseMessage.class);
+        requestContext.types.add(OutResponseMessage.class);
 
         // A null channel map throws NullPointerException here, and an axis missing from the map
         // passes null into LaserTiltMessage. This uses request, whereas pointing uses
@@ -87,6 +87,6 @@ public class LaserTil90Node extends LaserBaseNode
                 sensorConfigTil90.enabledTiltChannels.get(TiltChannels.AXIS_Z)),
                 requestContext
         )
-        .g(new Tilt90OkMapper(this));
+        .flatMapCompletable(new Tilt90OkMapper(this));
     }
 }

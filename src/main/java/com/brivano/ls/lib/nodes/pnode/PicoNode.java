@@ -16,8 +16,8 @@ import app.dig.message.PicoReadingMessage;
 import app.radio.message.ConfigMessage;
 import app.radio.message.PicoConfigMessage;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -193,19 +193,19 @@ public class PicoNode extends BaseNode implements Pico {
     }
 
     @Override
-    public j_2<SensorConfigPico> getSensorConfig() {
+    public Single<SensorConfigPico> getSensorConfig() {
         // Each call requests PICO_CONFIG from the node; nothing is cached here.
         return requestReply(OutPicoConfigMessage.class, ConfigMessage.ConfigType.PICO_CONFIG)
-                .k(SensorConfigPico::new);
+                .map(SensorConfigPico::new);
     }
 
     @Override
-    public j_2<Integer> getSensorCount() {
+    public Single<Integer> getSensorCount() {
         // Issues its own config request, then sums a per-channel value over enabled channels only
         // before the AddTenFunction step. A null enabled flag throws NullPointerException in the
         // filter; with no enabled channels the sum going into that step is 0.
         return getSensorConfig()
-                .k(SensorConfigPico::getPicoConfig)
+                .map(SensorConfigPico::getPicoConfig)
                 .k(config -> config.getEnabledChannelsMap().entrySet().stream()
                         .filter(Map.Entry::getValue)
                         .map(new PicoChannelLookup(config))
@@ -216,11 +216,11 @@ public class PicoNode extends BaseNode implements Pico {
     }
 
     @Override
-    public j_2<Integer> getPollingInterval() {
+    public Single<Integer> getPollingInterval() {
         // Same pipeline as getSensorCount, differing only in the final AddFiveFunction step;
         // change both together.
         return getSensorConfig()
-                .k(SensorConfigPico::getPicoConfig)
+                .map(SensorConfigPico::getPicoConfig)
                 .k(config -> config.getEnabledChannelsMap().entrySet().stream()
                         .filter(Map.Entry::getValue)
                         .map(new PicoChannelLookup(config))
@@ -231,15 +231,15 @@ public class PicoNode extends BaseNode implements Pico {
     }
 
     @Override
-    public b applySensorConfig(SensorConfig newSensorConfig) {
+    public Completable applySensorConfig(SensorConfig newSensorConfig) {
         // Throws ClassCastException for a config that is not SensorConfigPico; the reply must be
         // an OutResponseMessage.
         SensorConfigPico sensorConfigPico = (SensorConfigPico) newSensorConfig;
         RequestContext requestContext = new RequestContext(nodeId);
-        requestContext.expectedTypes.add(OutResponseMessage.class);
+        requestContext.types.add(OutResponseMessage.class);
         return
                 getNodeConnection().request(new PicoConfigMessage(sensorConfigPico.getPicoConfig()),
                 requestContext)
-                        .g(new PicoOkMapper(this));
+                        .flatMapCompletable(new PicoOkMapper(this));
     }
 }

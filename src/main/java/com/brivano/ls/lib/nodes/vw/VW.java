@@ -4,12 +4,12 @@ import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import app.dig.message.OutVWMagnitudeDataMessage;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface VW extends NodeGenerics<SensorConfigVW>
 {
     /**
      * In VWNode, each call sends a new raw-sample request.
      */
-    j_2<OutVWMagnitudeDataMessage> streamReadings();
+    Single<OutVWMagnitudeDataMessage> streamReadings();
 }

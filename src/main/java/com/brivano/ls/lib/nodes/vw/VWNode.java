@@ -19,9 +19,9 @@ import app.dig.message.OutResponseMessage;
 import app.dig.message.OutVWConfigMessage;
 import app.dig.message.OutVWMagnitudeDataMessage;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -249,61 +249,61 @@ public class VWNode extends BaseNode implements VW
      * CommandResultExtractor and then to VWThresholdReader.
      */
     @Override
-    public j_2<SensorConfigVW> getSensorConfig()
+    public Single<SensorConfigVW> getSensorConfig()
     {
         return requestReply(OutVWConfigMessage.class, ConfigMessage.ConfigType.VW_CH_CONFIG)
-                .k(CommandResultExtractor.INSTANCE)
+                .map(CommandResultExtractor.INSTANCE)
                 .f(new VWThresholdReader(this));
     }
 
     @Override
-    public j_2<Integer> getSensorCount()
+    public Single<Integer> getSensorCount()
     {
         // Fixed at 10. Neither the node nor the channel map is consulted.
-        return j_2.j(10);
+        return Single.just(10);
     }
 
     @Override
-    public j_2<Integer> getPollingInterval()
+    public Single<Integer> getPollingInterval()
     {
         // Fixed at the minimum sampling time of 10 s. The node is not queried.
-        return j_2.j(MIN_SAMPLING_RATE_TIME_SEC);
+        return Single.just(MIN_SAMPLING_RATE_TIME_SEC);
     }
 
     @Override
-    public b applySensorConfig(SensorConfig unsetSensorConfig)
+    public Completable applySensorConfig(SensorConfig unsetSensorConfig)
     {
         // Any other SensorConfig subtype fails here with ClassCastException.
         final SensorConfigVW vwConfig = (SensorConfigVW) unsetSensorConfig;
 
         // Each request gets its own context, and each waits for an OutResponseMessage.
         final RequestContext configContext = new RequestContext(nodeId);
-        configContext.replyClasses.add(OutResponseMessage.class);
-        final b applyConfig = getRequester().requestAck(new VwConfigMessage(vwConfig.getVwConfig()),
+        configContext.types.add(OutResponseMessage.class);
+        final Completable applyConfig = getNodeConnection().request(new VwConfigMessage(vwConfig.getVwConfig()),
                 configContext)
                 .g(new VWNodeAckMapper(this));
 
         final Float magnitudeThreshold = vwConfig.getMagnitudeThreshold();
         final RequestContext thresholdContext = new RequestContext(nodeId);
-        thresholdContext.replyClasses.add(OutResponseMessage.class);
+        thresholdContext.types.add(OutResponseMessage.class);
         // When magnitudeThreshold is null, no VwThresholdMessage is sent.
-        final b vwThreshold = magnitudeThreshold == null
-                ? d.a
-                : getRequester().requestAck(new VwThresholdMessage(magnitudeThreshold), thresholdContext)
+        final Completable vwThreshold = magnitudeThreshold == null
+                ? Completable.complete()
+                : getNodeConnection().request(new VwThresholdMessage(magnitudeThreshold), thresholdContext)
                 .g(new VWNodeOkMapper(this));
 
-        return applyConfig.c(vwThreshold);
+        return applyConfig.andThen(vwThreshold);
     }
 
     @Override
-    public j_2<OutVWMagnitudeDataMessage> streamReadings()
+    public Single<OutVWMagnitudeDataMessage> streamReadings()
     {
         final RequestContext readingContext = new RequestContext(nodeId);
         // Only OutVWMagnitudeDataMessage replies are accepted for this request.
-        readingContext.replyClasses.add(OutVWMagnitudeDataMessage.class);
+        readingContext.types.add(OutVWMagnitudeDataMessage.class);
 
         // The timeout is 10 s × 1000 = 10000 ms, and the long literal makes the product a long.
-        return getRequester().requestResponse(new RawSampleNowMessage(DEFAULT_ZERO),
+        return getNodeConnection().requestAndWait(new RawSampleNowMessage(DEFAULT_ZERO),
                 readingContext,
                 MAX_TAKE_READING_TIME_SEC * 1000L)
                 .k(VWReplyChecker.INSTANCE);

@@ -48,7 +48,7 @@ public class AppInfoFragment extends BaseFragment {
         // fragment.
         compat.setOnClickListener(new OpenTermsClickListener(this));
 
-        return binding.rootView;
+        return binding.root;
     }
 
 }

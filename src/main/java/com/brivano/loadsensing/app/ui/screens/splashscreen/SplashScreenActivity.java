@@ -12,9 +12,9 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 
 import app.core.di.AppNavigator;
-import common.internal.main.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.FragmentSlotBinding;
-import common.internal.main.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.splash.PreferencesViewModel;
 
 import f.b.c.h_2;
@@ -66,7 +66,7 @@ public class SplashScreenActivity extends h_2 {
 
         AppComponent component = (AppComponent) ((App) this.getApplication()).appComponent;
         Context context = component.contextProvider.get();
-        ViewModelFactory factory = component.getViewModelFactory();
+        ViewModelFactory factory = component.viewModelFactory();
         viewModelFactory = factory;
 
         // Looks the view model up in the store and creates it with the factory when it is missing

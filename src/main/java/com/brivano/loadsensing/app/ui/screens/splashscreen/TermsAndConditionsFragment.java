@@ -20,9 +20,9 @@ import f.q.w;
 import f.q.x;
 
 import app.core.di.AppNavigator;
-import common.internal.main.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.ScrollActionBinding;
-import common.internal.main.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import app.ui.splash.AcceptTermsClickListener;
 import app.ui.splash.PreferencesViewModel;
@@ -45,7 +45,7 @@ public class TermsAndConditionsFragment extends BaseFragment {
 
         AppComponent component = (AppComponent) ((App) g().getApplication()).appComponent;
         Context appContext = component.contextProvider.get();
-        ViewModelFactory factory = component.getViewModelFactory();
+        ViewModelFactory factory = component.viewModelFactory();
         viewModelFactory = factory;
 
         // Looks the view model up in the store and creates it with the factory when it is missing
@@ -96,8 +96,8 @@ public class TermsAndConditionsFragment extends BaseFragment {
         if (button != null) {
             // Referenced through com.karumi.dexter.R rather than the app's R; the layout's scroll
             // view must carry that scrollView ID.
-            id = com.karumi.dexter.R.id.scrollView;
-            ScrollView scrollView = (ScrollView) root.findViewById(com.karumi.dexter.R.id.scrollView);
+            id = R.id.scrollView;
+            ScrollView scrollView = (ScrollView) root.findViewById(R.id.scrollView);
             if (scrollView != null) {
                 binding = new ScrollActionBinding((LinearLayoutCompat) root, button, scrollView);
 
@@ -106,10 +106,10 @@ public class TermsAndConditionsFragment extends BaseFragment {
                 this.navigator = new AppNavigator(((Activity) inflater.getContext()), g().q());
 
                 // Tapping agree goes to AcceptTermsClickListener with this fragment.
-                binding.agreeAndContinue.setOnClickListener(new AcceptTermsClickListener(this));
+                binding.actionButton.setOnClickListener(new AcceptTermsClickListener(this));
 
 
-                return binding.rootView;
+                return binding.rootLayout;
             }
         }
         String resourceName = root.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.ActivityMainBaseBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.di.UsbHelperFactory;
@@ -31,7 +31,7 @@ import com.brivano.loadsensing.app.models.AppUpdateEvent;
 import com.brivano.loadsensing.app.ui.screens.splashscreen.SplashScreenActivity;
 import app.ui.widgets.GenericDialog;
 import com.brivano.usb.ConnectionListener;
-import com.brivano.usb.ConnectionManager;
+import com.brivano.connection.ConnectionManager;
 
 import f.b.c.h_2;
 import f.q.t;
@@ -156,7 +156,7 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
 
         if (g.g.b.v.a.I(appContext)) {
             AppUpdateEvent event = new AppUpdateEvent();
-            viewModel.updateService.checkAppUpdate().F(new AppUpdateCheckCallback(viewModel, event, 22));
+            viewModel.settings.fetchVersion().enqueue(new AppUpdateCheckCallback(viewModel, event, 22));
         } else {
             routeToNextScreen();
         }
@@ -217,6 +217,11 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
         }
     }
 
+    @Override
+    public void onConnected() {
+        viewModel.identifyNode();
+    }
+
     public final void restartActivity() {
         dialogHelper.dismiss();
         // Set before finish() so the new instance reads it in onCreate.
@@ -252,7 +257,7 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     File file = new File(downloadedFilePath);
-                    uri = FileProvider.a(context, "com.brivano.loadsensing.app.gteclink.provider").b(file);
+                    uri = FileProvider.getUriForFile(context, "com.brivano.loadsensing.app.gteclink.provider", file);
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     install.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
@@ -285,7 +290,7 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
                             usbHelper.connect(usbManager, device, permissionCallback);
                         }
                     } else {
-                        p.a.a.d.g("PERMISSION DENIED", new Object[0]);
+                        timber.log.Timber.i("PERMISSION DENIED", new Object[0]);
                     }
                 }
             }

@@ -17,11 +17,15 @@ import com.brivano.ls.lib.exceptions.LsApiNotFoundException;
 import com.brivano.ls.lib.exceptions.LsApiRegisterNodeException;
 import com.brivano.ls.lib.exceptions.LsApiUnknownException;
 
-import i.a.a.b.b;
-import i.a.a.b.d;
-import i.a.a.b.j_2;
-import i.a.a.b.m_2;
-import i.a.a.f.e.a.e_2;
+import api.mapping.AuthorizeCloudMapper;
+import api.mapping.CoverageResultMapper;
+import api.mapping.DeviceLocationPushMapper;
+import api.mapping.FirstResponseMapper;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import lombok.SneakyThrows;
 
@@ -31,7 +35,7 @@ import lombok.SneakyThrows;
  */
 public class CloudApiV1 extends BaseApi<CloudApiV1Interface>
                                implements CloudApi<CmtUser>, DataServerApiInterface {
-    private final n.d.b log = n.d.c.b(CloudApiV1.class);
+    private final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(CloudApiV1.class);
 
 
     public CloudApiV1(int serverId) {
@@ -53,14 +57,14 @@ public class CloudApiV1 extends BaseApi<CloudApiV1Interface>
     /* All API calls always start by building the full URL from this base */
     @Override
     public String getUrl() {
-        return CloudApiV1Interface.BASE_URL +"/"+serverId+"/";
+        return System.getProperty("loadsensing.server", "https://platform.example") + "/connectivity/" + serverId + "/";
     }
     @Override
     @SneakyThrows
-    public l.i0
-    checkErrorCode(l.i0 response) {
+    public okhttp3.Response
+    checkErrorCode(okhttp3.Response response) {
         // Only 200 and 201 pass; every other code, including other 2xx codes, throws.
-        switch (response.e) {
+        switch (response.code()) {
             case 200:
             case 201:
                 return response;
@@ -71,16 +75,16 @@ public class CloudApiV1 extends BaseApi<CloudApiV1Interface>
             case 401:
                 throw new LsApiInvalidCredentialsException("Authorization error, ensure you are logged in the cloud.");
             default: {
-                throw new LsApiUnknownException(response.e);
+                throw new LsApiUnknownException(response.code());
             }
         }
     }
 
     @Override
-    public l.a0.a modifyHttpClientBuilder(l.a0.a builder) {
+    public okhttp3.OkHttpClient.Builder modifyHttpClientBuilder(okhttp3.OkHttpClient.Builder builder) {
         // Runs before the ErrorCodeInterceptor and logging interceptor that BaseApi adds
         // afterwards.
-        builder.a(new OAuthTokenInterceptor());
+        builder.addInterceptor(new OAuthTokenInterceptor());
         return builder;
     }
 
@@ -100,25 +104,25 @@ public class CloudApiV1 extends BaseApi<CloudApiV1Interface>
     // **********************************************************************
 
 
-    public d saveLoginTokens(OAuthLogin oAuthLogin,
+    public CompletableSource saveLoginTokens(OAuthLogin oAuthLogin,
                              OAuthLogin.AuthorizationResponse authorizationResponse
     ) {
 
-        log.d("Token received");
+        log.debug("Token received");
         // login passes the shared OAuthLogin instance, which is the one OAuthTokenInterceptor
         // reads on later calls.
         oAuthLogin.setToken(authorizationResponse.token);
-        log.d("RefreshToken received");
+        log.debug("RefreshToken received");
         oAuthLogin.setRefreshToken(authorizationResponse.refreshToken);
 
-        return i.a.a.f.e.a.d.a;
+        return Completable.complete();
     }
 
 
 
-    public b registerNode(long nodeId, String alias){
+    public Completable registerNode(long nodeId, String alias){
         NodeRegister.NodeRegisterRequest request = new NodeRegister.NodeRegisterRequest(nodeId, alias);
-        return retrofitApi.registerNode(request).d(
+        return retrofitApi.registerNode(request).flatMapCompletable(
                 (nodeRegisterResponse ->
                 handleRegisterNodeResponse(nodeId, nodeRegisterResponse)));
     }
@@ -129,61 +133,61 @@ public class CloudApiV1 extends BaseApi<CloudApiV1Interface>
      * 42), and none failed. Failure only when exactly that node failed and none registered. Any
      * other mix becomes LsApiUnknownException.
      */
-    public d handleRegisterNodeResponse(long nodeId, NodeRegister.NodeRegisterResponse response){
-        log.d("Registered nodes: {}", response.registeredNodes);
-        log.d("Failed nodes {}", response.failedNodes);
+    public CompletableSource handleRegisterNodeResponse(long nodeId, NodeRegister.NodeRegisterResponse response){
+        log.debug("Registered nodes: {}", response.registeredNodes);
+        log.debug("Failed nodes {}", response.failedNodes);
         if (response.registeredNodes.size() == 1 &&
                 response.failedNodes.isEmpty() &&
                 response.registeredNodes.get(0).equals("ls-"+nodeId)) {
-            return i.a.a.f.e.a.d.a;
+            return Completable.complete();
         } else if (response.registeredNodes.isEmpty() &&
                 response.failedNodes.size() == 1  &&
                 response.failedNodes.get(0).equals("ls-"+nodeId)){
-            log.c("Node registration failed {}", response.failedNodes);
+            log.error("Node registration failed {}", response.failedNodes);
             Throwable e = new LsApiRegisterNodeException(response.failedNodes);
-            return new e_2(e);
+            return Completable.error(e);
         } else {
             Throwable e = new LsApiUnknownException("Registering node " + nodeId + " received unexpected values: " +
                     "nodes successfully registered " + response.registeredNodes +
                     " failed nodes: " + response.failedNodes);
-            return new e_2(e);
+            return Completable.error(e);
         }
     }
 
 
 
     @Override
-    public j_2<CoverageEstimate>
+    public Single<CoverageEstimate>
     getCoverageTestResults(final RadioRegionsConfigs.RadioRegion region,
                            long nodeId, int coverageToken, double latitude, double longitude,
                            long rssiFrequencyHz, int rfTemplateId, boolean rfTemplateChanged) {
         // coverageToken is widened from int to long for the path.
         CoverageTest.Request request = new CoverageTest.Request(latitude, longitude, rssiFrequencyHz, rfTemplateId);
 
-        return retrofitApi.getCoverageTestResults(nodeId, coverageToken, request).k(FirstResponseMapper.INSTANCE)
-                .k(new CoverageResultMapper(region, rfTemplateChanged));
+        return retrofitApi.getCoverageTestResults(nodeId, coverageToken, request).map(FirstResponseMapper.INSTANCE)
+                .map(new CoverageResultMapper(region, rfTemplateChanged));
     }
 
-    public m_2<String> getThingsBoardDeviceID(long nodeId) {
+    public Observable<String> getThingsBoardDeviceID(long nodeId) {
         // Same "ls-" prefix the registration check expects, e.g. "ls-42".
         String thingsBoardDeviceName = "ls-" + nodeId;
         return retrofitApi.getThingsBoardDeviceID(thingsBoardDeviceName)
-                .g(deviceIDResponse -> {
-                    log.b("Node ID {} has ThingsBoard deviceID {}", nodeId, deviceIDResponse.getId());
+                .map(deviceIDResponse -> {
+                    log.debug("Node ID {} has ThingsBoard deviceID {}", nodeId, deviceIDResponse.getId());
                     return deviceIDResponse.getId();
                 });
     }
 
-    public b
+    public Completable
     pushThingsBoardDeviceLocation(long nodeId, Double latitude, Double longitude) {
         ThingsBoardDeviceLocation.Request request = new ThingsBoardDeviceLocation.Request(latitude,longitude);
         // The location push waits on the device id lookup and uses its result.
         return getThingsBoardDeviceID(nodeId)
-                .d(new DeviceLocationPushMapper(this, request));
+                .flatMapCompletable(new DeviceLocationPushMapper(this, request));
     }
 
     @Override
-    public b login(CmtUser user) {
+    public Completable login(CmtUser user) {
         OAuthLogin oAuthLogin = OAuthLogin.getInstance();
 
         // The username is always the fixed cloud account; only the password comes from user.
@@ -191,6 +195,6 @@ public class CloudApiV1 extends BaseApi<CloudApiV1Interface>
                 user.getPassword());
 
         return retrofitApi.getToken(tokenRequest)
-                .d(new AuthorizeCloudMapper(this, oAuthLogin));
+                .flatMapCompletable(new AuthorizeCloudMapper(this, oAuthLogin));
     }
 }

@@ -7,18 +7,18 @@ import com.brivano.ls.lib.api.cloud.v1.models.ThingsBoardDeviceLocation;
 import com.brivano.ls.lib.api.common.CoverageTest;
 import com.brivano.ls.lib.api.common.DataServerApiInterface;
 
-import i.a.a.b.b;
-import i.a.a.b.j_2;
-import i.a.a.b.m_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import o.h0.a;
-import o.h0.f_2;
-import o.h0.k_2;
-import o.h0.o_2;
-import o.h0.s;
-import o.h0.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * DataServer API to manage the
@@ -44,57 +44,57 @@ public interface CloudApiV1Interface extends DataServerApiInterface {
      * "No-Authentication: true" makes OAuthTokenInterceptor skip the token, so login works before
      * any token is set.
      */
-    @k_2({
+    @Headers({
             "Content-Type: application/json",
             "No-Authentication: true"
     })
-    @o_2(AUTH_API_BASE + "/login")
-    m_2<OAuthLogin.AuthorizationResponse> getToken(
-            @a OAuthLogin.AuthorizationRequest authInfo);
+    @POST(AUTH_API_BASE + "/login")
+    Observable<OAuthLogin.AuthorizationResponse> getToken(
+            @Body OAuthLogin.AuthorizationRequest authInfo);
 
 
     /**
      * Carries no No-Authentication header, so it fails before sending if no token is stored.
      */
-    @k_2({
+    @Headers({
             "Content-Type: application/json"
     })
-    @o_2(NETWORK_API_BASE + "/dataloggers")
-    m_2<NodeRegister.NodeRegisterResponse> registerNode(
-            @a NodeRegister.NodeRegisterRequest nodeRegisterInfo);
+    @POST(NETWORK_API_BASE + "/dataloggers")
+    Observable<NodeRegister.NodeRegisterResponse> registerNode(
+            @Body NodeRegister.NodeRegisterRequest nodeRegisterInfo);
 
     /**
      * A POST with a body, although it fetches results.
      */
-    @k_2({
+    @Headers({
             "Content-Type: application/json"
     })
-    @o_2(DATASERVER_API_BASE + "/signaltest/nodes/{nodeId}/token/{coverageToken}")
-    j_2<List<CoverageTest.Response>> getCoverageTestResults(
-                          @s("nodeId") long nodeId,
-                          @s("coverageToken") long coverageToken,
-                          @a CoverageTest.Request coverageRequest);
+    @POST(DATASERVER_API_BASE + "/signaltest/nodes/{nodeId}/token/{coverageToken}")
+    Single<List<CoverageTest.Response>> getCoverageTestResults(
+                          @Path("nodeId") long nodeId,
+                          @Path("coverageToken") long coverageToken,
+                          @Body CoverageTest.Request coverageRequest);
 
 
     /**
      * GET with deviceName as query parameter, e.g. deviceName=ls-42.
      */
-    @f_2(THINGSBOARD_API_BASE + "/tenant/devices")
-    @k_2({
+    @GET(THINGSBOARD_API_BASE + "/tenant/devices")
+    @Headers({
             "Content-Type: application/json"
     })
-    m_2<ThingsBoardDeviceID.Response> getThingsBoardDeviceID(@t("deviceName") String deviceName);
+    Observable<ThingsBoardDeviceID.Response> getThingsBoardDeviceID(@Query("deviceName") String deviceName);
 
     /**
      * deviceId comes from getThingsBoardDeviceID; the location is written as SHARED_SCOPE
      * attributes.
      */
-    @k_2({
+    @Headers({
             "Content-Type: application/json"
     })
-    @o_2(THINGSBOARD_API_BASE + "/plugins/telemetry/{deviceId}/SHARED_SCOPE")
-    b pushThingsBoardDeviceLocation(@s("deviceId") String deviceId,
-                                                           @a ThingsBoardDeviceLocation.Request locationRequest);
+    @POST(THINGSBOARD_API_BASE + "/plugins/telemetry/{deviceId}/SHARED_SCOPE")
+    Completable pushThingsBoardDeviceLocation(@Path("deviceId") String deviceId,
+                                                           @Body ThingsBoardDeviceLocation.Request locationRequest);
 
 
 

@@ -7,7 +7,6 @@ import com.brivano.ls.lib.api.cloud.v2.models.NodeRegisterV2;
 import com.brivano.ls.lib.api.cloud.v2.models.Tenant;
 import com.brivano.ls.lib.api.common.CommonApiInterface;
 
-import i.a.a.b.j_2;
 import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.Body;
@@ -63,7 +62,7 @@ public interface CloudApiInterfaceV2 extends CommonApiInterface
      */
     @POST(DEVICE_MANAGER_API_BASE + "/test-signal/Loadsensing/node/{node_id}")
     @Headers("Content-Type: application/json")
-    j_2<CoverageTestV2.Response> getCoverageTestResults(
+    Single<CoverageTestV2.Response> getCoverageTestResults(
         @Path(value = "node_id") String nodeId,
         @Body CoverageTestV2.Request coverageTestRequest);
 }

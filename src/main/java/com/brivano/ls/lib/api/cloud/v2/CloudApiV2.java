@@ -23,7 +23,6 @@ import app.cloud.requests.TenantHandler;
 
 import radio.coverage.CoverageEstimate;
 
-import i.a.a.b.j_2;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Single;
@@ -150,7 +149,7 @@ public class CloudApiV2 extends BaseApi<CloudApiInterfaceV2> implements CloudApi
      *
      * @param macId of LS Node that will perform test.
      */
-    public i.a.a.b.j_2<CoverageEstimate> getCoverageTestResults(
+    public Single<CoverageEstimate> getCoverageTestResults(
         RadioRegionsConfigs.RadioRegion region,
         String macId,
         String coverageMapCmtId,
@@ -159,13 +158,13 @@ public class CloudApiV2 extends BaseApi<CloudApiInterfaceV2> implements CloudApi
         final CoverageTestV2.Request request = new CoverageTestV2.Request(delay, coverageMapCmtId);
         // macId fills the node_id path segment.
         return retrofitApi.getCoverageTestResults(macId, request)
-            .k(new CoverageMapper(region));
+            .map(new CoverageMapper(region));
     }
 
     @Override
     public String getUrl()
     {
-        return "https://cloud.example/";
+        return System.getProperty("loadsensing.server", "https://cloud.example") + "/";
     }
 
     /**
@@ -234,7 +233,7 @@ public class CloudApiV2 extends BaseApi<CloudApiInterfaceV2> implements CloudApi
     {
         // Added to every client that this builder produces.
         final OAuthTokenInterceptor tokenInterceptor = new OAuthTokenInterceptor();
-        httpBuilder.a(tokenInterceptor);
+        httpBuilder.addInterceptor(tokenInterceptor);
         return httpBuilder;
     }
 

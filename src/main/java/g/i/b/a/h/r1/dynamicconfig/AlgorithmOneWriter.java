@@ -2,7 +2,7 @@ package g.i.b.a.h.r1.dynamicconfig;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import g.e.a.a.a.i_2;
+import com.github.jinahya.bit.io.DefaultBitOutput;
 
 import java.io.IOException;
 
@@ -12,12 +12,12 @@ import java.io.IOException;
 public class AlgorithmOneWriter implements ConfigWriter {
 
     @Override
-    public void write(i_2 writer, DynamicConfig config){
+    public void write(DefaultBitOutput writer, DynamicConfig config){
         try {
-            writer.f(true, 4, 8); // PullFreqBlock type
-            writer.f(true, 3, 2); // PolEna
-            writer.f(true, 22, 2539); // scaled firmware param: HarmMinFreq. Min value = 0.154 Hz * 2539 = 391 Hz
-            writer.f(true, 2, 0); // Set range to 2G by default
+            writer.writeInt(true, 4, 8); // PullFreqBlock type
+            writer.writeInt(true, 3, 2); // PolEna
+            writer.writeInt(true, 22, 2539); // scaled firmware param: HarmMinFreq. Min value = 0.154 Hz * 2539 = 391 Hz
+            writer.writeInt(true, 2, 0); // Set range to 2G by default
 
             double transmitThresholdDbms2 = config.getTransmissionThreshold();
             // Kept on RANGE2G so the scaling matches the fixed range written above.
@@ -33,17 +33,17 @@ public class AlgorithmOneWriter implements ConfigWriter {
             // 101.97) = 3.
             int scaledTransmitThreshold = Math.max(0, Math.min(0xffff, (int) Math.round(magicScaleFactor1 * scaleFactor * transmitThresholdG)));
 
-            writer.f(true, 16, scaledTransmitThreshold); // HarmThres
+            writer.writeInt(true, 16, scaledTransmitThreshold); // HarmThres
             // Example: a threshold of 60 gives (6000 - 5500) / 5 = 100, and 55 gives 0. The cast
             // truncates toward zero.
-            writer.f(true, 10, (int) ((100.0 * config.getTransmissionThreshold() - 5500)/5.0)); // value for ZeroCross: (threshold * 100 - 5500) in steps of 5
+            writer.writeInt(true, 10, (int) ((100.0 * config.getTransmissionThreshold() - 5500)/5.0)); // value for ZeroCross: (threshold * 100 - 5500) in steps of 5
 
-            writer.f(true, 4, 10); // ZeroCross adaptive settings
-            writer.f(true, 4, 5); // BandPassFilterEnabled3G BandPassFilterEnabled UseZeroCross, FFTOutputEna
+            writer.writeInt(true, 4, 10); // ZeroCross adaptive settings
+            writer.writeInt(true, 4, 5); // BandPassFilterEnabled3G BandPassFilterEnabled UseZeroCross, FFTOutputEna
 
-            writer.f(true, 7, 60); // HarmUpdatePeriod
-            writer.f(true, 7, 5); // Harm Buffer histeresis size
-            writer.f(true, 1, 0); // Bandwidth
+            writer.writeInt(true, 7, 60); // HarmUpdatePeriod
+            writer.writeInt(true, 7, 5); // Harm Buffer histeresis size
+            writer.writeInt(true, 1, 0); // Bandwidth
         } catch (IOException e) {
             // A failed call skips all later calls, leaving the message partly written.
             e.printStackTrace();

@@ -2,7 +2,7 @@ package g.i.b.a.h.r1.dynamicconfig;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import g.e.a.a.a.i_2;
+import com.github.jinahya.bit.io.DefaultBitOutput;
 
 import java.io.IOException;
 
@@ -13,12 +13,12 @@ import java.io.IOException;
 public class AlgorithmTwoWriter implements ConfigWriter {
 
     @Override
-    public void write(i_2 writer, DynamicConfig config){
+    public void write(DefaultBitOutput writer, DynamicConfig config){
         try {
-            writer.f(true, 4, 8); // PullFreqBlock type
-            writer.f(true, 3, 2); // PolEna
-            writer.f(true, 22, 2539); // scaled firmware param: HarmMinFreq. Min value = 0.154 Hz * 2539 = 391 Hz
-            writer.f(true, 2, config.getDynamicRange().getValue()); // Range
+            writer.writeInt(true, 4, 8); // PullFreqBlock type
+            writer.writeInt(true, 3, 2); // PolEna
+            writer.writeInt(true, 22, 2539); // scaled firmware param: HarmMinFreq. Min value = 0.154 Hz * 2539 = 391 Hz
+            writer.writeInt(true, 2, config.getDynamicRange().getValue()); // Range
 
             double transmitThreshold = config.getTransmissionThreshold();
             int dynamicRangeG = config.getDynamicRange().getDynamicRangeValue();
@@ -32,18 +32,18 @@ public class AlgorithmTwoWriter implements ConfigWriter {
             // / 0.0015607768...) = 205.
             int scaledTransmitThreshold = Math.max(0, Math.min(0xffff, (int) Math.round(magicScaleFactor1 * scaleFactor * (transmitThreshold / 0.0015607768226721355))));
 
-            writer.f(true, 16, scaledTransmitThreshold); // HarmThres
+            writer.writeInt(true, 16, scaledTransmitThreshold); // HarmThres
             // The cast truncates toward zero, so a threshold of 1.237 gives 123.
-            writer.f(true, 13, (int)(config.getTransmissionThreshold()*100.0)); // value for ZeroCross. zeroCross threshold * 100
+            writer.writeInt(true, 13, (int)(config.getTransmissionThreshold()*100.0)); // value for ZeroCross. zeroCross threshold * 100
 
-            writer.f(true, 4, 7); // ZeroCross adaptive settings
-            writer.f(true, 4, 5); // BandPassFilterEnabled3G BandPassFilterEnabled UseZeroCross FFTOutputEna
+            writer.writeInt(true, 4, 7); // ZeroCross adaptive settings
+            writer.writeInt(true, 4, 5); // BandPassFilterEnabled3G BandPassFilterEnabled UseZeroCross FFTOutputEna
 
-            writer.f(true, 7, 30); // HarmUpdatePeriod
-            writer.f(true, 7, 3); // Harm Buffer histeresis size
-            writer.f(true, 10, 100); // BandWidth
+            writer.writeInt(true, 7, 30); // HarmUpdatePeriod
+            writer.writeInt(true, 7, 3); // Harm Buffer histeresis size
+            writer.writeInt(true, 10, 100); // BandWidth
 
-            writer.f(true, 4, 0); // CustomBitsSize
+            writer.writeInt(true, 4, 0); // CustomBitsSize
 
 
         } catch (IOException e) {

@@ -2,7 +2,7 @@ package g.i.b.a.h.r1.dynamicconfig;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
-import app.core.node.comm.protocol.binary.BitStreamMessage;
+import app.radio.message.BaseMessage;
 
 import java.io.IOException;
 
@@ -10,16 +10,16 @@ import java.io.IOException;
  * The header fields are written first. The algorithm fields follow only for an output other than
  * NO_OUTPUT.
  */
-public class DynamicConfigMessage extends BitStreamMessage{
+public class DynamicConfigMessage extends BaseMessage{
 
     public DynamicConfigMessage(DynamicConfig config){
         super(0x9E);
         try {
             // message type
-            writer.f(true, 4, 0);
+            writer.writeInt(true, 4, 0);
 
-            writer.f(true, 2, 0); // DynamicAlgVer
-            writer.f(true, 2, config.getOutputParameter().getValue()); // PullFreqType
+            writer.writeInt(true, 2, 0); // DynamicAlgVer
+            writer.writeInt(true, 2, config.getOutputParameter().getValue()); // PullFreqType
             // With NO_OUTPUT the message ends after PullFreqType.
             if (config.getOutputParameter() != DynamicConfig.OutputParameter.NO_OUTPUT){
                 // The algorithm is chosen by ordinal, not getValue, so reordering OutputParameter

@@ -1,6 +1,6 @@
 package com.brivano.ls.lib.api.cloud.v2.models;
 
-import g.f.c.v.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire models for node registration: a request type, a response type and the nested spec types
@@ -17,34 +17,34 @@ public class NodeRegisterV2
   {
 
 
-    @b("networkId")
+    @SerializedName("networkId")
     private String networkId;
 
-    @b("serial")
+    @SerializedName("serial")
     private String serial;
 
-    @b("editableName")
+    @SerializedName("editableName")
     private String editableName;
 
-    @b("description")
+    @SerializedName("description")
     private String description;
 
-    @b("location")
+    @SerializedName("location")
     private String location;
 
-    @b("technology")
+    @SerializedName("technology")
     private String technology;
 
-    @b("technologySpec")
+    @SerializedName("technologySpec")
     private TechnologySpecRequest technologySpec;
 
-    @b("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
 
-    @b("manufacturerSpec")
+    @SerializedName("manufacturerSpec")
     private ManufacturerSpec manufacturerSpec;
 
-    @b("samplingRate")
+    @SerializedName("samplingRate")
     private Integer samplingRate;
 
 
@@ -184,7 +184,7 @@ public class NodeRegisterV2
    */
   public static class TechnologySpecRequest
   {
-    @b("frequencyPlan")
+    @SerializedName("frequencyPlan")
     private String frequencyPlan;
 
     public TechnologySpecRequest(String frequencyPlan)
@@ -212,10 +212,10 @@ public class NodeRegisterV2
    */
   public static class TechnologySpecResponse
   {
-    @b("frequencyPlan")
+    @SerializedName("frequencyPlan")
     private String frequencyPlan;
 
-    @b("lorawanVersion")
+    @SerializedName("lorawanVersion")
     private String lorawanVersion;
 
     public String getFrequencyPlan()
@@ -268,69 +268,69 @@ public class NodeRegisterV2
   public static class NodeRegisterV2Response
   {
 
-    @b("networkId")
+    @SerializedName("networkId")
     private String networkId;
 
-    @b("serial")
+    @SerializedName("serial")
     private String serial;
 
-    @b("editableName")
+    @SerializedName("editableName")
     private String editableName;
 
-    @b("description")
+    @SerializedName("description")
     private String description;
 
-    @b("location")
+    @SerializedName("location")
     private String location;
 
-    @b("technology")
+    @SerializedName("technology")
     private String technology;
 
-    @b("technologySpec")
+    @SerializedName("technologySpec")
     private TechnologySpecResponse technologySpec;
 
-    @b("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
 
-    @b("manufacturerSpec")
+    @SerializedName("manufacturerSpec")
     private ManufacturerSpec manufacturerSpec;
 
-    @b("id")
+    @SerializedName("id")
     private String id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
 
-    @b("createdAt")
+    @SerializedName("createdAt")
     private Long createdAt;
 
     /**
      * Typed as Object so any value shape can be held; callers must check the runtime type before
      * casting.
      */
-    @b("model")
+    @SerializedName("model")
     private Object model;
 
-    @b("fwVersion")
+    @SerializedName("fwVersion")
     private Object fwVersion;
 
     /**
      * Boxed, so null means the value is absent, not false.
      */
-    @b("isActive")
+    @SerializedName("isActive")
     private Boolean isActive;
 
-    @b("samplingRate")
+    @SerializedName("samplingRate")
     private Integer samplingRate;
 
-    @b("samplingRateStatus")
+    @SerializedName("samplingRateStatus")
     private String samplingRateStatus;
 
     /**
      * Object for the same reason as model; its shape is not fixed by this class.
      */
-    @b("upcomingSamplingRate")
+    @SerializedName("upcomingSamplingRate")
     private Object upcomingSamplingRate;
 
 

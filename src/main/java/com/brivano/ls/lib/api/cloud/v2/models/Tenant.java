@@ -1,6 +1,6 @@
 package com.brivano.ls.lib.api.cloud.v2.models;
 
-import g.f.c.v.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for the TenantResponse model.
@@ -12,16 +12,16 @@ public class Tenant
    */
   public static class TenantResponse
   {
-    @b("id")
+    @SerializedName("id")
     private String id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("shortTitle")
+    @SerializedName("shortTitle")
     private String shortTitle;
 
-    @b("cmtId")
+    @SerializedName("cmtId")
     private Integer cmtId;
 
 

@@ -1,0 +1,128 @@
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout (AndroidX is not served as a jar): only what this app
+// uses. Short names as the app calls them: e(int) = findDrawerWithGravity, m(View) = isDrawerOpen,
+// b(int, boolean) = closeDrawer.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The first children are the content; a child with a start/end android:layout_gravity is a drawer,
+ * hidden while closed and shown over the content while open.
+ */
+public class DrawerLayout extends FrameLayout {
+
+    public static final int LOCK_MODE_UNLOCKED = 0;
+    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
+
+    private final List<DrawerListener> listeners = new ArrayList<>();
+
+    public DrawerLayout(Context context) {
+        super(context);
+    }
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (drawerGravity(child) != 0) {
+            child.setVisibility(View.GONE);
+        }
+    }
+
+    private int drawerGravity(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        int gravity = Gravity.getAbsoluteGravity(lp.gravity, getLayoutDirection());
+        return gravity & (Gravity.LEFT | Gravity.RIGHT);
+    }
+
+    /** findDrawerWithGravity: the drawer on that side, or null. */
+    public View e(int gravity) {
+        int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (drawerGravity(child) == side) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** isDrawerOpen */
+    public boolean m(View drawer) {
+        if (drawerGravity(drawer) == 0) {
+            throw new IllegalArgumentException("View " + drawer + " is not a drawer");
+        }
+        return drawer.getVisibility() == View.VISIBLE;
+    }
+
+    /** closeDrawer */
+    public void b(int gravity, boolean animate) {
+        closeDrawer(gravity, animate);
+    }
+
+    public void openDrawer(int gravity, boolean animate) {
+        View drawer = e(gravity);
+        if (drawer == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
+        }
+        if (drawer.getVisibility() != View.VISIBLE) {
+            drawer.setVisibility(View.VISIBLE);
+            drawer.bringToFront();
+            for (DrawerListener listener : new ArrayList<>(listeners)) {
+                listener.onDrawerOpened(drawer);
+            }
+        }
+    }
+
+    public void closeDrawer(int gravity, boolean animate) {
+        View drawer = e(gravity);
+        if (drawer == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
+        }
+        close(drawer);
+    }
+
+    private void close(View drawer) {
+        if (drawer.getVisibility() == View.VISIBLE) {
+            drawer.setVisibility(View.GONE);
+            for (DrawerListener listener : new ArrayList<>(listeners)) {
+                listener.onDrawerClosed(drawer);
+            }
+        }
+    }
+
+    /** Locking closed closes every drawer; the lock only bars the user's swipe, which this layout has none of. */
+    public void setDrawerLockMode(int lockMode) {
+        if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (drawerGravity(getChildAt(i)) != 0) {
+                    close(getChildAt(i));
+                }
+            }
+        }
+    }
+
+    public void addDrawerListener(DrawerListener listener) {
+        listeners.add(listener);
+    }
+
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+
+        void onDrawerStateChanged(int newState);
+    }
+}

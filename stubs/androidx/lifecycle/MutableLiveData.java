@@ -1,0 +1,26 @@
+// Stand-in for androidx.lifecycle.MutableLiveData (AndroidX is not served as a jar); j(v) is setValue under its shortened name.
+package androidx.lifecycle;
+
+public class MutableLiveData<T> extends LiveData<T> {
+    public MutableLiveData(T value) {
+        super(value);
+    }
+
+    public MutableLiveData() {
+        super();
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+
+    public void j(T value) {
+        setValue(value);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.material.textfield.TextInputEditText (Material components are not served as
+// a jar): the framework's EditText does the work.
+package com.google.android.material.textfield;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class TextInputEditText extends EditText {
+
+    public TextInputEditText(Context context) {
+        super(context);
+    }
+
+    public TextInputEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for usb-serial-for-android's UsbSerialPort (the library is not served as a jar): one
+// CP210x-style port over the device's first interface, with only the members this app calls.
+package com.hoho.android.usbserial.driver;
+
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+
+import java.io.IOException;
+
+public class UsbSerialPort {
+
+    public final UsbDevice device;
+    public UsbDeviceConnection connection;
+    public UsbEndpoint readEndpoint;
+    public UsbEndpoint writeEndpoint;
+
+    public UsbSerialPort(UsbDevice device) {
+        this.device = device;
+    }
+
+    /** Claims the first interface and finds its bulk in and out endpoints. */
+    public void open(UsbDeviceConnection connection) throws IOException {
+        if (connection == null) {
+            throw new IOException("Device could not be opened");
+        }
+        UsbInterface usbInterface = device.getInterface(0);
+        if (!connection.claimInterface(usbInterface, true)) {
+            throw new IOException("Could not claim interface");
+        }
+        for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
+            UsbEndpoint endpoint = usbInterface.getEndpoint(i);
+            if (endpoint.getType() != UsbConstants.USB_ENDPOINT_XFER_BULK) {
+                continue;
+            }
+            if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
+                readEndpoint = endpoint;
+            } else {
+                writeEndpoint = endpoint;
+            }
+        }
+        this.connection = connection;
+    }
+
+    public void write(byte[] data, int timeout) throws IOException {
+        int offset = 0;
+        while (offset < data.length) {
+            int sent = connection.bulkTransfer(writeEndpoint, data, offset, data.length - offset, timeout);
+            if (sent < 0) {
+                throw new IOException("Error writing " + (data.length - offset) + " bytes");
+            }
+            offset += sent;
+        }
+    }
+
+    /** Returns the number of bytes read, 0 when nothing arrived within the timeout. */
+    public int read(byte[] buffer, int timeout) {
+        return Math.max(0, connection.bulkTransfer(readEndpoint, buffer, buffer.length, timeout));
+    }
+
+    public void close() {
+        connection.releaseInterface(device.getInterface(0));
+    }
+}
