@@ -9,6 +9,12 @@ public class ViewModelProvider {
         <T extends t> T create(Class<T> modelClass);
     }
 
+    public static class OnRequeryFactory extends f.q.OnRequeryFactory {
+    }
+
+    public abstract static class KeyedFactory extends f.q.KeyedFactory {
+    }
+
     private final f.q.ViewModelStore store;
     private final Factory factory;
 

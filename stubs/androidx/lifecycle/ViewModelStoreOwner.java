@@ -4,4 +4,7 @@ package androidx.lifecycle;
 public interface ViewModelStoreOwner extends f.q.ViewModelStoreOwner, f.q.y {
     @Override
     ViewModelStore getViewModelStore();
+
+    @Override
+    ViewModelStore k();
 }

@@ -8,4 +8,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(Context context) {
     }
+
+    /** Only the vertical, not reversed layout is drawn. */
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+    }
 }

@@ -31,7 +31,7 @@ public class RecyclerView extends ViewGroup {
     private e_2 adapter;
     private LayoutManager layoutManager;
     private final List<ItemDecoration> decorations = new ArrayList<>();
-    private final List<b0> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private int contentHeight;
     private float lastY;
     private boolean dragging;
@@ -98,7 +98,7 @@ public class RecyclerView extends ViewGroup {
 
     /** Re-creates and binds a holder for every adapter position. */
     void rebuild() {
-        for (b0 holder : holders) {
+        for (ViewHolder holder : holders) {
             dispatchDetached(holder.b);
         }
         removeAllViews();
@@ -106,7 +106,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             int count = adapter.getItemCount();
             for (int position = 0; position < count; position++) {
-                b0 holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+                ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
                 holder.position = position;
                 adapter.onBindViewHolder(holder, position);
                 holders.add(holder);
@@ -149,7 +149,7 @@ public class RecyclerView extends ViewGroup {
 
     /** The holder whose item view is the given child, or null. */
     public b0 findContainingViewHolder(View child) {
-        for (b0 holder : holders) {
+        for (ViewHolder holder : holders) {
             if (holder.b == child) {
                 return holder;
             }
@@ -164,10 +164,14 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int spans = spans();
         int inner = Math.max(0, width - getPaddingLeft() - getPaddingRight());
-        int cellSpec = MeasureSpec.makeMeasureSpec(inner / spans, MeasureSpec.EXACTLY);
+        // Without an exact width the items take the width they need, up to the width allowed.
+        int cellSpec = MeasureSpec.makeMeasureSpec(inner / spans,
+                widthMode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : widthMode);
         int height = getPaddingTop() + getPaddingBottom();
+        int widest = 0;
         int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -178,6 +182,7 @@ public class RecyclerView extends ViewGroup {
             int childWidthSpec = lp != null && lp.width >= 0 && spans == 1
                     ? MeasureSpec.makeMeasureSpec(Math.min(lp.width, inner), MeasureSpec.EXACTLY) : cellSpec;
             child.measure(childWidthSpec, childHeightSpec);
+            widest = Math.max(widest, child.getMeasuredWidth() * spans);
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + margins(child));
             if (i % spans == spans - 1 || i == getChildCount() - 1) {
                 height += rowHeight;
@@ -185,7 +190,8 @@ public class RecyclerView extends ViewGroup {
             }
         }
         contentHeight = height;
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int measuredWidth = widthMode == MeasureSpec.EXACTLY ? width : widest + getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     private static int margins(View child) {
@@ -351,7 +357,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adapter; field a_4 is its data observable. */
-    public abstract static class e_2<VH extends b0> {
+    public abstract static class e_2<VH extends ViewHolder> {
         public final AdapterDataObservable a_4 = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);

@@ -5,9 +5,11 @@ package f.b.c;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class g_2 extends android.app.AlertDialog {
-    public g_2(Context context) {
-        super(context);
+    public g_2(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     public static class a {
@@ -23,8 +25,8 @@ public class g_2 extends android.app.AlertDialog {
             return this;
         }
 
-        public g_2 a() {
-            g_2 dialog = new g_2(context);
+        public AlertDialog a() {
+            AlertDialog dialog = new AlertDialog(context, 0);
             if (view != null) {
                 dialog.setView(view);
             }

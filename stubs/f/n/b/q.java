@@ -5,7 +5,7 @@ package f.n.b;
 import androidx.fragment.app.Fragment;
 
 public abstract class q {
-    final android.app.FragmentManager a;
+    protected final android.app.FragmentManager a;
 
     protected q(android.app.FragmentManager manager) {
         this.a = manager;

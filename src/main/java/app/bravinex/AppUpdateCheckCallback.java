@@ -34,13 +34,13 @@ public class AppUpdateCheckCallback implements Callback<AppVersionResponse> {
         event.setUpdate(false);
         event.setError(true);
         viewModel.appUpdateEvents.j(event);
-        Timber.d.d(t);
+        Timber.e(t);
     }
 
     @Override
     public void onResponse(Call<AppVersionResponse> call, Response<AppVersionResponse> response) {
         if (response.isSuccessful()) {
-            final int appVersionCode = response.b.getAppVersionCode();
+            final int appVersionCode = response.body().getAppVersionCode();
             event.setAppVersionName(viewModel.context.getString(R.string.apk_file_name));
             // An update is offered only for a strictly newer code: installed 42 with reply 42
             // gives none, reply 43 gives one.
@@ -53,9 +53,9 @@ public class AppUpdateCheckCallback implements Callback<AppVersionResponse> {
 
             // An IOException here is only logged, so the event is still handed on below.
             try {
-                Timber.d.c("Unable to get latest version of the app %s", response.c.string());
+                Timber.e("Unable to get latest version of the app %s", response.errorBody().string());
             } catch (IOException e) {
-                Timber.d.e(e, "Unable to get latest version of the app and error from body");
+                Timber.e(e, "Unable to get latest version of the app and error from body");
             }
         }
 

@@ -33,15 +33,15 @@ public final class AppUpdateObserver implements f.q.o_2 {
         AppUpdateEvent event = (AppUpdateEvent) update;
         // The receiver is registered on every call, before the outcome is known, so
         // download-complete broadcasts are caught.
-        activity.updateChecked = true;
-        activity.registerReceiver(activity.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        activity.receiverRegistered = true;
+        activity.registerReceiver(activity.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         // An error only shows a toast. It does not stop the update check below.
         if (event.isError()) {
             Toast.makeText(activity.getApplicationContext(), R.string.unable_to_check_update, 0).show();
         }
         if (event.isUpdate()) {
-            String url = "https://updates.example/industrial/mobile_app/" + event.getAppVersionName();
-            Context context = activity.context;
+            String url = System.getProperty("loadsensing.server", "https://updates.example") + "/industrial/mobile_app/" + event.getAppVersionName();
+            Context context = activity.activityContext;
             f.b.c.g_2.a builder = new f.b.c.g_2.a(context);
             View view = activity.getLayoutInflater().inflate(R.layout.dialog_new_version_available, null, false);
             // The id is updated before each lookup so that, if a view is missing, the exception
@@ -95,6 +95,6 @@ public final class AppUpdateObserver implements f.q.o_2 {
             throw new NullPointerException(message);
         }
         // Reached when no update is available, including after an error.
-        activity.continueWithoutUpdate();
+        activity.routeToNextScreen();
     }
 }

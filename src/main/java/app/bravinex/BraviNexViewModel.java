@@ -9,7 +9,7 @@ import com.brivano.ls.lib.exceptions.LsUnsupportedFirmwareVersion;
 
 import app.network.api.AppVersionApi;
 import app.node.session.MessageReceiver;
-import connection.ConnectionManager;
+import com.brivano.connection.ConnectionManager;
 import node.cache.NodeCache;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -78,11 +78,11 @@ public class BraviNexViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        disposables.d();
+        disposables.clear();
     }
 
     public void identifyNode() {
-        Timber.d.g("Calling nodeInstance");
+        Timber.i("Calling nodeInstance");
         // Creates the message receiver for the current connection once
         if (MessageReceiver.instance == null) {
             MessageReceiver receiver;
@@ -94,17 +94,17 @@ public class BraviNexViewModel extends ViewModel {
         // The cache is a process-wide singleton, so a node identified earlier resolves to the same
         // instance here.
         NodeCache cache = NodeCache.getInstance();
-        disposables.c(cache.createNodeObservable()
-                .l(AndroidSchedulers.mainThread())
-                .q(Schedulers.b_3)
-                .o(
+        disposables.add(cache.createNodeObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new NodeIdentifiedConsumer(this),
                         this::handleNodeError
                 ));
     }
 
     private void handleNodeError(Throwable throwable) {
-        Timber.d.e(throwable, "Received error when trying to identify connected node");
+        Timber.e(throwable, "Received error when trying to identify connected node");
         error = throwable;
         // Any error class missing from errorTypes is reported as ERROR_GETTING_NODE_INSTANCE.
         nodeErrors.j(errorTypes.getOrDefault(throwable.getClass(), NodeErrorType.ERROR_GETTING_NODE_INSTANCE));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.network.api.AppVersionApi;
-import connection.ConnectionManager;
+import com.brivano.connection.ConnectionManager;
 
 import javax.inject.Provider;
 

@@ -17,7 +17,7 @@ public final class DismissAndCancelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         WelcomeScreenActivity activity = this.activity;
-        activity.messageDialog.dismiss();
+        activity.dialogHelper.dismiss();
         activity.navigator.exitApp();
     }
 }

@@ -31,7 +31,7 @@ public final class DownloadUpdateClickListener implements View.OnClickListener {
         WelcomeScreenActivity activity = this.activity;
         String url = this.url;
         f.b.c.g_2 dialog = this.dialog;
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(activity.context);
+        f.b.c.g_2.a builder = new f.b.c.g_2.a(activity.activityContext);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_update_in_progress, null, false);
         // The id is updated before each lookup so that, if a view is missing, the exception names
         // the first missing one.
@@ -40,16 +40,16 @@ public final class DownloadUpdateClickListener implements View.OnClickListener {
             id = R.id.tv_title;
             if (view.findViewById(R.id.tv_title) != null) {
                 builder.b((LinearLayoutCompat) view);
-                (activity.downloadDialog = builder.a()).setCancelable(false);
-                activity.downloadDialog.setCanceledOnTouchOutside(false);
-                activity.downloadDialog.show();
+                (activity.updateDialog = builder.a()).setCancelable(false);
+                activity.updateDialog.setCanceledOnTouchOutside(false);
+                activity.updateDialog.show();
                 Uri uri = Uri.parse(url);
                 // The file name is the URL's last path segment, e.g. ".../v/app.apk" becomes
                 // "<external downloads dir>/app.apk". The path is stored on the activity for later
                 // use.
-                activity.downloadPath = activity.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + uri.getLastPathSegment();
-                Uri destination = Uri.parse("file://" + activity.downloadPath);
-                File file = new File(activity.downloadPath);
+                activity.downloadedFilePath = activity.activityContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + uri.getLastPathSegment();
+                Uri destination = Uri.parse("file://" + activity.downloadedFilePath);
+                File file = new File(activity.downloadedFilePath);
                 // Any file left at the destination by an earlier download is removed first.
                 if (file.exists()) {
                     file.delete();

@@ -1,11 +1,11 @@
 package app.bravinex;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * After recovery, identification is run again to obtain a node instance.
  */
-public final class FirmwareFixedRunnable implements a {
+public final class FirmwareFixedRunnable implements Action {
     public final BraviNexViewModel viewModel;
 
     public FirmwareFixedRunnable(BraviNexViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class FirmwareFixedRunnable implements a {
     public final void run() {
         BraviNexViewModel viewModel = this.viewModel;
         Object[] args = new Object[0];
-        p.a.a.d.g("Firmware fixed trying to get node instance again", args);
+        timber.log.Timber.i("Firmware fixed trying to get node instance again", args);
         viewModel.identifyNode();
     }
 }

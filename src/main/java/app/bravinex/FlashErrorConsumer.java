@@ -2,13 +2,13 @@ package app.bravinex;
 
 import java.util.concurrent.TimeoutException;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failure of firmware recovery. Timeouts get their own error state so they show a
  * separate dialog.
  */
-public final class FlashErrorConsumer implements i.a.a.e.d {
+public final class FlashErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final BraviNexViewModel viewModel;
 
     public FlashErrorConsumer(BraviNexViewModel viewModel) {
@@ -21,12 +21,12 @@ public final class FlashErrorConsumer implements i.a.a.e.d {
         Throwable error = (Throwable) e;
         if (error instanceof TimeoutException) {
             Object[] args = new Object[0];
-            a.d.e(error, "Timeout error", args);
-            viewModel.errorState.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE_TIMEOUT);
+            Timber.e(error, "Timeout error", args);
+            viewModel.nodeErrors.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE_TIMEOUT);
         } else {
             Object[] args = new Object[0];
-            a.d.e(error, "Failed flashing firmware", args);
-            viewModel.errorState.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
+            Timber.e(error, "Failed flashing firmware", args);
+            viewModel.nodeErrors.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
         }
     }
 }

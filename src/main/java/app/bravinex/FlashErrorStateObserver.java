@@ -21,7 +21,7 @@ public final class FlashErrorStateObserver implements f.q.o_2 {
     public final void c(Object errorState) {
         WelcomeScreenActivity activity = this.activity;
         BraviNexViewModel.NodeErrorType errorType = (BraviNexViewModel.NodeErrorType) errorState;
-        Throwable error = activity.viewModel.lastError;
+        Throwable error = activity.viewModel.error;
         // Branches follow the declaration order of NodeErrorType
         int ordinal = errorType.ordinal();
         // Reordering NodeErrorType changes which dialog each error shows. Ordinals above 4 show
@@ -34,58 +34,58 @@ public final class FlashErrorStateObserver implements f.q.o_2 {
                             // This branch requires lastError to be an
                             // LsUnsupportedFirmwareVersion, or the cast throws.
                             LsUnsupportedFirmwareVersion version = (LsUnsupportedFirmwareVersion) error;
-                            activity.messageDialog.setTitleText(R.string.fw_version_not_supported_error);
-                            activity.messageDialog.setMessageText(String.format(activity.getString(R.string.fw_version_not_supported_error_explanation),
-                                    version.currentVersion, version.supportedVersion));
-                            activity.messageDialog.setCanceledOnTouchOutside(false);
-                            activity.messageDialog.setNegativeButtonVisible(false);
+                            activity.dialogHelper.setTitleRes(R.string.fw_version_not_supported_error);
+                            activity.dialogHelper.setDescriptionText(String.format(activity.getString(R.string.fw_version_not_supported_error_explanation),
+                                    version.firmwareVersion, version.nodeVersion));
+                            activity.dialogHelper.setCanceledOnTouchOutside(false);
+                            activity.dialogHelper.setNegativeButtonVisible(false);
                             // The progress screen is titled as an update here and as a recovery in
                             // the ordinal-0 branch, so it reflects the path taken.
-                            activity.binding.tvFirmwareUpdateTitle.setText(R.string.firmware_update);
-                            activity.messageDialog.setPositiveButton(R.string.unsupported_fw_version_flash_accept_button,
+                            activity.binding.firmwareTitleText.setText(R.string.firmware_update);
+                            activity.dialogHelper.setPositiveButton(R.string.unsupported_fw_version_flash_accept_button,
                                     new StartFirmwareUpdateClickListener(activity, version));
-                            activity.messageDialog.show();
+                            activity.dialogHelper.show();
                         }
                     } else {
                         // This branch requires lastError to be an LsUnknownNode.
-                        int nodeType = ((LsUnknownNode) error).nodeType;
-                        activity.messageDialog.setTitleText(R.string.node_type_not_supported_error);
-                        activity.messageDialog.setMessageText(String.format(activity.getString(R.string.node_type_not_supported_error_explanation),
+                        int nodeType = ((LsUnknownNode) error).productCode;
+                        activity.dialogHelper.setTitleRes(R.string.node_type_not_supported_error);
+                        activity.dialogHelper.setDescriptionText(String.format(activity.getString(R.string.node_type_not_supported_error_explanation),
                                 Integer.valueOf(nodeType)));
-                        activity.messageDialog.setCanceledOnTouchOutside(false);
-                        activity.messageDialog.setNegativeButtonVisible(false);
+                        activity.dialogHelper.setCanceledOnTouchOutside(false);
+                        activity.dialogHelper.setNegativeButtonVisible(false);
                         // The only way out is to accept, which exits the app.
-                        activity.messageDialog.setPositiveButton(R.string.accept, new DismissAndCancelClickListener(activity));
-                        activity.messageDialog.show();
+                        activity.dialogHelper.setPositiveButton(R.string.accept, new DismissAndCancelClickListener(activity));
+                        activity.dialogHelper.show();
                     }
                 } else {
-                    activity.messageDialog.setTitleText(R.string.timeout_error_title);
-                    activity.messageDialog.setMessageText(activity.getString(R.string.error_timeout));
-                    activity.messageDialog.setCanceledOnTouchOutside(false);
-                    activity.messageDialog.setNegativeButtonVisible(false);
-                    activity.messageDialog.setPositiveButton(R.string.accept, new RetryTimeoutClickListener(activity));
-                    activity.messageDialog.show();
+                    activity.dialogHelper.setTitleRes(R.string.timeout_error_title);
+                    activity.dialogHelper.setDescriptionText(activity.getString(R.string.error_timeout));
+                    activity.dialogHelper.setCanceledOnTouchOutside(false);
+                    activity.dialogHelper.setNegativeButtonVisible(false);
+                    activity.dialogHelper.setPositiveButton(R.string.accept, new RetryTimeoutClickListener(activity));
+                    activity.dialogHelper.show();
                 }
             } else {
-                activity.messageDialog.setTitleText(R.string.error_flashing_title);
-                activity.messageDialog.setMessageText(activity.getString(R.string.error_flashing_description));
-                activity.messageDialog.setCanceledOnTouchOutside(false);
-                activity.messageDialog.setNegativeButtonVisible(false);
-                activity.messageDialog.setPositiveButton(R.string.accept, new RetryFlashingClickListener(activity));
-                activity.messageDialog.show();
+                activity.dialogHelper.setTitleRes(R.string.error_flashing_title);
+                activity.dialogHelper.setDescriptionText(activity.getString(R.string.error_flashing_description));
+                activity.dialogHelper.setCanceledOnTouchOutside(false);
+                activity.dialogHelper.setNegativeButtonVisible(false);
+                activity.dialogHelper.setPositiveButton(R.string.accept, new RetryFlashingClickListener(activity));
+                activity.dialogHelper.show();
             }
         } else {
             // This is the only branch that sets a negative button. Every other branch hides it.
-            activity.binding.identifyingLayout.setVisibility(8);
-            activity.messageDialog.setTitleText(R.string.title_error_getting_node_instance);
-            activity.messageDialog.setMessageText(activity.getString(R.string.explanation_error_getting_node_instance));
-            activity.messageDialog.setCanceledOnTouchOutside(false);
-            activity.binding.tvFirmwareUpdateTitle.setText(R.string.firmware_recovery);
+            activity.binding.rootLayout.setVisibility(8);
+            activity.dialogHelper.setTitleRes(R.string.title_error_getting_node_instance);
+            activity.dialogHelper.setDescriptionText(activity.getString(R.string.explanation_error_getting_node_instance));
+            activity.dialogHelper.setCanceledOnTouchOutside(false);
+            activity.binding.firmwareTitleText.setText(R.string.firmware_recovery);
             // Recovery flashes firmware without a node instance. Retry attempts the connection
             // again.
-            activity.messageDialog.setPositiveButton(R.string.firmware_recovery, new ReconnectNodeClickListener(activity));
-            activity.messageDialog.setNegativeButton(R.string.retry, new RetryConnectClickListener(activity));
-            activity.messageDialog.show();
+            activity.dialogHelper.setPositiveButton(R.string.firmware_recovery, new ReconnectNodeClickListener(activity));
+            activity.dialogHelper.setNegativeButton(R.string.retry, new RetryConnectClickListener(activity));
+            activity.dialogHelper.show();
         }
     }
 }

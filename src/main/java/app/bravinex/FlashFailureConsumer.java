@@ -1,11 +1,11 @@
 package app.bravinex;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failure of the regular firmware flash. Every error becomes ERROR_FLASHING_FIRMWARE.
  */
-public final class FlashFailureConsumer implements i.a.a.e.d {
+public final class FlashFailureConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final BraviNexViewModel viewModel;
 
     public FlashFailureConsumer(BraviNexViewModel viewModel) {
@@ -17,7 +17,7 @@ public final class FlashFailureConsumer implements i.a.a.e.d {
         BraviNexViewModel viewModel = this.viewModel;
         Throwable error = (Throwable) e;
         Object[] args = new Object[0];
-        a.d.e(error, "Failed flashing firmware", args);
-        viewModel.errorState.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
+        Timber.e(error, "Failed flashing firmware", args);
+        viewModel.nodeErrors.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
     }
 }

@@ -17,6 +17,6 @@ public final class FlashProgressObserver implements f.q.o_2 {
         WelcomeScreenActivity activity = this.activity;
         // A null value would throw when unboxed.
         Integer value = (Integer) progress;
-        activity.binding.pbFirmwareUpdate.setProgress(value.intValue());
+        activity.binding.firmwareProgressBar.setProgress(value.intValue());
     }
 }

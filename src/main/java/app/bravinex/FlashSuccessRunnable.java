@@ -1,11 +1,11 @@
 package app.bravinex;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * After a successful flash, the node is identified again so the new firmware is picked up.
  */
-public final class FlashSuccessRunnable implements a {
+public final class FlashSuccessRunnable implements Action {
     public final BraviNexViewModel viewModel;
 
     public FlashSuccessRunnable(BraviNexViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class FlashSuccessRunnable implements a {
     public final void run() {
         BraviNexViewModel viewModel = this.viewModel;
         Object[] args = new Object[0];
-        p.a.a.d.g("Flashed node's firmware with latest version", args);
+        timber.log.Timber.i("Flashed node's firmware with latest version", args);
         viewModel.identifyNode();
     }
 }

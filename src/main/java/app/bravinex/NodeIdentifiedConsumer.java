@@ -4,12 +4,12 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Stores the identified node's model and info globally, then signals success.
  */
-public final class NodeIdentifiedConsumer implements i.a.a.e.d {
+public final class NodeIdentifiedConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final BraviNexViewModel viewModel;
 
     public NodeIdentifiedConsumer(BraviNexViewModel viewModel) {
@@ -21,11 +21,11 @@ public final class NodeIdentifiedConsumer implements i.a.a.e.d {
         BraviNexViewModel viewModel = this.viewModel;
         Node node = (NodeGenerics) n;
         Object[] args = new Object[0];
-        a.d.g("Successfully identified connected node", args);
+        Timber.i("Successfully identified connected node", args);
         // The global state is set before nodeIdentified is posted, so observers reacting to it can
         // read the node data.
-        App.setNodeModel(node.getNodeModel());
+        App.nodeType = node.getNodeType();
         App.nodeInfo = node.getNodeInfo();
-        viewModel.nodeIdentified.j(Boolean.TRUE);
+        viewModel.isConnecting.j(Boolean.TRUE);
     }
 }

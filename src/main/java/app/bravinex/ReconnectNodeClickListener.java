@@ -6,7 +6,12 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.screens.welcomescreen.WelcomeScreenActivity;
 import com.brivano.ls.lib.nodes.NodeFactory;
 
-import i.a.a.c.a;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,18 +29,17 @@ public final class ReconnectNodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WelcomeScreenActivity activity = this.activity;
         BraviNexViewModel viewModel = activity.viewModel;
-        a disposables = viewModel.disposables;
-        i.a.a.e.h_2 supplier = NodeFactory.UnknownNode::recoverFirmware;
-        i.a.a.b.e_2 source = new i.a.a.f.e.b.e_2<>(supplier);
+        CompositeDisposable disposables = viewModel.disposables;
+        Flowable<Integer> source = Flowable.defer(NodeFactory.UnknownNode::recoverCorruptedNode);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Both delays are in milliseconds: 50 ms and 120000 ms (120 s). Errors go to
         // FlashErrorConsumer, which reports a TimeoutException separately.
-        disposables.c(source.w(50L, unit, true).x(120000L, unit, null, i.a.a.j.a.a_4).o(i.a.a.a.a.b.a()).u(i.a.a.j.a.b_3)
-                .r(viewModel.flashProgress::j, new FlashErrorConsumer(viewModel), new FirmwareFixedRunnable(viewModel)));
-        activity.binding.identifyingLayout.setVisibility(8);
+        disposables.add(source.throttleLatest(50L, unit, true).timeout(120000L, unit, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(viewModel.firmwareProgress::j, new FlashErrorConsumer(viewModel), new FirmwareFixedRunnable(viewModel)));
+        activity.binding.rootLayout.setVisibility(8);
         activity.binding.firmwareUpdateLayout.setVisibility(0);
-        g.c.a.b.b(activity).g_3.c(activity).m(R.drawable.fw_update).z(activity.binding.ivFirmwareUpdate);
+        Glide.with(activity).load(R.drawable.fw_update).into(activity.binding.animationImage);
         // As with a normal update, the progress layout is shown before the dialog closes.
-        activity.messageDialog.dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

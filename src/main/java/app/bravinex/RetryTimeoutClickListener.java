@@ -16,6 +16,6 @@ public final class RetryTimeoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.retry();
+        activity.restartActivity();
     }
 }

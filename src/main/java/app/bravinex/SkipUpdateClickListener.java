@@ -22,6 +22,6 @@ public final class SkipUpdateClickListener implements View.OnClickListener {
         f.b.c.g_2 dialog = this.dialog;
         // The dialog is dismissed first, so it is gone before the flow moves on.
         dialog.dismiss();
-        activity.continueWithoutUpdate();
+        activity.routeToNextScreen();
     }
 }

@@ -7,7 +7,12 @@ import com.brivano.loadsensing.app.ui.screens.welcomescreen.WelcomeScreenActivit
 import com.brivano.ls.lib.exceptions.LsUnsupportedFirmwareVersion;
 import com.brivano.ls.lib.nodes.Node;
 
-import i.a.a.c.a;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,17 +33,17 @@ public final class StartFirmwareUpdateClickListener implements View.OnClickListe
     public final void onClick(View v) {
         WelcomeScreenActivity activity = this.activity;
         BraviNexViewModel viewModel = activity.viewModel;
-        a disposables = viewModel.disposables;
-        Node node = unsupportedVersion.node;
+        CompositeDisposable disposables = viewModel.disposables;
+        Node node = unsupportedVersion.n;
         // Progress values go to flashProgress. A failure goes to FlashFailureConsumer, and
         // completion goes to FlashSuccessRunnable, which identifies the node again.
-        disposables.c(node.flashFirmware(node.getLatestFirmware()).w(50L, TimeUnit.MILLISECONDS, true).o(i.a.a.a.a.b.a()).u(i.a.a.j.a.b_3)
-                .r(viewModel.flashProgress::j, new FlashFailureConsumer(viewModel), new FlashSuccessRunnable(viewModel)));
+        disposables.add(node.readRegister(node.getRetryCount()).throttleLatest(50L, TimeUnit.MILLISECONDS, true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(viewModel.firmwareProgress::j, new FlashFailureConsumer(viewModel), new FlashSuccessRunnable(viewModel)));
         // The progress screen is shown before the dialog is dismissed, so the identifying view is
         // never left visible behind it.
-        activity.binding.identifyingLayout.setVisibility(8);
+        activity.binding.rootLayout.setVisibility(8);
         activity.binding.firmwareUpdateLayout.setVisibility(0);
-        g.c.a.b.b(activity).g_3.c(activity).m(R.drawable.fw_update).z(activity.binding.ivFirmwareUpdate);
-        activity.messageDialog.dismiss();
+        Glide.with(activity).load(R.drawable.fw_update).into(activity.binding.animationImage);
+        activity.dialogHelper.dismiss();
     }
 }

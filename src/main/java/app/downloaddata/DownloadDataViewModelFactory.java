@@ -2,12 +2,12 @@ package app.downloaddata;
 
 import android.content.Context;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class DownloadDataViewModelFactory implements a {
-    public final a<Context> contextProvider;
+public final class DownloadDataViewModelFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public DownloadDataViewModelFactory(a<Context> contextProvider) {
+    public DownloadDataViewModelFactory(Provider<Context> contextProvider) {
 
         this.contextProvider = contextProvider;
     }

@@ -25,12 +25,12 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 		super(62);
 		
 		DigGenericModbusConfigBuilder modbusConfig = new DigGenericModbusConfigBuilder();
-		modbusConfig.setBaudRate(1200);
-		modbusConfig.setSlaveId(1);
-		modbusConfig.setFunctionCode(4);
-		modbusConfig.setRegisterAddress(10);
+		modbusConfig.setModbusBaudRate(1200);
+		modbusConfig.addAddress(1);
+		modbusConfig.setNumberOfSensors(4);
+		modbusConfig.setPowerSupplyThreshold(10);
 		Integer two = 2;
-		modbusConfig.setSlaveResponseTimeout(two);
+		modbusConfig.setStopBits(two);
 		modbusConfig.setDataBits(14);
 		modbusConfig.setDataBits(two);
 		
@@ -39,12 +39,12 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 		final TypeOfSensor Dig = TypeOfSensor.GMM;
 		
 		SensorConfigDigBuilder builder = new SensorConfigDigBuilder(Dig);
-		builder.setGenericModbusConfig(DigGeneric);
+		builder.withGenericModbusConfig(DigGeneric);
 		
 		this.sensorConfig = builder.build();
 		
 		// Set on the built object, after build().
-		this.sensorConfig.setThermistorCoefficient(5);
+		this.sensorConfig.setGenericModbusConfigId(5);
 	}
 
 	@Override

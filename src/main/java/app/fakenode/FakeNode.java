@@ -89,7 +89,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 		
 		RadioConfigBuilder radioConfigBuilder = new RadioConfigBuilder(Europe);
 		// The start-up channel is 30, while getRegionRadioConfig uses 15.
-		radioConfigBuilder.setChannel(30);
+		radioConfigBuilder.slotTime(30);
 		
 		this.radioConfig = radioConfigBuilder.build();
 		log.debug("Replaced radio config with new values: {}", this.radioConfig);
@@ -138,12 +138,12 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public Completable clearNodeBuffer() {
+	public Completable clearBuffer() {
 		// Only region and channel are carried over from the previous config; nothing else from it
 		// is passed to the builder.
 		RadioConfigBuilder bulder = new RadioConfigBuilder(radioConfig.getRegion());
-		bulder.setChannel(radioConfig.getChannel());
-		bulder.setRadioEnabled(false);
+		bulder.slotTime(radioConfig.getSlotTime());
+		bulder.radioEnabled(false);
 		this.radioConfig = bulder.build();
 		
 		log.debug("Replaced radio config with new values: {}", radioConfig);
@@ -178,7 +178,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public Completable configureRadioNode(RadioConfig radioConfig, Integer samplingRate, Long networkId, String networkPass, boolean powerOff) {
+	public Completable configureRadio(RadioConfig radioConfig, Integer samplingRate, Long networkId, String networkPass, boolean powerOff) {
 		log.info("Sending full config for cloud v2");
 		this.radioConfig = radioConfig;
 		log.debug("Replaced radio config with new values: {}", radioConfig);
@@ -343,7 +343,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	public RadioConfig getRegionRadioConfig(RadioRegion region) {
 		RadioConfigBuilder radioConfigBuilder = new RadioConfigBuilder(region);
 		// Uses channel 15 for any region and leaves this node's radioConfig unchanged.
-		radioConfigBuilder.setChannel(15);
+		radioConfigBuilder.slotTime(15);
 		return radioConfigBuilder.build();	
 	}
 	

@@ -35,7 +35,7 @@ public final class HistoricDataStream implements Function {
       Objects.requireNonNull(sources, "source is null");
       // Each source goes through Object::getClass before MessageMapper, which receives the same
       // timestamp, zone, bounds and version.
-      return io.reactivex.rxjava3.core.Observable.fromIterable(sources).groupBy(Object::getClass).flatMapSingle(io.reactivex.rxjava3.core.Observable::toList)
+      return io.reactivex.rxjava3.core.Observable.fromIterable((List<app.dig.message.TimedMessage>) sources).groupBy(Object::getClass).flatMapSingle(io.reactivex.rxjava3.core.Observable::toList)
          .map(new MessageMapper(owner, timestamp, zone, lowerBound, upperBound, radioConfig));
    }
 

@@ -36,7 +36,7 @@ public final class HistoricMessagesFlow implements Function {
       Objects.requireNonNull(owner);
       // A null message list fails here with the message "source is null".
       Objects.requireNonNull(messages, "source is null");
-      return io.reactivex.rxjava3.core.Observable.fromIterable(messages).groupBy(TimedMessage::getGroupKey).flatMapSingle(io.reactivex.rxjava3.core.Observable::toList)
+      return io.reactivex.rxjava3.core.Observable.fromIterable((List<TimedMessage>) messages).groupBy(TimedMessage::getKey).flatMapSingle(io.reactivex.rxjava3.core.Observable::toList)
          .flatMap(new HistoricMessagesBuilder(owner, historicType, startTime, zone, minValue, maxValue, reading));
    }
 

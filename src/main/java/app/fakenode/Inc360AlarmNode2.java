@@ -90,7 +90,7 @@ public class Inc360AlarmNode2 extends FakeNode<SensorConfigInc360Alarm> implemen
             new app.sensor.simulation.Inc360AlarmNode2((int)nodeId, type, alarmConfig)
         )
             .map(AlarmConfigGetter.INSTANCE)
-            .map(SensorConfigInc360Alarm::new);
+            .map(config -> new SensorConfigInc360Alarm((Inc360AlarmConfig) config));
     }
 
     /**
@@ -111,9 +111,9 @@ public class Inc360AlarmNode2 extends FakeNode<SensorConfigInc360Alarm> implemen
      */
     @Override public RadioConfig getRegionRadioConfig(RadioRegionsConfigs.RadioRegion region) {
         RadioConfig.RadioConfigBuilder builder = new RadioConfig.RadioConfigBuilder(region);
-        builder.setTxPower(15);
-        builder.setSpreadingFactor(7);
-        builder.setAdrEnabled(false);
+        builder.txPower(15);
+        builder.spreadingFactor(7);
+        builder.adrEnabled(false);
         return builder.build();
     }
 }

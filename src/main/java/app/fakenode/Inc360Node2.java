@@ -89,7 +89,7 @@ public class Inc360Node2 extends FakeNode<SensorConfigInc360> implements Inc360 
                                enabledX, enabledY, enabledZ)
         )
             .map(EnabledChannelsGetter.INSTANCE)
-            .map(SensorConfigInc360::new);
+            .map(channels -> new SensorConfigInc360((EnumMap<Inc360Node.Channel, Boolean>) channels));
     }
 
     @Override

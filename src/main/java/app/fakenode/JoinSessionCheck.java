@@ -22,6 +22,6 @@ public final class JoinSessionCheck implements io.reactivex.rxjava3.functions.Fu
         LoraSessionMessage message = (LoraSessionMessage)obj;
         return message.isJoinActivated()
             ? io.reactivex.rxjava3.core.Completable.complete()
-            : node.closeSession().andThen(io.reactivex.rxjava3.core.Completable.error(new LsLoraSessionException("Lora join session not activated")));
+            : node.powerOff().andThen(io.reactivex.rxjava3.core.Completable.error(new LsLoraSessionException("Lora join session not activated")));
     }
 }

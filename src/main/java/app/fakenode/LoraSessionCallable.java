@@ -21,6 +21,6 @@ final class LoraSessionCallable implements Callable<ModeNode> {
 		SampleFactory df = node.dataSource;
 
 		// Always reports LORA_JOIN_ACTIVATED; group id and port come from the node's data source.
-		return new ModeNode(df.groupId, df.port, LoraSessionMessage.SessionState.LORA_JOIN_ACTIVATED);
+		return new ModeNode(df.groupId, df.port, LoraSessionMessage.JoinState.LORA_JOIN_ACTIVATED);
 	}
 }

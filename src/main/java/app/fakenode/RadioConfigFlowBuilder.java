@@ -25,7 +25,7 @@ public final class RadioConfigFlowBuilder implements Function {
       RadioConfig radioConfig = (RadioConfig)value;
       SampleFactory dataSource = owner.dataSource;
       // The slot is read at apply time, so later slot changes take effect.
-      int slot = owner.slot;
+      int slot = owner.samplingRate;
       SlotNode slotNode = new SlotNode(dataSource.groupId, dataSource.port, slot);
       // SlotGetter yields the slot; NodeConfigBuilderFlow casts its input to the Integer it uses
       // as samplingRate.

@@ -4,6 +4,7 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.nodes.Node;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -27,7 +28,7 @@ public final class ApplyConfigRunnable implements Action {
 
     @Override
     public void run() {
-        p.a.a.d.g("Configuration for SF %s set.", new Object[]{String.valueOf(viewModel.config.getSpreadFactor())});
+        timber.log.Timber.i("Configuration for SF %s set.", new Object[]{String.valueOf(viewModel.config.getSpreadFactor())});
 
         if (runTest) {
             // The progress label shows the spread factor that was just written to config by
@@ -37,15 +38,15 @@ public final class ApplyConfigRunnable implements Action {
             // mapper, result publisher and error handler, so every stage sees the same replies.
             final AtomicInteger counter = new AtomicInteger(0);
             final List<Integer> responses = new ArrayList<>();
-            final i.a.a.b.j_2 linkCheckReplies = App.createNodeGenerics().f(Node::getNodeSettings)
-                    .n(Long.MAX_VALUE, new LinkCheckRetryPredicate(viewModel, responses))
-                    .f(new NodeReplyMapper(counter, responses))
-                    .q(Schedulers.b_3)
-                    .l(AndroidSchedulers.mainThread());
-            viewModel.disposables.c(new i.a.a.f.e.b.c0<>(linkCheckReplies.s(), new NodeGenericsMapper(viewModel, responses))
-                    .r(new ResultPublisher(viewModel, responses, counter),
+            final Single<List<Integer>> linkCheckReplies = App.createNodeGenerics().flatMap(Node::getNodeSettings)
+                    .retry(Long.MAX_VALUE, new RetryPredicate(viewModel, responses))
+                    .flatMap(new NodeReplyMapper(counter, responses))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(linkCheckReplies.toFlowable().repeatUntil(() -> responses.size() >= 3)
+                    .subscribe(new ResultPublisher(viewModel, responses, counter),
                             given0 -> viewModel.onLinkCheckError(responses, counter, (Throwable) given0),
-                            i.a.a.f.b.a.c));
+                            () -> {}));
         }
     }
 }

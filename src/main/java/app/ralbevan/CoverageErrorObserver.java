@@ -21,7 +21,6 @@ public final class CoverageErrorObserver implements o_2 {
     public final void c(Object it) {
         RalbeVanTestActivity ralbeVanTestActivity = this.activity;
         SingleEvent event = (SingleEvent) it;
-        int initMarker = RalbeVanTestActivity.INIT_MARKER;
         Objects.requireNonNull(ralbeVanTestActivity);
         // Reads event.value directly, not through getIfNotHandled as CoverageTestResultObserver
         // does.
@@ -30,33 +29,33 @@ public final class CoverageErrorObserver implements o_2 {
         if (contentIfNotHandled != null) {
             switch (contentIfNotHandled) {
                 // Start and stop failures share the offline title and explanation.
-                case TEST_START_STOP_ERROR:
+                case PERFORM_OFFLINE_TEST_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_offline_radio_coverage_test_error,
                             R.string.explanation_offline_radio_coverage_test_error, new ActivityDismissListener(ralbeVanTestActivity));
                     return;
-                case ONLINE_TEST_START_ERROR:
+                case PERFORM_ONLINE_TEST_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_online_radio_coverage_test_error,
                             R.string.explanation_online_radio_coverage_test_error, new OnlineErrorDismissListener(ralbeVanTestActivity));
                     return;
-                case CONFIG_ERROR:
+                case GET_CONFIG_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_get_config_for_coverage_error,
                             R.string.explanation_get_config_for_coverage_error, new RalbeVanDismissClickListener(ralbeVanTestActivity));
                     return;
                 // Login and link-details failures share one dialog and listener.
-                case CMT_LOGIN_ERROR:
-                case CMT_LINK_DETAILS_ERROR:
+                case LOGIN_ERROR:
+                case WRONG_ID_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_online_radio_coverage_test_error,
                             R.string.explanation_online_radio_coverage_test_cmt_login_error, new LoginErrorDismissListener(ralbeVanTestActivity));
                     return;
-                case CMT_GATEWAY_OFFLINE_ERROR:
+                case GATEWAY_OFFLINE_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_online_radio_coverage_test_error,
                             R.string.explanation_online_radio_coverage_test_cmt_gateway_offline_error, new GatewayOfflineDismissListener(ralbeVanTestActivity));
                     return;
-                case NO_LINK_TEST_ERROR:
+                case PERFORM_LINK_CHECK_TEST_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_link_check_test_error,
                             R.string.link_check_test_explanation, new LinkCheckDismissClickListener(ralbeVanTestActivity));
                     return;
-                case LORA_ACTIVATION_ERROR:
+                case NODE_LORA_ACTIVATION_ERROR:
                     ralbeVanTestActivity.showErrorDialog(R.string.title_lora_activation_error,
                             R.string.explanation_lora_activation_error, new LoraErrorDismissListener(ralbeVanTestActivity));
                     return;

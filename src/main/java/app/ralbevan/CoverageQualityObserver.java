@@ -33,7 +33,6 @@ public final class CoverageQualityObserver implements o_2 {
     public final void c(Object result) {
         RalbeVanTestPerformingFragment fragment = this.fragment;
         LinkQualityReport linkQualityReport = (LinkQualityReport) result;
-        int initMarker = RalbeVanTestPerformingFragment.INIT_MARKER;
         Objects.requireNonNull(fragment);
         // A null report is ignored.
         if (linkQualityReport != null) {
@@ -45,7 +44,7 @@ public final class CoverageQualityObserver implements o_2 {
             // match wins. A score outside all five ranges throws below.
             for (int i = 0; i < 5; i++) {
                 LinkQualityReport.LinkQuality quality = qualities[i];
-                if (d >= quality.minScore && d <= quality.maxScore) {
+                if (d >= quality.min && d <= quality.max) {
                     fragment.signalState = quality;
                     fragment.binding.tokenView.setText(String.valueOf(fragment.startTime));
                     List<Integer> samples;
@@ -58,7 +57,7 @@ public final class CoverageQualityObserver implements o_2 {
                             index = 0;
                             break;
                         }
-                        if (fragment.adapter.items.get(index).label.equals(linkQualityReport.spreadFactor.label)) {
+                        if (fragment.adapter.items.get(index).name.equals(linkQualityReport.spreadFactor.label)) {
                             break;
                         }
                         index++;

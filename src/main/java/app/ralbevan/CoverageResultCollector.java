@@ -24,7 +24,6 @@ public final class CoverageResultCollector implements BiConsumer {
         List list = this.results;
         CoverageEstimate.SpreadFactor spreadFactor = (CoverageEstimate.SpreadFactor) quality;
         LinkQualityReport linkQualityReport = (LinkQualityReport) report;
-        int initMarker = RalbeVanTestPerformingFragment.INIT_MARKER;
         // Only the label is filled; both numbers are zero, both flags false, samples null.
         list.add(new ChannelSettings(spreadFactor.label, 0, 0, false, false, null));
     }

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.api.common.DataServerApiInterface;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Turns a test id into the coverage results request, using the location, interval and online flag
  * captured at construction.
  */
-public final class CoverageResultsFetcher implements e_2 {
+public final class CoverageResultsFetcher implements Function {
     public final long interval;
     public final boolean isOnline;
     public final DataServerApiInterface api;

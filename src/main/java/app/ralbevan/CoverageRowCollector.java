@@ -28,7 +28,7 @@ public final class CoverageRowCollector implements BiConsumer {
         List<CoverageLevel> coverageRows = this.rows;
         CoverageEstimate.SpreadFactor spreadFactor = (CoverageEstimate.SpreadFactor) result1;
         Integer num = (Integer) result2;
-        Map map = RalbeVanViewModel.INIT_MAP;
+        Map map = RalbeVanViewModel.errorCodes;
         // Unboxing the count makes a null value throw NullPointerException; expected messages come
         // from the spread factor.
         coverageRows.add(new CoverageLevel(spreadFactor.label, num.intValue(), spreadFactor.expectedMessages, spreadFactor.isValidFor(region, isOnline)));

@@ -5,7 +5,7 @@ import com.brivano.loadsensing.app.App;
 import app.export.historic.SignalCoverageReport;
 import app.ui.filters.SingleEvent;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import radio.coverage.CoverageEstimate;
  * Saves each coverage estimate to CSV, then posts the built result to coverageResult as a
  * SingleEvent.
  */
-public final class CoverageTestResultHandler implements d {
+public final class CoverageTestResultHandler implements Consumer {
     public CoverageTestResultHandler(RalbeVanViewModel ralbeVanViewModel, boolean showPower) {
         this.viewModel = ralbeVanViewModel;
         this.showPower = showPower;

@@ -40,7 +40,7 @@ public final class CoverageTestResultObserver implements o_2 {
         // A null result leaves the rest of the screen as it was.
         if (sensorDetails != null) {
             // Inside the installation flow the close button keeps the text it already had.
-            if (!fragment.viewModel.isInstallationFlow) {
+            if (!fragment.viewModel.showLinkDetails) {
                 fragment.binding.closeButton.setText(R.string.close);
             }
             fragment.binding.progressView.stopAnimation();

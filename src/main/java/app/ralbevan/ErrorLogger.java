@@ -2,7 +2,7 @@ package app.ralbevan;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class ErrorLogger implements Consumer<Throwable> {
 
@@ -13,7 +13,7 @@ public final class ErrorLogger implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable e) {
-        a.d.d(e);
+        Timber.e(e);
     }
 
 }

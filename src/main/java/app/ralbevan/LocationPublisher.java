@@ -6,9 +6,9 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
 import com.brivano.ls.lib.api.common.DataServerApiInterface;
 
-import i.a.a.b.b;
-import i.a.a.e.d;
-import i.a.a.j.a;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import radio.coverage.CoverageEstimate;
 
@@ -16,7 +16,7 @@ import radio.coverage.CoverageEstimate;
  * Runs after a coverage estimate arrives and pushes the device location; the estimate itself is
  * only cast.
  */
-public final class LocationPublisher implements d {
+public final class LocationPublisher implements Consumer {
     public final DataServerApiInterface api;
     public final RalbeVanViewModel viewModel;
     public final Location location;
@@ -33,19 +33,19 @@ public final class LocationPublisher implements d {
         DataServerApiInterface api = this.api;
         Location location = this.location;
         CoverageEstimate response = (CoverageEstimate) result;
-        boolean isInstallationFlow = viewModel.isInstallationFlow;
-        b empty = i.a.a.f.e.a.d.a;
+        boolean isInstallationFlow = viewModel.showLinkDetails;
+        Completable empty = Completable.complete();
         // The location is only pushed to cloud servers
-        b push = isInstallationFlow && api instanceof CloudApiV1
+        Completable push = isInstallationFlow && api instanceof CloudApiV1
                 ? ((CloudApiV1) api).pushThingsBoardDeviceLocation(App.deviceId.longValue(),
                 Double.valueOf(location.getLatitude()),
                 Double.valueOf(location.getLongitude())) : empty;
         // The chain is passed to viewModel.disposables with NoOpAction and ErrorLogger.instance as
         // handlers. The empty placeholder path goes through the same chain.
-        viewModel.disposables.c(push.
-                m(a.b_3).
-                i(i.a.a.a.a.b.a()).
-                k(NoOpAction.INSTANCE,
+        viewModel.disposables.add(push.
+                subscribeOn(Schedulers.io()).
+                observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(NoOpAction.INSTANCE,
                         ErrorLogger.instance));
     }
 }

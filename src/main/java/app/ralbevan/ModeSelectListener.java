@@ -32,7 +32,7 @@ public final class ModeSelectListener implements View.OnClickListener {
 
         // Once a test has started, the additional sections keep whatever visibility they already
         // had.
-        if (!fragment.viewModel.isTestStarted) {
+        if (!Boolean.TRUE.equals(fragment.viewModel.isTestStarted.getValue())) {
             fragment.binding.additionalOptionsLayout.setVisibility(View.VISIBLE);
             fragment.binding.additionalDetailsLayout.setVisibility(View.VISIBLE);
         }

@@ -1,14 +1,14 @@
 package app.ralbevan;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Map;
 
 /**
- * Shared stateless action; run only reads RalbeVanViewModel.INIT_MAP and does nothing with
+ * Shared stateless action; run only reads RalbeVanViewModel.errorCodes and does nothing with
  * it.
  */
-public final class NoOpAction implements a {
+public final class NoOpAction implements Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -16,6 +16,6 @@ public final class NoOpAction implements a {
 
     @Override
     public final void run() {
-        Map map = RalbeVanViewModel.INIT_MAP;
+        Map map = RalbeVanViewModel.errorCodes;
     }
 }

@@ -2,6 +2,7 @@ package app.ralbevan;
 
 import app.dig.message.OutLoraLinkCheckMessage;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each reply increments the shared counter and appends its margin to the shared list. Both are
  * shared with the other link check stages, so totals accumulate across all replies.
  */
-public final class NodeReplyMapper implements Function<OutLoraLinkCheckMessage, i.a.a.f.e.c.l_2<List<Integer>>> {
+public final class NodeReplyMapper implements Function<OutLoraLinkCheckMessage, Single<List<Integer>>> {
 
     public final AtomicInteger counter;
     public final List<Integer> responses;
@@ -22,9 +23,9 @@ public final class NodeReplyMapper implements Function<OutLoraLinkCheckMessage, 
     }
 
     @Override
-    public i.a.a.f.e.c.l_2<List<Integer>> apply(final OutLoraLinkCheckMessage given) {
+    public Single<List<Integer>> apply(final OutLoraLinkCheckMessage given) {
         counter.getAndIncrement();
         responses.add(given.getMargin());
-        return new i.a.a.f.e.c.l_2<>(responses);
+        return Single.just(responses);
     }
 }

@@ -34,8 +34,8 @@ import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import com.brivano.ls.lib.nodes.Node;
 
 import app.model.sensor.CoverageLevel;
-import com.brivano.loadsensing.app.model.sensor.LinkCheckDetails;
-import com.brivano.loadsensing.app.model.sensor.LinkCheckLevel;
+import app.model.sensor.ChannelGroup;
+import app.model.sensor.ChannelSettings;
 import app.model.sensor.SensorDetails;
 import app.ui.filters.SingleEvent;
 import app.export.historic.ReportBase;
@@ -127,7 +127,7 @@ public class RalbeVanViewModel extends ViewModel {
     /**
      * Event to notify the UI about the link details.
      */
-    public final MutableLiveData<Boolean> showLinkDetails = new MutableLiveData<>();
+    public boolean showLinkDetails;
 
     /**
      * Event to keep track of the test state.
@@ -153,7 +153,7 @@ public class RalbeVanViewModel extends ViewModel {
     public String cloudCredential;
     public String testName;
     public boolean isRetryEnabled;
-    public boolean isTestStarted;
+    public final MutableLiveData<Boolean> isTestStarted = new MutableLiveData<>();
     public boolean isPerforming;
     public boolean isCloudV2;
     public boolean isLinkChecking;
@@ -165,7 +165,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param throwable The error.
      */
     private void reportConfigError(final Throwable throwable) {
-        p.a.a.d.d(throwable);
+        timber.log.Timber.e(throwable);
         errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.GET_CONFIG_ERROR)));
     }
 
@@ -190,7 +190,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param throwable The error.
      */
     private void reportOnlineError(final Throwable throwable) {
-        p.a.a.d.d(throwable);
+        timber.log.Timber.e(throwable);
         errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_ONLINE_TEST_ERROR)));
     }
 
@@ -199,7 +199,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param throwable The error.
      */
     private void handleLinkCheckError(final List responses, final AtomicInteger totalResponses, final Throwable throwable) {
-        p.a.a.d.d(throwable);
+        timber.log.Timber.e(throwable);
         // A reply timeout ends the run, and the replies gathered so far become the link quality
         // report. Any other error reapplies the config with runTest false, so no new test starts,
         // and then raises an error event.
@@ -223,7 +223,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param throwable The error.
      */
     private void reportLinkCheckError(final Throwable throwable) {
-        p.a.a.d.d(throwable);
+        timber.log.Timber.e(throwable);
         errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_LINK_CHECK_TEST_ERROR)));
     }
 
@@ -240,7 +240,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param throwable The error.
      */
     private void reportOfflineError(final Throwable throwable) {
-        p.a.a.d.d(throwable);
+        timber.log.Timber.e(throwable);
         errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_OFFLINE_TEST_ERROR)));
     }
 
@@ -249,7 +249,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param throwable The error.
      */
     private void reportOnlineTestError(final Throwable throwable) {
-        p.a.a.d.d(throwable);
+        timber.log.Timber.e(throwable);
         errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_ONLINE_TEST_ERROR)));
     }
 
@@ -269,7 +269,7 @@ public class RalbeVanViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -278,7 +278,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param successRate The quality of the link.
      * @return The link check details.
      */
-    public LinkCheckDetails buildLinkCheckResult(final List<LinkCheckLevel> responses, final LinkQualityReport.LinkQuality successRate) {
+    public ChannelGroup buildLinkCheckResult(final List<ChannelSettings> responses, final LinkQualityReport.LinkQuality successRate) {
         @DrawableRes int iconRes;
         @StringRes int descriptionRes;
         // Branches on ordinal, so reordering or inserting LinkQuality constants changes which icon
@@ -305,11 +305,11 @@ public class RalbeVanViewModel extends ViewModel {
                 descriptionRes = R.string.coverage_test_description_no_signal;
                 break;
             default:
-                p.a.a.d.c("Unknown link check test quality received %s", new Object[]{successRate});
+                timber.log.Timber.e("Unknown link check test quality received %s", new Object[]{successRate});
                 throw new LsRuntimeException("Don't know how to handle quality " + successRate);
         }
         // App.deviceId must be set here; a null value throws when unboxed.
-        return new LinkCheckDetails(iconRes, successRate.label, descriptionRes, responses, testName, region.getName(), Long.toString(App.deviceId.longValue()));
+        return new ChannelGroup(iconRes, successRate.label, descriptionRes, responses, testName, region.getName(), Long.toString(App.deviceId.longValue()));
     }
 
     /**
@@ -345,7 +345,7 @@ public class RalbeVanViewModel extends ViewModel {
                 descriptionRes = R.string.coverage_test_description_no_signal;
                 break;
             default:
-                p.a.a.d.c("Unknown coverage test quality received %s", new Object[]{quality});
+                timber.log.Timber.e("Unknown coverage test quality received %s", new Object[]{quality});
                 throw new LsRuntimeException("Don't know how to handle quality " + quality);
         }
         return new SensorDetails(iconRes, quality.label, descriptionRes, coverageLevels, testName, region.getName(), Long.toString(App.deviceId.longValue()));
@@ -358,7 +358,7 @@ public class RalbeVanViewModel extends ViewModel {
     public Location getLocation() {
         // When no location event exists, or the event yields nothing, this returns a new Location
         // with no fix data.
-        return Optional.ofNullable(lastLocation.getValue()).map(SingleEvent::getContentIfNotHandled).orElse(new Location(""));
+        return Optional.ofNullable(lastLocation.getValue()).map(SingleEvent::getIfNotHandled).orElse(new Location(""));
     }
 
     /**
@@ -373,7 +373,7 @@ public class RalbeVanViewModel extends ViewModel {
         // ClassCastException.
         final boolean isCloudV1 = apiInterface instanceof CloudApiV1;
 
-        i.a.a.b.b loginCall;
+        io.reactivex.rxjava3.core.Completable loginCall;
         if (isCloudV1) {
             loginCall = ((CloudApiV1) apiInterface).login(user);
         } else {
@@ -383,15 +383,15 @@ public class RalbeVanViewModel extends ViewModel {
         final Timeout fetchResultsTimeout = Timeout.COVERAGE_FETCH_RESULTS;
         // The node timestamp request runs only after login and feeds CoverageRequestMapper. Errors
         // fall back to PERFORM_ONLINE_TEST_ERROR when their class isn't mapped.
-        disposables.c(loginCall
-                        .d(App.createNodeGenerics()
-                                .f(Node::getTimestamp)
-                                .d(10000, TimeUnit.MILLISECONDS)
-                                .f(new CoverageRequestMapper(this, apiInterface, location, nodeId, isCloudV1)))
-                        .e(new CoverageFetcher(this, apiInterface, location))
-                        .q(Schedulers.b_3)
-                        .l(AndroidSchedulers.mainThread())
-                        .o(new OnlineCoverageConsumer(this, isCloudV1), given -> reportOnlineTestError(given)));
+        disposables.add(loginCall
+                        .andThen(App.createNodeGenerics()
+                                .flatMap(Node::getTimestamp)
+                                .delay(10000, TimeUnit.MILLISECONDS)
+                                .flatMap(new CoverageResultsFetcher(this, apiInterface, location, nodeId, isCloudV1)))
+                        .doOnSuccess(new LocationPublisher(this, apiInterface, location))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CoverageTestResultHandler(this, isCloudV1), given -> reportOnlineTestError((Throwable) given)));
     }
 
     /**
@@ -404,7 +404,7 @@ public class RalbeVanViewModel extends ViewModel {
         // EnumMap iterates in key declaration order, so items come out ordered by spread factor.
         // An empty map gives an empty list.
         ArrayList<CoverageLevel> list = new ArrayList<>();
-        spreadFactorCounts.forEach(new CoverageItemCollector(region, online, list));
+        spreadFactorCounts.forEach(new CoverageRowCollector(region, online, list));
         return list;
     }
 
@@ -437,12 +437,12 @@ public class RalbeVanViewModel extends ViewModel {
         config.setSpreadFactor(spreadFactor.value);
         config.setRetryEnabled(retry);
         config.setRetryDelay(delay);
-        disposables.c(App.createNodeGenerics()
-                .g(new LinkCheckCallback(this))
-                .e(8000L, TimeUnit.MILLISECONDS)
-                .m(Schedulers.b_3)
-                .i(AndroidSchedulers.mainThread())
-                .k(new ApplyConfigRunnable(this, runTest), given -> reportLinkCheckError(given)));
+        disposables.add(App.createNodeGenerics()
+                .flatMapCompletable(new NodeGenericsMapper(this))
+                .delay(8000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApplyConfigRunnable(this, runTest), given -> reportLinkCheckError(given)));
     }
 
     /**
@@ -461,7 +461,7 @@ public class RalbeVanViewModel extends ViewModel {
                         Environment.DIRECTORY_DOWNLOADS);
                 final File csvFolder = new File(
                         downloadFolder,
-                        "/" + context.getString(com.karumi.dexter.R.string.app_name)
+                        "/" + context.getString(R.string.app_name)
                 );
                 // If the folder can't be created, opening the writer throws an IOException, which
                 // is caught below.
@@ -491,7 +491,7 @@ public class RalbeVanViewModel extends ViewModel {
 
             @Override
             public void onPermissionDenied(final PermissionDeniedResponse response) {
-                p.a.a.d.c("Permission denied!", new Object[0]);
+                timber.log.Timber.e("Permission denied!", new Object[0]);
             }
 
             @Override

@@ -23,7 +23,7 @@ public final class ResultCollector implements BiConsumer<CoverageEstimate.Spread
                 spreadFactor.label,
                 report.averageSignal,
                 report.sampleCount,
-                report.response != null,
+                report.score != null,
                 false,
                 null
         ));

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shares the attempts list with RetryPredicate, which appends -1 for each failure.
@@ -32,7 +32,7 @@ public final class ResultPublisher implements Consumer<List<Integer>> {
         // dropped. The report carries the retry count, a fixed total of 3, and the spread factor
         // from the current config.
         if (attempts.size() == 3) {
-            a.d.g(results.toString(), new Object[0]);
+            Timber.i(results.toString(), new Object[0]);
 
             viewModel.linkCheckResult.j(new LinkQualityReport(
                     viewModel.region, App.deviceId,

@@ -21,7 +21,7 @@ public final class RetryTestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The token view goes back to the start time, replacing any unit text set by a result.
         fragment.binding.tokenView.setText(String.valueOf(fragment.startTime));
-        fragment.viewModel.disposables.d();
+        fragment.viewModel.disposables.clear();
         fragment.binding.progressView.startAnimation();
         fragment.binding.statusContainer.setVisibility(View.VISIBLE);
         fragment.viewModel.startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(fragment.initialSpreadFactor), fragment.initialBandwidth, fragment.initialCodingRate, false);

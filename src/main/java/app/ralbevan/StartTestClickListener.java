@@ -51,11 +51,11 @@ public final class StartTestClickListener implements View.OnClickListener {
         // cleared. Completion marks the test finished through ResultCompleteAction, and errors go
         // to onLoraError.
         if (fragment.viewModel.attempts != 1 && !fragment.isCloudLoggedIn) {
-            fragment.viewModel.disposables.c(App.createNodeGenerics()
-                    .g(Node::clearData)
-                    .i(AndroidSchedulers.mainThread())
-                    .m(i.a.a.j.a.b_3)
-                    .k(new ResultCompleteAction(fragment.viewModel), fragment.viewModel::onLoraError));
+            fragment.viewModel.disposables.add(App.createNodeGenerics()
+                    .flatMapCompletable(Node::clearData)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(new ResultCompleteAction(fragment.viewModel), fragment.viewModel::onLoraError));
         }
         // Navigation runs at once and does not wait for the clear-data chain to complete.
         fragment.navigationHelper.replaceFragmentForward(

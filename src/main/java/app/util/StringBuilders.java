@@ -106,6 +106,6 @@ public final class StringBuilders {
      * NavHostFragment.
      */
     public static Fragment getPrimaryFragment(Fragment host, int index) {
-        return host.getChildFragmentManager().getFragments().get(index);
+        return (Fragment) host.getChildFragmentManager().getFragments().get(index);
     }
 }

@@ -7,7 +7,6 @@ import com.brivano.ls.lib.nodes.NodeFactory;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import io.reactivex.rxjava3.core.Single;
-import i.a.a.f.e.c.g_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -100,15 +99,15 @@ public class NodeCache
 		// cached instance. Only reply timeouts are retried, with Long.MAX_VALUE as the count.
 		Single result = nodeFactory.detectNode()
 				.map(new NodeRegistrar(this))
-				.n(Long.MAX_VALUE, ReplyTimeoutPredicate.INSTANCE);
+				.retry(Long.MAX_VALUE, ReplyTimeoutPredicate.INSTANCE);
 
 
 		// 10000 is counted in Timeout.UNIT. The LsReplyTimeout built here is what fails the
 		// detection when no node replies in that time.
-		final Single throwIfTimeout = result.r(
+		final Single throwIfTimeout = result.timeout(
 				10000,
 				Timeout.UNIT,
-				new g_2<>(new LsReplyTimeout("Node didn't reply after " + Timeout.REBOOT + Timeout.UNIT + " maybe firmware is corrupted?")));
+				Single.error(new LsReplyTimeout("Node didn't reply after " + Timeout.REBOOT + Timeout.UNIT + " maybe firmware is corrupted?")));
 		return throwIfTimeout;
 	}
 

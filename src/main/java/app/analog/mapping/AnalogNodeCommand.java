@@ -5,9 +5,9 @@ import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class AnalogNodeCommand implements e_2 {
+public final class AnalogNodeCommand implements Function {
     public final AnalogNode analogNode;
 
     public AnalogNodeCommand(final AnalogNode analogNode) {

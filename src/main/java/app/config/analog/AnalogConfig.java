@@ -111,15 +111,15 @@ public class AnalogConfig extends NamedSensorConfig
         if (o == null || getClass() != o.getClass()) return false;
         AnalogConfig that = (AnalogConfig) o;
 
-        n.a.a.a.g.b builder = new n.a.a.a.g.b();
-        builder.b(super.equals(that));
-        builder.a(mode, that.mode);
-        builder.a(inputType, that.inputType);
-        builder.a(pwrSupply, that.pwrSupply);
-        builder.a(timing, that.timing);
-        builder.a(sampleRate, that.sampleRate);
-        builder.a(sipiSensorType, that.sipiSensorType);
-        return builder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        builder.appendSuper(super.equals(that));
+        builder.append(mode, that.mode);
+        builder.append(inputType, that.inputType);
+        builder.append(pwrSupply, that.pwrSupply);
+        builder.append(timing, that.timing);
+        builder.append(sampleRate, that.sampleRate);
+        builder.append(sipiSensorType, that.sipiSensorType);
+        return builder.isEquals();
     }
 
     @Override

@@ -45,11 +45,11 @@ public class PicoConfig2 extends NamedSensorConfig
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PicoConfig2 that = (PicoConfig2) o;
-        n.a.a.a.g.b builder = new n.a.a.a.g.b();
-        builder.b(super.equals(that));
-        builder.a(inputType, that.inputType);
-        builder.a(channel, that.channel);
-        return builder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        builder.appendSuper(super.equals(that));
+        builder.append(inputType, that.inputType);
+        builder.append(channel, that.channel);
+        return builder.isEquals();
     }
 
     /**

@@ -63,13 +63,13 @@ public class VwConfig extends NamedSensorConfig
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         VwConfig that = (VwConfig) o;
-        n.a.a.a.g.b builder = new n.a.a.a.g.b();
-        builder.b(super.equals(that));
-        builder.a(sweep, that.sweep);
-        builder.a(startFrequency, that.startFrequency);
-        builder.a(stopFrequency, that.stopFrequency);
-        builder.a(steps, that.steps);
-        return builder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        builder.appendSuper(super.equals(that));
+        builder.append(sweep, that.sweep);
+        builder.append(startFrequency, that.startFrequency);
+        builder.append(stopFrequency, that.stopFrequency);
+        builder.append(steps, that.steps);
+        return builder.isEquals();
     }
 
     @Override

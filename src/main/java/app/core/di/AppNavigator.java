@@ -165,6 +165,13 @@ public class AppNavigator {
   }
 
   /**
+   * Closes every activity of the app.
+   */
+  public void exitApp() {
+    activity.finishAffinity();
+  }
+
+  /**
    * Finishing after the start removes this activity, so back does not return to it.
    */
   public void openWelcomeScreen() {

@@ -1,9 +1,14 @@
 package app.core.di;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+
+import org.reactivestreams.Publisher;
+
 /**
  * Turns a stream of errors into delayed retries, giving up after a maximum number of retries
  */
-public class RetryPolicy implements i.a.a.e.e_2 {
+public class RetryPolicy implements Function<Flowable<Throwable>, Publisher<Long>> {
 
     /**
      * Max number of retries, -1 for no limit
@@ -36,8 +41,8 @@ public class RetryPolicy implements i.a.a.e.e_2 {
      * policy share its attemptCount and its limit.
      */
     @Override
-    public Object apply(Object observable) {
-        return ((i.a.a.b.e_2) observable)
-                .l(new RetryDelayFunction(this));
+    public Publisher<Long> apply(Flowable<Throwable> observable) {
+        return observable
+                .flatMap(new RetryDelayFunction(this));
     }
 }

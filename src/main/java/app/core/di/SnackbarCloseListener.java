@@ -18,6 +18,6 @@ public final class SnackbarCloseListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 3: manual dismiss event
-    snackbar.b(3);
+    snackbar.dismiss();
   }
 }

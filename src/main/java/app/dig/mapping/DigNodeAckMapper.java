@@ -5,13 +5,13 @@ import com.brivano.ls.lib.nodes.dig.DigNode;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Mapper for DigNode replies, the response code
  * must be OK.
  */
-public final class DigNodeAckMapper implements e_2 {
+public final class DigNodeAckMapper implements Function {
     public final DigNode digNode;
 
     public DigNodeAckMapper(final DigNode digNode) {

@@ -5,9 +5,9 @@ import com.brivano.ls.lib.nodes.dig.DigNode;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutResponseMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class DigNodeResultHandler implements e_2 {
+public final class DigNodeResultHandler implements Function {
     public final DigNode digNode;
 
     public DigNodeResultHandler(final DigNode digNode) {

@@ -2,9 +2,9 @@ package app.dig.mapping;
 
 import app.dig.message.StatusMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class JobResultExtractor implements e_2 {
+public final class JobResultExtractor implements Function {
 
     public static final JobResultExtractor INSTANCE = new JobResultExtractor();
 

@@ -5,15 +5,15 @@ import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigRstGeosenseConfig;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
-import i.a.a.b.j_2;
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Collections;
 
 /**
  * Computes the manufacturers timeout for the configured sensor type
  */
-public final class ManufacturerTimeoutFunction implements e_2 {
+public final class ManufacturerTimeoutFunction implements Function {
     public final DigNode digNode;
 
     public ManufacturerTimeoutFunction(final DigNode digNode) {
@@ -54,7 +54,7 @@ public final class ManufacturerTimeoutFunction implements e_2 {
 
             case 1: {
 
-                int numberSensors = digSensorConfig.getSisgeoConfig().getNumberOfSensors();
+                int numberSensors = digSensorConfig.getSisgeoConfig().getNumberOfChannels();
 
                 if (numberSensors == 0) {
                     break;
@@ -76,7 +76,7 @@ public final class ManufacturerTimeoutFunction implements e_2 {
             }
 
             case 2:
-                if (digSensorConfig.getMdtConfig().isEnabled()) {
+                if (digSensorConfig.getMdtConfig().isSamplingEnabled()) {
                     timeout = 90;
 
                 } else {
@@ -87,7 +87,7 @@ public final class ManufacturerTimeoutFunction implements e_2 {
 
             case 3: {
 
-                int numberSensors = digSensorConfig.getSisgeoConfig().getNumberOfSensors();
+                int numberSensors = digSensorConfig.getSisgeoConfig().getNumberOfChannels();
 
                 if (numberSensors == 0) {
                     break;
@@ -108,14 +108,14 @@ public final class ManufacturerTimeoutFunction implements e_2 {
 
             case 4:
                 // Warmup is truncated to whole thousands: 4 sensors and 2500 ms give 20 + 2 = 22.
-                timeout = (digSensorConfig.getGeoFlexConfig().getNumberOfSensors() * 5) + digSensorConfig.getGeoFlexConfig().getWarmupMs() / 1000;
+                timeout = (digSensorConfig.getGeoFlexConfig().getNumberOfSensors() * 5) + digSensorConfig.getGeoFlexConfig().getDataWaitTime() / 1000;
                 break;
             case 5:
                 // 3 instructions give 45 + 20 = 65.
                 timeout = (digSensorConfig.getGenericModbusConfig().getInstructionCount() * 15) + 20;
                 break;
             case 6:
-                timeout = digSensorConfig.getMeasurandConfig().getMode() != 0 ? 100 : 0;
+                timeout = digSensorConfig.getMeasurandConfig().getProtocol() != 0 ? 100 : 0;
                 break;
             case 7:
                 timeout = 20;
@@ -125,6 +125,6 @@ public final class ManufacturerTimeoutFunction implements e_2 {
                 throw new LsRuntimeException("Error while getting the manufacturers timeout");
         }
 
-        return j_2.j(timeout);
+        return Single.just(timeout);
     }
 }

@@ -8,11 +8,10 @@ import app.node.session.RequestContext;
 
 import app.radio.message.DigPowerSupplyThresholdMessage;
 
-import i.a.a.b.b;
-import i.a.a.e.h_2;
-import i.a.a.f.e.a.d;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class ModbusTimeoutSupplier implements h_2 {
+public final class ModbusTimeoutSupplier implements Supplier {
     public final DigNode digNode;
     public final DigSensorConfig sensorConfig;
     public final RequestContext context;
@@ -26,7 +25,7 @@ public final class ModbusTimeoutSupplier implements h_2 {
 
     @Override
     public Object get() {
-        b result;
+        Completable result;
 
         // The request is only sent when this generic modbus config id supports a power supply
         // threshold. Otherwise no message goes out.
@@ -40,10 +39,10 @@ public final class ModbusTimeoutSupplier implements h_2 {
             DigPowerSupplyThresholdMessage disNodeSetupMessage = new DigPowerSupplyThresholdMessage(countersQuartets);
 
             // Send Message & check that the reply is OK
-            result = digNode.getNodeConnection().sendRequest(disNodeSetupMessage, context).g(new DigNodeReplyMapper(digNode));
+            result = digNode.getNodeConnection().request(disNodeSetupMessage, context).flatMapCompletable(new DigNodeReplyMapper(digNode));
 
         } else {
-            result = d.a;
+            result = Completable.complete();
         }
 
         return result;

@@ -2,9 +2,9 @@ package app.dig.mapping;
 
 import app.dig.message.SensorDataMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ResultValueExtractor implements e_2 {
+public final class ResultValueExtractor implements Function {
 
     public static final ResultValueExtractor INSTANCE = new ResultValueExtractor();
 

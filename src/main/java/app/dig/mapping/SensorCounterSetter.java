@@ -3,9 +3,9 @@ package app.dig.mapping;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SensorCounterSetter implements e_2 {
+public final class SensorCounterSetter implements Function {
     public final DigSensorConfig sensorConfig;
 
     public SensorCounterSetter(final DigSensorConfig sensorConfig) {

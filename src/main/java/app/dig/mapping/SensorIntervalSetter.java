@@ -3,9 +3,9 @@ package app.dig.mapping;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SensorIntervalSetter implements e_2 {
+public final class SensorIntervalSetter implements Function {
     public final DigSensorConfig sensorConfig;
 
     public SensorIntervalSetter(final DigSensorConfig sensorConfig) {

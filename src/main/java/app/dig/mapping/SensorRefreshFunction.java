@@ -3,9 +3,9 @@ package app.dig.mapping;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SensorRefreshFunction implements e_2 {
+public final class SensorRefreshFunction implements Function {
     public final DigNode digNode;
 
     public SensorRefreshFunction(final DigNode digNode) {
@@ -16,6 +16,6 @@ public final class SensorRefreshFunction implements e_2 {
     public Object apply(final Object sensorConfig) {
         // Each call reads the threshold again and stores it on the given config's generic modbus
         // part.
-        return digNode.getPowerSupplyThreshold().k(new SensorDiagnosticSetter((DigSensorConfig) sensorConfig));
+        return digNode.getPowerSupplyThreshold().map(new SensorDiagnosticSetter((DigSensorConfig) sensorConfig));
     }
 }

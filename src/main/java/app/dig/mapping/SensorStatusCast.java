@@ -5,12 +5,12 @@ import com.brivano.ls.lib.nodes.dig.DigNode;
 import app.dig.message.DigSensorStatusMessage;
 import app.dig.message.MessageHeader;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Casts a DigNode reply to a sensor status message.
  */
-public final class SensorStatusCast implements e_2 {
+public final class SensorStatusCast implements Function {
 
     public static final SensorStatusCast INSTANCE = new SensorStatusCast();
 

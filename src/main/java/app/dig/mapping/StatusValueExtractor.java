@@ -2,9 +2,9 @@ package app.dig.mapping;
 
 import app.dig.message.OutDigCfgMessage;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class StatusValueExtractor implements e_2 {
+public final class StatusValueExtractor implements Function {
 
     public static final StatusValueExtractor INSTANCE = new StatusValueExtractor();
 

@@ -27,7 +27,7 @@ public final class ChannelCollector implements BiConsumer<PicoNode.ChannelId, Bo
         if (enabled) {
             PicoNode.Channel channel = owner.channels.get(id);
             if (channel != null) {
-                items.add(new HeaderedDataItem(id.getLabel(), new ChannelReadingList(owner, channel)));
+                items.add(new HeaderedDataItem(id.getLabel(), new PicoChannelFields(owner, channel)));
             }
         }
     }

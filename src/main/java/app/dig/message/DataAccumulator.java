@@ -3,17 +3,17 @@ package app.dig.message;
 import java.util.function.Consumer;
 
 public final class DataAccumulator implements Consumer {
-    public final LegacySisgeoSensor target;
+    public final LegacyTiltSensor target;
 
     @Override
     public final void accept(Object o) {
-        LegacySisgeoSensor target = this.target;
-        LegacySisgeoSensor.Parser parser = (LegacySisgeoSensor.Parser) o;
+        LegacyTiltSensor target = this.target;
+        LegacyTiltSensor.Parser parser = (LegacyTiltSensor.Parser) o;
         target.count += parser.readingCount;
-        target.rawReadings.addAll(parser.readings);
+        target.readings.addAll(parser.readings);
     }
 
-    public DataAccumulator(LegacySisgeoSensor target) {
+    public DataAccumulator(LegacyTiltSensor target) {
         this.target = target;
     }
 }

@@ -10,6 +10,6 @@ public final class DataEntryCaster implements Function {
     public final Object apply(Object o) {
         SensorPayload.Factory factory = (SensorPayload.Factory) o;
         // This is an unchecked downcast: a factory of any other type throws ClassCastException.
-        return (LegacySisgeoSensor.Parser) factory;
+        return (LegacyTiltSensor.Parser) factory;
     }
 }

@@ -41,7 +41,7 @@ public class DigMdtSensorList extends SensorPayload {
     /**
      * With an empty list, entries stays null and count stays 0.
      */
-    public DigMdtSensorList(List<DigDataMessage.ReadingFrame> readings) {
+    public DigMdtSensorList(List<OutReadingDigMessage.ReadingFrame> readings) {
         if (!readings.isEmpty()) {
             loadEntries(readings);
         }
@@ -89,7 +89,7 @@ public class DigMdtSensorList extends SensorPayload {
         return count;
     }
 
-    public final void loadEntries(List<DigDataMessage.ReadingFrame> readings) {
+    public final void loadEntries(List<OutReadingDigMessage.ReadingFrame> readings) {
         entries = new ArrayList<>();
         List<List<NamedIndexList>> extracts = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class DigMdtSensorList extends SensorPayload {
         // The count covers every flattened entry and is taken before sorting; sorting by name sets
         // the sensor numbers shown by getReadings.
         count = entries.size();
-        entries.sort(Comparator.comparing(NamedIndexList::getName));
+        entries.sort(Comparator.comparing((NamedIndexList e) -> e.name));
     }
 
     /**

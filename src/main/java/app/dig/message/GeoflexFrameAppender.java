@@ -19,7 +19,7 @@ public final class GeoflexFrameAppender implements Consumer<GeoflexSensorData.Ge
     public final void accept(GeoflexSensorData.GeoflexFrame frame) {
         // Each frame overwrites the header, so the owner ends up with the last frame's header.
         // Samples accumulate across all frames.
-        owner.frameHeader = frame.header;
+        owner.dataType = frame.expectedCount;
         owner.entries.addAll(frame.samples);
     }
 }

@@ -130,7 +130,7 @@ public class GeoflexSensorData extends SensorPayload {
                 .map(EntryValueGetter.INSTANCE)
                 .filter(Objects::nonNull)
                 .map(DataCastFunction.INSTANCE)
-                .forEachOrdered(new ResultCollector(this));
+                .forEachOrdered(new GeoflexFrameAppender(this));
     }
 
 

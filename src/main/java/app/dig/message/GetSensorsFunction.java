@@ -1,16 +1,17 @@
 package app.dig.message;
 
-import java.util.EnumMap;
+import com.brivano.ls.lib.models.gmm.GenericModbusSensor;
+import java.util.List;
 import java.util.function.Function;
 
-public final class GetSensorsFunction implements Function<OutDigGmmMessage.GmmReadingData, EnumMap<DigMdtSensorList.SensorType, SensorPayload>> {
+public final class GetSensorsFunction implements Function<OutDigGmmMessage.GmmReadingData, List<GenericModbusSensor>> {
 
     public static final GetSensorsFunction INSTANCE = new GetSensorsFunction();
 
     @Override
-    public EnumMap<DigMdtSensorList.SensorType, SensorPayload> apply(OutDigGmmMessage.GmmReadingData t) {
+    public List<GenericModbusSensor> apply(OutDigGmmMessage.GmmReadingData t) {
         // Returns the frame's own map, so changes made through it reach the GmmReadingData.
-        return t.sensors;
+        return t.sensorsList;
     }
 
 }

@@ -38,14 +38,13 @@ public class HealthMessage extends TimedMessage {
         super(amType, destination, length);
     }
 
-    @Override
     public ZonedDateTime timestampAsDateTime() {
         // The timestamp is read as seconds since the epoch and shown in UTC.
-        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(getTimestamp()), ZoneOffset.UTC);
+        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneOffset.UTC);
     }
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         // Type 79 uses 2 skip bits, a 30-bit uptime, 12-bit voltage and a 20-bit serial. That
         // makes 136 bits, the same as type 70.
         if (amType == 79) {
@@ -93,8 +92,8 @@ public class HealthMessage extends TimedMessage {
         return temperature;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public ZonedDateTime getTimestamp() {
+        return timestampAsDateTime();
     }
 
     @Override

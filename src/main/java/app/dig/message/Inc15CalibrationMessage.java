@@ -44,7 +44,7 @@ public class Inc15CalibrationMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayload) {
+    public void decodePayload(BitInput bitPayload) throws java.io.IOException {
         final AbstractBitInput pr = (AbstractBitInput) bitPayload;
         final long calTimeUtcUnix = pr.readLong(true, 32);
         // The 32-bit field is taken as whole seconds since the Unix epoch and placed in UTC.

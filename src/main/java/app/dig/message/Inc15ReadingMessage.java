@@ -54,7 +54,7 @@ public class Inc15ReadingMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayload) {
+    public void decodePayload(BitInput bitPayload) throws java.io.IOException {
         final AbstractBitInput pr = (AbstractBitInput) bitPayload;
         // The read order is the payload layout: time, temperature, axis A, axis B.
         timestamp = pr.readLong(true, 32);

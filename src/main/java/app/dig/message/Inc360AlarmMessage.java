@@ -19,7 +19,7 @@ public class Inc360AlarmMessage extends OutMessage{
     }
 
     @Override
-    public void decodePayload(BitInput bitPayload) {
+    public void decodePayload(BitInput bitPayload) throws java.io.IOException {
         Inc360AlarmConfig.Inc360AlarmConfigBuilder builder = new Inc360AlarmConfig.Inc360AlarmConfigBuilder();
         AbstractBitInput pr = (AbstractBitInput) bitPayload;
 

@@ -132,7 +132,7 @@ public class Inc360AlarmMessage2 extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         alarmsEnabledAxes = new EnumMap<>(Inc360AlarmNode.Axis.class);
         absoluteThresholdActiveAlarms = new EnumMap<>(Inc360AlarmNode.Axis.class);
         thresholdBroken = new EnumMap<>(Inc360AlarmNode.Axis.class);

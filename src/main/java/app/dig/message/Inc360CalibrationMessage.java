@@ -28,7 +28,7 @@ public class Inc360CalibrationMessage extends OutMessage  {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayload) {
+    public void decodePayload(BitInput bitPayload) throws java.io.IOException {
         // EnumMap iterates in AxisParam declaration order, which puts gain before offset, not the
         // offset-first order in which the values are read.
         calibrationParams = new EnumMap<>(AxisParam.class);

@@ -22,7 +22,7 @@ public class Inc360ConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         // A new map is made on every decode. Channel flags are read in Z, Y, X order.
         enabledChannels = new EnumMap<>(Inc360Node.Channel.class);
         final AbstractBitInput reader = (AbstractBitInput) bitInput;

@@ -30,7 +30,7 @@ public class Inc360Message extends AbstractReadingMessage {
     public static final String temperatureLabel = Strings.getInstance().getString("inc360_label_temperature");
     public static final String errorReportedLabel = Strings.getInstance().getString("inc360_label_error_reported");
 
-    public static final n.d.b LOG = n.d.c.b(Inc360Message.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(Inc360Message.class);
 
     /**
      * Filled by decodePayload with all three channels and null until then, so isChannelEnabled and
@@ -91,7 +91,7 @@ public class Inc360Message extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(BitInput decoder) {
+    public void decodePayload(BitInput decoder) throws java.io.IOException {
         // A fresh map per decode, so flags from an earlier payload never carry over.
         enabledChannels = new EnumMap<>(Channel.class);
         AbstractBitInput reader = (AbstractBitInput) decoder;
@@ -129,7 +129,7 @@ public class Inc360Message extends AbstractReadingMessage {
         // A non-OK code is only logged here; decoding goes on and the switch at the end decides
         // which values survive.
         if (errorCode != ErrorCode.OK) {
-            LOG.e("Received response with errorCode {}", errorCode);
+            LOG.warn("Received response with errorCode {}", errorCode);
         }
 
         //Temperature decoding
@@ -221,7 +221,7 @@ public class Inc360Message extends AbstractReadingMessage {
     }
 
     @Override
-    public List<HeaderedDataItem> getReadingItems() {
+    public List<HeaderedDataItem> getSensorInfos() {
         ArrayList<HeaderedDataItem> ret = new ArrayList<>();
 
         // Each error code lists only the values decodePayload left set; switching on a null

@@ -25,7 +25,7 @@ public class LaserReadingsMessage extends AbstractReadingMessage {
     public static final String gainLabel = Strings.getInstance().getString("laser_label_gain");
     public static final String errorReportedLabel = Strings.getInstance().getString("inc360_label_error_reported");
 
-    public static final n.d.b LOG = n.d.c.b(LaserReadingsMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(LaserReadingsMessage.class);
 
     /**
      * The four largest 24-bit values, 16777212 to 16777215, mark a failed distance reading; a raw
@@ -76,7 +76,7 @@ public class LaserReadingsMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(BitInput decoder) {
+    public void decodePayload(BitInput decoder) throws java.io.IOException {
         AbstractBitInput reader = (AbstractBitInput) decoder;
 
         //Timestamp
@@ -121,7 +121,7 @@ public class LaserReadingsMessage extends AbstractReadingMessage {
             if (!errorCodeFound) {
                 throw new LsRuntimeException("Error code for value " + distanceInt + " not found");
             }
-            LOG.e("Received response with laserErrorCode {}", laserErrorCode);
+            LOG.warn("Received response with laserErrorCode {}", laserErrorCode);
             // On an error code every reading is cleared; laserErrorCode is set only on this path,
             // which is how getReadingItems tells the two cases apart.
             validFlag = null;
@@ -170,7 +170,7 @@ public class LaserReadingsMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public List<HeaderedDataItem> getReadingItems() {
+    public List<HeaderedDataItem> getSensorInfos() {
         ArrayList<HeaderedDataItem> ret = new ArrayList<>();
 
         // A null error code means the distance decoded as a measurement, so all four readings are

@@ -238,7 +238,7 @@ public class LaserTiltReadingMessage extends AbstractReadingMessage {
      * present, then the laser block. Reordering any read shifts every later field.
      */
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
 
         // Recreated on every decode. With no tilt block it stays empty, so channels may be queried
         // only when tiltPresent is true.

@@ -95,10 +95,10 @@ public class LegacyTiltSensor extends SensorPayload {
         this.readings = new ArrayList<>();
 
         frames.stream()
-                .map(VisitorObject.ENTRY_VALUE_GETTER)
+                .map(EntryValueGetter.INSTANCE)
                 .filter(Objects::nonNull)
-                .map(DataEntryVisitorObject.CASTER)
-                .forEachOrdered(readings::add);
+                .map(DataEntryCaster.INSTANCE)
+                .forEachOrdered(new DataAccumulator(this));
     }
 
     public LegacyTiltSensor() {

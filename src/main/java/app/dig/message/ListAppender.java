@@ -1,9 +1,10 @@
 package app.dig.message;
 
+import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class ListAppender implements Consumer<List<AnalogSignal>> {
+public final class ListAppender implements Consumer<List<AnalogNode.SipiSensor>> {
 
     public final OutReadingSipiMessage owner;
 
@@ -12,5 +13,5 @@ public final class ListAppender implements Consumer<List<AnalogSignal>> {
     }
 
     @Override
-    public final void accept(List<AnalogSignal> s) { owner.signals.addAll(s); }
+    public final void accept(List<AnalogNode.SipiSensor> s) { owner.sensorList.addAll(s); }
 }

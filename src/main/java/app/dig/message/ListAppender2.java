@@ -17,6 +17,6 @@ public final class ListAppender2 implements Consumer {
     @Override
     public void accept(Object content) {
         List list = (List) content;
-        this.frames.sensors.addAll(list);
+        this.frames.sensorsList.addAll(list);
     }
 }

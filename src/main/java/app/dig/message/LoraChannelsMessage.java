@@ -43,7 +43,7 @@ public abstract class LoraChannelsMessage extends OutMessage {
      * bits in all.
      */
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
         // Version.
         int messageVersion = bitPayloadReader.readInt(true, 4);

@@ -4,8 +4,8 @@ import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
-import n.d.Logger;
-import n.d.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Helper class that decodes out message 6.
@@ -57,7 +57,7 @@ public class LoraSessionMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput payload) {
+    public void decodePayload(BitInput payload) throws java.io.IOException {
         // The reader must be the concrete bit reader type, or this cast throws ClassCastException.
         com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payload;
         stateCode = (int) reader.readByte(true, 3);
@@ -90,7 +90,7 @@ public class LoraSessionMessage extends OutMessage {
      * @return State; check {@link LoraSessionMessage.JoinState}
      */
     public JoinState getState() {
-        return JoinStatusMap.STATES.get(stateCode);
+        return JoinStatusMap.JOIN_STATES.get(stateCode);
     }
 
     public boolean isJoinActivated() {

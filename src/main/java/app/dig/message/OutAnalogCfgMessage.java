@@ -26,7 +26,7 @@ public class OutAnalogCfgMessage extends OutMessage {
 
 	@SuppressWarnings({"SpellCheckingInspection"})
 	@Override
-	public void decodePayload(BitInput bitInput) {
+	public void decodePayload(BitInput bitInput) throws java.io.IOException {
 
 		AbstractBitInput reader = ((AbstractBitInput) bitInput);
 

@@ -30,7 +30,7 @@ public class OutDigCfgMessage extends OutMessage {
 
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
 
         // The type comes first because it selects the layout of everything after the header.
@@ -50,8 +50,8 @@ public class OutDigCfgMessage extends OutMessage {
         }
 
         switch (type) {
-            case REBEAM:
-            case SG_PAR:
+            case SISGEO_LEGACY:
+            case SISGEO_V3:
                 // REBEAM and SG_PAR share one layout; the actual type is kept so the built config
                 // records which of the two arrived.
                 DigNode.TypeOfSensor typeExclusive = type;

@@ -107,8 +107,8 @@ public class OutDigGeosenseMessage extends SensorPayload {
 
 		final List<List<PairSlots>> temps = new ArrayList<>();
 		// Frames without a payload are skipped. forEachOrdered keeps channels in frame order.
-		rawChannels.stream().map(OutReadingDigMessage.ReadingFrame::getPayload).filter(Objects::nonNull)
-				.map(GeosenseReader::new)
+		rawChannels.stream().map(EntryValueGetter.INSTANCE).filter(Objects::nonNull)
+				.map(GeosenseReader.class::cast)
 				.forEachOrdered(reader -> {
 					sensorCount += reader.entryCount;
 					temps.add(reader.channels);

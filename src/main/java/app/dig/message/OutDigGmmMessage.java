@@ -45,8 +45,8 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 		// list.
 		super(
 				75,
-				Optional.ofNullable(frames.isEmpty() ? null : frames.get(0)).map(NodeMessage::getPrCode).orElse(0),
-				Optional.ofNullable(frames.isEmpty() ? null : frames.get(0)).map(NodeMessage::getNodeId).orElse(0L)
+				Optional.ofNullable(frames.isEmpty() ? null : frames.get(0)).map(MessageHeader::getPrCode).orElse(0),
+				Optional.ofNullable(frames.isEmpty() ? null : frames.get(0)).map(MessageHeader::getNodeId).orElse(0L)
 		);
 		this.finished = finished;
 
@@ -84,7 +84,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 		AtomicInteger iterHeadersSensor = new AtomicInteger(1);
 		// There is one label and unit per value position, taken from the config of configId.
 		final List<GenericModbusCfgChannels> channelConfigs = Arrays.asList(
-				GenericModbusCfgsManager.getInstance().getBaseConfig(configId).getChannels());
+				GenericModbusCfgsManager.getInstance().getBaseConfig(configId).getChannelsCfg());
 
 		// A general error is signalled through the first sensor only. Its code is the static
 		// errorCode of the last decoded frame.
@@ -127,8 +127,8 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 	}
 
 	@Override
-	public Object getSensorKey() {
-		return new n.a.a.a.i.a<>(DigNode.TypeOfSensor.GMM, configId);
+	public Object getKey() {
+		return new org.apache.commons.lang3.tuple.ImmutablePair<>(DigNode.TypeOfSensor.GMM, configId);
 	}
 
 	@SuppressWarnings("StringBufferReplaceableByString")
@@ -219,7 +219,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 		}
 
 		@Override
-		public void decodePayload(BitInput bitInput) {
+		public void decodePayload(BitInput bitInput) throws java.io.IOException {
 			sensorsList = new ArrayList<>();
 			GenericModbusCfgsManager manager = GenericModbusCfgsManager.getInstance();
 			ArrayList<String> channelListValues = new ArrayList<>();
@@ -248,7 +248,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 			//entries in table
 			this.entryFlags = new int[entryCount];
 
-			int channelDeclaredOnConfig = manager.getBaseConfig(configId).getChannels().length;
+			int channelDeclaredOnConfig = manager.getBaseConfig(configId).getChannelsCfg().length;
 			int totalSensors = manager.getSensorsPerFrameById(configId);
 			// Earlier frames are assumed full. For example, with sequence 3, 4 sensors per frame
 			// and 2 entries here: 3 * 4 - (4 - 2) = 10. complete is true when this matches

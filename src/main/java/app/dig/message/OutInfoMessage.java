@@ -25,7 +25,7 @@ public class OutInfoMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         // AM type 3 payloads start directly with the serial number. Any other type, such as 9, has
         // two discarded leading reads and a serial number read with different arguments.
         if(amType == 3) {

@@ -28,7 +28,7 @@ public class OutIntervalDataMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput decoder) {
+    public void decodePayload(BitInput decoder) throws java.io.IOException {
         AbstractBitInput reader = (AbstractBitInput) decoder;
         // The first value is the oldest time and the second the newest, both seconds since the
         // epoch in UTC; nothing checks their order.

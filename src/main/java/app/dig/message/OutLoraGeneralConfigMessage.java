@@ -32,7 +32,7 @@ public class OutLoraGeneralConfigMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) throws java.io.IOException {
         // Reads follow the payload layout exactly, including the discarded read between txPower
         // and chDutyCycleEnabled. Removing or reordering any call shifts every later field.
         AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;

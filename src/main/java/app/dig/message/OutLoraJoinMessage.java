@@ -33,7 +33,7 @@ public class OutLoraJoinMessage extends OutMessage {
 
 
     @Override
-    public void decodePayload(BitInput bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) throws java.io.IOException {
         // Reads must keep this order, starting with the call before devEUI. The two discarded
         // reads only keep the later fields in position.
         AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;

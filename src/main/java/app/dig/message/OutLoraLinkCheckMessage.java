@@ -16,7 +16,7 @@ public class OutLoraLinkCheckMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) throws java.io.IOException {
         AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
         // margin is read before gwCount; swapping these lines swaps the decoded values.

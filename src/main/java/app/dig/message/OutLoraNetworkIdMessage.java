@@ -15,7 +15,7 @@ public class OutLoraNetworkIdMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) throws java.io.IOException {
         AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
         this.networkId = reader.readLong(true, 32);

@@ -64,7 +64,7 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
         }
 
         @Override
-        public void decodePayload(com.github.jinahya.bit.io.BitInput reader) {
+        public void decodePayload(com.github.jinahya.bit.io.BitInput reader) throws java.io.IOException {
             com.github.jinahya.bit.io.AbstractBitInput myReader = (com.github.jinahya.bit.io.AbstractBitInput) reader;
 
             long timestamp = myReader.readLong(true, 32);
@@ -84,7 +84,7 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
                     subtypeFrame = new OutDigGeosenseMessage.GeosenseReader(myReader);
                     break;
                 case 1:
-                    subtypeFrame = new LegacySisgeoSensor.Parser(myReader);
+                    subtypeFrame = new LegacyTiltSensor.Parser(myReader);
                     break;
                 case 2:
                     subtypeFrame = new DigMdtSensorList.EntryReader(myReader);
@@ -158,7 +158,7 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
 
     @Override
     public Object getKey() {
-        return new n.a.a.a.i.a<>(typeOfSensor, typeOfSensor);
+        return new org.apache.commons.lang3.tuple.ImmutablePair<>(typeOfSensor, typeOfSensor);
     }
 
     public int getTotalSegments() {
@@ -187,7 +187,7 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
                 Optional.ofNullable(frames.get(0)).map(MessageHeader::getPrCode).orElse(0),
                 Optional.ofNullable(frames.get(0)).map(MessageHeader::getNodeId).orElse(0L));
         this.finished = finished;
-        List<ReadingFrame> collect = frames.stream().map(FrameCaster.INSTANCE).collect(Collectors.toList());
+        List<ReadingFrame> collect = (List<ReadingFrame>) frames.stream().map(FrameCaster.INSTANCE).collect(Collectors.toList());
         // Sensor type, time and payload are set only when finished, and getSensorInfos,
         // getTotalSegments and toString need them.
         if (finished) {

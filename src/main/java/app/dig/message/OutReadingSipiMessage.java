@@ -39,7 +39,7 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
     public static final String axisBLabel = Strings.getInstance().getString("sipi_label_axis_b");
     public static final String temperatureLabel = Strings.getInstance().getString("sipi_label_temperature");
 
-    public static final n.d.b LOG = n.d.c.b(OutReadingSipiMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(OutReadingSipiMessage.class);
 
     public OutReadingSipiMessage(int prCode, int nodeId) {
         super(72, prCode, nodeId);
@@ -129,7 +129,7 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
      */
     public static class OutFrameReadingSipiMessage extends TimedMessage implements Frame<AnalogNode.SipiSensor> {
 
-        public static final n.d.b LOG = n.d.c.b(OutFrameReadingSipiMessage.class);
+        public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(OutFrameReadingSipiMessage.class);
 
         public ZonedDateTime time;
         public int chainNumSensors;
@@ -160,7 +160,7 @@ public class OutReadingSipiMessage extends AbstractReadingMessage {
         }
 
         @Override
-        public void decodePayload(BitInput bitPayloadReader) {
+        public void decodePayload(BitInput bitPayloadReader) throws java.io.IOException {
             // Reads must stay in this order: time, chain size, type, end flag, frame size, frame
             // number, then the sensors. A frame size of 0 leaves sensorList empty.
             sensorList = new ArrayList<>();

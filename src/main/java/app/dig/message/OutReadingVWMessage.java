@@ -35,7 +35,7 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
     public static final String thermistorLabel = Strings.getInstance().getString("vw_label_thermistor");
     public static final String sensorNotDetectedLabel = Strings.getInstance().getString("vw_label_sensor_not_detected");
 
-    public static final n.d.b LOG = n.d.c.b(OutReadingVWMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(OutReadingVWMessage.class);
 
     // number of channels by payload size
     public static final Map<Integer, Integer> channelIndexByCode = new HashMap<Integer, Integer>() {
@@ -129,7 +129,7 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
         numChannels = channelIndexByCode.get(payloadBytes.length);
         // A length missing from channelIndexByCode throws before any channel is read.
         if (numChannels == null) {
-            LOG.h("Invalid Message size!");
+            LOG.error("Invalid Message size!");
             throw new IOException("Invalid message size");
         }
 

@@ -32,7 +32,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
     public static final String commonLabel = Strings.getInstance().getString("out_reading_common_label");
     public static final String inputTypeLabel = Strings.getInstance().getString("volt_label_input_type");
     public static final String readingLabel = Strings.getInstance().getString("volt_label_reading");
-    public static final n.d.b LOG = n.d.c.b(OutReadingVoltMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(OutReadingVoltMessage.class);
 
     /**
      * Equals 195.6521739e-6 and is used only by input type ordinal 4.
@@ -85,7 +85,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitPayloadReader) {
+    public void decodePayload(BitInput bitPayloadReader) throws java.io.IOException {
         enabledChannels = new EnumMap<>(AnalogNode.ChannelId.class);
         AbstractBitInput reader = (AbstractBitInput) bitPayloadReader;
 
@@ -110,7 +110,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
 
         // A message with no enabled channel is rejected before any reading is consumed.
         if (numChannels == 0) {
-            LOG.h("No channels enabled.");
+            LOG.error("No channels enabled.");
             throw new LsParsingException("No channels enabled.");
         }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class OutResponseMessage extends OutMessage {
-    public static final n.d.b LOG = n.d.c.b(OutResponseMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(OutResponseMessage.class);
 
     /**
      * Maps the 16-bit wire code to a ResponseCode. A code missing here makes getResponseCode
@@ -51,7 +51,7 @@ public class OutResponseMessage extends OutMessage {
         if (RESPONSE_CODES.containsKey(responseCode)) {
             return RESPONSE_CODES.get(responseCode);
         } else {
-            LOG.c("Received unknown response code - {}", responseCode);
+            LOG.error("Received unknown response code - {}", responseCode);
             throw new LsNotImplemented("Unknown response code received");
         }
     }

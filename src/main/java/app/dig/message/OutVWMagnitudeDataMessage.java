@@ -12,8 +12,8 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d.b;
-import n.d.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class OutVWMagnitudeDataMessage extends OutMessage {
 
@@ -27,7 +27,7 @@ public class OutVWMagnitudeDataMessage extends OutMessage {
 	public static final String FREQUENCY_LABEL = Strings.getInstance().getString("vw_label_frequency");
 	public static final String MAGNITUDE_LABEL = Strings.getInstance().getString("vw_label_magnitude");
 
-	public static final b LOG = c.b(OutVWMagnitudeDataMessage.class);
+	public static final Logger LOG = LoggerFactory.getLogger(OutVWMagnitudeDataMessage.class);
 	/**
 	 * Each channel takes 8 bytes (8-bit id, 24-bit frequency, 32-bit magnitude) on top of 6 fixed
 	 * bytes, so size = 6 + 8 * channels. For example, 22 bytes gives 2 channels. Any other size is
@@ -58,7 +58,7 @@ public class OutVWMagnitudeDataMessage extends OutMessage {
 		// The channel count comes from the raw payload length, not from a field in the payload.
 		numChannels = MESSAGE_SIZE_TO_CHANNELS.get(payloadBytes.length);
 		if (numChannels == null) {
-			LOG.h("Invalid Message size!");
+			LOG.error("Invalid Message size!");
 			throw new IOException("Invalid message size");
 		}
 

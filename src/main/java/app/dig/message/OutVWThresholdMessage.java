@@ -19,7 +19,7 @@ public class OutVWThresholdMessage extends OutMessage {
 
 	@Override
 	@SuppressWarnings("SpellCheckingInspection")
-	public void decodePayload(BitInput bitInput) {
+	public void decodePayload(BitInput bitInput) throws java.io.IOException {
 		AbstractBitInput reader = (AbstractBitInput) bitInput;
 		// The 32 bits are reinterpreted as an IEEE 754 float. For example, 0x3F800000 gives 1.0.
 		int val = reader.readInt(false, 32);

@@ -91,7 +91,7 @@ public class PicoReadingMessage extends AbstractReadingMessage {
     }
 
     @Override
-    public void decodePayload(BitInput bitInput) {
+    public void decodePayload(BitInput bitInput) throws java.io.IOException {
         enabledChannels = new EnumMap<>(PicoNode.ChannelId.class);
 
         AbstractBitInput bitPayloadReader = (AbstractBitInput) bitInput;
@@ -173,17 +173,17 @@ public class PicoReadingMessage extends AbstractReadingMessage {
                 value = bitPayloadReader.readInt(true, bitsPerChannel.get(channel));
 
                 switch (inType) {
-                    case VOLTAGE: // max 5V
+                    case VOLT_SINGLE: // max 5V
                         // The value is a fraction of 2^24 scaled to 5 V, so 8388608 gives 2.5 V.
                         procVal = value * (5.0 / Math.pow(2.0, 24.0));
                         break;
 
-                    case CURRENT:
+                    case POTENTIOMETER:
                         // The value is a fraction of 2^24, so 8388608 gives 0.5.
                         procVal = value / Math.pow(2.0, 24.0);
                         break;
 
-                    case SR4000:
+                    case FULL_WHEATSTONE_BRIDGE:
                         procVal = value;
                         // For example, 8388608 gives 11000 * 8388608 / 8388608 = 11000.
                         procVal = 11000.0 * procVal / (Math.pow(2.0, 24.0) - procVal);

@@ -8,8 +8,8 @@ import com.github.jinahya.bit.io.BitInput;
 
 import java.util.Arrays;
 
-import n.d.Logger;
-import n.d.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Helper class that decodes out message 1.
@@ -25,7 +25,7 @@ public class RecoveredMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput payload) {
+    public void decodePayload(BitInput payload) throws java.io.IOException {
         com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payload;
         // The first two bytes are the capture id and the amType, and the amType picks the parser
         // for the recovered message.
@@ -36,14 +36,14 @@ public class RecoveredMessage extends OutMessage {
             MessageHeader parsed = MessageParser.forType(amType).parse(stripFrameBytes(Arrays.copyOfRange(payloadBytes, 0,
                     payloadBytes.length)));
             receivedMessage = (TimedMessage) parsed;
-            log.p("Recovered message of type {}", receivedMessage.getClass().getSimpleName());
-            log.l("Recovered message content: {}", receivedMessage);
+            log.trace("Recovered message of type {}", receivedMessage.getClass().getSimpleName());
+            log.debug("Recovered message content: {}", receivedMessage);
         } catch (ClassCastException e) {
             // This parses again only to put the result in the exception text, so a recovered
             // message that is not a TimedMessage always ends in LsRuntimeException.
             MessageHeader parsed = MessageParser.forType(amType).parse(stripFrameBytes(Arrays.copyOfRange(payloadBytes,
                     0, payloadBytes.length)));
-            log.k("Recovered an unexpected message of amType {} with captId {}", amType, this.captId);
+            log.warn("Recovered an unexpected message of amType {} with captId {}", amType, this.captId);
             throw new LsRuntimeException("Received unexpected message when recovering messages, message is " + parsed);
         }
     }

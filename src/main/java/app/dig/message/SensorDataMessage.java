@@ -32,13 +32,13 @@ public class SensorDataMessage extends OutMessage {
             // Sensor Serial Number
 
             for (int i = 0; i < 15; i++) {
-                sensorSerialNumbers[i] = myReader.d();
+                sensorSerialNumbers[i] = myReader.readByte(false, 8);
             }
 
             myReader.readInt(true, 8);
 
             for (int i = 0; i < 400; i++) {
-                sensorData[i] = myReader.d();
+                sensorData[i] = myReader.readByte(false, 8);
             }
 
 

@@ -16,7 +16,7 @@ public final class SensorIdMatcher implements Predicate {
     @Override
     public final boolean test(Object object) {
         // Any other object type throws ClassCastException.
-        return (((DigSisgeoV3SensorList.SisgeoV3PhysicalUnit) object).code == sensorId);
+        return (((SisgeoV3Chain.SisgeoV3PhysicalUnit) object).code == sensorId);
 
     }
 

@@ -156,7 +156,7 @@ public class SisgeoV3Chain extends SensorPayload {
                     && (((DigSensorConfig) CurrentConfig.getInstance()
                     .getConfig()).getSisgeoConfig() != null)) {
                 ((DigSensorConfig) CurrentConfig.getInstance()
-                        .getConfig()).getSisgeoConfig().setChannelCount(maxChannels);
+                        .getConfig()).getSisgeoConfig().setMaxChannels(maxChannels);
             }
             /* Update vars for printing */
             final int modelType = packet.modelCode;
@@ -297,7 +297,7 @@ public class SisgeoV3Chain extends SensorPayload {
         }
 
         @Override
-        public SensorPayload.Factory.Creator<DoubleSeries> getCreator() {
+        public SensorPayload.Factory.Creator getCreator() {
             // Builds a chain from the frame list, taking the packet from the first frame.
             return SisgeoV3Chain::new;
         }

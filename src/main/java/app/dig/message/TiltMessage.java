@@ -25,7 +25,7 @@ public class TiltMessage extends OutMessage {
     }
 
     @Override
-    public void decodePayload(BitInput decoder) {
+    public void decodePayload(BitInput decoder) throws java.io.IOException {
         // A fresh map per decode, filled with all three tilt channels.
         enabledTiltChannels = new EnumMap<>(TiltChannels.class);
 

@@ -23,6 +23,6 @@ public class VWMagnitudeRows extends ArrayList<KeyValueItem> {
 				channel.getFreq(), 3, " Hz")));
 
 		add(new KeyValueItem(OutVWMagnitudeDataMessage.MAGNITUDE_LABEL,
-				a.U(channel.getMagnitude(), 3, "")));
+				a.U((double) channel.getMagnitude(), 3, "")));
 	}
 }

@@ -44,16 +44,16 @@ public class AnalogHistoricReadings extends HistoricData<OutReadingSipiMessage> 
     public String[] dataColumns(OutReadingSipiMessage reading) {
         final List<String> columns = new ArrayList<>();
         columns.add(reading.numSensors.toString());
-        columns.add(reading.sensorType.getMinFwVersion());
+        columns.add(reading.sensorType.getLabel());
         for (AnalogNode.SipiSensor sensor : reading.sensorList) {
             // A missing value becomes an empty cell, so the three-per-sensor layout holds.
-            columns.add(Optional.ofNullable(sensor.getTemperature())
-                    .map(DoubleRounderFunction.INSTANCE)
+            columns.add((String) Optional.ofNullable(sensor.getTemperature())
+                    .map(DoubleRounder.INSTANCE)
                     .orElse(""));
-            columns.add(Optional.ofNullable(sensor.getAAxis())
+            columns.add((String) Optional.ofNullable(sensor.getAAxis())
                     .map(SixDecimalFunction.INSTANCE)
                     .orElse(""));
-            columns.add(Optional.ofNullable(sensor.getBAxis())
+            columns.add((String) Optional.ofNullable(sensor.getBAxis())
                     .map(SixDecimalFormatFunction.INSTANCE)
                     .orElse(""));
         }

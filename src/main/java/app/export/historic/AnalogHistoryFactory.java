@@ -12,6 +12,6 @@ public final class AnalogHistoryFactory implements ExportFactories.ExportFactory
 
     @Override
     public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.NodeKind.Column kind) {
-        return new AnalogVoltageHistoricData(content, fromTime, toTime, modelName);
+        return new AnalogVoltageHistoricData((List) content, fromTime, toTime, modelName);
     }
 }

@@ -14,6 +14,6 @@ public final class AnalogValueFunction implements Function<AnalogNode.Channel, S
 
     @Override
     public final String apply(AnalogNode.Channel ch) {
-        return NumberFormatter.format(ch.getProcessedValue(), ch.getInType().getDecimalPlaces());
+        return NumberFormatter.format(ch.getProcessedValue(), ch.getInType().getDecimals());
     }
 }

@@ -49,10 +49,10 @@ public class ChannelAxisHistoricData extends SensorDataWriter {
         for (int i = 0; i < rst.channels.size(); i++){
             // Temperature is divided by 10, e.g. 235 → 23.5. A value of -1024 is written as
             // ERROR_LABEL.
-            values.add(rst.channels.get(i).temperature != -1024 ? g.g.b.v.a.z((rst.channels.get(i).temperature / 10.0) ,1): OutDigGeosenseMessage.ERROR_LABEL);
-            values.add(formatMicro(rst.channels.get(i).aAxis));
+            values.add(rst.channels.get(i).index != -1024 ? g.g.b.v.a.z((rst.channels.get(i).index / 10.0) ,1): OutDigGeosenseMessage.ERROR_LABEL);
+            values.add(formatMicro(rst.channels.get(i).first));
             // A null B axis becomes an empty cell.
-            values.add(rst.channels.get(i).bAxis != null ? formatMicro(rst.channels.get(i).bAxis) : "");
+            values.add(rst.channels.get(i).second != null ? formatMicro(rst.channels.get(i).second) : "");
         }
 
         return values.toArray(new String[0]);

@@ -16,7 +16,7 @@ public final class ChannelLabelFunction implements Function<VWNode.Channel, Stri
 
     @Override
     public final String apply(VWNode.Channel c) {
-        return Optional.of(c.getFreq())
+        return (String) Optional.of(c.getFreq())
                 .filter(OutReadingVWMessage::isValidFrequency)
                 .map(SquareDivideByThousandFunction.INSTANCE)
                 .map(ThreeDecimalRounder.INSTANCE)

@@ -18,7 +18,7 @@ class ChannelNameFunction implements Function {
         // Returns the frequency from ThreeDecimalValue, or an empty string when
         // OutReadingVWMessage.isValidValue rejects it. The input must be a VWNode.Channel.
         return (String)Optional.of(((VWNode.Channel)self).getFreq())
-                         .filter(OutReadingVWMessage::isValidValue)
+                         .filter(OutReadingVWMessage::isValidFrequency)
                                    .map(ThreeDecimalValue.INSTANCE)
                                    .orElse("");
     }

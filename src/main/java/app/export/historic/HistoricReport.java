@@ -49,7 +49,7 @@ public class HistoricReport extends HistoricData {
     if (outputParameter != null) {
       switch (outputParameter) {
         case MTVV:
-          this.formatter = new MtvvExporter(messages, nodeId, format);
+          this.formatter = new MtvvExporter(messages, nodeId, (ReportMode) format);
           break;
         case PPV:
           // nodeId is passed as the channel, so it ends every PPV header.

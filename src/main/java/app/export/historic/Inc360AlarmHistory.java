@@ -62,7 +62,7 @@ public class Inc360AlarmHistory extends HistoricData {
     }
 
     @Override
-    public String[] extractValues(TimedMessage msg) {
+    public String[] dataColumns(TimedMessage msg) {
         // Every message in this history must be an Inc360AlarmMessage2, or the cast throws
         // ClassCastException.
         Inc360AlarmMessage2 reading = (Inc360AlarmMessage2) msg;

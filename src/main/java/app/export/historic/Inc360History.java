@@ -43,7 +43,7 @@ public class Inc360History extends HistoricData {
 
 
     @Override
-    public String[] extractValues(TimedMessage msg) {
+    public String[] dataColumns(TimedMessage msg) {
         // Every message must be an Inc360Message, or the cast throws.
         Inc360Message reading = (Inc360Message) msg;
         // Standard deviations get 7 decimals for high-precision readings and 6 otherwise.

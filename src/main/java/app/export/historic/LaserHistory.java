@@ -37,17 +37,17 @@ public class LaserHistory extends HistoricData {
     }
 
     @Override
-    public String[] extractValues(TimedMessage msg) {
+    public String[] dataColumns(TimedMessage msg) {
         // Every message must be a LaserReadingsMessage, or the cast throws.
         LaserReadingsMessage reading = (LaserReadingsMessage) msg;
 
         // Four values, matching the four headers by position. Any null field becomes an empty
         // cell.
         return new String[]{
-                Optional.ofNullable(reading.getDistance()).map(FourDecimalFunction.INSTANCE).orElse(""),
+                (String) Optional.ofNullable(reading.getDistance()).map(FourDecimalFunction.INSTANCE).orElse(""),
                 Optional.ofNullable(reading.getSignalStrength()).map(Object::toString).orElse(""),
-                Optional.ofNullable(reading.getGain()).map(BooleanFlagFunction.INSTANCE).orElse(""),
-                Optional.ofNullable(reading.getLaserTemperature()).map(OneDecimalFunction.INSTANCE).orElse(""),
+                (String) Optional.ofNullable(reading.getGain()).map(BooleanFlagFunction.INSTANCE).orElse(""),
+                (String) Optional.ofNullable(reading.getLaserTemperature()).map(OneDecimalFunction.INSTANCE).orElse(""),
 
 
         };

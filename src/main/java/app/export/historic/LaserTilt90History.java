@@ -47,7 +47,7 @@ public class LaserTilt90History extends HistoricData {
     }
 
     @Override
-    public String[] extractValues(TimedMessage msg) {
+    public String[] dataColumns(TimedMessage msg) {
         // Every message must be a LaserTiltReadingMessage, or the cast throws.
         LaserTiltReadingMessage reading = (LaserTiltReadingMessage) msg;
         // Fixed at 7 decimals; unlike the Inc360 exports, there is no highPrecision switch.

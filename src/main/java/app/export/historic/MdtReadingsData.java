@@ -73,7 +73,7 @@ public class MdtReadingsData extends SensorDataWriter
         {
             // An entry without deltas still fills its block with two empty cells plus defaultLimit
             // empty cells, which keeps later entries aligned.
-            if (sensorData.entries.get(j).deltas == null)
+            if (sensorData.entries.get(j).values == null)
             {
                 values.add("");
                 values.add("");
@@ -84,12 +84,12 @@ public class MdtReadingsData extends SensorDataWriter
             }
             else
             {
-                values.add(sensorData.entries.get(j).serialNumber);
-                values.add(sensorData.entries.get(j).initialReadingSet ? "1" : "0");
-                for (int i = 0; i < sensorData.entries.get(j).deltas.size(); i++)
+                values.add(sensorData.entries.get(j).name);
+                values.add(sensorData.entries.get(j).enabled ? "1" : "0");
+                for (int i = 0; i < sensorData.entries.get(j).values.size(); i++)
                 {
                     // intValue drops any fraction before the comparison with the sentinel.
-                    double mm = sensorData.entries.get(j).deltas.get(i).intValue();
+                    double mm = sensorData.entries.get(j).values.get(i).intValue();
                     // -1048576 marks an invalid reading
                     boolean validReading = mm != -1.048576E6;
                     final int numberOfDecimals = 3;
@@ -102,7 +102,7 @@ public class MdtReadingsData extends SensorDataWriter
                 }
                 // Pads with empty cells up to defaultLimit, so an entry with fewer deltas keeps
                 // the same width.
-                for (int i = sensorData.entries.get(j).deltas.size(); i < DigMdtSensorList.defaultLimit; i++)
+                for (int i = sensorData.entries.get(j).values.size(); i < DigMdtSensorList.defaultLimit; i++)
                 {
                     values.add("");
                 }

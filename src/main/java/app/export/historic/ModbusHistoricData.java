@@ -46,7 +46,7 @@ public class ModbusHistoricData extends HistoricData
         // Headers and values come from one config's channel list, so every message must share one
         // config ID.
         if (messageList.stream()
-                       .map(ConfigIdFunction.INSTANCE)
+                       .map(FieldHExtractor.INSTANCE)
                        .distinct()
                        .count() > 1)
         {
@@ -78,7 +78,7 @@ public class ModbusHistoricData extends HistoricData
             for (int chNum = 0; chNum < config.getChannelsCfg().length; chNum++)
             {
                 headers.add("Sensor" + (i + 1) + "-" + nodeId + "-" +
-                                        config.getChannelsCfg()[chNum].getName() + "-" + config.getChannelsCfg()[chNum].getUnit());
+                                        config.getChannelsCfg()[chNum].getLabel() + "-" + config.getChannelsCfg()[chNum].getUnit());
             }
         }
         return headers.toArray(new String[0]);
@@ -91,7 +91,7 @@ public class ModbusHistoricData extends HistoricData
     }
 
     @Override
-    public String[] getValues(TimedMessage timedMessage)
+    public String[] dataColumns(TimedMessage timedMessage)
     {
         OutDigGmmMessage message = (OutDigGmmMessage) timedMessage;
         int channelCount = configsManager.getBaseConfig(configId).getChannelsCfg().length;
@@ -99,7 +99,7 @@ public class ModbusHistoricData extends HistoricData
         List<String> values = new ArrayList<>();
         // The row follows the sensors in the message, not sensorCount. Each sensor gives
         // channelCount cells, and all of them are empty when its channel list is null.
-        for (GenericModbusSensor sensor : message.sensors)
+        for (GenericModbusSensor sensor : message.sensorsList)
         {
             for (int i = 0; i < channelCount; i++)
             {

@@ -3,7 +3,7 @@ package app.export.historic;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
 import lorawan.message.recordlist.DynamicRecordsMessage;
-import app.records.mtvv.MtvvRecord;
+import app.model.settings.MeasurementSettings;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -101,11 +101,11 @@ class MtvvExporter extends ReportFormat {
             for (int j = 0; j < messages.get(i).records.size(); j++) {
                 temp.add(timestampFormatter.format(messages.get(i).time.withZoneSameInstant(ZoneOffset.UTC)));
                 // The interval is read as epoch seconds and printed in UTC.
-                temp.add(String.valueOf(ZonedDateTime.ofInstant(Instant.ofEpochSecond(((MtvvRecord) messages.get(i).records.get(j)).interval), ZoneOffset.UTC)));
-                temp.add(String.valueOf(((MtvvRecord) messages.get(i).records.get(j)).retries));
-                temp.add(String.valueOf(((MtvvRecord) messages.get(i).records.get(j)).minValue));
-                temp.add(String.valueOf(((MtvvRecord) messages.get(i).records.get(j)).maxValue));
-                temp.add(String.valueOf(((MtvvRecord) messages.get(i).records.get(j)).threshold));
+                temp.add(String.valueOf(ZonedDateTime.ofInstant(Instant.ofEpochSecond(((MeasurementSettings) messages.get(i).records.get(j)).interval), ZoneOffset.UTC)));
+                temp.add(String.valueOf(((MeasurementSettings) messages.get(i).records.get(j)).retries));
+                temp.add(String.valueOf(((MeasurementSettings) messages.get(i).records.get(j)).minValue));
+                temp.add(String.valueOf(((MeasurementSettings) messages.get(i).records.get(j)).maxValue));
+                temp.add(String.valueOf(((MeasurementSettings) messages.get(i).records.get(j)).threshold));
 
                 // toArray copies the list, so clearing temp for the next record leaves this row
                 // intact.
@@ -144,18 +144,18 @@ class MtvvExporter extends ReportFormat {
             if (!message.records.isEmpty()) {
                 // Add non-criteria related attributes.
                 strings.add(message.outputParameter.getName());
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(0)).channel));
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(0)).weight));
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(0)).slots));
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(0)).timeout));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).channel));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).weight));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).slots));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).timeout));
 
                 for (int i = 0; i < message.records.size(); i++) {
                     // Add criteria-related attributes.
-                    strings.add(String.valueOf(ZonedDateTime.ofInstant(Instant.ofEpochSecond(((MtvvRecord) message.records.get(i)).interval), ZoneOffset.UTC)));
-                    strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).retries));
-                    strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).minValue));
-                    strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).maxValue));
-                    strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).threshold));
+                    strings.add(String.valueOf(ZonedDateTime.ofInstant(Instant.ofEpochSecond(((MeasurementSettings) message.records.get(i)).interval), ZoneOffset.UTC)));
+                    strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).retries));
+                    strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).minValue));
+                    strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).maxValue));
+                    strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).threshold));
                 }
             }
 
@@ -168,13 +168,13 @@ class MtvvExporter extends ReportFormat {
 
             // Unlike READINGS, an empty record list throws IndexOutOfBoundsException here. The row
             // is one leading column plus 3 per record.
-            strings.add(String.valueOf(((MtvvRecord) message.records.get(0)).retries));
+            strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).retries));
 
             for (int i = 0; i < message.records.size(); i++) {
                 // Add criteria-related attributes.
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).minValue));
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).maxValue));
-                strings.add(String.valueOf(((MtvvRecord) message.records.get(i)).threshold));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).minValue));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).maxValue));
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(i)).threshold));
             }
 
             return strings.toArray(new String[0]);

@@ -45,7 +45,7 @@ public class PicoHistory extends HistoricData {
     }
 
     @Override
-    public String[] extractValues(TimedMessage msg) {
+    public String[] dataColumns(TimedMessage msg) {
         // Every message must be a PicoReadingMessage, or the cast throws.
         PicoReadingMessage reading = (PicoReadingMessage) msg;
 
@@ -64,7 +64,7 @@ public class PicoHistory extends HistoricData {
         // this indexes past the array.
         for (int i = 0; i < 3; i++) {
             PicoNode.ChannelId id = ids[i];
-            values.add(Optional.ofNullable(reading.channels.get(id)).map(ChannelValueFunction.INSTANCE).orElse(""));
+            values.add((String) Optional.ofNullable(reading.channels.get(id)).map(ChannelValueFunction.INSTANCE).orElse(""));
         }
 
         return values.toArray(new String[0]);

@@ -2,7 +2,7 @@ package app.export.historic;
 
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
-import app.dig.message.LegacySisgeoSensor;
+import app.dig.message.LegacyTiltSensor;
 import app.dig.message.OutReadingDigMessage;
 
 import app.util.NumberFormatter;
@@ -57,41 +57,41 @@ public class ReadingsData extends SensorDataWriter
     public String[] getValues(OutReadingDigMessage message)
     {
         List<String> values = new ArrayList<>();
-        LegacySisgeoSensor sensorData = (LegacySisgeoSensor) message.subtypeMessage;
+        LegacyTiltSensor sensorData = (LegacyTiltSensor) message.subtypeMessage;
 
         // Each reading gives exactly three cells. Temperature is formatted to one decimal and the
         // axes to four, and a missing value is written as errorLabel.
         for (int i = 0; i < sensorData.count; i++)
         {
-            if (sensorData.readings.get(i).temperature != null)
+            if (sensorData.readings.get(i).minimum != null)
             {
-                values.add(NumberFormatter.format(sensorData.readings.get(i).temperature, 1));
+                values.add(NumberFormatter.format(sensorData.readings.get(i).minimum, 1));
             }
             else
             {
-                values.add(LegacySisgeoSensor.errorLabel);
+                values.add(LegacyTiltSensor.errorLabel);
             }
 
-            if (sensorData.readings.get(i).aAxis != null)
+            if (sensorData.readings.get(i).maximum != null)
             {
-                values.add(NumberFormatter.format(sensorData.readings.get(i).aAxis, 4));
+                values.add(NumberFormatter.format(sensorData.readings.get(i).maximum, 4));
             }
             else
             {
-                values.add(LegacySisgeoSensor.errorLabel);
+                values.add(LegacyTiltSensor.errorLabel);
             }
 
             // A reading without a B axis gets an empty cell instead of errorLabel, so it still
             // gives three cells.
-            if (sensorData.readings.get(i).hasBAxis)
+            if (sensorData.readings.get(i).enabled)
             {
-                if (sensorData.readings.get(i).bAxis != null)
+                if (sensorData.readings.get(i).average != null)
                 {
-                    values.add(NumberFormatter.format(sensorData.readings.get(i).bAxis, 4));
+                    values.add(NumberFormatter.format(sensorData.readings.get(i).average, 4));
                 }
                 else
                 {
-                    values.add(LegacySisgeoSensor.errorLabel);
+                    values.add(LegacyTiltSensor.errorLabel);
                 }
             }
             else

@@ -1,6 +1,6 @@
 package app.export.historic;
 
-import app.util.Strings;
+import app.i18n.Strings;
 
 /**
  * Base class for writing reports

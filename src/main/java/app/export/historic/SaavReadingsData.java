@@ -111,7 +111,7 @@ public class SaavReadingsData extends SensorDataWriter
             values.add("\"T\"");
 
             // A missing top voltage or current is written as "0" rather than left empty.
-            String voltage = sensorData.saaTopVoltage.value;
+            String voltage = sensorData.saaTopVoltage.description;
             if (voltage != null)
             {
                 values.add(voltage);
@@ -121,7 +121,7 @@ public class SaavReadingsData extends SensorDataWriter
                 values.add("0");
             }
 
-            String current = sensorData.saaTopCurrent.value;
+            String current = sensorData.saaTopCurrent.description;
             if (current != null)
             {
                 values.add(current);

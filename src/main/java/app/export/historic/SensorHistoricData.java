@@ -11,7 +11,7 @@ import app.dig.message.TimedMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.a.b;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Picks one SensorDataWriter per type of sensor and hands headers, values and readings name to it.
@@ -57,11 +57,11 @@ public class SensorHistoricData extends HistoricData
 
         switch (sensorType)
         {
-            case VIBRATING_WIRE:
+            case GEOSENSE_RST_ASCII:
                 dataWriter = new ChannelAxisHistoricData(messageList, nodeId);
                 break;
 
-            case LEGACY_ABGT:
+            case SISGEO_LEGACY:
                 dataWriter = new ReadingsData(messageList, nodeId);
                 break;
 
@@ -69,18 +69,18 @@ public class SensorHistoricData extends HistoricData
                 dataWriter = new MdtReadingsData(messageList, nodeId);
                 break;
 
-            case SISGEO_3:
+            case SISGEO_V3:
                 dataWriter = new SisgeoV3ReadingsData(messageList, nodeId);
                 break;
 
-            case NINEAXIS:
+            case DGSI_GEOFLEX:
                 dataWriter = new AxisSensorHistoricData(messageList, nodeId);
                 break;
 
-            case VIBRATING_WIRE_MTYL:
+            case GMM:
                 break;
 
-            case SAAV:
+            case MEASURAND_SAAV:
                 dataWriter = new SaavReadingsData(messageList, nodeId, gatewayId, model);
                 break;
 
@@ -108,10 +108,10 @@ public class SensorHistoricData extends HistoricData
         // instead of the base header.
         switch (sensorType)
         {
-            case SAAV:
+            case MEASURAND_SAAV:
                 SaavReadingsData saavWriter = (SaavReadingsData) dataWriter;
-                return b.a(new String[]{"\"TIMESTAMP\""}, saavWriter.getHeaders());
-            case SISGEO_3:
+                return ArrayUtils.addAll(new String[]{"\"TIMESTAMP\""}, saavWriter.getHeaders());
+            case SISGEO_V3:
                 return super.buildHeader();
             default:
                 return super.buildHeader();
@@ -124,14 +124,14 @@ public class SensorHistoricData extends HistoricData
         // Only SAAV exports as "dat". Every other type exports as csv.
         switch (sensorType)
         {
-            case SAAV:
+            case MEASURAND_SAAV:
                 return "dat";
-            case SISGEO_3:
+            case SISGEO_V3:
             case MDT:
-            case NINEAXIS:
-            case VIBRATING_WIRE_MTYL:
-            case VIBRATING_WIRE:
-            case LEGACY_ABGT:
+            case DGSI_GEOFLEX:
+            case GMM:
+            case GEOSENSE_RST_ASCII:
+            case SISGEO_LEGACY:
             case YIELDPOINT:
             default:
                 return "csv";
@@ -149,14 +149,14 @@ public class SensorHistoricData extends HistoricData
     {
         switch (sensorType)
         {
-            case SAAV:
+            case MEASURAND_SAAV:
                 return '\0';
-            case SISGEO_3:
+            case SISGEO_V3:
             case MDT:
-            case NINEAXIS:
-            case VIBRATING_WIRE_MTYL:
-            case VIBRATING_WIRE:
-            case LEGACY_ABGT:
+            case DGSI_GEOFLEX:
+            case GMM:
+            case GEOSENSE_RST_ASCII:
+            case SISGEO_LEGACY:
             case YIELDPOINT:
             default:
                 return '"';
@@ -170,14 +170,14 @@ public class SensorHistoricData extends HistoricData
         // here.
         switch (sensorType)
         {
-            case SAAV:
+            case MEASURAND_SAAV:
                 return '\0';
-            case SISGEO_3:
+            case SISGEO_V3:
             case MDT:
-            case NINEAXIS:
-            case VIBRATING_WIRE_MTYL:
-            case VIBRATING_WIRE:
-            case LEGACY_ABGT:
+            case DGSI_GEOFLEX:
+            case GMM:
+            case GEOSENSE_RST_ASCII:
+            case SISGEO_LEGACY:
             case YIELDPOINT:
             default:
                 return '"';
@@ -191,7 +191,7 @@ public class SensorHistoricData extends HistoricData
         // gateway ID and model are filled, while hardware, firmware and location stay empty.
         switch (sensorType)
         {
-            case SAAV:
+            case MEASURAND_SAAV:
                 SaavReadingsData saavWriter = (SaavReadingsData) dataWriter;
                 List<String[]> intro = new ArrayList<>();
                 intro.add(new String[]{"\"TOACI1\"", "\"Datalogger\"", "\"Node ID\"", Long.toString(saavWriter.nodeId),
@@ -199,12 +199,12 @@ public class SensorHistoricData extends HistoricData
                         "\"" + saavWriter.model + "\"", "\"Hw version\"", "", "\"Fw version\"", "",
                         "\"Location Lat\"", "", "\"Location Lon\"", ""});
                 return intro;
-            case SISGEO_3:
+            case SISGEO_V3:
             case MDT:
-            case NINEAXIS:
-            case VIBRATING_WIRE_MTYL:
-            case VIBRATING_WIRE:
-            case LEGACY_ABGT:
+            case DGSI_GEOFLEX:
+            case GMM:
+            case GEOSENSE_RST_ASCII:
+            case SISGEO_LEGACY:
             case YIELDPOINT:
             default:
                 return super.buildIntro();
@@ -212,30 +212,30 @@ public class SensorHistoricData extends HistoricData
     }
 
     @Override
-    public String[] getRowWithTimestamp(TimedMessage timedMessage)
+    public String[] formatRow(TimedMessage timedMessage)
     {
         OutReadingDigMessage message = (OutReadingDigMessage) timedMessage;
         switch (sensorType)
         {
             // The SAAV timestamp is moved to the export timezone, formatted with DATE_TIME_FORMAT
             // and wrapped in double quotes before it is joined with the writer's cells.
-            case SAAV:
+            case MEASURAND_SAAV:
                 String timestamp = message.getTimestamp()
                                           .withZoneSameInstant(timezone)
                                           .format(DATE_TIME_FORMAT);
                 String stringTimestamp = '"' + timestamp + '"';
                 String[] dataRow = dataWriter.getValues(message);
-                return b.a(new String[]{stringTimestamp}, dataRow);
+                return ArrayUtils.addAll(new String[]{stringTimestamp}, dataRow);
 
-            case SISGEO_3:
+            case SISGEO_V3:
             case MDT:
-            case NINEAXIS:
-            case VIBRATING_WIRE_MTYL:
-            case VIBRATING_WIRE:
-            case LEGACY_ABGT:
+            case DGSI_GEOFLEX:
+            case GMM:
+            case GEOSENSE_RST_ASCII:
+            case SISGEO_LEGACY:
             case YIELDPOINT:
             default:
-                return super.getRowWithTimestamp(message);
+                return super.formatRow(message);
         }
 
     }
@@ -244,7 +244,7 @@ public class SensorHistoricData extends HistoricData
      * The cast requires every message passed in to be an OutReadingDigMessage.
      */
     @Override
-    public String[] getValues(TimedMessage timedMessage)
+    public String[] dataColumns(TimedMessage timedMessage)
     {
         OutReadingDigMessage message = (OutReadingDigMessage) timedMessage;
         return dataWriter.getValues(message);

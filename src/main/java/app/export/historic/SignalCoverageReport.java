@@ -81,8 +81,8 @@ public class SignalCoverageReport extends ReportBase {
 
         // reading.timestamp is epoch seconds. It is rendered in `zone`, keeping the same instant.
         values.add(DATE_TIME_FORMAT.format(ZonedDateTime.ofInstant(Instant.ofEpochSecond(reading.timestamp), ZoneOffset.UTC).withZoneSameInstant(zone)));
-        values.add(String.valueOf(reading.token));
-        values.add(String.valueOf(reading.networkId));
+        values.add(String.valueOf(reading.packetCount));
+        values.add(String.valueOf(reading.sessionId));
         values.add(String.valueOf(nodeId));
         // A coordinate of exactly 0 is treated as unknown and written as an empty cell.
         values.add(latitude != 0 ? String.valueOf(latitude) : "");

@@ -81,13 +81,13 @@ public class SisgeoV3ReadingsData extends SensorDataWriter
             values.add(sensorData.auxiliaryUnitName);
             for (int i = 0; i < sensorData.readings.size(); i++)
             {
-                int maxChannelValues = sensorData.readings.get(i).valueCount;
+                int maxChannelValues = sensorData.readings.get(i).count;
                 // A reading with no values writes neither a temperature nor any channel cell.
                 if (maxChannelValues != 0)
                 {
-                    if (sensorData.readings.get(i).temperature != null)
+                    if (sensorData.readings.get(i).start != null)
                     {
-                        double temp = sensorData.readings.get(i).temperature.doubleValue();
+                        double temp = sensorData.readings.get(i).start.doubleValue();
                         final int numberOfDecimals = 1;
                         values.add(NumberFormatter.format(temp, numberOfDecimals));
                     }
@@ -96,11 +96,11 @@ public class SisgeoV3ReadingsData extends SensorDataWriter
                         values.add("");
                     }
                     maxChannelValues += SisgeoV3Chain.DEFAULT_STEP;
-                    for (int j = 0; j < sensorData.readings.get(i).valueCount; j++)
+                    for (int j = 0; j < sensorData.readings.get(i).count; j++)
                     {
-                        if (sensorData.readings.get(i).values.get(j) != null)
+                        if (sensorData.readings.get(i).samples.get(j) != null)
                         {
-                            double value = sensorData.readings.get(i).values.get(j).doubleValue();
+                            double value = sensorData.readings.get(i).samples.get(j).doubleValue();
                             // Channel values go through SisgeoV3Chain.formatNumber, while the
                             // temperature above is formatted to one decimal.
                             values.add(SisgeoV3Chain.formatNumber(value));

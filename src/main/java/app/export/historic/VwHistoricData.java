@@ -52,14 +52,14 @@ public class VwHistoricData extends HistoricData<OutReadingVWMessage> {
         columns.add(g.g.b.v.a.z(reading.getPrCode() != 'R' ? Double.valueOf(reading.getPressure()) : null, 1));
         for (VWNode.ChannelId id : VWNode.ChannelId.values()) {
             // A missing channel gives three empty cells, which keeps later channels aligned.
-            columns.add(Optional.ofNullable(reading.channels.get(id))
+            columns.add((String) Optional.ofNullable(reading.channels.get(id))
                     .map(ChannelNameFunction.INSTANCE)
                     .orElse(""));
             columns.add(Optional.ofNullable(reading.channels.get(id))
                     .map(ChannelLabelFunction.INSTANCE)
                     .orElse(""));
             // A missing thermistor value also gives an empty cell.
-            columns.add(Optional.ofNullable(reading.channels.get(id))
+            columns.add((String) Optional.ofNullable(reading.channels.get(id))
                     .map(VWNode.Channel::getThermistor)
                     .map(ThreeDecimalDisplay.INSTANCE)
                     .orElse(""));

@@ -12,6 +12,6 @@ public final class VwHistoryFactory implements ExportFactories.ExportFactory<Tim
 
     @Override
     public final HistoricData create(List<TimedMessage> content, long fromTime, long toTime, String modelName, HistoricData.NodeKind.Column kind) {
-        return new AnalogHistoricReadings(content, fromTime, toTime, modelName);
+        return new AnalogHistoricReadings((List) content, fromTime, toTime, modelName);
     }
 }

@@ -77,11 +77,11 @@ public class YieldpointReadingsData extends SensorDataWriter
             values.add(String.valueOf(sensorReading.serialNumber));
             for (int i = 0; i < sensorData.sensors.size(); i++)
             {
-                values.add(sensorData.sensors.get(i).dataLoss ? "1" : "0");
-                if (sensorData.sensors.get(i).tilt != null)
+                values.add(sensorData.sensors.get(i).flag ? "1" : "0");
+                if (sensorData.sensors.get(i).id != null)
                 {
                     // Tilt is held in tenths, so 123 is written as 12.3.
-                    double tiltValue = sensorData.sensors.get(i).tilt.intValue();
+                    double tiltValue = sensorData.sensors.get(i).id.intValue();
                     final int numberOfDecimals = 1;
                     values.add(NumberFormatter.format(tiltValue / 10d, numberOfDecimals));
                 }
@@ -89,14 +89,14 @@ public class YieldpointReadingsData extends SensorDataWriter
                 {
                     values.add("");
                 }
-                for (int j = 0; j < sensorData.sensors.get(i).displacements.size(); j++)
+                for (int j = 0; j < sensorData.sensors.get(i).timestamps.size(); j++)
                 {
                     String value;
-                    if (sensorData.sensors.get(i).displacements.get(j) != null)
+                    if (sensorData.sensors.get(i).timestamps.get(j) != null)
                     {
                         // Displacements are scaled by the message's decimals: with 3 decimals,
                         // 12345 becomes 12.345.
-                        long auxValue = sensorData.sensors.get(i).displacements.get(j).longValue();
+                        long auxValue = sensorData.sensors.get(i).timestamps.get(j).longValue();
                         int numberOfDecimals = sensorData.decimals;
                         double displacementValue = auxValue / Math.pow(10, numberOfDecimals);
                         value = NumberFormatter.format(displacementValue, numberOfDecimals);
@@ -110,7 +110,7 @@ public class YieldpointReadingsData extends SensorDataWriter
                 }
                 // Pads displacements to channelLimit - 1, so tilt plus displacements fill
                 // channelLimit cells per sensor.
-                for (int j = sensorData.sensors.get(i).displacements.size(); j < YieldpointMessage.channelLimit - 1; j++)
+                for (int j = sensorData.sensors.get(i).timestamps.size(); j < YieldpointMessage.channelLimit - 1; j++)
                 {
 
                     values.add("");

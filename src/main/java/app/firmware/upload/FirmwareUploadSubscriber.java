@@ -17,7 +17,7 @@ public final class FirmwareUploadSubscriber implements FlowableOnSubscribe<Integ
     }
 
     @Override
-    public void a(FlowableEmitter<Integer> e) throws IOException {
+    public void subscribe(FlowableEmitter<Integer> e) throws IOException {
         // The size passed on is available() of a newly opened stream.
         ProgressReporter reporter = new ProgressReporter(
                 e,
@@ -32,8 +32,8 @@ public final class FirmwareUploadSubscriber implements FlowableOnSubscribe<Integ
                     nodeTypeId
             );
         } catch (Exception ex) {
-            ((i.a.a.f.e.b.d.a) e).j(ex);
+            e.onError(ex);
         }
-        e.a();
+        e.onComplete();
     }
 }

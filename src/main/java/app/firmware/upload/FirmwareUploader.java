@@ -290,14 +290,13 @@ public class FirmwareUploader {
 	 * activeFlasher.
 	 */
 	public Flowable<Integer> flashAsync(URL url, int nodeTypeId) {
-		return new i.a.a.f.e.b.g_2<>(
-				new i.a.a.f.e.b.i_2<>(new i.a.a.f.e.b.d<>(
+		return Flowable.create(
 						new FirmwareUploadSubscriber(this, url, nodeTypeId),
 						BackpressureStrategy.BUFFER
-				), i.a.a.f.b.a.d, i.a.a.f.b.a.f, FirmwareUploader::cancelFlashing)
-						.i(i.a.a.f.b.a.d, UploadErrorHandler.INSTANCE, i.a.a.f.b.a.c, i.a.a.f.b.a.c),
-				ResetFlashStateAction.INSTANCE
-		).d(Integer.class);
+				).doOnCancel(FirmwareUploader::cancelFlashing)
+						.doOnError(UploadErrorHandler.INSTANCE)
+				.doFinally(ResetFlashStateAction.INSTANCE)
+		.cast(Integer.class);
 	}
 
 	/**

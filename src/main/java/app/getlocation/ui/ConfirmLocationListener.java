@@ -25,7 +25,7 @@ public final class ConfirmLocationListener implements View.OnClickListener {
             intent.putExtra("KEY_PHONE_LOCATION", activity.passiveLocation);
             activity.locationManager.activity.setResult(Activity.RESULT_OK, intent);
             activity.locationManager.activity.finish();
-            p.a.a.d.g(activity.passiveLocation.toString(), new Object[0]);
+            timber.log.Timber.i(activity.passiveLocation.toString(), new Object[0]);
         } else {
             g.g.b.v.a.f0(activity.activityContext,
                     activity.getString(R.string.title_error_dialog_null_location),

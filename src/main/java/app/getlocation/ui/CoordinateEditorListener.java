@@ -26,11 +26,11 @@ public final class CoordinateEditorListener implements TextView.OnEditorActionLi
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Empty input is not an error: the field is hidden and the coordinates button comes
             // back.
-            if (activity.binding.coordinatesEditText.getText().toString().isEmpty()) {
-                activity.binding.coordinatesEditText.setVisibility(View.GONE);
-                activity.binding.coordinatesButton.setVisibility(View.VISIBLE);
+            if (activity.binding.searchField.getText().toString().isEmpty()) {
+                activity.binding.searchField.setVisibility(View.GONE);
+                activity.binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                String input = activity.binding.coordinatesEditText.getText().toString();
+                String input = activity.binding.searchField.getText().toString();
                 int commaCount = 0;
                 for (int i = 0; i < input.length(); i++) {
                     if (input.charAt(i) == ',') {
@@ -51,7 +51,7 @@ public final class CoordinateEditorListener implements TextView.OnEditorActionLi
                         valid = !(latitude > 90.0) && !(longitude > 180.0) && !(latitude < -90.0)
                                 && !(longitude < -180.0);
                     } catch (NumberFormatException e) {
-                        p.a.a.d.h(e);
+                        timber.log.Timber.i(e);
                         valid = false;
                     }
                 } else {
@@ -60,22 +60,22 @@ public final class CoordinateEditorListener implements TextView.OnEditorActionLi
                 if (valid) {
                     // The text is parsed a second time after trimming; these values have already
                     // passed the check above.
-                    String[] parts = activity.binding.coordinatesEditText.getText().toString().trim().split(",");
+                    String[] parts = activity.binding.searchField.getText().toString().trim().split(",");
                     LatLng point = new LatLng();
                     try {
                         point.d(Double.parseDouble(parts[0]));
                         point.e(Double.parseDouble(parts[1]));
                     } catch (NumberFormatException e) {
-                        p.a.a.d.c("Invalid coordinates input", new Object[0]);
+                        timber.log.Timber.e("Invalid coordinates input", new Object[0]);
                     }
-                    activity.goToCoordinates(point);
+                    activity.selectLocation(point);
                 } else {
                     // Invalid input shows an error and clears the field so the user can type
                     // again.
                     g.g.b.v.a.f0(activity.activityContext, activity.getString(R.string.coordinates_error),
                             activity.getString(R.string.explanation_error_entered_coordinates));
                     g.g.b.v.a.F(activity);
-                    activity.clearCoordinatesInput();
+                    activity.closeSearch();
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class MapStyleLoadedCallback implements Style.OnStyleLoaded {
     public final void onStyleLoaded(Style style) {
         // Tracking starts only when phone position is enabled and fine location permission is
         // granted. Without either, only the markers are set up.
-        if (activity.phonePositionEnabled
+        if (activity.isLocationEnabled
                 && ContextCompat.checkSelfPermission(activity.activityContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             // Starts tracking as soon as map is loaded

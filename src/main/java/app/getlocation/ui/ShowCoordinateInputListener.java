@@ -19,11 +19,11 @@ public final class ShowCoordinateInputListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.binding.coordinatesButton.setVisibility(View.GONE);
-        activity.binding.coordinatesEditText.setVisibility(View.VISIBLE);
+        activity.binding.contentLayout.setVisibility(View.GONE);
+        activity.binding.searchField.setVisibility(View.VISIBLE);
         // Focus is requested first because showSoftInput acts on the focused view.
-        activity.binding.coordinatesEditText.requestFocus();
+        activity.binding.searchField.requestFocus();
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(activity.binding.coordinatesEditText, InputMethodManager.SHOW_IMPLICIT);
+                .showSoftInput(activity.binding.searchField, InputMethodManager.SHOW_IMPLICIT);
     }
 }

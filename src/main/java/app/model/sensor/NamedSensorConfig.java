@@ -2,7 +2,7 @@ package app.model.sensor;
 
 import java.util.Objects;
 
-import n.a.a.a.g.b;
+import org.apache.commons.lang3.builder.EqualsBuilder;
 
 public abstract class NamedSensorConfig extends SensorConfig2 {
     public final String name;
@@ -37,11 +37,11 @@ public abstract class NamedSensorConfig extends SensorConfig2 {
         // Objects compare equal only with the same runtime class.
         if (o == null || getClass() != o.getClass()) return false;
         NamedSensorConfig that = (NamedSensorConfig) o;
-        b equalsBuilder = new b();
-        equalsBuilder.a(enabled, that.enabled);
-        equalsBuilder.a(name, that.name);
-        equalsBuilder.a(category, that.category);
-        return equalsBuilder.a;
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.append(enabled, that.enabled);
+        equalsBuilder.append(name, that.name);
+        equalsBuilder.append(category, that.category);
+        return equalsBuilder.isEquals();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import io.reactivex.rxjava3.core.Completable;
-import i.a.a.f.e.c.c;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 public final class GenericsObservableMapper implements Function {
@@ -20,8 +20,8 @@ public final class GenericsObservableMapper implements Function {
         // creation observable.
         NodeGenericsSupplier supplier = new NodeGenericsSupplier(generics);
 
-        return observable.d(
-            new c<>(
+        return observable.andThen(
+            Single.defer(
                 supplier
             )
         );

@@ -3,7 +3,7 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.firmware.upload.FirmwareVersion;
-import app.export.historic.NodeKind;
+import app.export.historic.HistoricData.NodeKind;
 
 import io.reactivex.rxjava3.functions.Function;
 

@@ -37,8 +37,8 @@ public final class LoraCertModuleTask implements Function {
                     new LoraCertMessage(OutLoraCertCmdMessage.CertCommandId.MISC_CMD_LORA_CERT_MODULE,
                             LoraCertMessage.LoraCertMode.DISABLED),
                     context, 20000)
-                    .g(new OkStatusRelay(node))
-                    .f(() -> node.logFixesApplied(firmwareVersion))
+                    .flatMapCompletable(new OkStatusRelay(node))
+                    .doOnComplete(() -> node.logFixesApplied(firmwareVersion))
                     .g(e -> node.logFixError(e));
         } else {
             // Every other firmware version skips the request entirely and returns d.a.

@@ -25,6 +25,6 @@ public final class LoraSessionCheck2 implements Function {
 
         return node.getRadioStatus()
                 .flatMapCompletable(new LoraJoinSessionCheck(node))
-                .j(RetryDelayFunction.INSTANCE);
+                .retryWhen(RetryDelayFunction.INSTANCE);
     }
 }

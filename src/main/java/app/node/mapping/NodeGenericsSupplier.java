@@ -3,6 +3,7 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Supplier;
 
 public final class NodeGenericsSupplier
@@ -20,7 +21,7 @@ public final class NodeGenericsSupplier
         // A null NodeGenerics fails here with "item is null" at get() time, not at construction.
         Objects.requireNonNull(generics, "item is null");
         return
-                new i.a.a.f.e.c.l_2<>(
+                Single.just(
                         generics
                 );
     }

@@ -58,8 +58,8 @@ public final class NodeIdChangeFunction implements Function {
                         message,
                         requestContext,
                         retryCount
-                    ).c(HealthMessage.class)
-                    .g(
+                    ).cast(HealthMessage.class)
+                    .flatMapCompletable(
                         new NodeIdChangeCall(
                                 baseNode,
                                 newNodeId,

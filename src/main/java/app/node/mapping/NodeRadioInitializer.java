@@ -44,8 +44,8 @@ public final class NodeRadioInitializer implements Function {
          // The short cast keeps only the low 16 bits of the data rate.
          defaults.payload.setField(24, 8, (short) radioConfig.getDataRate());
          defaults.payload.setField(17, 1, (byte) 1);
-         defaults.payload.setField(18, 1, (byte) (radioConfig.isAdaptiveDataRate() ? 1 : 0));
-         defaults.payload.setField(19, 1, (byte) (radioConfig.isConfirmedUplink() ? 1 : 0));
+         defaults.payload.setField(18, 1, (byte) (radioConfig.isAdrEnabled() ? 1 : 0));
+         defaults.payload.setField(19, 1, (byte) (radioConfig.isConfirmedMsg() ? 1 : 0));
          RadioMAC.VERSIONS versions = radioConfig.getMacVersion();
          defaults.payload.setField(12, 4, RadioMAC.versionCode(versions));
          defaults.payload.setField(16, 1, (byte) (radioConfig.isPublicNetwork() ? 1 : 0));

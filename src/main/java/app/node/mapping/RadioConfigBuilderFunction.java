@@ -10,6 +10,7 @@ import app.dig.message.LoraDownChannelsMessage;
 import app.dig.message.OutLoraGeneralConfigMessage;
 import app.dig.message.OutLoraSlotTimeMessage;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 public final class RadioConfigBuilderFunction
@@ -38,7 +39,7 @@ public final class RadioConfigBuilderFunction
                     RadioRegionsConfigs.findRegionAndGroup(sourceConfig.channels,
                             RadioMAC.fromMacByte(channelConfig.macVersion));
             builder = new RadioConfig.RadioConfigBuilder(
-                    regionAndGroupNumber.getRegion(), regionAndGroupNumber.getGroupNumber());
+                    regionAndGroupNumber.getRegion()).frequencyGroup(regionAndGroupNumber.getGroupNumber());
         } catch (LsException e) {
             // No known region matches: configure the channels explicitly
             builder = new RadioConfig.RadioConfigBuilder(RadioMAC.fromMacByte(channelConfig.macVersion));
@@ -57,6 +58,6 @@ public final class RadioConfigBuilderFunction
         builder.channel500kHzState(channelConfig.is500kHzChannelState);
         builder.slotTime(slotTimeMessage.slotTime);
         final RadioConfig config = builder.build();
-        return new i.a.a.f.e.c.l_2<>(config);
+        return Single.just(config);
     }
 }

@@ -22,7 +22,7 @@ public final class RadioConfigSupplier implements Supplier {
          // applyRadioConfig runs only when a region config is present, and only at get() time;
          // otherwise d.a is returned.
          return
-                 config.getRegionRadioConfig() != null ?
+                 config.getRegion() != null ?
                 node.applyRadioConfig(config) :
                 Completable.complete();
    }

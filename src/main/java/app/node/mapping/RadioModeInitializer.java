@@ -36,6 +36,6 @@ public final class RadioModeInitializer implements Function {
       return node
               .getNodeConnection()
               .request(message, settings)
-              .g(new OkResultMapperFive(node));
+              .flatMapCompletable(new OkResultMapperFive(node));
    }
 }

@@ -6,7 +6,6 @@ import app.node.session.Timeout;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Action;
-import i.a.a.f.d.d;
 
 public final class RebootRunnable implements Action {
     public final BaseNode node;
@@ -20,13 +19,11 @@ public final class RebootRunnable implements Action {
         // IgnoreResultMapper drops the status value before the 10000 step and RebootResultMapper,
         // so only completion reaches run().
         Completable reboot = node.getNodeStatus(false)
-                .n(Long.MAX_VALUE, i.a.a.f.b.a.g_3)
+                .retry()
                 .g(IgnoreResultMapper.INSTANCE)
                 .n(10000, Timeout.UNIT)
                 .f(new RebootResultMapper(node));
-        d observer = new d<>();
-        reboot.a(observer);
         // Block until the reboot sequence has finished
-        observer.e();
+        reboot.blockingAwait();
     }
 }

@@ -3,8 +3,8 @@ package app.node.mapping;
 import com.brivano.ls.lib.exceptions.LsReplyTimeout;
 import com.brivano.ls.lib.nodes.BaseNode;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
-import i.a.a.f.b.a;
 
 import java.util.Objects;
 
@@ -27,6 +27,6 @@ public final class ReplyTimeoutHandler implements Function {
         // A null input fails instanceof, so it reaches this line and throws with the message
         // "throwable is null".
         Objects.requireNonNull(throwable, "throwable is null");
-        return new i.a.a.f.e.b.m_2<>(new a.i_2<>(throwable));
+        return Flowable.error(throwable);
     }
 }

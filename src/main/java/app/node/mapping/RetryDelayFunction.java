@@ -16,10 +16,10 @@ public final class RetryDelayFunction implements Function {
     @Override
     public final Object apply(Object it) {
        return ((Flowable) it)
-               .y(
+               .zipWith(
                 Flowable.range(1, 3),
                 LoraSessionRetryChecker.INSTANCE
-        ).g(
+        ).delay(
                 10L,
                 TimeUnit.SECONDS,
                 Schedulers.computation(),

@@ -8,8 +8,6 @@ import app.node.session.RequestContext;
 import app.radio.message.SampleNowMessage;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import i.a.a.f.b.a;
-import i.a.a.f.e.b.z;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Function;
@@ -36,16 +34,16 @@ public final class SensorScanFunction implements Function {
                       settings,
                       timeoutSeconds.intValue() * 1000
               );
-      Flowable guardedReplies = new z<>(replies, new ReplyTimeoutHandler(node));
+      Flowable guardedReplies = replies.onErrorResumeNext(new ReplyTimeoutHandler(node));
       // Every reply is passed to node.onMessageReceived.
       Consumer onMessage = (Consumer<MessageHeader>) message -> node.onMessageReceived(message);
-      Consumer onError = a.d;
-      Action noAction = a.c;
+      Consumer onError = e -> {};
+      Action noAction = () -> {};
       // The predicate casts each reading to DigReadings and tests isEndOfTransmission.
       Flowable readings = guardedReplies
-              .i(onMessage, onError, noAction, noAction)
-              .d(DigReadings.class)
-              .v(reading -> ((DigReadings) reading).isEndOfTransmission());
-      return new i.a.a.f.e.b.v<>(readings);
+              .doOnNext(onMessage)
+              .cast(DigReadings.class)
+              .takeUntil(reading -> ((DigReadings) reading).isComplete());
+      return readings.lastOrError();
    }
 }

@@ -1,6 +1,7 @@
 package app.node.mapping;
 
 import app.dig.message.OutResponseMessage;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -18,8 +19,7 @@ public final class SessionObservableMapper implements Function {
         // The value is only cast, so anything but an OutResponseMessage fails with
         // ClassCastException before source is used.
         OutResponseMessage response = (OutResponseMessage) value;
-        return new i.a.a.f.e.a.f_2<>(
-                new i.a.a.f.e.e.j_2<>(
-                        obs.takeUntil(IsEndOfCovTest.INSTANCE)));
+        return Completable.fromObservable(
+                obs.takeUntil(IsEndOfCovTest.INSTANCE).toObservable());
     }
 }

@@ -3,7 +3,7 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.TimedMessage;
-import app.node.history.HistoricDataOptions;
+import app.firmware.upload.FirmwareVersion;
 
 import java.time.ZoneId;
 import java.util.List;
@@ -20,9 +20,9 @@ public final class TimedSourceMapper implements Function {
     public final ZoneId zone;
     public final double lat;
     public final double lon;
-    public final HistoricDataOptions options;
+    public final FirmwareVersion options;
 
-    public TimedSourceMapper(BaseNode node, List sources, ZoneId zone, double lat, double lon, HistoricDataOptions options) {
+    public TimedSourceMapper(BaseNode node, List sources, ZoneId zone, double lat, double lon, FirmwareVersion options) {
         this.node = node;
         this.sources = sources;
         this.zone = zone;
@@ -38,18 +38,18 @@ public final class TimedSourceMapper implements Function {
         ZoneId zone = this.zone;
         double latitude = this.lat;
         double longitude = this.lon;
-        HistoricDataOptions options = this.options;
+        FirmwareVersion options = this.options;
         Long timestamp = (Long) value;
         // A null list fails here with "source is null" before any chain is built.
         Objects.requireNonNull(source, "source is null");
 
         // getTimestamp is applied to the sources; the incoming timestamp, zone, coordinates,
         // options and the timestamp list go to buildHistoricData.
-        return new i.a.a.f.e.e.i_2<TimedMessage>(source)
-                .f(
+        return Observable.<TimedMessage>fromIterable(source)
+                .groupBy(
                         TimedMessage::getTimestamp)
-                .e(Observable::l)
-                .g(
+                .flatMapSingle(Observable::toList)
+                .map(
                         listOfTimes ->
                                 node.buildHistoricData(
                                         timestamp,

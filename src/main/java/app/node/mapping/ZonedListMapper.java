@@ -2,7 +2,7 @@ package app.node.mapping;
 
 import com.brivano.ls.lib.nodes.BaseNode;
 
-import app.export.historic.NodeKind;
+import app.export.historic.HistoricData.NodeKind;
 import app.firmware.upload.FirmwareVersion;
 import app.dig.message.TimedMessage;
 
@@ -48,10 +48,10 @@ public final class ZonedListMapper implements Function {
         Objects.requireNonNull(list, "source is null");
         // Only records passing TimedMessage.isValid reach buildHistoricDataList, along with the
         // values fixed at construction.
-        return new i.a.a.f.e.e.i_2<>(list)
-                .f(TimedMessage::isValid)
-                .e(Observable::l)
-                .c((records) -> node.buildHistoricDataList(settings, now, zone, latitude, longitude, options,
+        return Observable.fromIterable(list)
+                .groupBy(TimedMessage::isValid)
+                .flatMapSingle(Observable::toList)
+                .flatMap((records) -> node.buildHistoricDataList(settings, now, zone, latitude, longitude, options,
                         (List) records));
     }
 

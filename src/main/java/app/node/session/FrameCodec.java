@@ -4,7 +4,7 @@ import com.brivano.ls.lib.exceptions.LsIncompleteMessage;
 
 import app.radio.message.BinaryMessage;
 import app.node.transport.Transport;
-import app.util.text.format.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.io.ByteArrayOutputStream;
 

@@ -1,6 +1,6 @@
 package app.node.session;
 
-import app.common.util.text.NumberFormatter;
+import app.util.NumberFormatter;
 import app.dig.message.DigSensorStatusMessage;
 import app.dig.message.HealthMessage;
 import app.dig.message.Inc15CalibrationMessage;
@@ -19,7 +19,7 @@ import app.dig.message.MessageHeader;
 import app.dig.message.OutAnalogCfgMessage;
 import app.dig.message.OutDigCfgMessage;
 import app.dig.message.OutDigGmmMessage;
-import app.node.lib.core.session.message.OutDigReadingMessage;
+import app.dig.message.OutReadingDigMessage;
 import app.dig.message.OutIntervalDataMessage;
 import app.dig.message.OutInfoMessage;
 import app.dig.message.OutLoraCertCmdMessage;
@@ -112,7 +112,7 @@ public class MessageParser {
             put(72, OutReadingSipiMessage.OutFrameReadingSipiMessage::new);
             put(71, PicoReadingMessage::new);
             put(147, OutPicoConfigMessage::new);
-            put(68, OutDigReadingMessage.ReadingFrame::new);
+            put(68, OutReadingDigMessage.ReadingFrame::new);
             put(145, OutDigCfgMessage::new);
             put(151, SensorDataMessage::new);
             put(75, OutDigGmmMessage.GmmReadingData::new);

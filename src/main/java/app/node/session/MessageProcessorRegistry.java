@@ -15,7 +15,7 @@ import app.dig.message.LaserReadingsMessage;
 import app.dig.message.LaserTiltReadingMessage;
 import app.dig.message.MessageHeader;
 import app.dig.message.OutInfoMessage;
-import app.node.lib.core.session.message.OutDigReadingMessage;
+import app.dig.message.OutReadingDigMessage;
 import app.dig.message.OutDigGmmMessage;
 import app.dig.message.OutReadingSipiMessage;
 import app.dig.message.OutReadingVWMessage;
@@ -63,7 +63,7 @@ public class MessageProcessorRegistry {
             put(OutReadingSipiMessage.OutFrameReadingSipiMessage.class, new AggregatingHandler());
             put(PicoReadingMessage.class, new NodeMessageForwarder());
             put(OutDigGmmMessage.GmmReadingData.class, new AggregatingHandler());
-            put(OutDigReadingMessage.ReadingFrame.class, new AggregatingHandler());
+            put(OutReadingDigMessage.ReadingFrame.class, new AggregatingHandler());
             put(DynamicRecordsMessage.Decoder.class, new AggregatingHandler());
             put(VibrationMessage.class, new NodeMessageForwarder());
         }

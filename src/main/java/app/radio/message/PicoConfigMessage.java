@@ -5,6 +5,7 @@ import com.brivano.ls.lib.nodes.pnode.PicoConfig;
 import com.brivano.ls.lib.nodes.pnode.PicoNode;
 
 import org.apache.commons.lang3.ObjectUtils;
+import app.util.StringBuilders;
 
 import java.io.IOException;
 import java.util.Optional;
@@ -52,7 +53,7 @@ public class PicoConfigMessage extends BaseMessage {
 
     @Override
     public String toString() {
-        return new StringBuilder("InPicoCfgMessage{")
+        return StringBuilders.builder("InPicoCfgMessage{")
                 .append("picoConfig=").append(picoConfig)
                 .append('}')
                 .toString();

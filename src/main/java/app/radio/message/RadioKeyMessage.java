@@ -3,6 +3,7 @@ package app.radio.message;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 
 import g.i.b.a.h.r1.messages.LoraJoinCfgMessage;
+import app.util.StringBuilders;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -15,7 +16,7 @@ public class RadioKeyMessage extends TypedMessage<LoraJoinCfgMessage> {
         int cnt = 0;
         final char[] hexChars = hex.toCharArray();
         for (int i = 0; i < hexChars.length; i += 2) {
-            final short num = Short.parseShort(new StringBuilder(String.valueOf(hexChars[i]))
+            final short num = Short.parseShort(StringBuilders.builder(String.valueOf(hexChars[i]))
                     .append(hexChars[i + 1])
                     .toString(), 16);
             shorts[cnt] = num;
@@ -38,13 +39,13 @@ public class RadioKeyMessage extends TypedMessage<LoraJoinCfgMessage> {
             if (i < 0 || i >= 8) {
                 throw new ArrayIndexOutOfBoundsException();
             }
-            payload.setBits(i * 8 + 0 + 80, 8, appKey[i]);
+            payload.setBits(StringBuilders.multiplyAdd(i, 8, 0, 80), 8, appKey[i]);
         }
         for (int i = 0; i < devAddr.length; i++) {
             if (i < 0 || i >= 8) {
                 throw new ArrayIndexOutOfBoundsException();
             }
-            payload.setBits(i * 8 + 0 + 16, 8, devAddr[i]);
+            payload.setBits(StringBuilders.multiplyAdd(i, 8, 0, 16), 8, devAddr[i]);
         }
 
         final boolean joinBeacon = cfg.isJoinBeacon();

@@ -3,6 +3,7 @@ package app.radio.message;
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
 import g.i.b.a.h.r1.messages.LoraKeyCfgMessage;
+import app.util.StringBuilders;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,14 +24,14 @@ public class SecureRadioMessage extends TypedMessage<LoraKeyCfgMessage> {
             if (i < 0 || i >= 16) {
                 throw new ArrayIndexOutOfBoundsException();
             }
-            payload.setBits(i * 8 + 0 + 136, 8, network[i]);
+            payload.setBits(StringBuilders.multiplyAdd(i, 8, 0, 136), 8, network[i]);
         }
         //[KEY APPLICATION]
         for (int i = 0; i < application.length; i++) {
             if (i < 0 || i >= 16) {
                 throw new ArrayIndexOutOfBoundsException();
             }
-            payload.setBits(i * 8 + 0 + 8, 8, application[i]);
+            payload.setBits(StringBuilders.multiplyAdd(i, 8, 0, 8), 8, application[i]);
         }
         //[COUNTER]
         payload.setBits(264, 32, counter);
@@ -62,7 +63,7 @@ public class SecureRadioMessage extends TypedMessage<LoraKeyCfgMessage> {
             return mDigest.digest(input.getBytes());
 
         } catch (final NoSuchAlgorithmException e) {
-            throw new LsRuntimeException(new StringBuilder("Algorithm for sha generation not found.")
+            throw new LsRuntimeException(StringBuilders.builder("Algorithm for sha generation not found.")
                     .append(e.getLocalizedMessage())
                     .toString());
         }

@@ -98,7 +98,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                 else {
                     List<Integer> gmmChannels = gmmConfig.channels;
                     isChannelValid = (gmmChannels == null || gmmChannels.size()
-                            <= DigNode.getMaxChannels(gmmConfig.segments));
+                            <= DigNode.getGenericModbusMaxSensors(gmmConfig.segments));
                 }
                 break;
             case YIELDPOINT:
@@ -117,7 +117,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
      * uses the model name. The bundle's second argument is always null.
      */
     @Override
-    public ConfigBundle toModel(SensorConfig sensorConfig) {
+    public ConfigBundle toChannelMap(SensorConfig sensorConfig) {
 
         // The type from getTypeOfSensor picks the branch, and each branch reads only the
         // sub-config getter for that type.
@@ -135,7 +135,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         new DigSisgeoLegacyConfig(
                                 "ConfigDig",
                                 App.resources.getString(R.string.manufacturer_sisgeo),
-                                digConfig.getSisgeoConfig().getTypeOfSensor(),
+                                digConfig.getSisgeoConfig().getAddressesList(),
                                 digConfig.getSisgeoConfig().getAddressDelay(),
                                 digConfig.getSisgeoConfig().getWarmingDelay(),
                                 digConfig.getSisgeoConfig().getPowerSupplyThreshold(),
@@ -152,7 +152,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         new DigSisgeoV3Config(
                                 "ConfigDig",
                                 App.resources.getString(R.string.manufacturer_sisgeo),
-                                digConfig.getSisgeoConfig().getTypeOfSensor(),
+                                digConfig.getSisgeoConfig().getAddressesList(),
                                 digConfig.getSisgeoConfig().getAddressDelay(),
                                 digConfig.getSisgeoConfig().getWarmingDelay(),
                                 digConfig.getSisgeoConfig().getPowerSupplyThreshold(),
@@ -169,9 +169,9 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         new DigRstGeosenseConfig2(
                                 "ConfigDig",
                                 App.resources.getString(R.string.manufacturer_geosense),
-                                digConfig.getRstGeosenseConfig().getConfigName(),
-                                digConfig.getRstGeosenseConfig().getNumberOfChannels(),
+                                digConfig.getRstGeosenseConfig().getAddressesList(),
                                 digConfig.getRstGeosenseConfig().getProtocol(),
+                                digConfig.getRstGeosenseConfig().isRstDelayEnabled(),
                                 TypeOfSensor.GEOSENSE_RST_ASCII,
                                 uatSensorType
                         )
@@ -198,7 +198,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         "ConfigDig",
                         new DigGeoflexSensorConfig(
                                 "ConfigDig",
-                                digConfig.getGeoFlexConfig().getModel().getName(),
+                                digConfig.getGeoFlexConfig().getModel().getModel(),
                                 digConfig.getGeoFlexConfig().getAddressList(),
                                 digConfig.getGeoFlexConfig().getModel(),
                                 digConfig.getGeoFlexConfig().getPowerSupplyThreshold(),
@@ -281,13 +281,13 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                 if(rstGeosenseConfig.channels==null){builder.setNumberOfChannels(0);}
                 else {
                     for(int i = 0;i<rstGeosenseConfig.channels.size();i++){
-                        builder.addChannel(rstGeosenseConfig.channels.get(i));
+                        builder.addAddress(rstGeosenseConfig.channels.get(i));
                     }
                     builder.setNumberOfChannels(rstGeosenseConfig.channels.size());
                 }
                 DigRstGeosenseConfig config = new DigRstGeosenseConfig(builder);
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.GEOSENSE_RST_ASCII);
-                sensorConfigBuilder.setRstGeosenseConfig(config);
+                sensorConfigBuilder.withRstGeosenseConfig(config);
                 sensorConfig = sensorConfigBuilder.build();
                 break;
 
@@ -296,20 +296,20 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         "ConfigDig");
                 DigSisgeoConfig.DigSisgeoConfigBuilder builder1 = new DigSisgeoConfig.DigSisgeoConfigBuilder();
                 builder1.setTypeOfSensor(TypeOfSensor.SISGEO_LEGACY);
-                builder1.setSensorModel(sisgeoLegacyConfig.sensorModel);
-                builder1.setAddressDelay(sisgeoLegacyConfig.addressDelay);
-                builder1.setWarmingDelay(sisgeoLegacyConfig.warmingDelay);
-                builder1.setPowerSupplyThreshold(sisgeoLegacyConfig.powerSupplyThreshold);
+                builder1.setNumberOfChannels(sisgeoLegacyConfig.fourthSetting);
+                builder1.setAddressDelay(sisgeoLegacyConfig.firstSetting);
+                builder1.setWarmingDelay(sisgeoLegacyConfig.secondSetting);
+                builder1.setPowerSupplyThreshold(sisgeoLegacyConfig.thirdSetting);
                 // A null channel list leaves the Sisgeo builder with no channels added. The same
                 // holds for V3 below.
                 if(sisgeoLegacyConfig.channels!=null){
                     for(int i = 0; i < sisgeoLegacyConfig.channels.size(); i++){
-                        builder1.addChannel(sisgeoLegacyConfig.channels.get(i));
+                        builder1.addAddress(sisgeoLegacyConfig.channels.get(i));
                     }
                 }
                 DigSisgeoConfig config1 = new DigSisgeoConfig(builder1);
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.SISGEO_LEGACY);
-                sensorConfigBuilder.setSisgeoConfig(config1);
+                sensorConfigBuilder.withSisgeoConfig(config1);
                 sensorConfig = sensorConfigBuilder.build();
                 break;
 
@@ -318,18 +318,18 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         "ConfigDig");
                 DigSisgeoConfig.DigSisgeoConfigBuilder builder2 = new DigSisgeoConfig.DigSisgeoConfigBuilder();
                 builder2.setTypeOfSensor(TypeOfSensor.SISGEO_V3);
-                builder2.setSensorModel(sisgeoV3config.sensorModel);
-                builder2.setAddressDelay(sisgeoV3config.addressDelay);
-                builder2.setWarmingDelay(sisgeoV3config.warmingDelay);
-                builder2.setPowerSupplyThreshold(sisgeoV3config.powerSupplyThreshold);
+                builder2.setNumberOfChannels(sisgeoV3config.fourthSetting);
+                builder2.setAddressDelay(sisgeoV3config.firstSetting);
+                builder2.setWarmingDelay(sisgeoV3config.secondSetting);
+                builder2.setPowerSupplyThreshold(sisgeoV3config.thirdSetting);
                 if(sisgeoV3config.channels!=null){
                     for(int i = 0; i < sisgeoV3config.channels.size(); i++){
-                        builder2.addChannel(sisgeoV3config.channels.get(i));
+                        builder2.addAddress(sisgeoV3config.channels.get(i));
                     }
                 }
                 DigSisgeoConfig config2 = new DigSisgeoConfig(builder2);
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.SISGEO_V3);
-                sensorConfigBuilder.setSisgeoConfig(config2);
+                sensorConfigBuilder.withSisgeoConfig(config2);
                 sensorConfig = sensorConfigBuilder.build();
                 break;
 
@@ -338,7 +338,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         "ConfigDig");
                 DigMdtConfig mdtConfig = new DigMdtConfig(mdtConfig2.samplingEnabled);
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.MDT);
-                sensorConfigBuilder.setMdtConfig(mdtConfig);
+                sensorConfigBuilder.withMdtConfig(mdtConfig);
                 sensorConfig = sensorConfigBuilder.build();
                 break;
 
@@ -346,21 +346,21 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                 DigGeoflexSensorConfig geoflexSensorConfig = (DigGeoflexSensorConfig) dig.configs.get(
                         "ConfigDig");
                 DigGeoFlexConfig.DigGeoFlexConfigBuilder builder3 = new DigGeoFlexConfig.DigGeoFlexConfigBuilder();
-                builder3.setDepth(geoflexSensorConfig.depth);
-                builder3.setModelId(geoflexSensorConfig.model.getId());
+                builder3.setPowerSupplyThreshold(geoflexSensorConfig.depth);
+                builder3.setDataWaitTime(geoflexSensorConfig.model.getDataWaitTime());
                 builder3.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_X, true);
                 builder3.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_Y, true);
                 builder3.setAxisEnabled(DigGeoFlexConfig.AxisId.AXIS_Z, false);
                 // The channel count and the loop call size() directly, so this branch needs a
                 // non-null channel list.
-                builder3.setNumberOfChannels(geoflexSensorConfig.channels.size());
+                builder3.setNumberOfSensors(geoflexSensorConfig.channels.size());
                 builder3.setModel(geoflexSensorConfig.model);
                 for (int i=0; i < geoflexSensorConfig.channels.size(); i++) {
-                    builder3.addChannel(geoflexSensorConfig.channels.get(i));
+                    builder3.addAddress(geoflexSensorConfig.channels.get(i));
                 }
                 DigGeoFlexConfig config3 = new DigGeoFlexConfig(builder3);
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.DGSI_GEOFLEX);
-                sensorConfigBuilder.setGeoFlexConfig(config3);
+                sensorConfigBuilder.withGeoFlexConfig(config3);
                 sensorConfig = sensorConfigBuilder.build();
                 break;
 
@@ -377,23 +377,23 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                 // Baud rate, data bits, parity and stop bits come from the stored base config for
                 // this id, not from the bundle. Only the channels and depth come from the app-side
                 // config.
-                GenericModbusCfgParams digGmmModel = sensorMagr.getBaseConfig(idConfig).getParams();
+                GenericModbusCfgParams digGmmModel = sensorMagr.getBaseConfig(idConfig).getCfgParams();
 
                 //Set digital configuration
                 DigGenericModbusConfig.DigGenericModbusConfigBuilder gmmConfigBuilder = new DigGenericModbusConfig.DigGenericModbusConfigBuilder();
-                gmmConfigBuilder.setBaudrate(digGmmModel.getModbusBaudrate());
+                gmmConfigBuilder.setModbusBaudRate(digGmmModel.getModbusBaudrate());
                 gmmConfigBuilder.setDataBits(digGmmModel.getDataBits());
                 gmmConfigBuilder.setParity(digGmmModel.getParity());
                 gmmConfigBuilder.setStopBits(digGmmModel.getStopBits());
                 // A null channel list gives a count of zero. The list itself is passed on as it
                 // is.
-                gmmConfigBuilder.setNumberOfChannels(digGmmConfig.channels == null ? 0 : digGmmConfig.channels.size());
-                gmmConfigBuilder.setDepth(digGmmConfig.depth);
-                gmmConfigBuilder.setChannels(digGmmConfig.channels);
+                gmmConfigBuilder.setNumberOfSensors(digGmmConfig.channels == null ? 0 : digGmmConfig.channels.size());
+                gmmConfigBuilder.setPowerSupplyThreshold(digGmmConfig.depth);
+                gmmConfigBuilder.setAddressList(digGmmConfig.channels);
 
                 DigGenericModbusConfig digGmmConfig2 = new DigGenericModbusConfig(gmmConfigBuilder);
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.GMM);
-                sensorConfigBuilder.setGenericModbusConfig(digGmmConfig2);
+                sensorConfigBuilder.withGenericModbusConfig(digGmmConfig2);
                 // The built DigSensorConfig is kept so the Modbus config id can be set on it
                 // afterwards.
                 sensorConfig = sensorConfigBuilder.build();
@@ -410,13 +410,13 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         digMeasurandSensorConfig.protocol.getCode(),
                         digMeasurandSensorConfig.getSegments());
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.MEASURAND_SAAV);
-                sensorConfigBuilder.setMeasurandConfig(digMeasurandConfig);
+                sensorConfigBuilder.withMeasurandConfig(digMeasurandConfig);
                 sensorConfig = sensorConfigBuilder.build();
                 break;
             case YIELDPOINT:
                 // Yieldpoint carries no parameters, so an empty DigYieldpointConfig is attached.
                 sensorConfigBuilder = new DigSensorConfig.SensorConfigDigBuilder(TypeOfSensor.YIELDPOINT);
-                sensorConfigBuilder.setYieldpointConfig(new DigYieldpointConfig());
+                sensorConfigBuilder.withYieldpointConfig(new DigYieldpointConfig());
                 sensorConfig = sensorConfigBuilder.build();
                 break;
 

@@ -17,7 +17,7 @@ public class DigSensorNode extends OutDigGmmMessage {
     public DigSensorNode(int nodeId, int prCode, DigSensorConfig digSensorConfig) {
         super(nodeId, prCode);
 
-        this.sensors = new ArrayList<>();
+        this.sensorsList = new ArrayList<>();
 
         ArrayList<String> calculatedData = new ArrayList<>();
 
@@ -32,11 +32,11 @@ public class DigSensorNode extends OutDigGmmMessage {
         // address list size, so the two can differ.
         this.totalSensors = digSensorConfig.getGenericModbusConfig().getNumberOfSensors();
         // Each sensor with an address gets one converted value per frame of the base config.
-        int framesCount = modbusManager.getBaseConfig(configId).getFrames().length;
+        int framesCount = modbusManager.getBaseConfig(configId).getChannelsCfg().length;
 
         if (digSensorConfig.getGenericModbusConfig().getAddressList().size() == 0) {
             // No addresses: a single sensor without data
-            this.sensors.add(new GenericModbusSensor(0, false, new ArrayList<>(calculatedData), true));
+            this.sensorsList.add(new GenericModbusSensor(0, false, new ArrayList<>(calculatedData), true));
         } else {
             // All the sensors
             for (int i = 0; i < digSensorConfig.getGenericModbusConfig().getAddressList().size(); i++) {
@@ -52,7 +52,7 @@ public class DigSensorNode extends OutDigGmmMessage {
 
                 // Sensor indices are 1-based. A copy of calculatedData is passed, so clearing the
                 // list afterwards leaves this sensor's data intact.
-                this.sensors.add(new GenericModbusSensor(i + 1, true, new ArrayList<>(calculatedData), false));
+                this.sensorsList.add(new GenericModbusSensor(i + 1, true, new ArrayList<>(calculatedData), false));
 
                 // Cleared so the next sensor starts with an empty list.
                 calculatedData.clear();

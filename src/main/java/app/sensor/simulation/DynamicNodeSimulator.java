@@ -5,7 +5,7 @@ import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 import app.vibration.parsers.Din41503PayloadParser;
 import app.vibration.parsers.Iso26312PayloadParser;
 import app.vibration.parsers.VibrationMessage;
-import common.util.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.time.ZonedDateTime;
 
@@ -29,9 +29,9 @@ public class DynamicNodeSimulator extends VibrationMessage {
                 ((Iso26312PayloadParser) this.parser).wakeUpThreshold = dynamicConfig.getWakeUpThreshold();
                 ((Iso26312PayloadParser) this.parser).transmissionThreshold = dynamicConfig.getTransmissionThreshold();
                 ((Iso26312PayloadParser) this.parser).numWindowsEvent = 80;
-                ((Iso26312PayloadParser) this.parser).maxLawAxisXEvent = 90;
-                ((Iso26312PayloadParser) this.parser).maxLawAxisYEvent = 100;
-                ((Iso26312PayloadParser) this.parser).maxLawAxisZEvent = 110;
+                ((Iso26312PayloadParser) this.parser).maxLawAxisXEvent = 90.0;
+                ((Iso26312PayloadParser) this.parser).maxLawAxisYEvent = 100.0;
+                ((Iso26312PayloadParser) this.parser).maxLawAxisZEvent = 110.0;
                 break;
             // Same pattern as ordinal 1, but isShortMonitoringEvent is false and per-axis PPV and
             // predominant frequency values are set.
@@ -40,12 +40,12 @@ public class DynamicNodeSimulator extends VibrationMessage {
                 ((Din41503PayloadParser) this.parser).wakeUpThreshold = dynamicConfig.getWakeUpThreshold();
                 ((Din41503PayloadParser) this.parser).transmissionThreshold = dynamicConfig.getTransmissionThreshold();
                 ((Din41503PayloadParser) this.parser).numWindows = 90;
-                ((Din41503PayloadParser) this.parser).ppvAxisX = 100;
-                ((Din41503PayloadParser) this.parser).predominantFrequencyAxisX = 110;
-                ((Din41503PayloadParser) this.parser).ppvAxisY = 120;
-                ((Din41503PayloadParser) this.parser).predominantFrequencyAxisY = 130;
-                ((Din41503PayloadParser) this.parser).ppvAxisZ = 140;
-                ((Din41503PayloadParser) this.parser).predominantFrequencyAxisZ = 150;
+                ((Din41503PayloadParser) this.parser).ppvAxisX = 100.0;
+                ((Din41503PayloadParser) this.parser).predominantFrequencyAxisX = 110.0;
+                ((Din41503PayloadParser) this.parser).ppvAxisY = 120.0;
+                ((Din41503PayloadParser) this.parser).predominantFrequencyAxisY = 130.0;
+                ((Din41503PayloadParser) this.parser).ppvAxisZ = 140.0;
+                ((Din41503PayloadParser) this.parser).predominantFrequencyAxisZ = 150.0;
                 break;
         }
     }

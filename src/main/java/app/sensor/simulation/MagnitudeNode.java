@@ -14,13 +14,13 @@ public class MagnitudeNode extends OutVWMagnitudeDataMessage {
 
     public MagnitudeNode(int nodeId, int prCode, int numChannels) {
         super(nodeId, prCode);
-        this.magnitudeChannels = new EnumMap<>(VWNode.ChannelId.class);
+        this.channels = new EnumMap<>(VWNode.ChannelId.class);
         this.numChannels = numChannels;
 
         // Entries are keyed by fromIndex(i) for i from 0 to numChannels - 1, and zero leaves the
         // map empty. Both values are in [0, 100).
         for (int i = 0; i < numChannels; i++) {
-            this.magnitudeChannels.put(VWNode.ChannelId.fromIndex(i), new VWNode.MagnitudeChannel(
+            this.channels.put(VWNode.ChannelId.fromIndex(i), new VWNode.MagnitudeChannel(
                     FakeNode.random.nextDouble() * 100,
                     FakeNode.random.nextFloat() * 100f)
             );

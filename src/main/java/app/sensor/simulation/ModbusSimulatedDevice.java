@@ -25,8 +25,8 @@ public class ModbusSimulatedDevice extends OutReadingDigMeasurandMessage {
 
         // totalSegments sizes the arrays below. A negative count throws
         // NegativeArraySizeException; zero gives empty arrays that are still added.
-        this.totalSegments = digSensorConfig.getMeasurandConfig().getSegmentCount();
-        this.lpProtocolFlag = digSensorConfig.getMeasurandConfig().getLpProtocolFlag();
+        this.totalSegments = digSensorConfig.getMeasurandConfig().getNumberOfSegments();
+        this.lpProtocolFlag = digSensorConfig.getMeasurandConfig().getProtocol();
 
         // Both serial number fields share the same label and fixed value.
         this.saaTopSerialNumber.label = serialNumberLabel;
@@ -51,10 +51,10 @@ public class ModbusSimulatedDevice extends OutReadingDigMeasurandMessage {
                 int val = (j == 0) ? firstChannel : FakeNode.random.nextInt(30000);
                 // j only runs from 0 to 3, so the "Unknown channel" branch is never taken.
                 String channel = (j == 0) ?
-                        MeasurandFrame.CHANNEL_0_LABEL : (j == 1) ?
-                        MeasurandFrame.CHANNEL_1_LABEL : (j == 2) ?
-                        MeasurandFrame.CHANNEL_2_LABEL : (j == 3) ?
-                        MeasurandFrame.CHANNEL_3_LABEL : "Unknown channel";
+                        MeasurandFrame.TEMPERATURE_LABEL : (j == 1) ?
+                        MeasurandFrame.X_AXIS_LABEL : (j == 2) ?
+                        MeasurandFrame.Y_AXIS_LABEL : (j == 3) ?
+                        MeasurandFrame.Z_AXIS_LABEL : "Unknown channel";
 
                 TextFields channelStatus = new TextFields();
                 channelStatus.label = channel;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class PairSampleNode extends OutDigGeosenseMessage {
     public PairSampleNode(DigSensorConfig digSensorConfig) {
-        this.sensorCount = digSensorConfig.getRstGeosenseConfig().getSensorCount();
+        this.sensorCount = digSensorConfig.getRstGeosenseConfig().getNumberOfChannels();
         this.channels = new ArrayList<>();
 
         // One entry per sensor, and a count of zero leaves the list empty. Temperature is in 0..59

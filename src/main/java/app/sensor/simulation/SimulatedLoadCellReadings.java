@@ -23,7 +23,7 @@ public class SimulatedLoadCellReadings extends SisgeoV3Chain {
         sensorCount = sisgeoConfig.getAddressesList().size();
         modelName = "Load Cell";
         physicalUnitName = "kN";
-        auxiliaryUnitName = SisgeoV3Chain.DEFAULT_AUXILIARY_UNIT;
+        auxiliaryUnitName = SisgeoV3Chain.NOT_APPLICABLE_TEXT;
 
         readings = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package app.sensor.simulation;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 import com.brivano.ls.lib.nodes.dig.DigSisgeoConfig;
 
-import app.dig.message.LegacySisgeoSensor;
+import app.dig.message.LegacyTiltSensor;
 import app.fakenode.FakeNode;
 import app.model.doubles.DoubleTriple;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * One DoubleTriple per configured address, with random values
  */
 
-public class SimulatedRangeReadings extends LegacySisgeoSensor {
+public class SimulatedRangeReadings extends LegacyTiltSensor {
 
     /**
      * One triple per configured address, so an empty address list gives an empty readings list.

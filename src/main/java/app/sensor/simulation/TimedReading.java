@@ -4,6 +4,8 @@ import app.dig.message.HealthMessage;
 import app.firmware.upload.FirmwareVersion;
 
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 public class TimedReading extends HealthMessage {
     public final long elapsedSeconds;
@@ -56,8 +58,8 @@ public class TimedReading extends HealthMessage {
     }
 
     @Override
-    public long getTimestamp() {
-        return createdEpochSecond;
+    public ZonedDateTime getTimestamp() {
+        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(createdEpochSecond), ZoneOffset.UTC);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CoverageTipAdapter extends RecyclerView.Adapter<CoverageTipAdapter.
     public class CoverageTipHolder extends RecyclerView.ViewHolder {
 
         CoverageTipHolder(final TwoTextBinding b) {
-            super(b.root);
+            super(b.rootLayout);
         }
     }
 

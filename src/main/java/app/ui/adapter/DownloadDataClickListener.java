@@ -23,7 +23,7 @@ public final class DownloadDataClickListener implements View.OnClickListener {
         // listener must be a DownloadDataFragment, or the cast throws ClassCastException.
         DownloadDataFragment fragment = (DownloadDataFragment) holder.adapter.listener;
         // The position is kept on both the fragment and its view model.
-        fragment.selectedOption = position;
+        fragment.selectedTimeZoneIndex = position;
         fragment.viewModel.selectedPosition = position;
     }
 }

@@ -45,10 +45,10 @@ public class HeaderAdapter extends RecyclerView.Adapter {
         HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
         HeaderedDataItem item = items.get(position);
 
-        viewHolder.headerText.setText(item.header);
+        viewHolder.headerText.setText(item.mHeader);
         // A new inner adapter and layout manager are attached on every bind, so a recycled holder
         // never shows rows from the previous item.
-        KeyValueAdapter keyValueAdapter = new KeyValueAdapter(context, item.items, innerLayoutResId);
+        KeyValueAdapter keyValueAdapter = new KeyValueAdapter(context, item.mData, innerLayoutResId);
         viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         viewHolder.recyclerView.setAdapter(keyValueAdapter);
     }

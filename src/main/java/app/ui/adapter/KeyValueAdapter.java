@@ -45,8 +45,8 @@ public class KeyValueAdapter extends RecyclerView.Adapter {
 
         // Both texts are set on every bind, so a recycled row keeps nothing from its previous
         // item.
-        viewHolder.keyText.setText(item.key);
-        viewHolder.valueText.setText(item.value);
+        viewHolder.keyText.setText(item.mKey);
+        viewHolder.valueText.setText(item.mValue);
     }
 
     @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(

@@ -16,13 +16,13 @@ public final class LaserPowerClickListener implements View.OnClickListener {
 
         // Only items drawn fully opaque, with alpha exactly 1.0, are selectable. Clicks on dimmed
         // items are ignored.
-        if (holder.adapter.items.get(holder.getAdapterPosition()).alpha.floatValue() == 1.0F) {
+        if (holder.adapter.items.get(holder.getAdapterPosition()).scale.floatValue() == 1.0F) {
 
             holder.adapter.selectedPosition = holder.getAdapterPosition();
             // The value is saved before the refresh and reported to the listener afterwards.
-            holder.adapter.unusedCount = holder.adapter.items.get(holder.adapter.selectedPosition).value;
+            int unusedCount = holder.adapter.items.get(holder.adapter.selectedPosition).count;
             holder.adapter.notifyItemRangeChanged(0, holder.adapter.items.size());
-            holder.adapter.listener.onOptionSelected(holder.adapter.unusedCount);
+            holder.adapter.listener.onSelected(unusedCount);
         }
     }
 }

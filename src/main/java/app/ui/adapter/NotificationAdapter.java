@@ -72,7 +72,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // on tap.
             switch (reference.type) {
                 case OPEN_FW_UPDATE:
-                    activity.mainController.openFirmwareUpdate(true);
+                    activity.navigator.openFirmwareUpdate(true);
                     break;
             }
         }

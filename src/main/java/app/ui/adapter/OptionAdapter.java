@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.NamedValue;
 
 import java.util.List;
@@ -60,6 +60,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
     }
 
     public class OptionHolder extends RecyclerView.ViewHolder {
+
+        public final OptionAdapter adapter = OptionAdapter.this;
 
         public TextView titleView;
         public TextView descriptionView;

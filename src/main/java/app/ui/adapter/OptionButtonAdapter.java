@@ -76,13 +76,15 @@ public class OptionButtonAdapter extends RecyclerView.Adapter<OptionButtonAdapte
 
     public class OptionButtonHolder extends RecyclerView.ViewHolder {
 
+        public final OptionButtonAdapter adapter = OptionButtonAdapter.this;
+
         public TextView titleView;
         public RadioButton radioButton;
 
         public OptionButtonHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(com.karumi.dexter.R.id.text);
-            radioButton = itemView.findViewById(com.karumi.dexter.R.id.radio);
+            titleView = itemView.findViewById(com.brivano.loadsensing.app.gteclink.R.id.text);
+            radioButton = itemView.findViewById(com.brivano.loadsensing.app.gteclink.R.id.radio);
 
             // One listener serves both the row and its radio button, so a tap on either reports
             // this holder.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.laser.LaserBaseNode;
 
 import java.util.List;
@@ -67,6 +67,8 @@ public class PointingModeAdapter extends RecyclerView.Adapter<PointingModeAdapte
     }
 
     public class PointingModeHolder extends RecyclerView.ViewHolder {
+
+        public final PointingModeAdapter adapter = PointingModeAdapter.this;
 
         public TextView label;
         public LaserBaseNode.PointingModeTimes times;

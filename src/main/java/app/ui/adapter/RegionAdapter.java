@@ -91,6 +91,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHold
 
     public class RegionHolder extends RecyclerView.ViewHolder {
 
+        public final RegionAdapter adapter = RegionAdapter.this;
+
         public TextView titleView;
         public TextView descriptionView;
         public RadioButton radioButton;
@@ -100,8 +102,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHold
             super(itemView);
             // The title and radio ids come from another R class, and the description id comes from
             // the app's R. The layout must contain all three.
-            titleView = itemView.findViewById(com.karumi.dexter.R.id.text);
-            radioButton = itemView.findViewById(com.karumi.dexter.R.id.radio);
+            titleView = itemView.findViewById(com.brivano.loadsensing.app.gteclink.R.id.text);
+            radioButton = itemView.findViewById(com.brivano.loadsensing.app.gteclink.R.id.radio);
             descriptionView = itemView.findViewById(R.id.text_explanation);
 
             // One listener serves both the row and its radio button, so a tap on either reports

@@ -65,6 +65,8 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<SelectOptionAdapte
 
     public class SelectOptionHolder extends RecyclerView.ViewHolder {
 
+        public final SelectOptionAdapter adapter = SelectOptionAdapter.this;
+
         public LinearLayoutCompat container;
         public TextView titleView;
         public RadioButton radioButton;

@@ -42,7 +42,7 @@ public class SimpleMenuAdapter extends RecyclerView.Adapter<SimpleMenuAdapter.Si
     public class SimpleMenuHolder extends RecyclerView.ViewHolder {
 
         SimpleMenuHolder(final ContainerTextBinding b) {
-            super(b.root);
+            super(b.rootLayout);
         }
     }
 

@@ -24,7 +24,13 @@ public final class CoverageTestDetailBinding {
     public final LinearLayout partialResults;
 
     @NonNull
+    public final TextView partialTitle;
+
+    @NonNull
     public final TextView partialText;
+
+    @NonNull
+    public final TextView partialSuffix;
 
     @NonNull
     public final TextView detailedResult;
@@ -45,7 +51,7 @@ public final class CoverageTestDetailBinding {
     public final ConstraintLayout innerRoot;
 
     /**
-     * Of the ten child arguments, textView and textView3 get no field. partialText is textView2
+     * partialTitle is textView, partialText is textView2, partialSuffix is textView3
      * and detailedResult is textView4.
      */
     public CoverageTestDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
@@ -58,7 +64,9 @@ public final class CoverageTestDetailBinding {
         this.root = rootView;
         this.innerRoot = layout;
         this.partialResults = linearLayout;
+        this.partialTitle = textView;
         this.partialText = textView2;
+        this.partialSuffix = textView3;
         this.detailedResult = textView4;
         this.messages = textView5;
         this.messagesSuffix = textView6;

@@ -30,7 +30,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public final ImageView menuButton;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView loadingIcon;
 
   @NonNull
   public final ImageView closeButton;
@@ -101,7 +101,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
     this.menuButton = menuButton;
-    this.backButton = backButton;
+    this.loadingIcon = backButton;
     this.closeButton = closeButton;
     this.infoLayout = infoLayout;
     this.settingsLayout = settingsLayout;

@@ -88,9 +88,9 @@ public class RalbeVanTestBinding extends SensorAxisBinding {
                 (TextInputLayout) res[19], (TextView) res[21], (TextView) res[1]);
         // The tag was only needed for mapBindings to locate the view. Clearing it leaves the view
         // tag free.
-        this.rootLayout.setTag(null);
-        setContainedBinding(this.mboundView01);
-        this.tvRalbeVanTestTitle.setTag(null);
+        this.sensitivityLayout.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.tvC_AxisStatusOther.setTag(null);
         setRootTag(_root);
         // Marks everything dirty so the first pass binds whatever view model is set at that time.
         invalidateAll();
@@ -104,7 +104,7 @@ public class RalbeVanTestBinding extends SensorAxisBinding {
                 return true;
             }
         }
-        if (mboundView01.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class RalbeVanTestBinding extends SensorAxisBinding {
             mDirtyFlags = 8L;
         }
         // The child is invalidated before requestRebind so the same pass rebinds it.
-        mboundView01.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class RalbeVanTestBinding extends SensorAxisBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar gets the same owner, so its LiveData observation follows the same
         // lifecycle.
-        mboundView01.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -217,9 +217,9 @@ public class RalbeVanTestBinding extends SensorAxisBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            f.h.b.f_2.N(this.tvRalbeVanTestTitle, viewModelStatusMessageGetValue);
+            f.h.b.f_2.N(this.tvC_AxisStatusOther, viewModelStatusMessageGetValue);
         }
         // The included toolbar is bound after this layout's own views on every pass.
-        executeBindingsOn(mboundView01);
+        executeBindingsOn(toolbar);
     }
 }

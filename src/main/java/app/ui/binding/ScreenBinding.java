@@ -35,23 +35,23 @@ public abstract class ScreenBinding extends ViewDataBinding {
     @NonNull
     public final FragmentContainerView fragmentOne;
     @NonNull
-    public final ToolbarBackButtonBinding toolbar;
+    public final ToolbarBackButtonBinding mtoolbar;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
     public final Button buttonOne;
     @NonNull
-    public final Button buttonTwo;
+    public final Button mbuttonThreeHint;
     @NonNull
-    public final Button buttonThree;
+    public final Button mbuttonTwoMore;
     @NonNull
-    public final Button buttonFour;
+    public final Button mbuttonOneRefresh;
     @NonNull
-    public final Button buttonFive;
+    public final Button mbuttonFourSampleStandardResolution;
     @NonNull
     public final Button buttonSix;
     @NonNull
-    public final ToolbarCloseButtonBinding header;
+    public final ToolbarCloseButtonBinding mheader;
 
     static {
         DEFAULT_VALUE = 0;
@@ -75,10 +75,10 @@ public abstract class ScreenBinding extends ViewDataBinding {
                             TextView headerView) {
         super(component, root, visible);
         this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
-        this.buttonFive = buttonFive;
+        this.mbuttonThreeHint = buttonTwo;
+        this.mbuttonTwoMore = buttonThree;
+        this.mbuttonOneRefresh = buttonFour;
+        this.mbuttonFourSampleStandardResolution = buttonFive;
         this.buttonSix = buttonSix;
         this.cardOne = card_one;
         this.cardTwo = card_two;
@@ -86,10 +86,10 @@ public abstract class ScreenBinding extends ViewDataBinding {
         this.fragmentOne = fragment_container;
         this.scrollView = scrollView;
         // Header
-        this.toolbar = binding;
+        this.mtoolbar = binding;
         // There are two headers: toolbar is the back button binding, and header is the close
         // button binding.
-        this.header = header;
+        this.mheader = header;
     }
 
     /**

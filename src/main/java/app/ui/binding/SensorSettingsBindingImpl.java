@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.common.NumberFormatter;
+import app.util.NumberFormatter;
 import app.ui.click.ResultClickListener;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import com.brivano.loadsensing.app.gteclink.R;
@@ -104,7 +104,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
         boolean viewModelLoadingVisible = false;
         boolean viewModelShowResetVisible = false;
         boolean viewModelShowSensorSettingsVisible = false;
-        app.ui.sensorsettings.config.SensorSettingsViewModel viewModel = mViewModel;
+        app.ui.sensorsettings.config.SensorSettingsViewModel viewModel = this.viewModel;
         boolean viewModelApplyingVisible = false;
 
         // 0xeb is 0x80|0x40|0x20|0x8|0x2|0x1, the union of the four read masks. Bits 0x4 and 0x10
@@ -114,7 +114,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loadingVisible;
+                    viewModelLoading = viewModel.loadingLiveData;
                 } else {
                     viewModelLoading = null;
                 }
@@ -126,7 +126,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
             if ((dirtyFlags & 0xc2L) != 0) {
                 LiveData viewModelShowReset;
                 if (viewModel != null) {
-                    viewModelShowReset = viewModel.showResetVisible;
+                    viewModelShowReset = viewModel.showResetLiveData;
                 } else {
                     viewModelShowReset = null;
                 }
@@ -136,7 +136,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData viewModelShowSensorSettings;
                 if (viewModel != null) {
-                    viewModelShowSensorSettings = viewModel.showSensorSettingsVisible;
+                    viewModelShowSensorSettings = viewModel.showSensorSettingsLiveData;
                 } else {
                     viewModelShowSensorSettings = null;
                 }
@@ -146,7 +146,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelApplying;
                 if (viewModel != null) {
-                    viewModelApplying = viewModel.applyingVisible;
+                    viewModelApplying = viewModel.applyingLiveData;
                 } else {
                     viewModelApplying = null;
                 }
@@ -285,7 +285,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
 
     @Override
     public void setViewModel(SensorSettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.common.NumberFormatter;
-import app.ui.setupwizard.handlers.SetupWizardViewModel;
+import app.util.NumberFormatter;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import com.brivano.loadsensing.app.gteclink.R;
 
 /**
@@ -83,7 +83,7 @@ public class SetupWizardBindingImpl extends ToolbarSetupBinding {
             mDirtyFlags = 0;
         }
         boolean viewModelLoadingStateGetValue = false;
-        app.ui.setupwizard.handlers.SetupWizardViewModel viewModel = mViewModel;
+        app.setupwizard.handlers.SetupWizardViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingState = null;
 
         // 0x1c is 0x10|0x8|0x4. Only a loadingState change, a new view model or a full pass

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.ui.setupwizard.handlers.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 
 /**
  * Abstract base for the setup wizard layout that holds its bound views.
@@ -72,5 +72,5 @@ public abstract class ToolbarSetupBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(
-      app.ui.setupwizard.handlers.SetupWizardViewModel viewModel);
+      app.setupwizard.handlers.SetupWizardViewModel viewModel);
 }

@@ -9,19 +9,19 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * order must follow the parameter names.
  */
 public final class TwoSectionBinding {
-  public final LinearLayoutCompat topLayout;
+  public final LinearLayoutCompat root;
 
-  public final LinearLayoutCompat bottomLayout;
+  public final LinearLayoutCompat container;
 
-  public final TextView firstText;
+  public final TextView name;
 
-  public final TextView secondText;
+  public final TextView status;
 
   public TwoSectionBinding(LinearLayoutCompat topLayout, LinearLayoutCompat bottomLayout,
       TextView firstText, TextView secondText) {
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.root = topLayout;
+    this.container = bottomLayout;
+    this.name = firstText;
+    this.status = secondText;
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.calibrationparam;
 
-public final class CalibrationViewModelFactory implements j.a.a {
+public final class CalibrationViewModelFactory implements javax.inject.Provider {
 
     @Override
     public Object get() {

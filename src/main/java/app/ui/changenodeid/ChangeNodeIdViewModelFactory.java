@@ -3,7 +3,7 @@ package app.ui.changenodeid;
 /**
  * Provides new ChangeNodeIdViewModel instances.
  */
-public final class ChangeNodeIdViewModelFactory implements j.a.a {
+public final class ChangeNodeIdViewModelFactory implements javax.inject.Provider {
 
     @Override
     public Object get() {

@@ -50,7 +50,7 @@ public class DecimalRangeInputFilter implements InputFilter{
                 }
 
             } catch (NumberFormatException e) {
-                p.a.a.d.d(e);
+                timber.log.Timber.e(e);
             }
             return "";
         }

@@ -40,7 +40,7 @@ public class IntRangeInputFilter implements InputFilter{
             }
 
         } catch (NumberFormatException e) {
-            p.a.a.d.d(e);
+            timber.log.Timber.e(e);
         }
         errorLiveData.j(false);
         return "";

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.brivano.loadsensing.app.gteclink.R;
 
 import app.ui.adapter.NotificationAdapter;
 

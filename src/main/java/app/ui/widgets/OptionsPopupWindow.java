@@ -34,7 +34,7 @@ public class OptionsPopupWindow extends PopupWindow {
     // A focusable popup takes key input, so Back dismisses it.
     setFocusable(true);
     adapter = new MainMenuInfoAdapter(context, items);
-    recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     recyclerView.setAdapter(adapter);
   }
 }

@@ -15,7 +15,7 @@ public final class PasswordToggleListener implements android.view.View.OnClickLi
     // Flips the flag and keeps the new state; the visibility-off icon is shown while the password
     // is visible.
     boolean visible = passwordView.passwordVisible ^= true;
-    passwordView.visibilityToggle.setImageResource(
+    passwordView.toggleIcon.setImageResource(
         visible ? R.drawable.ic_baseline_visibility_off_24 : R.drawable.ic_baseline_visibility_24);
     // Re-apply the password so the new visibility takes effect
     passwordView.setPassword(passwordView.password);

@@ -2,11 +2,13 @@ package app.ui.widgets;
 
 import com.brivano.loadsensing.app.ui.customviews.CustomProgressBar;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Advances the bar one step per received value and completes it when the received count equals
  * targetCount.
  */
-public final class ProgressCountListener implements i.a.a.e.d {
+public final class ProgressCountListener implements Consumer<Object> {
   public final CustomProgressBar progressBar;
   public final int targetCount;
 
@@ -24,7 +26,7 @@ public final class ProgressCountListener implements i.a.a.e.d {
     progressBar.incrementProgressBy(1);
     // Complete the bar once the expected number of ticks has arrived
     if (count.longValue() == targetCount) {
-      progressBar.onComplete();
+      progressBar.finishProgress();
     }
   }
 }

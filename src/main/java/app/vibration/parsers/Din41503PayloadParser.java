@@ -72,7 +72,7 @@ public class Din41503PayloadParser implements PayloadParser
      * same reader, so moving, adding or dropping one shifts every later field.
      */
     @Override
-    public void parse(BitInput bitInput)
+    public void parse(BitInput bitInput) throws java.io.IOException
     {
         // The cast throws ClassCastException unless the input is a com.github.jinahya.bit.io.AbstractBitInput.
         com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
@@ -87,7 +87,7 @@ public class Din41503PayloadParser implements PayloadParser
         transmissionThreshold = NumberFormatter.decodeWide( reader.readInt( true, 13));
 
         //Number of windows
-        numWindows = reader.e (true, 7);
+        numWindows = reader.readInt(true, 7);
 
         //PPV Axis X
         lastRawValue = reader.readInt(true,13);

@@ -55,7 +55,7 @@ public class Iso26312PayloadParser implements PayloadParser
      * later field.
      */
     @Override
-    public void parse(BitInput bitInput)
+    public void parse(BitInput bitInput) throws java.io.IOException
     {
         // The cast throws ClassCastException unless the input is a com.github.jinahya.bit.io.AbstractBitInput.
         com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;

@@ -11,7 +11,7 @@ public interface PayloadParser
      * Reads this payload's fields from the input and keeps them on the parser. It must run before
      * getReadings.
      */
-    void parse(BitInput bitInput);
+    void parse(BitInput bitInput) throws java.io.IOException;
 
     /**
      * Returns the parsed values as labelled groups.

@@ -44,7 +44,7 @@ public class VibrationMessage extends AbstractReadingMessage
     }
 
     @Override
-    public void decodePayload(BitInput payloadInput)
+    public void decodePayload(BitInput payloadInput) throws java.io.IOException
     {
         com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payloadInput;
 

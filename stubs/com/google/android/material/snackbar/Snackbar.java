@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material.snackbar.Snackbar (Material components are not served as a jar):
-// only what this app uses. Short names as the app calls them: j(View, CharSequence, int) = make,
-// k(CharSequence, OnClickListener) = setAction, l() = show, b(int) = dispatchDismiss; fields b_3 = context,
-// c = the snackbar's own view.
+// only what this app uses, under the real names and the short ones some callers use: j(View, CharSequence, int)
+// = make, k(CharSequence, OnClickListener) = setAction, l() = show, b(int) = dispatchDismiss; fields b_3 =
+// context, c = the snackbar's own view.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -54,13 +54,22 @@ public class Snackbar {
         c.addView(actionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** make: the bar goes into the screen's content frame, found up the view's parents. */
-    public static Snackbar j(View view, CharSequence text, int duration) {
+    /** The bar goes into the screen's content frame, found up the view's parents. */
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = findSuitableParent(view);
         if (parent == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
         return new Snackbar(parent, text, duration);
+    }
+
+    public static Snackbar make(View view, int resId, int duration) {
+        return make(view, view.getResources().getText(resId), duration);
+    }
+
+    /** make */
+    public static Snackbar j(View view, CharSequence text, int duration) {
+        return make(view, text, duration);
     }
 
     private static ViewGroup findSuitableParent(View view) {
@@ -77,8 +86,8 @@ public class Snackbar {
         return fallback;
     }
 
-    /** setAction: a tap on the action runs the listener and dismisses the bar. */
-    public Snackbar k(CharSequence text, View.OnClickListener listener) {
+    /** A tap on the action runs the listener and dismisses the bar. */
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
         actionView.setText(text);
         actionView.setVisibility(View.VISIBLE);
         actionView.setOnClickListener(v -> {
@@ -88,8 +97,12 @@ public class Snackbar {
         return this;
     }
 
-    /** show */
-    public void l() {
+    /** setAction */
+    public Snackbar k(CharSequence text, View.OnClickListener listener) {
+        return setAction(text, listener);
+    }
+
+    public void show() {
         if (c.getParent() == null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
@@ -99,6 +112,15 @@ public class Snackbar {
         if (duration != LENGTH_INDEFINITE) {
             c.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
         }
+    }
+
+    /** show */
+    public void l() {
+        show();
+    }
+
+    public void dismiss() {
+        b(3);
     }
 
     /** dispatchDismiss: takes the bar off the screen. */

@@ -23,6 +23,6 @@ public final class VWThresholdReader implements Function {
         return node.requestReply(OutVWThresholdMessage.class,
                 ConfigMessage.ConfigType.VW_THRESHOLD)
                 .map(VWValueExtractor.INSTANCE)
-                .k(new VWSensorConfigMapper(config));
+                .map(new VWSensorConfigMapper(config));
     }
 }

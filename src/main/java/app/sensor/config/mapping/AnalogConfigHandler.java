@@ -85,9 +85,9 @@ public class AnalogConfigHandler extends SensorConfigHandler<SensorConfigAnalog,
                     AnalogNode.InputType inputType = analogConfig2.inputType;
                     AnalogNode.OutputPwrSupply outputPwrSupply = analogConfig2.pwrSupply;
                     AnalogConfig.AnalogScale analogScale = analogConfig2.timing;
-                    AnalogConfig.AnalogTimeUnit analogTimeUnit = analogScale.timeUnit;
+                    AnalogConfig.AnalogTimeUnit analogTimeUnit = analogScale.unit;
                     AnalogConfig.AnalogTimeUnit analogTimeUnit2 = AnalogConfig.AnalogTimeUnit.MS;
-                    int warmup = analogScale.warmup;
+                    int warmup = analogScale.value;
                     // the builder expects milliseconds
                     if (analogTimeUnit != analogTimeUnit2) {
                         // Non-millisecond warmup is treated as seconds: 5 becomes 5000 ms.
@@ -111,14 +111,14 @@ public class AnalogConfigHandler extends SensorConfigHandler<SensorConfigAnalog,
         boolean valid = true;
         if (analogConfig.enabled) {
             if (analogConfig.mode.equals(AnalogNode.Mode.MODE_VOLT)) {
-                if (analogConfig.timing.timeUnit.equals(AnalogConfig.AnalogTimeUnit.MS)) {
+                if (analogConfig.timing.unit.equals(AnalogConfig.AnalogTimeUnit.MS)) {
                     // android.util.Range bounds are inclusive. Warmup must be 0..65000 in ms, or
                     // 0..511 in the other unit.
                     i = 65000;
                 } else {
                     i = 511;
                 }
-                boolean contains = new Range(0, Integer.valueOf(i)).contains(analogConfig.timing.warmup);
+                boolean contains = new Range(0, Integer.valueOf(i)).contains(analogConfig.timing.value);
                 // A non-zero output supply is only allowed with an input type that configures the
                 // power supply. Otherwise the supply must be _0V.
                 if (analogConfig.inputType.isConfPowerSupply() || analogConfig.pwrSupply.equals(AnalogNode.OutputPwrSupply._0V)) {

@@ -15,8 +15,8 @@ import app.config.vw.VwConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.a.d;
-import n.a.a.a.e_2;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.Range;
 
 public class VWConfigHandler extends SensorConfigHandler<SensorConfigVW, Float> {
     @Override // app.sensor.config.mapping.SensorConfigHandler
@@ -73,17 +73,17 @@ public class VWConfigHandler extends SensorConfigHandler<SensorConfigVW, Float> 
         if (!vwConfig.enabled || !vwConfig.sweep.equals(VWNode.Sweep.SWEEP_CUSTOM)) {
             return true;
         }
-        if (!d.a(vwConfig.startFrequency, vwConfig.stopFrequency, vwConfig.steps)) {
+        if (!ObjectUtils.allNotNull(vwConfig.startFrequency, vwConfig.stopFrequency, vwConfig.steps)) {
             return false;
         }
-        e_2 frequencyRange = e_2.a(300, 7000);
-        if (!frequencyRange.b(vwConfig.startFrequency) || !frequencyRange.b(vwConfig.stopFrequency)) {
+        Range<Integer> frequencyRange = Range.between(300, 7000);
+        if (!frequencyRange.contains(vwConfig.startFrequency) || !frequencyRange.contains(vwConfig.stopFrequency)) {
             valid = false;
         }
         // Start must be strictly below stop: 800 to 800 fails.
         if (vwConfig.startFrequency.intValue() >= vwConfig.stopFrequency.intValue()) {
             valid = false;
         }
-        return e_2.a(1, 1000).b(vwConfig.steps) ? valid : false;
+        return Range.between(1, 1000).contains(vwConfig.steps) ? valid : false;
     }
 }

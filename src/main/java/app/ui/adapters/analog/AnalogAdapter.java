@@ -58,14 +58,14 @@ public class AnalogAdapter extends SensorOptionAdapter {
                             .append(", ")
                             .append(context.getString(R.string.analog_input_type))
                             .append(": ")
-                            .append(analog.inputType.getDisplayName());
+                            .append(analog.inputType.getLabel());
                 } else
                     statusSb
                             .append(context.getString(R.string.on))
                             .append(", ")
                             .append(context.getString(R.string.analog_input_type))
                             .append(": SIPI ")
-                            .append(analog.sipiSensorType.getDisplayName());
+                            .append(analog.sipiSensorType.getLabel());
             } else
                 statusSb.append(context.getString(R.string.off));
             binding.status.setText(statusSb.toString());

@@ -56,7 +56,7 @@ public class AnalogStatusAdapter extends SensorOptionAdapter {
                         .append(", ")
                         .append(context.getString(R.string.analog_input_type))
                         .append(": ")
-                        .append(pico.inputType.getDisplayName());
+                        .append(pico.inputType.getLabel());
             } else
                 statusSb.append(context.getString(R.string.off));
             binding.status.setText(statusSb.toString());

@@ -87,11 +87,11 @@ public class ManufacturerListAdapter extends RecyclerView.Adapter {
                     // The position is stored before rebinding all rows, so the previously checked
                     // button clears. The pick is reported again even when the same row is tapped
                     // twice.
-                    selectedPosition = e();
+                    selectedPosition = getAdapterPosition();
                     a_4.c(0, items.size()); // Notify the adapter to update the view
 
                     // Tell the fragment that a manufacturer was picked
-                    ((DigManufacturersListFragment) listener).viewModel.manufacturerSelected.j(true);
+                    ((DigManufacturersListFragment) listener).viewModel.showAdvancedLiveData.j(true);
                 }
             };
             itemView.setOnClickListener(clickListener);

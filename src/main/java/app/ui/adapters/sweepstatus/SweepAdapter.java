@@ -55,7 +55,7 @@ public class SweepAdapter extends SensorOptionAdapter {
                             .append(", ")
                             .append(context.getString(R.string.sweep))
                             .append(": ")
-                            .append(vw.sweep.getDisplayName());
+                            .append(vw.sweep.getLabel());
                 } else
                     statusSb.append(context.getString(R.string.off));
                 binding.status.setText(statusSb.toString());

@@ -3,17 +3,17 @@ package app.ui.sensorsettings.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class SensorSettingsViewModel_Factory implements a {
-    public final a<Context> contextProvider;
+public final class SensorSettingsViewModel_Factory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public final a<SharedPreferences> preferencesProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
 
-    public final a<g.f.b.k.d> gsonProvider;
+    public final Provider<g.f.b.k.d> gsonProvider;
 
-    public SensorSettingsViewModel_Factory(a<Context> context, a<SharedPreferences> preferences,
-                                           a<g.f.b.k.d> gson) {
+    public SensorSettingsViewModel_Factory(Provider<Context> context, Provider<SharedPreferences> preferences,
+                                           Provider<g.f.b.k.d> gson) {
         contextProvider = context;
         preferencesProvider = preferences;
         gsonProvider = gson;

@@ -24,6 +24,7 @@ import node.cache.NodeCache;
 import app.node.session.MessageReceiver;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 import com.brivano.ls.lib.nodes.NodeType;
+import app.dig.message.DigReadings;
 
 import app.nodes.NodeInfoErrorHandler;
 import app.nodes.NodeInfoSupplier;
@@ -87,6 +88,7 @@ public class App extends Application {
 
     public static Long deviceId;
     public static NodeType nodeType;
+    public static DigReadings nodeInfo;
     public AppComponentProvider appComponent;
 
     public static void setDeviceId(long deviceId) {
@@ -104,7 +106,7 @@ public class App extends Application {
         super.onCreate();
         RxJavaPlugins.setErrorHandler(RxErrorLogger.INSTANCE);
         // Reading the field forces the class to initialize.
-        Object familyTypes = NodeProductCodes.familyTypes;
+        Object familyTypes = NodeProductCodes.codesByType;
         appComponent = new AppComponent(new AppModule(this),null);
 
         Timber.plant(new LogcatTree());

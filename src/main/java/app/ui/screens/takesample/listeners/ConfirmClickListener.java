@@ -16,6 +16,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
   public final void onClick(View v) {
 
     // 0 is Activity.RESULT_CANCELED, and no reading batch is returned.
-    activity.navigator.finishWithResult(0, null);
+    activity.navigator.finishWithReading(0, null);
   }
 }

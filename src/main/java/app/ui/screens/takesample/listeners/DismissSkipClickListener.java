@@ -18,6 +18,6 @@ public final class DismissSkipClickListener implements View.OnClickListener {
     activity.setNavigationEnabled(false);
 
     // Same -2 result with no data as SkipClickListener; navigation is disabled first.
-    activity.navigator.finishWithResult(-2, null);
+    activity.navigator.finishWithReading(-2, null);
   }
 }

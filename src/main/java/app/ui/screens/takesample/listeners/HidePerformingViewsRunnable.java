@@ -15,11 +15,11 @@ public final class HidePerformingViewsRunnable implements Runnable {
     @Override
     public final void run() {
         TakeSamplePerformingFragment fragment = this.fragment;
-        fragment.binding.performingLayout.setVisibility(8);
-        fragment.binding.resultLayout.setVisibility(0);
+        fragment.binding.llcTakeSamplePerforming.setVisibility(8);
+        fragment.binding.llcTakeSampleResult.setVisibility(0);
         // The scroll is posted so it runs after the newly shown result layout has been laid out.
-        if (fragment.autoScrollEnabled) {
-            fragment.scrollView.post(new ScrollToResultRunnable(fragment));
+        if (fragment.isSensorSettingsHost) {
+            fragment.scrollView.post(new ScrollToSampleRunnable(fragment));
         }
     }
 }

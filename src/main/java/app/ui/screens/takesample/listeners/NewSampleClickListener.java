@@ -22,7 +22,7 @@ public final class NewSampleClickListener implements View.OnClickListener {
     // Only a weak reference is kept, so users of performingFragment must allow get() to return
     // null.
     activity.performingFragment = new WeakReference<>(new TakeSamplePerformingFragment());
-    activity.navigator.replaceFragment(activity.performingFragment.get(), R.id.fcv_take_sample);
+    activity.navigator.replaceFragmentForward(activity.performingFragment.get(), R.id.fcv_take_sample);
     // From TAKE_A_SAMPLE, setState turns this CANCEL into CANCEL_TAKE_A_SAMPLE.
     activity.viewModel.setState(TakeSampleViewModel.State.CANCEL);
   }

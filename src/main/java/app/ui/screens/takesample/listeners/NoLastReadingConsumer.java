@@ -1,10 +1,10 @@
 package app.ui.screens.takesample.listeners;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
-public final class NoLastReadingConsumer implements d {
+public final class NoLastReadingConsumer implements Consumer {
   public static final NoLastReadingConsumer INSTANCE = new NoLastReadingConsumer();
 
   /**
@@ -14,6 +14,6 @@ public final class NoLastReadingConsumer implements d {
   @Override
   public final void accept(Object value) {
     Throwable ex = (Throwable) value;
-    a.d.o("Node has no last reading available : %s", ex.getMessage());
+    Timber.w("Node has no last reading available : %s", ex.getMessage());
   }
 }

@@ -5,9 +5,9 @@ import app.dig.message.DigReadings;
 import app.model.sensor.ReadingBatch;
 import app.ui.filters.SingleEvent;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class NodeReadingRetryConsumer implements d {
+public final class NodeReadingRetryConsumer implements Consumer {
   public final TakeSampleViewModel viewModel;
 
   public NodeReadingRetryConsumer(TakeSampleViewModel viewModel) {

@@ -14,6 +14,6 @@ public final class PerformingSampleObserver implements f.q.o_2 {
   public final void c(Object value) {
     // Expects an Integer value; any other type throws ClassCastException before the countdown
     // changes.
-    fragment.binding.countdown.setDuration(((Integer) value));
+    fragment.binding.cpbTakeSample.startCountdown(((Integer) value));
   }
 }

@@ -1,10 +1,10 @@
 package app.ui.screens.takesample.listeners;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
-public final class ReadErrorConsumer implements d {
+public final class ReadErrorConsumer implements Consumer {
   public final TakeSampleViewModel viewModel;
 
   public ReadErrorConsumer(TakeSampleViewModel viewModel) {
@@ -16,6 +16,6 @@ public final class ReadErrorConsumer implements d {
     Throwable ex = (Throwable) value;
     // The error goes to errorLiveData first. It must be non-null because its message is read next.
     viewModel.errorLiveData.j(ex);
-    a.d.e(ex, "Error getting node reading : %s", ex.getMessage());
+    Timber.e(ex, "Error getting node reading : %s", ex.getMessage());
   }
 }

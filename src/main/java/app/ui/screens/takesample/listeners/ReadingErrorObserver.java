@@ -24,21 +24,21 @@ public final class ReadingErrorObserver implements f.q.o_2 {
 
     // A null error, such as the reset from ResumeSampleClickListener, changes nothing on screen.
     if (ex != null) {
-      fragment.binding.progressLayout.setVisibility(View.GONE);
+      fragment.binding.llcTakeSamplePerforming.setVisibility(View.GONE);
       // LsException gets the timeout message and any other error gets the generic explanation. The
       // title is the same for both.
       if (ex instanceof LsException) {
-        fragment.dialogHelper.setTitleText(R.string.error_reading_node);
-        fragment.dialogHelper.setMessageText(fragment.y(
+        fragment.dialogHelper.setTitleRes(R.string.error_reading_node);
+        fragment.dialogHelper.setDescriptionText(fragment.y(
             R.string.timeout_error));
       } else {
-        fragment.dialogHelper.setTitleText(R.string.error_reading_node);
-        fragment.dialogHelper.setMessageText(fragment.y(
+        fragment.dialogHelper.setTitleRes(R.string.error_reading_node);
+        fragment.dialogHelper.setDescriptionText(fragment.y(
             R.string.explanation_error_reading_node));
       }
       // The dialog cannot be dismissed, so OK is the only way out, and OK opens a fresh
       // take-sample screen.
-      fragment.dialogHelper.setDismissible(false);
+      fragment.dialogHelper.setCancelable(false);
       fragment.dialogHelper.setPositiveButton(R.string.ok, new ResumeSampleClickListener(fragment));
       fragment.dialogHelper.show();
     }

@@ -12,6 +12,6 @@ public final class ReadingPredicate implements Predicate {
   public final boolean test(Object item) {
     // Keeps only items whose header equals the reading header. Every item must be a
     // HeaderedDataItem.
-    return ((HeaderedDataItem) item).header.equals(Inc360AlarmMessage2.READING_HEADER);
+    return ((HeaderedDataItem) item).mHeader.equals(Inc360AlarmMessage2.readingCommonLabel);
   }
 }

@@ -10,6 +10,6 @@ public final class ReadingValueFunction implements Function {
   @Override
   public final Object apply(Object item) {
     // Maps each KeyValueItem to its value. Other item types throw ClassCastException.
-    return ((KeyValueItem) item).value;
+    return ((KeyValueItem) item).mValue;
   }
 }

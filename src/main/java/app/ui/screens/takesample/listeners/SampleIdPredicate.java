@@ -19,6 +19,6 @@ public final class SampleIdPredicate implements Predicate {
     public final boolean test(Object i) {
         KeyValueItem item = (KeyValueItem) i;
         // A null key on the item throws here. A null targetId simply never matches.
-        return item.key.equals(targetId);
+        return item.mKey.equals(targetId);
     }
 }

@@ -27,7 +27,7 @@ public final class SampleResultObserver implements f.q.o_2 {
     // A null batch is ignored. Only a real batch finishes the activity with RESULT_OK and the
     // batch as data.
     if (batch != null) {
-      activity.navigator.finishWithResult(Activity.RESULT_OK, batch);
+      activity.navigator.finishWithReading(Activity.RESULT_OK, batch);
     }
   }
 }

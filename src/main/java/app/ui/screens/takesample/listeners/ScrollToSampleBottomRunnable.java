@@ -17,6 +17,6 @@ public final class ScrollToSampleBottomRunnable implements Runnable {
     public final void run() {
         // The container must exist in the activity layout, or findViewById returns null and
         // getBottom throws.
-        fragment.scrollView.C(0, fragment.activity.findViewById(R.id.fcv_take_sample).getBottom());
+        fragment.scrollView.smoothScrollTo(0, fragment.hostActivity.findViewById(R.id.fcv_take_sample).getBottom());
     }
 }

@@ -14,7 +14,7 @@ public final class ScrollToSampleRunnable implements Runnable {
   @Override
   public final void run() {
     // getTop() is 0 until layout, so run this only after the take-sample container is laid out.
-    fragment.scrollView.C(0,
+    fragment.scrollView.smoothScrollTo(0,
         fragment.hostActivity.findViewById(R.id.fcv_take_sample).getTop());
   }
 }

@@ -19,6 +19,6 @@ public final class SkipClickListener implements View.OnClickListener {
 
     // Result -2 differs from RESULT_OK (-1) and RESULT_CANCELED (0), so callers can tell a skip
     // apart.
-    activity.navigator.finishWithResult(-2, null);
+    activity.navigator.finishWithReading(-2, null);
   }
 }

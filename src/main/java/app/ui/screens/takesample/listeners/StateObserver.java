@@ -29,27 +29,27 @@ public final class StateObserver implements f.q.o_2 {
           activity.showSecondaryButton(R.string.skip,
               new SkipClickListener(activity));
         } else {
-          activity.binding.secondaryButton.setVisibility(View.GONE);
+          activity.binding.skipButton.setVisibility(View.GONE);
         }
 
         CloseClickListener listener = new CloseClickListener(this.activity);
-        activity.binding.closeToolbar.container.setVisibility(View.VISIBLE);
-        activity.binding.backToolbar.container.setVisibility(View.GONE);
-        activity.binding.closeToolbar.closeButton.setOnClickListener(listener);
+        activity.binding.closeButtonToolbar.f_4.setVisibility(View.VISIBLE);
+        activity.binding.backButtonToolbar.f_4.setVisibility(View.GONE);
+        activity.binding.closeButtonToolbar.llcToolbarButton.setOnClickListener(listener);
 
         activity.showPrimaryButton(R.string.take_a_sample,
             new NewSampleClickListener(activity));
         break;
 
       case CANCEL_TAKE_A_SAMPLE:
-        activity.binding.secondaryButton.setVisibility(View.GONE);
+        activity.binding.skipButton.setVisibility(View.GONE);
         activity.showRetryButton(new ReloadClickListener(activity));
         activity.showPrimaryButton(R.string.cancel,
             new RetryClickListener(activity));
         break;
 
       case CANCEL_TAKE_A_SAMPLE_AGAIN:
-        activity.binding.secondaryButton.setVisibility(View.GONE);
+        activity.binding.skipButton.setVisibility(View.GONE);
         activity.showRetryButton(new CancelSampleClickListener(activity));
         activity.showPrimaryButton(R.string.cancel,
             new ExitClickListener(activity));

@@ -28,8 +28,8 @@ public final class TakeAgainClickListener implements View.OnClickListener {
 
     TakeSamplePerformingFragment fragment = activity.performingFragment.get();
     Objects.requireNonNull(fragment);
-    fragment.binding.progressLayout.setVisibility(View.VISIBLE);
-    fragment.binding.resultLayout.setVisibility(View.GONE);
+    fragment.binding.llcTakeSamplePerforming.setVisibility(View.VISIBLE);
+    fragment.binding.llcTakeSampleResult.setVisibility(View.GONE);
     // The last-reading request sets the countdown timeout, and startReading runs alongside it.
     fragment.viewModel.loadLastReading();
     fragment.viewModel.startReading(vibrationSensor);

@@ -18,21 +18,21 @@ public final class TakeSampleResultObserver implements f.q.o_2 {
     public final void c(Object event) {
         TakeSampleFragment fragment = this.fragment;
         SingleEvent singleEvent = (SingleEvent) event;
-        ReadingBatch batch = (ReadingBatch) singleEvent.getContentIfNotHandled();
+        ReadingBatch batch = (ReadingBatch) singleEvent.getIfNotHandled();
         // A null batch means the event was already handled. Results are also hidden while a
         // sampling run is still in progress.
-        if (batch != null && !fragment.viewModel.isSampling) {
-            fragment.binding.tvNoResults.setVisibility(8);
-            fragment.readingsAdapter.setReadings(batch.readings);
-            fragment.binding.resultLayout.setVisibility(0);
-            fragment.binding.tvSampleDate.setText(SampleFormats.TIMESTAMP_FORMAT.format(batch.timestamp));
+        if (batch != null && !fragment.viewModel.pending) {
+            fragment.binding.tvNoReadingMessage.setVisibility(8);
+            fragment.adapter.setItems(batch.readings);
+            fragment.binding.llcLastReading.setVisibility(0);
+            fragment.binding.tvLastReadingDate.setText(TakeSampleViewModel.DATE_FORMATTER.format(batch.timestamp));
         } else {
             // The no-results text is only ever shown here, never hidden, so it stays as it was
             // when showNoResults is false.
-            if (fragment.showNoResults) {
-                fragment.binding.tvNoResults.setVisibility(0);
+            if (fragment.fromSensorSettings) {
+                fragment.binding.tvNoReadingMessage.setVisibility(0);
             }
-            fragment.binding.resultLayout.setVisibility(8);
+            fragment.binding.llcLastReading.setVisibility(8);
         }
     }
 }

@@ -5,6 +5,9 @@ import app.model.sensor.ReadingBatch;
 import app.ui.filters.SingleEvent;
 import com.brivano.ls.lib.nodes.Node;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
@@ -32,14 +35,14 @@ public class TakeSampleViewModel extends f.q.t {
   /**
    * loadLastReading and startReading both add their subscriptions here.
    */
-  public final i.a.a.c.a disposables = new i.a.a.c.a();
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   public boolean canSkip;
   public boolean pending;
 
   @Override
   public void a() {
-    disposables.d();
+    disposables.clear();
   }
 
   /**
@@ -63,12 +66,12 @@ public class TakeSampleViewModel extends f.q.t {
    * TIMEOUT_MS.
    */
   public void loadLastReading() {
-    disposables.c(
+    disposables.add(
         App.createNodeGenerics()
-            .f(Node::getSensorCount)
-            .l(i.a.a.a.a.b.a())
-            .q(i.a.a.j.a.b_3)
-            .o(new TimeoutConsumer(this),
+            .flatMap(Node::getSensorCount)
+            .observeOn(i.a.a.a.a.b.a())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new TimeoutConsumer(this),
                 new TimeoutErrorConsumer(this)));
   }
 
@@ -77,13 +80,13 @@ public class TakeSampleViewModel extends f.q.t {
    * readingLiveData and errors go to errorLiveData.
    */
   public void startReading(boolean shortDelay) {
-    disposables.c(
+    disposables.add(
         App.createNodeGenerics()
-            .d(shortDelay ? SHORT_DELAY_MS : 0, TimeUnit.MILLISECONDS)
-            .f(Node::observeNodeInfo)
-            .l(i.a.a.a.a.b.a())
-            .q(i.a.a.j.a.b_3)
-            .o(new NodeReadingRetryConsumer(this),
+            .delay(shortDelay ? SHORT_DELAY_MS : 0, TimeUnit.MILLISECONDS)
+            .flatMap(Node::observeNodeInfo)
+            .observeOn(i.a.a.a.a.b.a())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new NodeReadingRetryConsumer(this),
                 new ReadErrorConsumer(this)));
   }
 

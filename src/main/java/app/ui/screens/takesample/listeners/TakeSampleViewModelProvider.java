@@ -1,6 +1,6 @@
 package app.ui.screens.takesample.listeners;
 
-public final class TakeSampleViewModelProvider implements j.a.a {
+public final class TakeSampleViewModelProvider implements javax.inject.Provider {
   @Override
   public Object get() {
     // Each call returns a new view model, and canSkip and pending start false.

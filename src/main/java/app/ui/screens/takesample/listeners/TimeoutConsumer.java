@@ -1,8 +1,8 @@
 package app.ui.screens.takesample.listeners;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class TimeoutConsumer implements d {
+public final class TimeoutConsumer implements Consumer {
   public final TakeSampleViewModel viewModel;
 
   public TimeoutConsumer(TakeSampleViewModel viewModel) {

@@ -1,8 +1,8 @@
 package app.ui.screens.takesample.listeners;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class TimeoutErrorConsumer implements d {
+public final class TimeoutErrorConsumer implements Consumer {
   public final TakeSampleViewModel viewModel;
 
   public TimeoutErrorConsumer(TakeSampleViewModel viewModel) {

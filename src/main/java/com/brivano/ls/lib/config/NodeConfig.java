@@ -7,13 +7,13 @@ import com.brivano.ls.lib.nodes.inc360.SensorConfigInc360;
 import com.brivano.ls.lib.nodes.inc360alarm.SensorConfigInc360Alarm;
 import com.brivano.ls.lib.nodes.vw.SensorConfigVW;
 
-import g.f.c.x.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.a.d;
+import org.apache.commons.lang3.ObjectUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -30,13 +30,13 @@ public class NodeConfig<T extends SensorConfig> extends NodeConfigBase {
     private static final Map<String, Type> TYPE_MAP = new HashMap<>();
 
     static {
-        TYPE_MAP.put("ConfigInc15", new a<NodeConfig<SensorConfigInc15>>() {
+        TYPE_MAP.put("ConfigInc15", new TypeToken<NodeConfig<SensorConfigInc15>>() {
         }.getType());
-        TYPE_MAP.put("ConfigTil90", new a<NodeConfig<SensorConfigInc360>>() {
+        TYPE_MAP.put("ConfigTil90", new TypeToken<NodeConfig<SensorConfigInc360>>() {
         }.getType());
-        TYPE_MAP.put("ConfigTil90E", new a<NodeConfig<SensorConfigInc360Alarm>>() {
+        TYPE_MAP.put("ConfigTil90E", new TypeToken<NodeConfig<SensorConfigInc360Alarm>>() {
         }.getType());
-        TYPE_MAP.put("ConfigVW", new a<NodeConfig<SensorConfigVW>>() {
+        TYPE_MAP.put("ConfigVW", new TypeToken<NodeConfig<SensorConfigVW>>() {
         }.getType());
     }
 
@@ -141,7 +141,7 @@ public class NodeConfig<T extends SensorConfig> extends NodeConfigBase {
 
         public NodeConfig<T> build() {
             Object[] allFields = {radioConfig, samplingRate, fwVersionMajor, fwVersionMajor};
-            if (!d.a(allFields))
+            if (!ObjectUtils.allNotNull(allFields))
                 throw new LsRuntimeException("Node config has missing values");
             return new NodeConfig<>(this);
         }

@@ -1,6 +1,6 @@
 package com.brivano.ls.lib.config;
 
-import g.f.c.l_2;
+import com.google.gson.GsonBuilder;
 
 import java.time.ZonedDateTime;
 
@@ -11,13 +11,13 @@ public abstract class SensorConfigBase implements SensorConfig {
         // output.
         SensorConfigJson jsonObj = new SensorConfigJson(nodeId, this);
 
-        l_2 gson = new l_2();
+        GsonBuilder gson = new GsonBuilder();
 
-        gson.k = true;
+        gson.enableComplexMapKeySerialization();
 
         return gson
-                .a()
-                .k(jsonObj);
+                .create()
+                .toJson(jsonObj);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.firmware.upload.FirmwareRegistry;
 import app.firmware.upload.FirmwareUploader;
 import app.firmware.upload.FirmwareVersion;
 import app.node.mapping.BaseNodeOkMapper;
-import app.node.lib.core.mapping.ChannelHistoricDataMapper;
+import app.node.mapping.LocationListMapper;
 import app.node.mapping.ClassMatchPredicate;
 import app.node.mapping.ClassRegistrar;
 import app.node.mapping.CommandWaitMapper;
@@ -52,9 +52,9 @@ import app.node.mapping.RadioModeInitializer;
 import app.node.mapping.RebootRunnable;
 import app.node.mapping.SensorConfigApplier;
 import app.node.mapping.SensorScanFunction;
-import app.node.lib.core.mapping.SerialRadioConfigSupplier;
-import app.node.lib.core.mapping.SerialRebootSupplier;
-import app.node.lib.core.mapping.SerialSamplingRateSupplier;
+import app.node.mapping.RadioConfigGetterTwo;
+import app.node.mapping.ConditionalMetadataSupplier;
+import app.node.mapping.ChannelValueGetter;
 import app.node.mapping.SessionObservableMapper;
 import app.node.mapping.VersionAtLeastPredicate;
 import app.node.mapping.VersionAtLeastPredicateTwo;
@@ -102,8 +102,6 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Completable;
-import i.a.a.f.e.b.k0;
-import i.a.a.f.e.e.i_2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -231,7 +229,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // The cloud path derives the key from serialNumber, not from the node id (see
         // sendAuthentication).
         return sendAuthentication(serialNumber, encryptionKey, false)
-                .c(sendNetworkConfig(radioConfig, serialNumber));
+                .andThen(sendNetworkConfig(radioConfig, serialNumber));
 
     }
 
@@ -325,7 +323,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // The recovery request has a 40 s window.
         return connection.requestObservable(new LoraCoverageMessage(startTime, endTime),
                 requestContext, 40 * 1000).cast(OutRecoverAllDataMessagesWrapper.class)
-                .v(IsFlagSetPredicate.INSTANCE);
+                .takeUntil(IsFlagSetPredicate.INSTANCE);
     }
 
     @Override
@@ -366,8 +364,8 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                 .requestAndWait(new GetTokenMessage(), outRequest, 5 * 1000)
                 .flatMapCompletable(new OkResultMapperSix(this))
                 .andThen(this.getNodeConnection().responses.compose(new RequestPipelineFactory(this.getNodeConnection(), inRequest, 10 * 1000)).firstOrError())
-                .c(HealthMessage.class)
-                .g(new NodeLookupFunction(this, oldNodeId)));
+                .cast(HealthMessage.class)
+                .flatMapCompletable(new NodeLookupFunction(this, oldNodeId)));
     }
 
     @Override
@@ -394,8 +392,8 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         Flowable covTestComplete = connection
                 .requestObservable(sensorTest, observeContext, 60 * 1000)
                 .publish()
-                .z(1)
-                .d(OutResponseMessage.class);
+                .autoConnect(1)
+                .cast(OutResponseMessage.class);
         //Clear session data
 
         Completable clearData = this.clearData();
@@ -403,10 +401,10 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // The returned value is read from the payload of the message that was sent, not from the
         // reply. The cast fails if that payload is not a LoraCovTestMessage. The whole flow fails
         // with LsReplyTimeout after 60 s.
-        return clearData.d(new k0<>(covTestComplete, NotOkStatusFilter.INSTANCE).k()
-                .g(new SessionObservableMapper(covTestComplete))
-                .d(Single.j(((LoraCovTestMessage) sensorTest.payload).readBits(8, 32)))
-                .r(60 * 1000, TimeUnit.MILLISECONDS, new i.a.a.f.e.c.g_2<Long>(new LsReplyTimeout("Node didn't finish Coverage Test before timeout"))));
+        return clearData.andThen(covTestComplete.skipWhile(NotOkStatusFilter.INSTANCE).firstOrError()
+                .flatMapCompletable(new SessionObservableMapper(covTestComplete))
+                .andThen(Single.just(((LoraCovTestMessage) sensorTest.payload).readBits(8, 32)))
+                .timeout(60 * 1000, TimeUnit.MILLISECONDS, Single.<Long>error(new LsReplyTimeout("Node didn't finish Coverage Test before timeout"))));
     }
 
     @Override
@@ -439,20 +437,20 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                                            Long serialNumber, String networkPass,
                                            boolean reboot) {
         // Only cloud radio configs are accepted here. writeRadioConfig applies the opposite rule.
-        if (!radioConfig.isCloud()) {
+        if (!radioConfig.isCloudRadio()) {
             return Completable.error(new LsException("Can't configure cloud with a embedded radio config"));
         }
         // configureRadio is called immediately. The wrapped suppliers below are built only when
         // the chain reaches them, in this order: radio, sampling rate, radio config,
         // authentication, reboot.
         Completable radioSetup = this.configureRadio(radioConfig);
-        SerialSamplingRateSupplier step1 = new SerialSamplingRateSupplier(this, samplingRate);
+        ChannelValueGetter step1 = new ChannelValueGetter(this, samplingRate);
 
-        SerialRadioConfigSupplier step2 = new SerialRadioConfigSupplier(this, radioConfig);
+        RadioConfigGetterTwo step2 = new RadioConfigGetterTwo(this, radioConfig);
         // The lambda delays the authentication step, so its checks and requests happen only after
         // step2 has completed.
         Supplier<CompletableSource> authStep = () -> this.configureNodeAuth(serialNumber, networkPass, radioConfig);
-        SerialRebootSupplier step3 = new SerialRebootSupplier(this, reboot);
+        ConditionalMetadataSupplier step3 = new ConditionalMetadataSupplier(this, reboot);
 
         return radioSetup
                 .c(Completable.defer(step1))
@@ -467,7 +465,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                                           boolean reboot) {
         // configureNode runs the same ordered chain as configureNodeBySerial, but with cloud
         // authentication keyed by serialNumber.
-        if (!radioConfig.isCloud()) {
+        if (!radioConfig.isCloudRadio()) {
             return Completable.error(new LsException("Can't configure cloud with a embedded radio config"));
         }
         Completable radioSetup = this.configureRadio(radioConfig);
@@ -479,8 +477,8 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
         return radioSetup
                 .andThen(Completable.defer(step1))
-                .c(Completable.defer(step2))
-                .c(Completable.defer(authStep))
+                .andThen(Completable.defer(step2))
+                .andThen(Completable.defer(authStep))
                 .c(Completable.defer(step3));
     }
 
@@ -558,8 +556,8 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // the later mapping, both use 10 s.
         requestContext.checkNodeId = false;
         requestContext.types.add(HealthMessage.class);
-        return this.checkLoraSession().c(this.getNodeConnection().requestAndWait(new EpochTimeMessage(utcTime), requestContext, 10 * 1000)
-                .cast(HealthMessage.class).g(new ZonedDateTimeMapper(this, utcTime, 10 * 1000)));
+        return this.checkLoraSession().andThen(this.getNodeConnection().requestAndWait(new EpochTimeMessage(utcTime), requestContext, 10 * 1000)
+                .cast(HealthMessage.class).flatMapCompletable(new ZonedDateTimeMapper(this, utcTime, 10 * 1000)));
     }
 
     public synchronized Long getUptimeValue() {
@@ -577,7 +575,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
     @Override
     public Completable clearData() {
-        return this.checkLoraSession().c(this.requestReply(OutLoraJoinMessage.class, ConfigMessage.ConfigType.LORA_JOIN)
+        return this.checkLoraSession().andThen(this.requestReply(OutLoraJoinMessage.class, ConfigMessage.ConfigType.LORA_JOIN)
                 .flatMapCompletable(new LoraSessionCheck2(this)));
     }
 
@@ -623,7 +621,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         RadioConfig.RadioConfigBuilder radioConfigBuilder =
                 new RadioConfig.RadioConfigBuilder(region);
         // The region defaults are kept except for the fixed TX power of 15.
-        radioConfigBuilder.setTxPower(15);
+        radioConfigBuilder.txPower(15);
         return radioConfigBuilder.build();
     }
 
@@ -704,9 +702,9 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                 historicDatas.add(data);
             }
 
-            result = new i_2<List<HistoricData>>(historicDatas);
+            result = Observable.fromIterable(historicDatas);
         } else {
-            result = i.a.a.f.e.e.c.b;
+            result = Observable.empty();
         }
 
         return result;
@@ -719,11 +717,10 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // The latest registered firmware is flashed to the given id, and RebootRunnable is passed
         // in with the progress handlers. The flash is then combined with a LoRa session check.
         Flowable<Integer> flash = firmwareUploader.flashAsync(this.latestFirmware.firmwareFile, oldNodeId)
-                .u(Schedulers.io());
+                .subscribeOn(Schedulers.io());
         RebootRunnable reboot = new RebootRunnable(this);
-        Flowable progressAndReboot = flash.i(i.a.a.f.b.a.d, i.a.a.f.b.a.d, reboot,
-                i.a.a.f.b.a.c);
-        return new i.a.a.f.e.d.a<>(checkLora, progressAndReboot);
+        Flowable progressAndReboot = flash.doOnComplete(reboot);
+        return checkLora.andThen(progressAndReboot);
     }
 
     public NodeConfig buildNodeConfig(SensorConfig sensorConfig, RadioConfig radioConfig,
@@ -801,7 +798,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         //Config mask
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
-        Completable firstBlock = mode.c(this.getNodeConnection().request(new RadioChannelMaskMessage(radioConfig), requestContext)
+        Completable firstBlock = mode.andThen(this.getNodeConnection().request(new RadioChannelMaskMessage(radioConfig), requestContext)
                 .flatMapCompletable(new OkResultMapperFour(this)));
 
         //Config channels
@@ -933,7 +930,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                                              Integer serialNumber, String password) {
         // Only non-cloud configs are accepted. This chain has no reboot step, unlike
         // configureNode.
-        if (radioConfig.isCloud()) {
+        if (radioConfig.isCloudRadio()) {
             return Completable.error(new LsException("Can't configure embedded with a cloud radio config"));
         } else {
 
@@ -945,8 +942,8 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
             return radioSetup
                     .andThen(Completable.defer(step1))
-                    .c(Completable.defer(step2))
-                    .c(Completable.defer(authStep));
+                    .andThen(Completable.defer(step2))
+                    .andThen(Completable.defer(authStep));
         }
     }
 
@@ -959,10 +956,10 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // without checking the node id. A 10 s timeout is turned into an explicit health request
         // by recoverFromTimeout.
         return this.checkLoraSession()
-                .c(this.getNodeConnection()
+                .andThen(this.getNodeConnection()
                         .requestAndWait(new RebootMessage(), requestContext, 10 * 1000)
                         .onErrorResumeNext(this::recoverFromTimeout)
-                        .g(new CommandWaitMapper(this)));
+                        .flatMapCompletable(new CommandWaitMapper(this)));
     }
 
     public CompletableSource configureNetworkAuth(Integer networkId, String networkPass, RadioConfig radioConfig) {
@@ -1023,7 +1020,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
             return this.getNodeStatus(false);
         } else {
             Objects.requireNonNull(throwable, "throwable is null");
-            return new i.a.a.f.e.c.g_2<>(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -1038,8 +1035,8 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     public Observable<List<HistoricData>> measureChannelSamples(List<TimedMessage> payloads, ZoneId zoneId,
                                                         double lat, double lon,
                                                         HistoricData.NodeKind kind) {
-        return ((i.a.a.f.c.c) this.fetchFirmwareVersion()
-                .h(new ChannelHistoricDataMapper(this, payloads, kind, zoneId, lat, lon)).l()).b();
+        return this.fetchFirmwareVersion()
+                .flatMapObservable(new LocationListMapper(this, payloads, kind, zoneId, lat, lon)).toList().toObservable();
     }
 
 }

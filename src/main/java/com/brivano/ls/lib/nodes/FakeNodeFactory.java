@@ -14,11 +14,11 @@ import app.fakenode.LaserTil90Node2;
 import app.fakenode.PicoNode2;
 import app.fakenode.VWNode2;
 
-import i.a.a.b.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.InvocationTargetException;
 
-import n.d.b;
+import org.slf4j.Logger;
 
 /**
  * Factory that builds fake nodes by calling each class's public no-argument constructor through
@@ -28,14 +28,14 @@ public class FakeNodeFactory extends NodeFactory {
     /** Fake node type to create, set by the SessionManager */
     private NodeType nodeType;
 
-    private b log;
+    private Logger log;
 
     /**
      * Ignores any connected device and uses the nodeType field. When that field is unset,
      * getNodeClass throws LsRuntimeException.
      */
     @Override
-    public j_2<NodeGenerics<?>> detectNode() {
+    public Single<NodeGenerics<?>> detectNode() {
 
         Class<?> fakeNodeClazz = getNodeClass(nodeType);
 
@@ -45,14 +45,14 @@ public class FakeNodeFactory extends NodeFactory {
             // InvocationTargetException means that constructor itself threw.
             FakeNode<?> fakeNodeInstance = (FakeNode<?>) fakeNodeClazz.getConstructor().newInstance();
 
-            return j_2.j(fakeNodeInstance);
+            return Single.just(fakeNodeInstance);
 
         } catch (NoSuchMethodException | IllegalAccessException | InstantiationException ex){
-            log.h("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
+            log.error("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
             throw new LsRuntimeException("Failed building new fake node instance via reflection");
 
         } catch (InvocationTargetException ex) {
-            log.h("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
+            log.error("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
             throw new LsRuntimeException("Failed building new fake node instance via reflection");
         }
     }
@@ -67,11 +67,11 @@ public class FakeNodeFactory extends NodeFactory {
         try{
             return (NodeGenerics<?>) fakeNodeClazz.getConstructor().newInstance();
         } catch (NoSuchMethodException | IllegalAccessException | InstantiationException ex){
-            log.h("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
+            log.error("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
             throw new LsRuntimeException("Failed building new fake node instance via reflection");
 
         } catch (InvocationTargetException ex) {
-            log.h("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
+            log.error("Error building fake instance via reflection, ensure the constructor exists for the " + fakeNodeClazz.getSimpleName());
             throw new LsRuntimeException("Failed building new fake node instance via reflection");
         }
     }
@@ -82,7 +82,7 @@ public class FakeNodeFactory extends NodeFactory {
      */
     public final Class<? extends FakeNode<?>> getNodeClass(NodeType nodeType) {
         if(nodeType == null){
-            log.h("Fake node type has not been set in the SessionManager");
+            log.error("Fake node type has not been set in the SessionManager");
             throw new LsRuntimeException("Fake node type has not been set in the SessionManager");
         }
 

@@ -27,6 +27,7 @@ import org.reactivestreams.Publisher;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Default factory. It identifies a real node by reading its info through an UnknownNode, then
@@ -38,7 +39,7 @@ public class NodeFactory {
     public Single<NodeGenerics<?>> detectNode() {
         log.info("Identifying connected node...");
 
-        return new UnknownNode().readNodeInfo()
+        return new UnknownNode().getNodeInfo2()
                 .k(new NodeCreator(this))
                 .f(GenericsObservableMapper.INSTANCE);
     }
@@ -144,14 +145,14 @@ public class NodeFactory {
             Publisher fwUpTask = uploader.flashAsync(fw.firmwareFile,  nodeType.getModelCodes().get(0));
 
             // Flashes the alarm node firmware when the connected node reports an alarm model code
-            Publisher fwUpAlarmNode = new i.a.a.f.e.c.h_2<>(NodeCache.getInstance().createNodeObservable()
+            Publisher fwUpAlarmNode = NodeCache.getInstance().createNodeObservable()
                     .map(Node::getModelCode)
-                    .m(FirmwareVersionErrorMapper.INSTANCE), AlarmNodeFilter.INSTANCE)
-                    .i(UnknownNode::flashAlarmNodeFirmware);
+                    .onErrorResumeNext(FirmwareVersionErrorMapper.INSTANCE).filter(AlarmNodeFilter.INSTANCE)
+                    .flatMapPublisher(UnknownNode::flashAlarmNodeFirmware);
 
             // The result is built from both tasks: the main firmware flash and the alarm-node
             // flash.
-            return new i.a.a.f.e.b.c<>(new Publisher[]{fwUpTask, fwUpAlarmNode}, false);
+            return Flowable.concatArray(fwUpTask, fwUpAlarmNode);
         }
 
         /**

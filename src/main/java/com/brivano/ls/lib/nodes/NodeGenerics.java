@@ -33,4 +33,14 @@ public interface NodeGenerics<S extends SensorConfig> extends Node {
      * @param config A new sensor configuration instance.
      */
     Completable applySensorConfig(S config);
+
+    /**
+     * Work to run once a detected node instance is created, before it is handed out; a node that
+     * needs none completes at once.
+     *
+     * @return A completable for the node's start-up work.
+     */
+    default Completable getCreationObservable() {
+        return Completable.complete();
+    }
 }

@@ -24,7 +24,7 @@ public class CustomEditTextListenerEvents extends k_2 {
         if(listener!=null){
             GetLocationActivity activity = ((EditTextEventsListener) listener).activity;
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                activity.onImeBackPressed();
+                activity.closeSearch();
             }
         }
         // Returning false lets the back key go on to its normal handling after the activity is

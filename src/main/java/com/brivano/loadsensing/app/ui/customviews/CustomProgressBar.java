@@ -9,18 +9,18 @@ import androidx.core.content.ContextCompat;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.ui.widgets.ProgressCountListener;
 
-import i.a.a.b.m_2;
-import i.a.a.b.p_2;
-import i.a.a.c.b;
-import i.a.a.f.e.e.c;
-import i.a.a.f.e.e.n_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class CustomProgressBar extends ProgressBar {
 
-    public b progressSubscription;
+    public Disposable progressSubscription;
 
     public CustomProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
@@ -38,24 +38,24 @@ public class CustomProgressBar extends ProgressBar {
         setMax(countValue);
         long count = countValue + 1;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        p_2 scheduler = i.a.a.j.a.a_4;
+        Scheduler scheduler = Schedulers.computation();
         // Only a negative duration gets here. For example, -10 ms gives countValue -2 and count
         // -1.
         if (count < 0L) {
             throw new IllegalArgumentException("count >= 0 required but it was " + count);
         }
-        m_2 source;
+        Observable<Long> source;
         // Reached only when countValue is -1, meaning a duration from -5 to -9 ms.
         if (count == 0L) {
-            source = c.b.b(0L, unit, scheduler, false);
+            source = Observable.<Long>empty().delay(0L, unit, scheduler, false);
         } else {
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
-            source = new n_2(0L, count - 1L + 0L, Math.max(0L, 0L), Math.max(0L, 5L), unit, scheduler);
+            source = Observable.intervalRange(0L, count, 0L, 5L, unit, scheduler);
         }
-        progressSubscription = source.k(i.a.a.j.a.b_3)
-                .h(i.a.a.a.a.b.a())
-                .i(new ProgressCountListener(this, countValue), i.a.a.f.b.a.e, i.a.a.f.b.a.c);
+        progressSubscription = source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressCountListener(this, countValue));
     }
 
     public void finishProgress () {
@@ -66,7 +66,7 @@ public class CustomProgressBar extends ProgressBar {
 
     public void cancelProgress () {
         if (progressSubscription != null)
-            progressSubscription.i();
+            progressSubscription.dispose();
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.brivano.ls.lib.exceptions.LsException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import org.apache.commons.lang3.ArrayUtils;
 import java.util.EnumMap;
 import java.util.List;
 
@@ -348,6 +349,16 @@ public class RadioRegionsConfigs {
     }
 
     /**
+     * Returns the code a cloud region is registered under: its TTI freq plan entry for the band
+     * @param region Radio region (a WAN region, the only ones with a plan)
+     * @param band Frequency group number
+     * @return The region code
+     */
+    public static String getRegionCode(RadioRegion region, int band) {
+        return getTtiFreqPlanEntry(region, band);
+    }
+
+    /**
      * Per-region settings. The fields that are not final can be changed on the shared instances
      * held in regionsMap.
      */
@@ -583,7 +594,7 @@ public class RadioRegionsConfigs {
 
         @Override
         public String toString() {
-            return "FrequencyConfiguration{" + "freqs=" + n.a.a.a.b.d(freqs) + ", freqGroups=" + n.a.a.a.b.d(freqGroups) + ", downFreqs=" + n.a.a.a.b.d(downFreqs) + '}';
+            return "FrequencyConfiguration{" + "freqs=" + ArrayUtils.toString(freqs) + ", freqGroups=" + ArrayUtils.toString(freqGroups) + ", downFreqs=" + ArrayUtils.toString(downFreqs) + '}';
         }
     }
 
@@ -630,7 +641,7 @@ public class RadioRegionsConfigs {
          * Returns the region's explanation
          * @return The region's explanation
          */
-        public String getExplanation() {
+        public String getDescription() {
             return regionExplanation;
         }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import n.b.a.a.f_2;
+import org.mariuszgromada.math.mxparser.Function;
 
 /**
  * One channel entry of a configuration. conversionFunction is transient, so it is not read from
@@ -36,7 +36,7 @@ public class GenericModbusCfgChannels implements Serializable {
     @SerializedName("check_out_of_range")
     private boolean checkOutOfRange = false;
 
-    private transient f_2 conversionFunction = null;
+    private transient Function conversionFunction = null;
 
     public int getDataSize() {
         return chnDataSize;
@@ -50,7 +50,7 @@ public class GenericModbusCfgChannels implements Serializable {
         return chnUnit;
     }
 
-    public f_2 getConversionFunction() {
+    public Function getConversionFunction() {
         return conversionFunction;
     }
 
@@ -65,7 +65,7 @@ public class GenericModbusCfgChannels implements Serializable {
     public void initConversionFunction() {
         conversionFunction = null;
         if (applyConversion) {
-            conversionFunction = new f_2(chnFunc);
+            conversionFunction = new Function(chnFunc);
         }
     }
 

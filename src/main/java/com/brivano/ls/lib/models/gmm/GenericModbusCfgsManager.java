@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.a.f_2;
-import n.b.a.a.q;
-import n.b.a.a.r.a;
+import org.mariuszgromada.math.mxparser.Function;
+import org.mariuszgromada.math.mxparser.mXparser;
+import org.mariuszgromada.math.mxparser.mathcollection.BinaryRelations;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -55,9 +55,9 @@ public class GenericModbusCfgsManager {
      */
     public GenericModbusCfgsManager() {
         // Global flags of the expression parser library
-        q.c = false;
-        q.b = false;
-        a.a = false;
+        mXparser.disableAlmostIntRounding();
+        mXparser.disableCanonicalRounding();
+        BinaryRelations.setExactComparison();
     }
 
     /**
@@ -74,14 +74,14 @@ public class GenericModbusCfgsManager {
             try {
                 for (GenericModbusCfgChannels chn : baseCfg.getChannelsCfg()) {
                     if (channel == chn.getNumChn() && chn.isApplyConversion()) {
-                        final f_2 formula = chn.getConversionFunction();
+                        final Function formula = chn.getConversionFunction();
 
-                        formula.e(0, value);
+                        formula.setArgumentValue(0, value);
 
                         // No grouping and at most 10 fraction digits. For example, 12.5 gives
                         // "12.5", 3.0 gives "3" and 1/3 gives "0.3333333333".
                         DecimalFormat df = new DecimalFormat("##########.##########");
-                        formattedValue = df.format(formula.a());
+                        formattedValue = df.format(formula.calculate());
 
                         break;
                     }

@@ -201,7 +201,7 @@ public class AnalogNode extends BaseNode implements Analog {
         ctx.types.add(OutResponseMessage.class);
         // Sends both the volt and SIPI parts as held; neither is checked here.
         return getNodeConnection().request(new AnalogConfigMessage(sensorConfigAnalog.getVoltConfig(),
-                sensorConfigAnalog.getSipiConfig()), ctx).g(new AnalogNodeCommand(this));
+                sensorConfigAnalog.getSipiConfig()), ctx).flatMapCompletable(new AnalogNodeCommand(this));
 
     }
 

@@ -2,7 +2,7 @@ package com.brivano.ls.lib.nodes.analog;
 
 import com.brivano.ls.lib.exceptions.LsRuntimeException;
 
-import n.a.a.a.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class SipiConfig {
 
@@ -71,7 +71,7 @@ public class SipiConfig {
         }
 
         public SipiConfig build() {
-            if (d.b(this.isEnabled, this.numberOfSensors, this.sensorType)) {
+            if (ObjectUtils.anyNull(this.isEnabled, this.numberOfSensors, this.sensorType)) {
                 throw new LsRuntimeException("enabledChannel, numberOfSensors or sensorType not defined");
             }
             // The limit is inclusive: 16 sensors pass and 17 throw LsRuntimeException.

@@ -9,7 +9,7 @@ import com.brivano.ls.lib.nodes.analog.AnalogNode.OutputPwrSupply;
 import java.util.EnumMap;
 import java.util.Map;
 
-import n.a.a.a.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class VoltConfig {
 
@@ -107,7 +107,7 @@ public class VoltConfig {
         public VoltConfig build() {
             // A true result from this check rejects the whole builder before any per-channel rule
             // runs.
-            if (d.b(enabledChannelsMap, channelConfigMap)) {
+            if (ObjectUtils.anyNull(enabledChannelsMap, channelConfigMap)) {
                 throw new LsRuntimeException("EnabledChannelsMap or channelConfigMap not defined");
             }
 

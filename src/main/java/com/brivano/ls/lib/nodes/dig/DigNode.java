@@ -39,8 +39,7 @@ import app.radio.message.ModbusInstructionsMessage;
 import app.radio.message.SensorTypeMessage;
 import app.radio.message.YieldPointMessage;
 
-import g.f.a.c.a;
-import g.f.c.k_2;
+import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -54,8 +53,8 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import static app.lib.link.core.radio.outgoing.ParameterRequestMessage.ParameterType.DIG_CONFIG;
-import static app.lib.link.core.radio.outgoing.ParameterRequestMessage.ParameterType.DIG_POWER_SUPPLY_THRESHOLD;
+import static app.radio.message.ConfigMessage.ConfigType.DIG_CONFIG;
+import static app.radio.message.ConfigMessage.ConfigType.DIG_POWER_SUPPLY_THRESHOLD;
 
 /**
  * Node of type LS_G6_DIG. Sampling and channel figures come from the config held in CurrentConfig,
@@ -239,8 +238,8 @@ public class DigNode extends BaseNode implements Dig {
 
             // An empty read skips parsing, and configs stays null.
             if (!result.equals("")) {
-                k_2 gson = new k_2();
-                configs = a.N(GenericModbusCfgBase[].class).cast(gson.e(result,
+                Gson gson = new Gson();
+                configs = (gson.fromJson(result,
                                                                          GenericModbusCfgBase[].class));
             }
 
@@ -408,9 +407,9 @@ public class DigNode extends BaseNode implements Dig {
         Completable sendChain;
 
         sendChain = getNodeConnection().request(sensorTypeMessage, reqContext)
-                                       .g(new DigNodeAckMapper(this))
-                                       .c(getNodeConnection().request(digPowerSupplyThresholdMessage, reqContext)
-                                                             .g(new DigNodeResultHandler(this)));
+                                       .flatMapCompletable(new DigNodeAckMapper(this))
+                                       .andThen(getNodeConnection().request(digPowerSupplyThresholdMessage, reqContext)
+                                                             .flatMapCompletable(new DigNodeResultHandler(this)));
 
         return sendChain;
     }
@@ -507,17 +506,17 @@ public class DigNode extends BaseNode implements Dig {
 
                 // GMM sends the sensor type first and the Modbus instructions second.
                 sendChain = getNodeConnection().request(sensorTypeMessage, reqContext)
-                                               .g(new DigNodeCheckMapper(this))
-                                               .c(getNodeConnection().request(modbusInstructionsMessage,
+                                               .flatMapCompletable(new DigNodeCheckMapper(this))
+                                               .andThen(getNodeConnection().request(modbusInstructionsMessage,
                                                                            reqContext)
-                                                                     .g(new DigNodeStatusMapper(this)));
+                                                                     .flatMapCompletable(new DigNodeStatusMapper(this)));
                 final ModbusTimeoutSupplier task = new ModbusTimeoutSupplier(
                         this,
                         digSensorConfig,
                         reqContext);
 
                 // The timeout task runs only after both GMM sends in the chain.
-                sendChain = sendChain.c(Completable.defer(task));
+                sendChain = sendChain.andThen(Completable.defer(task));
 
                 return sendChain;
             case MEASURAND_SAAV:
@@ -534,7 +533,7 @@ public class DigNode extends BaseNode implements Dig {
         // MDT, Geosense/RST, Measurand and YIELDPOINT send a single message with no threshold
         // step.
         sendChain = getNodeConnection().request(sensorTypeMessage, reqContext)
-                                       .g(new DigNodeOkMapper(this));
+                                       .flatMapCompletable(new DigNodeOkMapper(this));
 
         return sendChain;
     }

@@ -1,12 +1,11 @@
 package com.brivano.ls.lib.nodes.dynamic;
 
 import app.node.dynamic.DynamicNodeSender;
-import app.node.dynamic.ExtractJReading;
+import app.node.dynamic.DynamicConfigGetter;
 import app.node.session.RequestContext;
 import app.radio.message.ConfigMessage;
-import app.core.comms.link.protocol.request.config.DynamicConfigMessage;
+import g.i.b.a.h.r1.dynamicconfig.DynamicConfigMessage;
 import app.dig.message.OutResponseMessage;
-import app.core.comms.link.protocol.response.payload.config.DynamicConfigResponse;
 import app.vibration.parsers.VibrationMessage;
 
 import com.brivano.ls.lib.config.SensorConfig;
@@ -15,7 +14,6 @@ import com.brivano.ls.lib.nodes.BaseNode;
 import com.brivano.ls.lib.nodes.NodeType;
 
 import io.reactivex.rxjava3.core.Single;
-import i.a.a.f.e.c.p_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -62,18 +60,16 @@ public class DynamicNode extends BaseNode implements Dynamic {
 
         // Reads use ConfigType.DYNAMIC_CONFIG and expect a DynamicConfigResponse. The reply is
         // then wrapped as SensorConfigDynamic.
-        Single<SensorConfigDynamic> mapped = requestReply(DynamicConfigResponse.class, ConfigMessage.ConfigType.DYNAMIC_CONFIG)
-                .k(ExtractJReading.INSTANCE)
+        Single<SensorConfigDynamic> mapped = requestReply(lorawan.message.payloadparser.DynamicConfigMessage.class, ConfigMessage.ConfigType.DYNAMIC_CONFIG)
+                .map(DynamicConfigGetter.INSTANCE)
                 .e(dynamicInternalConfig -> log.error("Mapped to dynamic config"))
                 .k(SensorConfigDynamic::new);
 
         /* Logs on completion, then logs errors, without changing the emitted values */
         Action onComplete = () -> log.error("Process completed");
-        p_2<SensorConfigDynamic> completionLogged = new p_2<>(mapped, i.a.a.f.b.a.d, i.a.a.f.b.a.d,
-                i.a.a.f.b.a.d, onComplete, i.a.a.f.b.a.c, i.a.a.f.b.a.c);
+        Single<SensorConfigDynamic> completionLogged = mapped.doOnSuccess(config -> onComplete.run());
         Consumer<Throwable> onError = throwable -> log.error("Error after mapping");
-        return new p_2<>(completionLogged, i.a.a.f.b.a.d, i.a.a.f.b.a.d, onError, i.a.a.f.b.a.c,
-                i.a.a.f.b.a.c, i.a.a.f.b.a.c);
+        return completionLogged.doOnError(onError);
     }
 
     @Override

@@ -6,12 +6,11 @@ import com.brivano.ls.lib.nodes.NodeType;
 
 import app.node.session.RequestContext;
 import app.radio.message.ConfigMessage;
-import app.lib.radio.protocol.message.outgoing.Inc360ConfigMessage;
+import app.radio.message.Inc360ConfigMessage;
 import app.dig.message.Inc360CalibrationMessage;
-import app.lib.radio.protocol.message.incoming.Inc360ChannelConfigMessage;
 import app.dig.message.Inc360Message;
 import app.dig.message.OutResponseMessage;
-import app.node.inc360.ExtractHReading;
+import app.node.inc360.Inc360EnabledChannelsGetter;
 import app.node.inc360.Inc360NodeSender;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -45,8 +44,8 @@ public class Inc360Node extends BaseNode implements Inc360
     {
         // Reads the channel config from the node. ExtractHReading must turn the reply into the
         // EnumMap of enabled channels that the SensorConfigInc360 constructor takes.
-        return requestReply(Inc360ChannelConfigMessage.class, ConfigMessage.ConfigType.INC360_CH_CONFIG)
-                .map(ExtractHReading.INSTANCE)
+        return requestReply(app.dig.message.Inc360ConfigMessage.class, ConfigMessage.ConfigType.INC360_CH_CONFIG)
+                .map(Inc360EnabledChannelsGetter.INSTANCE)
                 .map(SensorConfigInc360::new);
     }
 

@@ -5,7 +5,7 @@ import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import java.util.EnumMap;
 import java.util.Map;
 
-import n.a.a.a.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Per-axis alarm settings. The constructor is private, so instances come only from
@@ -112,7 +112,7 @@ public class Inc360AlarmConfig
         {
             // Throws LsRuntimeException when d.b reports true for the five fields. Calling all
             // four map setters before build keeps every map non-null.
-            if (d.b(this.dataChEn, this.absThresholdChEn,
+            if (ObjectUtils.anyNull(this.dataChEn, this.absThresholdChEn,
                     this.absThresholdOffDelay, this.absThresholdChMax, this.absThresholdChMin))
             {
                 throw new LsRuntimeException("Missing parameter in Alarm configuration");

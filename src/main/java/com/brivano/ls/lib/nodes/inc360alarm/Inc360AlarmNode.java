@@ -8,8 +8,7 @@ import com.brivano.ls.lib.nodes.NodeType;
 
 import app.node.session.RequestContext;
 import app.radio.message.ConfigMessage;
-import app.lib.radio.protocol.message.outgoing.Inc360AlarmConfigMessage;
-import app.lib.radio.protocol.message.incoming.Inc360AlarmMessage;
+import app.radio.message.Inc360AlarmMessage;
 import app.dig.message.Inc360AlarmMessage2;
 import app.dig.message.Inc360CalibrationMessage;
 import app.dig.message.OutResponseMessage;
@@ -54,7 +53,7 @@ public class Inc360AlarmNode extends BaseNode implements Inc360Alarm
     {
         // Reads the alarm channel config from the node. Inc360StatusExtractor must produce the
         // Inc360AlarmConfig that SensorConfigInc360Alarm wraps.
-        return requestReply(Inc360AlarmMessage.class, ConfigMessage.ConfigType.INC360_ALARM_CH_CONFIG)
+        return requestReply(app.dig.message.Inc360AlarmMessage.class, ConfigMessage.ConfigType.INC360_ALARM_CH_CONFIG)
                 .map(Inc360StatusExtractor.INSTANCE)
                 .map(SensorConfigInc360Alarm::new);
     }
@@ -78,9 +77,9 @@ public class Inc360AlarmNode extends BaseNode implements Inc360Alarm
         // Every region gets the same settings: tx power 15, spread factor 7 and ADR off. Only the
         // region passed to the builder differs.
         RadioConfig.RadioConfigBuilder builder = new RadioConfig.RadioConfigBuilder(regionRadio);
-        builder.setTxPower(15);
-        builder.setSpreadFactor(DEFAULT_SF);
-        builder.setAdrEnabled(DEFAULT_ADR_ENABLED);
+        builder.txPower(15);
+        builder.spreadingFactor(DEFAULT_SF);
+        builder.adrEnabled(DEFAULT_ADR_ENABLED);
         return builder.build();
     }
 
@@ -103,7 +102,7 @@ public class Inc360AlarmNode extends BaseNode implements Inc360Alarm
 
         // The built alarm config is encoded into the outgoing message. Whether the Completable
         // completes depends on Inc360OkMapper's handling of the reply.
-        return getNodeConnection().request(new Inc360AlarmConfigMessage(til90EConfig), nodeSenderBuilder)
+        return getNodeConnection().request(new Inc360AlarmMessage(til90EConfig), nodeSenderBuilder)
                 .flatMapCompletable(new Inc360OkMapper(this));
     }
 

@@ -8,7 +8,6 @@ import app.dig.message.LaserReadingsMessage;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Completable;
-import i.a.a.f.e.c.l_2;
 
 /**
  * Plain laser node with no configurable settings, so config and timing values are fixed locally
@@ -37,7 +36,7 @@ public class LaserNode extends LaserBaseNode
     @Override
     public Single<SensorConfigLaser> getSensorConfig() {
         // Built locally; the node is never asked for its configuration.
-        return new l_2<>(new SensorConfigLaser());
+        return Single.just(new SensorConfigLaser());
     }
 
 

@@ -7,7 +7,7 @@ import com.brivano.ls.lib.nodes.pnode.PicoNode.ChannelId;
 import java.util.EnumMap;
 import java.util.Map;
 
-import n.a.a.a.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Per-channel Pico settings: which channels are enabled, and each channel's input type and warmup.
@@ -127,7 +127,7 @@ public class PicoConfig {
         }
 
         public PicoConfig build() {
-            if (d.b(enabledChannelsMap, channelConfigMap)) {
+            if (ObjectUtils.anyNull(enabledChannelsMap, channelConfigMap)) {
                 throw new LsRuntimeException("EnabledChannelsMap or channelConfigMap not defined");
             }
 

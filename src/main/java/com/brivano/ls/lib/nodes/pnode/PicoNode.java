@@ -206,13 +206,13 @@ public class PicoNode extends BaseNode implements Pico {
         // filter; with no enabled channels the sum going into that step is 0.
         return getSensorConfig()
                 .map(SensorConfigPico::getPicoConfig)
-                .k(config -> config.getEnabledChannelsMap().entrySet().stream()
+                .map(config -> config.getEnabledChannelsMap().entrySet().stream()
                         .filter(Map.Entry::getValue)
                         .map(new PicoChannelLookup(config))
                         .map(ChannelMilliToSeconds.INSTANCE)
                         .mapToInt(Integer::intValue)
                         .sum())
-                .k(AddTenFunction.INSTANCE);
+                .map(AddTenFunction.INSTANCE);
     }
 
     @Override
@@ -221,13 +221,13 @@ public class PicoNode extends BaseNode implements Pico {
         // change both together.
         return getSensorConfig()
                 .map(SensorConfigPico::getPicoConfig)
-                .k(config -> config.getEnabledChannelsMap().entrySet().stream()
+                .map(config -> config.getEnabledChannelsMap().entrySet().stream()
                         .filter(Map.Entry::getValue)
                         .map(new PicoChannelLookup(config))
                         .map(ChannelMilliToSeconds.INSTANCE)
                         .mapToInt(Integer::intValue)
                         .sum())
-                .k(AddFiveFunction.INSTANCE);
+                .map(AddFiveFunction.INSTANCE);
     }
 
     @Override

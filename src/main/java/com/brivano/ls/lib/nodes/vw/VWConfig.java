@@ -6,8 +6,8 @@ import com.brivano.ls.lib.exceptions.LsRuntimeException;
 import java.util.EnumMap;
 import java.util.Map;
 
-import n.a.a.a.d;
-import n.a.a.a.e_2;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.Range;
 
 /**
  * Built only through VWConfigBuilder. The maps are the builder's own instances, so builder calls
@@ -146,20 +146,20 @@ public class VWConfig
                     {
                         // Reached only for custom sweeps. Preset sweeps ignore the three custom
                         // fields.
-                        if(d.b(sweepCustomStartFreqHz, sweepCustomEndFreqHz, sweepCustomDurationMs))
+                        if(ObjectUtils.anyNull(sweepCustomStartFreqHz, sweepCustomEndFreqHz, sweepCustomDurationMs))
                             throw new LsInvalidConfigException("Missing custom sweep definition");
 
-                        final e_2 freqRangeAllowed = e_2
-                                .a(SWEEP_FREQ_MIN, SWEEP_FREQ_MAX);
+                        final Range freqRangeAllowed = Range
+                                .between(SWEEP_FREQ_MIN, SWEEP_FREQ_MAX);
 
-                        if(!freqRangeAllowed.b(sweepCustomStartFreqHz)
-                                || !freqRangeAllowed.b(sweepCustomEndFreqHz))
+                        if(!freqRangeAllowed.contains(sweepCustomStartFreqHz)
+                                || !freqRangeAllowed.contains(sweepCustomEndFreqHz))
                             throw new LsInvalidConfigException("Invalid custom Frequency");
 
-                        final e_2 durationRangeAllowed = e_2
-                                .a(SWEEP_MIN_DURATION, SWEEP_MAX_DURATION);
+                        final Range durationRangeAllowed = Range
+                                .between(SWEEP_MIN_DURATION, SWEEP_MAX_DURATION);
 
-                        if(!durationRangeAllowed.b(sweepCustomDurationMs))
+                        if(!durationRangeAllowed.contains(sweepCustomDurationMs))
                             throw new LsInvalidConfigException("Invalid duration");
 
                         // The order must be strictly increasing, so start 1000 with end 1000 is

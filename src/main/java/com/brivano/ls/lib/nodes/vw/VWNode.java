@@ -253,7 +253,7 @@ public class VWNode extends BaseNode implements VW
     {
         return requestReply(OutVWConfigMessage.class, ConfigMessage.ConfigType.VW_CH_CONFIG)
                 .map(CommandResultExtractor.INSTANCE)
-                .f(new VWThresholdReader(this));
+                .flatMap(new VWThresholdReader(this));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class VWNode extends BaseNode implements VW
         configContext.types.add(OutResponseMessage.class);
         final Completable applyConfig = getNodeConnection().request(new VwConfigMessage(vwConfig.getVwConfig()),
                 configContext)
-                .g(new VWNodeAckMapper(this));
+                .flatMapCompletable(new VWNodeAckMapper(this));
 
         final Float magnitudeThreshold = vwConfig.getMagnitudeThreshold();
         final RequestContext thresholdContext = new RequestContext(nodeId);
@@ -290,7 +290,7 @@ public class VWNode extends BaseNode implements VW
         final Completable vwThreshold = magnitudeThreshold == null
                 ? Completable.complete()
                 : getNodeConnection().request(new VwThresholdMessage(magnitudeThreshold), thresholdContext)
-                .g(new VWNodeOkMapper(this));
+                .flatMapCompletable(new VWNodeOkMapper(this));
 
         return applyConfig.andThen(vwThreshold);
     }
@@ -306,6 +306,6 @@ public class VWNode extends BaseNode implements VW
         return getNodeConnection().requestAndWait(new RawSampleNowMessage(DEFAULT_ZERO),
                 readingContext,
                 MAX_TAKE_READING_TIME_SEC * 1000L)
-                .k(VWReplyChecker.INSTANCE);
+                .map(VWReplyChecker.INSTANCE);
     }
 }

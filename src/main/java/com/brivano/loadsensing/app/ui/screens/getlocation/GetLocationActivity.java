@@ -44,7 +44,7 @@ import app.ui.binding.MapScreenBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.utils.NumberFormatter;
+import app.util.NumberFormatter;
 
 import timber.log.Timber;
 
@@ -281,10 +281,10 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
 
         binding = MapScreenBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootLayout);
 
-        AppComponent component = ((App) this.getApplication()).getAppComponent();
-        activityContext = component.provideContext();
+        AppComponent component = (AppComponent) ((App) this.getApplication()).appComponent;
+        activityContext = component.contextProvider.get();
         component.provideDependencies();
 
         // The context taken from the component is replaced by the activity itself, which the
@@ -299,14 +299,14 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
         if (b != null && b.containsKey("isFromMain"))
             isFromMain = getIntent().getBooleanExtra("isFromMain", false);
 
-        binding.toolbar.closeButton.setText(isFromMain ? R.string.set : R.string.next);
+        binding.bottomSheet.closeButton.setText(isFromMain ? R.string.set : R.string.next);
         requestLocationPermission();
 
         Toolbar myToolbar = findViewById(R.id.tb_get_location);
         setSupportActionBar(myToolbar);
 
-        binding.toolbar.buttonLayout.setOnClickListener(new CloseActivityListener(this));
-        binding.toolbar.closeButton.setOnClickListener(new ConfirmLocationListener(this));
+        binding.bottomSheet.buttonLayout.setOnClickListener(new CloseActivityListener(this));
+        binding.bottomSheet.closeButton.setOnClickListener(new ConfirmLocationListener(this));
         binding.contentLayout.setOnClickListener(new ShowCoordinateInputListener(this));
         binding.searchField.setOnEditorActionListener(new CoordinateEditorListener(this));
         binding.searchField.setKeyImeChangeListener(new EditTextEventsListener(this));

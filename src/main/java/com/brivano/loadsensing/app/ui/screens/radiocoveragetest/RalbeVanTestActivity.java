@@ -22,9 +22,9 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import app.ui.binding.FragmentHolderBinding;
-import app.sensing.mobile.core.di.ViewModelFactory;
-import app.sensing.mobile.core.injection.AppComponent;
-import app.sensing.mobile.core.location.SingleLocationListener;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.ralbevan.SingleLocationListener;
 import app.ralbevan.CoverageErrorObserver;
 import app.ralbevan.ErrorLogger;
 import app.ralbevan.LocationUpdateListener;
@@ -67,11 +67,11 @@ public class RalbeVanTestActivity extends AppCompatActivity
         dialog = new GenericDialog(this);
 
 
-        viewModel.disposables.c(App.createNodeGenerics()
-                .f(NodeGenerics::getSensorConfig)
-                .l(i.a.a.a.a.b.a())
-                .q(i.a.a.j.a.b_3)
-                .o(
+        viewModel.disposables.add(App.createNodeGenerics()
+                .flatMap(NodeGenerics::getSensorConfig)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(
                         SensorConfigSaver.INSTANCE,
                         ErrorLogger.instance
                 ));

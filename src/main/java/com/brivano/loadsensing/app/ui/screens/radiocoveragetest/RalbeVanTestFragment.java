@@ -17,8 +17,8 @@ import com.brivano.ls.lib.nodes.Node;
 
 import app.ui.binding.SensorAxisBinding;
 import app.core.di.AppNavigator;
-import app.sensing.mobile.core.di.ViewModelFactory;
-import app.sensing.mobile.core.injection.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.filters.DesCipher;
 import app.ui.base.BaseFragment;
 import app.ralbevan.ConnectEnableObserver;
@@ -84,11 +84,11 @@ public class RalbeVanTestFragment extends BaseFragment
 
         // The radio config arrives asynchronously. Until viewModel.config is non-null,
         // isReadyToSubmit returns false for every mode.
-        viewModel.disposables.c(App.createNodeGenerics()
-                .f(Node::getRadioConfig)
-                .q(i.a.a.j.a.b_3)
-                .l(i.a.a.a.a.b.a())
-                .o(
+        viewModel.disposables.add(App.createNodeGenerics()
+                .flatMap(Node::getRadioConfig)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new RadioConfigConsumer(viewModel),
                         throwable -> viewModel.onConfigError(throwable)
                 ));

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.monitoring.app.core.databinding.RalbeVanTestPerformingBinding;
-import com.monitoring.app.core.di.AppComponent;
+import app.ui.binding.RalbeVanTestPerformingBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.model.sensor.ChannelGroup;
 import app.model.sensor.ChannelSettings;
 import app.core.di.AppNavigator;
-import com.monitoring.app.core.navigation.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.adapter.CoverageTipAdapter;
 import app.ui.adapter.LinkCheckAdapter;
 import app.ui.base.BaseFragment;
@@ -88,7 +88,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
     public EnumMap<CoverageEstimate.SpreadFactor, LinkQualityReport> resultsByBand;
     public EnumMap<CoverageEstimate.SpreadFactor, LinkQualityReport> emptyBandResults;
-    public LinkQualityReport.LinkState signalState = LinkQualityReport.LinkState.NO_SIGNAL;
+    public LinkQualityReport.LinkQuality signalState = LinkQualityReport.LinkQuality.NO_SIGNAL;
     //toDo: ================= link check ends here ======================
 
     public RalbeVanTestPerformingBinding binding;

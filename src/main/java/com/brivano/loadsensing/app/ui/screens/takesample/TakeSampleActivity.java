@@ -17,9 +17,9 @@ import f.q.w;
 import f.q.x;
 
 import app.core.di.AppNavigator;
-import common.internal.main.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.TakeSampleBaseBinding;
-import common.internal.main.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.widgets.GenericDialog;
 import app.ui.screens.takesample.listeners.ConfirmClickListener;
 import app.ui.screens.takesample.listeners.DismissSkipClickListener;
@@ -63,7 +63,7 @@ public class TakeSampleActivity extends h_2 {
         // place.
         binding = (TakeSampleBaseBinding) ViewDataBinding.h(getLayoutInflater(), R.layout.activity_take_sample, null,
                 false, null);
-        ViewModelFactory factory = ((AppComponent) ((App) this.getApplication()).appComponent).getViewModelFactory();
+        ViewModelFactory factory = ((AppComponent) ((App) this.getApplication()).appComponent).viewModelFactory();
         viewModelFactory = factory;
 
         // Looks the view model up in the store and creates it with the factory when it is missing
@@ -93,7 +93,7 @@ public class TakeSampleActivity extends h_2 {
 
         setContentView(binding.f_4);
 
-        binding.setState(viewModel);
+        binding.bindState(viewModel);
         binding.r(this);
 
 
@@ -141,18 +141,18 @@ public class TakeSampleActivity extends h_2 {
 
         // Both toolbars get the same title; showRetryButton swaps which one is visible and
         // replaces the close toolbar's listener.
-        binding.toolbarTakeSampleBack.toolbarTitle.setText(R.string.take_a_sample);
-        binding.toolbarTakeSampleBack.toolbarButton.setOnClickListener(new ConfirmClickListener(this));
-        binding.toolbarTakeSampleClose.toolbarTitle.setText(R.string.take_a_sample);
-        binding.toolbarTakeSampleClose.toolbarButton.setOnClickListener(new ResumeClickListener(this));
+        binding.backButtonToolbar.titleText.setText(R.string.take_a_sample);
+        binding.backButtonToolbar.mainLayout.setOnClickListener(new ConfirmClickListener(this));
+        binding.closeButtonToolbar.tvToolbarCloseButtonTitle.setText(R.string.take_a_sample);
+        binding.closeButtonToolbar.llcToolbarButton.setOnClickListener(new ResumeClickListener(this));
 
         // The skip button is shown only in the setup-wizard flow, though its listener is attached
         // in both.
         if (viewModel.canSkip) {
-            binding.secondaryButton.setVisibility(View.VISIBLE);
+            binding.skipButton.setVisibility(View.VISIBLE);
         }
 
-        binding.secondaryButton.setOnClickListener(new DismissSkipClickListener(this));
+        binding.skipButton.setOnClickListener(new DismissSkipClickListener(this));
 
 
     }
@@ -196,17 +196,17 @@ public class TakeSampleActivity extends h_2 {
      * Toggles all four navigation controls together, both buttons and both toolbar buttons.
      */
     public final void setNavigationEnabled(boolean enable) {
-        binding.primaryButton.setEnabled(enable);
-        binding.secondaryButton.setEnabled(enable);
-        binding.toolbarTakeSampleBack.toolbarButton.setEnabled(enable);
-        binding.toolbarTakeSampleClose.toolbarButton.setEnabled(enable);
+        binding.actionButton.setEnabled(enable);
+        binding.skipButton.setEnabled(enable);
+        binding.backButtonToolbar.mainLayout.setEnabled(enable);
+        binding.closeButtonToolbar.llcToolbarButton.setEnabled(enable);
     }
 
 
     public final void showPrimaryButton(int resId, View.OnClickListener listener) {
-        binding.primaryButton.setVisibility(View.VISIBLE);
-        binding.primaryButton.setText(resId);
-        binding.primaryButton.setOnClickListener(listener);
+        binding.actionButton.setVisibility(View.VISIBLE);
+        binding.actionButton.setText(resId);
+        binding.actionButton.setOnClickListener(listener);
     }
 
 
@@ -214,16 +214,16 @@ public class TakeSampleActivity extends h_2 {
      * Replaces the ResumeClickListener set in onCreate on the close toolbar's button.
      */
     public final void showRetryButton(View.OnClickListener listener) {
-        binding.toolbarTakeSampleBack.f_4.setVisibility(View.GONE);
-        binding.toolbarTakeSampleClose.f_4.setVisibility(View.VISIBLE);
-        binding.toolbarTakeSampleClose.toolbarButton.setOnClickListener(listener);
+        binding.backButtonToolbar.f_4.setVisibility(View.GONE);
+        binding.closeButtonToolbar.f_4.setVisibility(View.VISIBLE);
+        binding.closeButtonToolbar.llcToolbarButton.setOnClickListener(listener);
     }
 
 
     public final void showSecondaryButton(int resId, View.OnClickListener listener) {
-        binding.secondaryButton.setVisibility(View.VISIBLE);
-        binding.secondaryButton.setText(resId);
-        binding.secondaryButton.setOnClickListener(listener);
+        binding.skipButton.setVisibility(View.VISIBLE);
+        binding.skipButton.setText(resId);
+        binding.skipButton.setOnClickListener(listener);
     }
 
 

@@ -23,15 +23,17 @@ import f.q.w;
 import f.q.x;
 import f.q.y;
 
-import common.internal.main.app.core.ViewModelFactory;
-import common.internal.main.app.databinding.TakeSampleFragmentBinding;
-import common.internal.main.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import app.ui.binding.TakeSampleFragmentBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.screens.takesample.listeners.NoLastReadingConsumer;
 import app.ui.screens.takesample.listeners.NodeReadingConsumer;
 import app.ui.screens.takesample.listeners.TakeSampleResultObserver;
 import app.ui.screens.takesample.listeners.TakeSampleViewModel;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -57,7 +59,7 @@ public class TakeSampleFragment extends BaseFragment {
         this.context = context;
         this.activity = g();
         // Only the factory is kept here; the view model itself comes from the activity's store.
-        viewModelFactory = ((AppComponent) ((App) this.activity.getApplication()).appComponent).getViewModelFactory();
+        viewModelFactory = ((AppComponent) ((App) this.activity.getApplication()).appComponent).viewModelFactory();
 
     }
 
@@ -96,7 +98,7 @@ public class TakeSampleFragment extends BaseFragment {
         viewModel = (TakeSampleViewModel) model;
 
         // TakeSampleActivity always passes false here.
-        this.fromSensorSettings = f_4.getBoolean("FROM_SENSOR_SETTINGS");
+        this.fromSensorSettings = getArguments().getBoolean("FROM_SENSOR_SETTINGS");
         if (viewModel.canSkip || fromSensorSettings) {
             // From setup wizard (skip button) or sensor settings
             return;
@@ -104,12 +106,12 @@ public class TakeSampleFragment extends BaseFragment {
 
         // Loads the node's last reading only in the plain take-sample flow; the subscription goes
         // into viewModel.disposables, tied to the view model rather than to this fragment.
-        viewModel.disposables.c(
+        viewModel.disposables.add(
                 App.createNodeGenerics()
-                        .k(Node::getNodeInfo)
-                        .l(i.a.a.a.a.b.a())
-                        .q(i.a.a.j.a.b_3)
-                        .o(new NodeReadingConsumer(viewModel), NoLastReadingConsumer.INSTANCE));
+                        .map(Node::getNodeInfo)
+                        .observeOn(i.a.a.a.a.b.a())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new NodeReadingConsumer(viewModel), NoLastReadingConsumer.INSTANCE));
 
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivano.loadsensing.app.App;
-import com.brivano.loadsensing.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.TakeSampleBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
@@ -26,6 +26,7 @@ import com.brivano.loadsensing.app.ui.customviews.CustomProgressBar;
 import app.ui.filters.SingleEvent;
 import app.ui.base.BaseFragment;
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.SensorSettingsActivity;
+import app.ui.screens.takesample.listeners.*;
 import app.ui.widgets.GenericDialog;
 import com.brivano.ls.lib.nodes.NodeType;
 import radio.coverage.HeaderedDataItem;
@@ -177,7 +178,7 @@ public class TakeSamplePerformingFragment extends BaseFragment {
 
     @Override
     public void Q() {
-        binding.cpbTakeSample.stop();
+        binding.cpbTakeSample.cancelProgress();
         scrollView = null;
         super.Q();
     }
@@ -223,7 +224,7 @@ public class TakeSamplePerformingFragment extends BaseFragment {
     public void showFinished(boolean showResult) {
         if (viewModel != null) {
             viewModel.disposables.d();
-            binding.cpbTakeSample.stop();
+            binding.cpbTakeSample.cancelProgress();
             if (showResult) {
                 binding.llcTakeSamplePerforming.setVisibility(View.GONE);
                 binding.llcTakeSampleResult.setVisibility(View.VISIBLE);
@@ -237,7 +238,7 @@ public class TakeSamplePerformingFragment extends BaseFragment {
     }
 
     public static String findFirstValue(String matcher, HeaderedDataItem reading) {
-        return reading.items.stream()
+        return (String) reading.mData.stream()
                        .filter(new SampleIdPredicate(matcher))
                        .map(ReadingValueFunction.INSTANCE)
                        .findFirst()
@@ -253,7 +254,7 @@ public class TakeSamplePerformingFragment extends BaseFragment {
             binding.tvTakeSampleLastReadingData.setText(TakeSampleViewModel.DATE_FORMATTER.format(reading.timestamp));
             resultAdapter.setItems(reading.readings);
 
-            binding.cpbTakeSample.complete();
+            binding.cpbTakeSample.finishProgress();
 
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // The performing views are hidden 100 ms after complete() is called, on the main
@@ -269,9 +270,9 @@ public class TakeSamplePerformingFragment extends BaseFragment {
                 if (hostActivity instanceof SensorSettingsActivity) {
                     SensorSettingsActivity host = (SensorSettingsActivity) this.hostActivity;
                     String sampleId = host.sampleId;
-                    String result = reading.readings.stream()
+                    String result = (String) reading.readings.stream()
                                                     .filter(ReadingPredicate.INSTANCE)
-                                                    .map(item -> findFirstValue(sampleId, item))
+                                                    .map(item -> findFirstValue(sampleId, (HeaderedDataItem) item))
                                                     .filter(Objects::nonNull)
                                                     .findFirst()
                                                     .orElse(null);

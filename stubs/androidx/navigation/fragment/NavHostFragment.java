@@ -1,0 +1,55 @@
+// Stand-in for androidx.navigation.fragment.NavHostFragment (AndroidX is not served as a jar): only what this
+// app uses. w0() = getNavController. The graph is the app:navGraph attribute of the layout's <fragment> tag.
+package androidx.navigation.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+/** Holds the fragment of the current destination of its navigation graph. */
+public class NavHostFragment extends Fragment {
+
+    private int graphResId;
+    private NavController navController;
+
+    @Override
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(context, attrs, savedInstanceState);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("navGraph".equals(attrs.getAttributeName(i))) {
+                graphResId = attrs.getAttributeResourceValue(i, 0);
+            }
+        }
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (graphResId != 0) {
+            w0().setGraph(graphResId);
+        }
+    }
+
+    /** The destinations' views go into a frame with the host's own id. */
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        frame.setId(getId());
+        return frame;
+    }
+
+    /** getNavController */
+    public final NavController w0() {
+        if (navController == null) {
+            navController = new NavController(this);
+        }
+        return navController;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.karumi.dexter.listener.PermissionRequest (Dexter is not served as a jar).
+package com.karumi.dexter.listener;
+
+/** A permission being asked for. */
+public final class PermissionRequest {
+    private final String name;
+
+    public PermissionRequest(String name) {
+        this.name = name;
+    }
+}
