@@ -178,7 +178,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public Completable configureRadio(RadioConfig radioConfig, Integer samplingRate, Long networkId, String networkPass, boolean powerOff) {
+	public Completable configureNodeBySerial(RadioConfig radioConfig, Integer samplingRate, Long networkId, String networkPass, boolean powerOff) {
 		log.info("Sending full config for cloud v2");
 		this.radioConfig = radioConfig;
 		log.debug("Replaced radio config with new values: {}", radioConfig);
@@ -268,6 +268,11 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 		return getFirmwareSource().flatMapCompletable(new FirmwareVersionChecker(this));
 	}
 	
+	@Override
+	public Long getNodeId() {
+		return nodeId;
+	}
+
 	@Override
 	public long getLatency() {
 		// Returns nodeId. Subclasses narrow it to int when building readings.

@@ -19,6 +19,6 @@ public class FirmwareUpdateViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        disposables.i();
+        disposables.dispose();
     }
 }

@@ -16,7 +16,7 @@ public final class FlashErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        p.a.a.d.e(throwable, "Failed flashing firmware", new Object[0]);
+        timber.log.Timber.e(throwable, "Failed flashing firmware", new Object[0]);
         model.flashDone.j(Boolean.FALSE);
     }
 }

@@ -31,8 +31,8 @@ public final class FlashStateObserver implements Observer<Boolean> {
             fragment.onUpdateFinished();
         } else {
             fragment.viewModel.hasError = true;
-            fragment.dialog.setTitleText(R.string.title_fw_update_error);
-            fragment.dialog.setMessageText(R.string.explanation_fw_update_error);
+            fragment.dialog.setTitleRes(R.string.title_fw_update_error);
+            fragment.dialog.setDescriptionRes(R.string.explanation_fw_update_error);
             // The error dialog offers only OK.
             fragment.dialog.setNegativeButtonVisible(false);
             fragment.dialog.setPositiveButton(R.string.ok, new DismissDialogListener(fragment));

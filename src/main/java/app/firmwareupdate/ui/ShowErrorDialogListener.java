@@ -20,8 +20,8 @@ public final class ShowErrorDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Title and message are set on every click because the same dialog instance also shows the
         // flash error.
-        fragment.dialog.setTitleText(R.string.update_firmware);
-        fragment.dialog.setMessageText(R.string.update_firmware_explanation);
+        fragment.dialog.setTitleRes(R.string.update_firmware);
+        fragment.dialog.setDescriptionRes(R.string.update_firmware_explanation);
         fragment.dialog.setNegativeButton(R.string.cancel, new CancelDialogListener(fragment));
         fragment.dialog.setPositiveButton(R.string.update, new StartFlashListener(fragment));
         fragment.dialog.show();

@@ -20,7 +20,7 @@ public final class FirmwareVersionCheck implements Function {
         FirmwareVersion version = (FirmwareVersion) o;
         // Versions below the node type's minimum fail with LsUnsupportedFirmwareVersion. A version
         // exactly at the minimum is accepted and returns d.a.
-        if (version.compareTo(node.getNodeType().getMinFirmwareVersion()) < 0) {
+        if (version.compareTo(node.getNodeType().getMinFwVersion()) < 0) {
             return Completable.error(new LsUnsupportedFirmwareVersion(node, version));
         } else {
             return Completable.complete();

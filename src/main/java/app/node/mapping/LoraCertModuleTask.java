@@ -39,7 +39,7 @@ public final class LoraCertModuleTask implements Function {
                     context, 20000)
                     .flatMapCompletable(new OkStatusRelay(node))
                     .doOnComplete(() -> node.logFixesApplied(firmwareVersion))
-                    .g(e -> node.logFixError(e));
+                    .doOnError(e -> node.logFixError(e));
         } else {
             // Every other firmware version skips the request entirely and returns d.a.
             return Completable.complete();

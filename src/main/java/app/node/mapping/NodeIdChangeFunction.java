@@ -53,7 +53,7 @@ public final class NodeIdChangeFunction implements Function {
 
         // checkLoraSession() is called before the request chain is built and handed to it.
         return baseNode.checkLoraSession()
-                .c(
+                .andThen(
                     baseNode.getNodeConnection().requestAndWait(
                         message,
                         requestContext,

@@ -20,8 +20,8 @@ public final class RebootRunnable implements Action {
         // so only completion reaches run().
         Completable reboot = node.getNodeStatus(false)
                 .retry()
-                .g(IgnoreResultMapper.INSTANCE)
-                .n(10000, Timeout.UNIT)
+                .flatMapCompletable(IgnoreResultMapper.INSTANCE)
+                .timeout(10000, Timeout.UNIT)
                 .f(new RebootResultMapper(node));
         // Block until the reboot sequence has finished
         reboot.blockingAwait();

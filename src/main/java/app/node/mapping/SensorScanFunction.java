@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public final class SensorScanFunction implements Function {
    public final BaseNode node;
@@ -43,7 +44,7 @@ public final class SensorScanFunction implements Function {
       Flowable readings = guardedReplies
               .doOnNext(onMessage)
               .cast(DigReadings.class)
-              .takeUntil(reading -> ((DigReadings) reading).isComplete());
+              .takeUntil((Predicate) reading -> ((DigReadings) reading).isComplete());
       return readings.lastOrError();
    }
 }

@@ -14,7 +14,7 @@ public class LsUnsupportedFirmwareVersion extends LsRuntimeException {
      * n must be non-null with its node type and firmware info set, since both are read here.
      */
     public LsUnsupportedFirmwareVersion(Node n, FirmwareVersion minVersion){
-        super("Firmware version " + minVersion + " is below the minimum " + n.getNodeType().getMinFirmwareVersion() + " for node " + n.getNodeType());
+        super("Firmware version " + minVersion + " is below the minimum " + n.getNodeType().getMinFwVersion() + " for node " + n.getNodeType());
         this.n = n;
         this.firmwareVersion = minVersion;
         // This comes from the node, while firmwareVersion holds the passed version.

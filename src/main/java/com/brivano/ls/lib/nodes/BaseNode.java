@@ -360,7 +360,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         inRequest.checkNodeId = false;
         inRequest.types.add(HealthMessage.class);
         // The LoRa session is checked before anything is sent.
-        return this.checkLoraSession().c(this.getNodeConnection()
+        return this.checkLoraSession().andThen(this.getNodeConnection()
                 .requestAndWait(new GetTokenMessage(), outRequest, 5 * 1000)
                 .flatMapCompletable(new OkResultMapperSix(this))
                 .andThen(this.getNodeConnection().responses.compose(new RequestPipelineFactory(this.getNodeConnection(), inRequest, 10 * 1000)).firstOrError())
@@ -453,9 +453,9 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         ConditionalMetadataSupplier step3 = new ConditionalMetadataSupplier(this, reboot);
 
         return radioSetup
-                .c(Completable.defer(step1))
-                .c(Completable.defer(step2))
-                .c(Completable.defer(authStep))
+                .andThen(Completable.defer(step1))
+                .andThen(Completable.defer(step2))
+                .andThen(Completable.defer(authStep))
                 .c(Completable.defer(step3));
     }
 
@@ -479,7 +479,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                 .andThen(Completable.defer(step1))
                 .andThen(Completable.defer(step2))
                 .andThen(Completable.defer(authStep))
-                .c(Completable.defer(step3));
+                .andThen(Completable.defer(step3));
     }
 
     @Override
@@ -512,6 +512,10 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
 
     public Single<FirmwareVersion> fetchFirmwareVersion() {
         return this.getNodeInfo2().map(OutInfoMessage::getFirmwareInfo);
+    }
+
+    public Long getNodeId() {
+        return nodeId;
     }
 
     public MessageReceiver getNodeConnection() {
@@ -736,7 +740,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public NodeType.UsbPoweredInfo getUsbPoweredInfo(HealthMessage health) {
+    public NodeType.UsbPoweredInfo getUsbPowerInfo(HealthMessage health) {
         // Above 4.5 the node is considered USB powered
         if (health.supplyVoltage > 4.5) {
             return this.getNodeType().getUsbPoweredInfo();
@@ -1032,7 +1036,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public Observable<List<HistoricData>> measureChannelSamples(List<TimedMessage> payloads, ZoneId zoneId,
+    public Observable<List<HistoricData>> measureAllSamples(List<TimedMessage> payloads, ZoneId zoneId,
                                                         double lat, double lon,
                                                         HistoricData.NodeKind kind) {
         return this.fetchFirmwareVersion()

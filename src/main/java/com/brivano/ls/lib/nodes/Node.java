@@ -39,7 +39,7 @@ public interface Node {
             RadioConfig radioConfig, Integer port, Integer address, String key,
             boolean isStartSamplingOnOn);
 
-    Completable configureRadioNode(
+    Completable configureNodeBySerial(
             RadioConfig radioConfig, Integer port, Long address, String key,
             boolean isStartSamplingOnOn);
 
@@ -93,7 +93,9 @@ public interface Node {
 
     long getLatency();
 
-    int getModelCode();
+    Long getNodeId();
+
+    int getRetryCount();
 
     Completable powerOff();
 
@@ -102,8 +104,6 @@ public interface Node {
     RadioConfig getRegionRadioConfig(RadioRegionsConfigs.RadioRegion region);
 
     Single<Boolean> isConnected();
-
-    Completable clearNodeBuffer();
 
     Single<OutLoraLinkCheckMessage> getNodeSettings();
 

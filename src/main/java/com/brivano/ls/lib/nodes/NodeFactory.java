@@ -40,8 +40,8 @@ public class NodeFactory {
         log.info("Identifying connected node...");
 
         return new UnknownNode().getNodeInfo2()
-                .k(new NodeCreator(this))
-                .f(GenericsObservableMapper.INSTANCE);
+                .map(new NodeCreator(this))
+                .flatMap(GenericsObservableMapper.INSTANCE);
     }
 
     /**
@@ -49,7 +49,7 @@ public class NodeFactory {
      */
     public NodeGenerics<?> createNodeInstance(int modelCode, long serialNumber) {
         NodeType type = NodeType.fromModelCode(modelCode);
-        return type.getNodeBuilder().build(modelCode, serialNumber);
+        return type.getNodeBuilder().create(modelCode, serialNumber);
     }
 
     /**
@@ -146,7 +146,7 @@ public class NodeFactory {
 
             // Flashes the alarm node firmware when the connected node reports an alarm model code
             Publisher fwUpAlarmNode = NodeCache.getInstance().createNodeObservable()
-                    .map(Node::getModelCode)
+                    .map(Node::getRetryCount)
                     .onErrorResumeNext(FirmwareVersionErrorMapper.INSTANCE).filter(AlarmNodeFilter.INSTANCE)
                     .flatMapPublisher(UnknownNode::flashAlarmNodeFirmware);
 

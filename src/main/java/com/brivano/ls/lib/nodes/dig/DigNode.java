@@ -393,7 +393,7 @@ public class DigNode extends BaseNode implements Dig {
      * Requests DIG_POWER_SUPPLY_THRESHOLD, which is answered with a StatusMessage.
      */
     public Single<Integer> getPowerSupplyThreshold() {
-        return requestReply(StatusMessage.class, DIG_POWER_SUPPLY_THRESHOLD).k(JobResultExtractor.INSTANCE);
+        return requestReply(StatusMessage.class, DIG_POWER_SUPPLY_THRESHOLD).map(JobResultExtractor.INSTANCE);
     }
 
     /**
@@ -426,15 +426,15 @@ public class DigNode extends BaseNode implements Dig {
     public Single<DigSensorConfig> getSensorConfig() {
 
         return requestReply(OutDigCfgMessage.class, DIG_CONFIG)
-                .k(StatusValueExtractor.INSTANCE)
-                .f(new SensorTypeRouter(this));
+                .map(StatusValueExtractor.INSTANCE)
+                .flatMap(new SensorTypeRouter(this));
     }
 
     @Override
     public Single<Integer> getSensorCount() {
         return requestReply(OutDigCfgMessage.class, DIG_CONFIG)
-                .k(StatusValueExtractor.INSTANCE)
-                .f(new ManufacturerTimeoutFunction(this));
+                .map(StatusValueExtractor.INSTANCE)
+                .flatMap(new ManufacturerTimeoutFunction(this));
     }
 
     /**

@@ -62,8 +62,8 @@ public class DynamicNode extends BaseNode implements Dynamic {
         // then wrapped as SensorConfigDynamic.
         Single<SensorConfigDynamic> mapped = requestReply(lorawan.message.payloadparser.DynamicConfigMessage.class, ConfigMessage.ConfigType.DYNAMIC_CONFIG)
                 .map(DynamicConfigGetter.INSTANCE)
-                .e(dynamicInternalConfig -> log.error("Mapped to dynamic config"))
-                .k(SensorConfigDynamic::new);
+                .doOnSuccess(dynamicInternalConfig -> log.error("Mapped to dynamic config"))
+                .map(SensorConfigDynamic::new);
 
         /* Logs on completion, then logs errors, without changing the emitted values */
         Action onComplete = () -> log.error("Process completed");
@@ -97,6 +97,6 @@ public class DynamicNode extends BaseNode implements Dynamic {
         // used when reading the config.
         requestContext.types.add(OutResponseMessage.class);
         return getNodeConnection().request(new DynamicConfigMessage(dynamicConfig.dynamicConfig), requestContext)
-                .g(new DynamicNodeSender(this));
+                .flatMapCompletable(new DynamicNodeSender(this));
     }
 }
