@@ -37,10 +37,11 @@ public class NavHostFragment extends Fragment {
         }
     }
 
-    /** The destinations' views go into a frame with the host's own id. */
+    /** The destinations' views go into a frame with the host's own id (a FragmentContainerView, the type a
+     *  data binding of the host's layout expects for the host's view). */
     @Override
     public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(inflater.getContext());
+        FrameLayout frame = new androidx.fragment.app.FragmentContainerView(inflater.getContext());
         frame.setId(getId());
         return frame;
     }

@@ -1,15 +1,17 @@
 // Stand-in for androidx.recyclerview.widget.ItemTouchHelper under its shortened name f.v.c.o_2 (AndroidX is
-// not served as a jar): only what this app uses. The app attaches it to a list by setting its fields itself
+// not served as a jar): only what this app uses. attachToRecyclerView hooks it to a list; its fields
 // (r = list, A = touch listener, z/y = gesture listener/detector, q = touch slop, f_4/g_3 = swipe velocities,
 // p = recover animations, m = callback, w/x = overdraw child/position, t = velocity tracker); g_2 =
 // SimpleCallback, whose f(...) is onChildDraw; e_2 = the gesture listener, f_2 = a recover animation.
 package f.v.c;
 
 import android.graphics.Canvas;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,6 +119,50 @@ public class o_2 extends RecyclerView.ItemDecoration implements RecyclerView.o_2
 
     public o_2(Callback callback) {
         this.m = callback;
+    }
+
+    /** Moves the helper from its current list (if any) to the given one; null leaves it detached. */
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        if (r == recyclerView) {
+            return;
+        }
+        if (r != null) {
+            r.f0(this);
+            r.q_2.remove(A);
+            if (r.r == A) {
+                r.r = null;
+            }
+            if (r.D != null) {
+                r.D.remove(this);
+            }
+            p.clear();
+            w = null;
+            x = -1;
+            if (t != null) {
+                t.recycle();
+                t = null;
+            }
+            if (z != null) {
+                z.a = false;
+                z = null;
+            }
+            y = null;
+        }
+        r = recyclerView;
+        if (recyclerView != null) {
+            // item_touch_helper_swipe_escape_velocity / _max_velocity: 120dp and 800dp
+            f_4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, recyclerView.getResources().getDisplayMetrics());
+            g_3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 800, recyclerView.getResources().getDisplayMetrics());
+            q = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
+            recyclerView.g(this);
+            recyclerView.q_2.add(A);
+            if (recyclerView.D == null) {
+                recyclerView.D = new ArrayList<>();
+            }
+            recyclerView.D.add(this);
+            z = new e_2();
+            y = new GestureDetectorCompat(recyclerView.getContext(), z);
+        }
     }
 
     void select(RecyclerView.b0 holder, int state) {

@@ -1,6 +1,7 @@
 package app.bravinex;
 
 import com.brivano.loadsensing.app.App;
+import com.brivano.ls.lib.exceptions.LsNodeInfoUnavailable;
 import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
@@ -17,7 +18,7 @@ public final class NodeIdentifiedConsumer implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object n) {
+    public final void accept(Object n) throws LsNodeInfoUnavailable {
         BraviNexViewModel viewModel = this.viewModel;
         Node node = (NodeGenerics) n;
         Object[] args = new Object[0];

@@ -26,7 +26,7 @@ public final class ApplySelectionListener implements
     DownloadDataFragment downloadDataFragment = this.fragment;
     Dialog dialog = this.dialog;
     // put the adapter's selection back to the last confirmed zone
-    downloadDataFragment.timeZoneAdapter.selectedIndex = downloadDataFragment.initialTimeZoneIndex;
+    downloadDataFragment.timeZoneAdapter.selectedPosition = downloadDataFragment.initialTimeZoneIndex;
     dialog.dismiss();
   }
 }

@@ -16,6 +16,6 @@ public final class ButtonEnabledObserver implements f.q.o_2 {
     @Override
     public final void c(Object obj) {
         DownloadDataActivity downloadDataActivity = this.activity;
-        downloadDataActivity.binding.btnPositive.setEnabled(((Boolean) obj).booleanValue());
+        downloadDataActivity.binding.positiveButton.setEnabled(((Boolean) obj).booleanValue());
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
 
-import com.karumi.dexter.R;
+import com.brivano.loadsensing.app.gteclink.R;
 
 import app.dig.message.OutRecoverAllDataMessagesWrapper;
 import app.export.historic.HistoricData;
@@ -37,7 +37,7 @@ public class DownloadDataViewModel extends f.q.t {
     public final f.q.n_2<Long> endDateInput;
     public final List<String> fileNames;
     public final List<String> filePaths;
-    public final i.a.a.c.a disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public OutRecoverAllDataMessagesWrapper settings;
@@ -67,7 +67,7 @@ public class DownloadDataViewModel extends f.q.t {
         this.endDateInput = new f.q.n_2(null);
         this.fileNames = new ArrayList();
         this.filePaths = new ArrayList();
-        this.disposables = new i.a.a.c.a();
+        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.endDateMillis = -1;
         this.startDateMillis = -1;
         this.unbounded = false;
@@ -75,13 +75,13 @@ public class DownloadDataViewModel extends f.q.t {
 
     @Override
     public void a() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public String joinedFileNames() {
         // Folds the names with FileNameJoiner, starting from an empty string, then trims the ends;
         // an empty list gives an empty string.
-        return this.fileNames.stream().reduce("", FileNameJoiner.INSTANCE).trim();
+        return this.fileNames.stream().reduce("", LineJoiner.INSTANCE).trim();
     }
 
     /**
@@ -141,7 +141,7 @@ public class DownloadDataViewModel extends f.q.t {
         this.fileNames.add(document.getName());
         this.filePaths.add(filePathBuilder.toString());
 
-        try (g.h.b writer = new g.h.b(new FileWriter(document), ',', data.quoteChar(), data.fieldSeparator(), "\n")) {
+        try (com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new FileWriter(document), ',', data.quoteChar(), data.fieldSeparator(), "\n")) {
             // Row order is intro rows, then the header, then the data rows.
             List<String[]> csvFileRows = new ArrayList<>(data.buildIntro());
             csvFileRows.add(data.buildHeader());
@@ -152,7 +152,8 @@ public class DownloadDataViewModel extends f.q.t {
             // still closed.
             try {
                 for (String[] row : csvFileRows) {
-                    writer.a(row, true, buffer);
+                    writer.writeNext(row, true);
+                    if (writer.getException() != null) throw writer.getException();
                     // One buffer is reused for every row and cleared after each.
                     buffer.setLength(0);
                 }

@@ -10,7 +10,7 @@ import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataPerformin
 
 import app.export.historic.HistoricData;
 
-import i.a.a.f.b.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class DownloadPermissionListener implements PermissionListener {
     public final DownloadDataPerformingFragment fragment;
@@ -40,16 +40,16 @@ public class DownloadPermissionListener implements PermissionListener {
             // download.
             viewModel.fileNames.clear();
             viewModel.filePaths.clear();
-            viewModel.disposables.c(App.connection().h(new HistoricDataRequest(viewModel)).k(i.a.a.j.a.b_3)
-                    .h(i.a.a.a.a.b.a()).i(new HistoricDataResultConsumer(viewModel),
-                            new HistoricDataErrorConsumer(viewModel), a.c));
+            viewModel.disposables.add(App.createNodeGenerics().flatMapObservable(new NodeRecordFunction(viewModel)).subscribeOn(Schedulers.io())
+                    .observeOn(i.a.a.a.a.b.a()).subscribe(new WriteMessagesObserver(viewModel),
+                            new WriteErrorHandler(viewModel), () -> {}));
         } else {
             DownloadDataViewModel viewModel = fragment.viewModel;
             viewModel.fileNames.clear();
             viewModel.filePaths.clear();
-            viewModel.disposables.c(App.connection().h(new LegacyDataRequest(viewModel)).k(i.a.a.j.a.b_3)
-                    .h(i.a.a.a.a.b.a()).i(new LegacyDataResultConsumer(viewModel),
-                            new LegacyDataErrorConsumer(viewModel), new LegacyDataCompleteAction(viewModel)));
+            viewModel.disposables.add(App.createNodeGenerics().flatMapObservable(new NodeQueryFunction(viewModel)).subscribeOn(Schedulers.io())
+                    .observeOn(i.a.a.a.a.b.a()).subscribe(new MessageWriteConsumer(viewModel),
+                            new WriteErrorLogger(viewModel), new WriteFinishedAction(viewModel)));
         }
     }
 

@@ -9,7 +9,7 @@ import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataActivity;
 import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataFragment;
 import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataPerformingFragment;
 
-import i.a.a.j.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -34,48 +34,48 @@ public final class DownloadStateObserver implements f.q.o_2 {
         Boolean bool = Boolean.TRUE;
         int ordinal = exportState.ordinal();
         if (ordinal == 0) {
-            downloadDataActivity.binding.toolbar.closeIcon.setVisibility(0);
-            downloadDataActivity.binding.toolbar.f_4.setVisibility(0);
-            downloadDataActivity.binding.secondaryToolbar.f_4.setVisibility(8);
-            downloadDataActivity.binding.toolbar.closeButton.setOnClickListener(new ExitClickListener(downloadDataActivity));
+            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(0);
+            downloadDataActivity.binding.closeButton.f_4.setVisibility(0);
+            downloadDataActivity.binding.backButton.f_4.setVisibility(8);
+            downloadDataActivity.binding.closeButton.llcToolbarButton.setOnClickListener(new ExitClickListener(downloadDataActivity));
             // Runs before the selection fragment is shown. ResetSelectRangeClickListener makes the
             // same call before returning to SELECTING_DATE_RANGE.
-            downloadDataActivity.viewModel.disposables.d();
-            downloadDataActivity.binding.btnNegative.setOnClickListener(new ActivityFinishListener(downloadDataActivity));
-            downloadDataActivity.binding.btnNegative.setText(R.string.cancel);
-            downloadDataActivity.binding.btnPositive.setOnClickListener(new InProgressClickListener(downloadDataActivity));
-            downloadDataActivity.binding.btnPositive.setText(R.string.download_data);
-            downloadDataActivity.binding.btnPositive.setVisibility(0);
-            downloadDataActivity.adapter.showFragment(new DownloadDataFragment(), R.id.fcv_download_data);
+            downloadDataActivity.viewModel.disposables.clear();
+            downloadDataActivity.binding.negativeButton.setOnClickListener(new ActivityFinishListener(downloadDataActivity));
+            downloadDataActivity.binding.negativeButton.setText(R.string.cancel);
+            downloadDataActivity.binding.positiveButton.setOnClickListener(new InProgressClickListener(downloadDataActivity));
+            downloadDataActivity.binding.positiveButton.setText(R.string.download_data);
+            downloadDataActivity.binding.positiveButton.setVisibility(0);
+            downloadDataActivity.adapter.replaceFragmentForward(new DownloadDataFragment(), R.id.fcv_download_data);
             downloadDataActivity.backEnabled = bool;
         } else if (ordinal == 1) {
-            downloadDataActivity.binding.toolbar.closeIcon.setVisibility(8);
-            downloadDataActivity.binding.secondaryToolbar.f_4.setVisibility(8);
+            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(8);
+            downloadDataActivity.binding.backButton.f_4.setVisibility(8);
             // Stays set for the whole transfer. PerformingStatusObserver clears it on every result
             // except its first.
             downloadDataActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            downloadDataActivity.binding.btnNegative.setVisibility(8);
-            downloadDataActivity.binding.btnPositive.setVisibility(8);
+            downloadDataActivity.binding.negativeButton.setVisibility(8);
+            downloadDataActivity.binding.positiveButton.setVisibility(8);
             // Back stays blocked until a later branch sets backEnabled to TRUE again.
             downloadDataActivity.backEnabled = Boolean.FALSE;
-            downloadDataActivity.adapter.showFragment(new DownloadDataPerformingFragment(), R.id.fcv_download_data);
+            downloadDataActivity.adapter.replaceFragmentForward(new DownloadDataPerformingFragment(), R.id.fcv_download_data);
             DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
             // Request the node's messages off the main thread and report the results back on it
-            downloadDataViewModel.disposables.c(App.createNodeGenerics().i(new NodeMessageRequest(downloadDataViewModel)).u(a.b_3).o(i.a.a.a.a.b.a()).r(new MessagesReceivedObserver(downloadDataViewModel), new ReceiveErrorHandler(downloadDataViewModel), new RecoveryCompletionAction(downloadDataViewModel)));
+            downloadDataViewModel.disposables.add(App.createNodeGenerics().flatMapPublisher(new NodeMessageRequest(downloadDataViewModel)).subscribeOn(Schedulers.io()).observeOn(i.a.a.a.a.b.a()).subscribe(new MessagesReceivedObserver(downloadDataViewModel), new ReceiveErrorHandler(downloadDataViewModel), new RecoveryCompletionAction(downloadDataViewModel)));
         } else if (ordinal == 2) {
-            downloadDataActivity.binding.toolbar.f_4.setVisibility(0);
-            downloadDataActivity.binding.toolbar.closeIcon.setVisibility(0);
-            downloadDataActivity.binding.btnNegative.setVisibility(0);
-            downloadDataActivity.binding.secondaryToolbar.f_4.setVisibility(8);
+            downloadDataActivity.binding.closeButton.f_4.setVisibility(0);
+            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(0);
+            downloadDataActivity.binding.negativeButton.setVisibility(0);
+            downloadDataActivity.binding.backButton.f_4.setVisibility(8);
             // Here the close icon returns to date selection instead of finishing the activity.
             // Both bottom buttons share DialogButtonClickListener, which tells them apart by view
             // id.
-            downloadDataActivity.binding.toolbar.closeButton.setOnClickListener(new SelectRangeClickListener(downloadDataActivity));
-            downloadDataActivity.binding.btnNegative.setOnClickListener(new DialogButtonClickListener(downloadDataActivity));
-            downloadDataActivity.binding.btnNegative.setText(R.string.close);
-            downloadDataActivity.binding.btnPositive.setOnClickListener(new DialogButtonClickListener(downloadDataActivity));
-            downloadDataActivity.binding.btnPositive.setText(R.string.share);
-            downloadDataActivity.binding.btnPositive.setVisibility(0);
+            downloadDataActivity.binding.closeButton.llcToolbarButton.setOnClickListener(new SelectRangeClickListener(downloadDataActivity));
+            downloadDataActivity.binding.negativeButton.setOnClickListener(new DialogButtonClickListener(downloadDataActivity));
+            downloadDataActivity.binding.negativeButton.setText(R.string.close);
+            downloadDataActivity.binding.positiveButton.setOnClickListener(new DialogButtonClickListener(downloadDataActivity));
+            downloadDataActivity.binding.positiveButton.setText(R.string.share);
+            downloadDataActivity.binding.positiveButton.setVisibility(0);
             downloadDataActivity.backEnabled = bool;
         }
     }

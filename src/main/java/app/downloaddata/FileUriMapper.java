@@ -30,7 +30,7 @@ public final class FileUriMapper implements Function {
         // Newer Android versions need a content URI instead of a plain file URI
         if (Build.VERSION.SDK_INT >= 24) {
             File file = new File(path);
-            uri = FileProvider.a(downloadDataActivity, "com.brivano.loadsensing.app.gteclink.provider").b(file);
+            uri = FileProvider.getUriForFile(downloadDataActivity, "com.brivano.loadsensing.app.gteclink.provider", file);
         } else {
             uri = Uri.parse("file://" + path);
         }

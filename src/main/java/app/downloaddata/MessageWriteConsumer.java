@@ -3,7 +3,7 @@ package app.downloaddata;
 import java.io.IOException;
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.downloaddata.DownloadDataViewModel.ExportResult;
 import app.export.historic.HistoricData;
@@ -13,7 +13,7 @@ import app.ui.filters.SingleEvent;
  * Writes one HistoricData item per call. After an IOException it reports ERROR_WRITING and returns
  * normally, so each failing item reports its own error.
  */
-public final class MessageWriteConsumer implements i.a.a.e.d {
+public final class MessageWriteConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public MessageWriteConsumer(DownloadDataViewModel downloadDataViewModel) {
@@ -28,7 +28,7 @@ public final class MessageWriteConsumer implements i.a.a.e.d {
         try {
             downloadDataViewModel.writeExport(historicData);
         } catch (IOException e) {
-            a.d.d(e);
+            Timber.e(e);
             downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
         }
     }

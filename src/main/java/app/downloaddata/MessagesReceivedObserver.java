@@ -2,7 +2,7 @@ package app.downloaddata;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.dig.message.OutRecoverAllDataMessagesWrapper;
 
@@ -10,7 +10,7 @@ import app.dig.message.OutRecoverAllDataMessagesWrapper;
  * Each batch replaces settings outright and nothing is summed here. The count sent to progress and
  * read at completion is always the latest wrapper's.
  */
-public final class MessagesReceivedObserver implements i.a.a.e.d {
+public final class MessagesReceivedObserver implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public MessagesReceivedObserver(DownloadDataViewModel downloadDataViewModel) {
@@ -22,7 +22,7 @@ public final class MessagesReceivedObserver implements i.a.a.e.d {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         OutRecoverAllDataMessagesWrapper outRecoverAllDataMessagesWrapper = (OutRecoverAllDataMessagesWrapper) obj;
         Objects.requireNonNull(downloadDataViewModel);
-        a.d.g("Received %s messages", outRecoverAllDataMessagesWrapper.getMessageCount());
+        Timber.i("Received %s messages", outRecoverAllDataMessagesWrapper.getMessageCount());
         downloadDataViewModel.progress.j(outRecoverAllDataMessagesWrapper.getMessageCount());
         downloadDataViewModel.settings = outRecoverAllDataMessagesWrapper;
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Builds the historical data request for the chosen range, with both ends converted into
  * viewModel.zone.
  */
-public final class NodeMessageRequest implements i.a.a.e.e_2 {
+public final class NodeMessageRequest implements io.reactivex.rxjava3.functions.Function {
     public final DownloadDataViewModel viewModel;
 
     public NodeMessageRequest(DownloadDataViewModel downloadDataViewModel) {
@@ -35,6 +35,6 @@ public final class NodeMessageRequest implements i.a.a.e.e_2 {
         } else {
             endMillis = downloadDataViewModel.endDateMillis;
         }
-        return nodeGenerics.getHistoricalData(ZonedDateTime.ofInstant(Instant.ofEpochMilli(startMillis), downloadDataViewModel.zone), ZonedDateTime.ofInstant(Instant.ofEpochMilli(endMillis), downloadDataViewModel.zone)).w(50, TimeUnit.MILLISECONDS, true);
+        return nodeGenerics.getHistoricalData(ZonedDateTime.ofInstant(Instant.ofEpochMilli(startMillis), downloadDataViewModel.zone), ZonedDateTime.ofInstant(Instant.ofEpochMilli(endMillis), downloadDataViewModel.zone)).throttleLatest(50, TimeUnit.MILLISECONDS, true);
     }
 }

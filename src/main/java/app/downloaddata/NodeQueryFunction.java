@@ -6,7 +6,7 @@ import com.brivano.ls.lib.nodes.NodeGenerics;
  * Reads settings.messages at call time, so it uses whichever wrapper MessagesReceivedObserver
  * stored last.
  */
-public final class NodeQueryFunction implements i.a.a.e.e_2 {
+public final class NodeQueryFunction implements io.reactivex.rxjava3.functions.Function {
     public final DownloadDataViewModel viewModel;
 
     public NodeQueryFunction(DownloadDataViewModel downloadDataViewModel) {

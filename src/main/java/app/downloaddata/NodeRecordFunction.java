@@ -3,8 +3,6 @@ package app.downloaddata;
 import app.export.historic.HistoricData.NodeKind;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
-import i.a.a.f.b.a;
-
 import java.util.Objects;
 
 /**
@@ -12,7 +10,7 @@ import java.util.Objects;
  * MessagesReceivedObserver. Unlike NodeQueryFunction, it first needs a NodeKind for the node's
  * type.
  */
-public final class NodeRecordFunction implements i.a.a.e.e_2 {
+public final class NodeRecordFunction implements io.reactivex.rxjava3.functions.Function {
     public final DownloadDataViewModel viewModel;
 
     public NodeRecordFunction(DownloadDataViewModel downloadDataViewModel) {
@@ -27,7 +25,7 @@ public final class NodeRecordFunction implements i.a.a.e.e_2 {
         NodeKind nodeKind = NodeKind.forNodeType(nodeGenerics.getNodeType());
         // Unsupported node types end the stream with an error
         if (nodeKind == null) {
-            return new i.a.a.f.e.e.d<>(new a.i_2<>(new Exception("Node type not supported")));
+            return io.reactivex.rxjava3.core.Observable.error(new Exception("Node type not supported"));
         }
         return nodeGenerics.measureAllSamples(downloadDataViewModel.settings.messages, downloadDataViewModel.zone, 0.0d, 0.0d, nodeKind);
     }

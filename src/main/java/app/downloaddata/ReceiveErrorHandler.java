@@ -2,7 +2,7 @@ package app.downloaddata;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.downloaddata.DownloadDataViewModel.ExportResult;
 import app.ui.filters.SingleEvent;
@@ -11,7 +11,7 @@ import app.ui.filters.SingleEvent;
  * Every Throwable from the node message request, whatever its type, ends up as ERROR_RECEIVING in
  * results.
  */
-public final class ReceiveErrorHandler implements i.a.a.e.d {
+public final class ReceiveErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public ReceiveErrorHandler(DownloadDataViewModel downloadDataViewModel) {
@@ -23,7 +23,7 @@ public final class ReceiveErrorHandler implements i.a.a.e.d {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(downloadDataViewModel);
-        a.d.d(throwable);
+        Timber.e(throwable);
         downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_RECEIVING));
     }
 }

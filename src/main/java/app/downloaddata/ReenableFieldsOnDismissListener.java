@@ -18,9 +18,9 @@ public final class ReenableFieldsOnDismissListener implements
     // Re-enables the start, end, unbounded and time zone inputs whenever the dialog it is attached
     // to is dismissed.
     DownloadDataFragment downloadDataFragment = this.fragment;
-    downloadDataFragment.binding.startDateLayout.setEnabled(true);
-    downloadDataFragment.binding.endDateLayout.setEnabled(true);
-    downloadDataFragment.binding.unboundedSwitch.setEnabled(true);
+    downloadDataFragment.binding.fromDateLayout.setEnabled(true);
+    downloadDataFragment.binding.toDateLayout.setEnabled(true);
+    downloadDataFragment.binding.allDataSwitch.setEnabled(true);
     downloadDataFragment.binding.timeZoneLayout.setEnabled(true);
   }
 }

@@ -16,9 +16,9 @@ public final class ReenableOptionsOnDismissListener implements
   @Override // android.content.DialogInterface.OnDismissListener
   public final void onDismiss(DialogInterface dialogInterface) {
     DownloadDataFragment downloadDataFragment = this.fragment;
-    downloadDataFragment.binding.startDateLayout.setEnabled(true);
-    downloadDataFragment.binding.endDateLayout.setEnabled(true);
-    downloadDataFragment.binding.unboundedSwitch.setEnabled(true);
+    downloadDataFragment.binding.fromDateLayout.setEnabled(true);
+    downloadDataFragment.binding.toDateLayout.setEnabled(true);
+    downloadDataFragment.binding.allDataSwitch.setEnabled(true);
     downloadDataFragment.binding.timeZoneLayout.setEnabled(true);
   }
 }

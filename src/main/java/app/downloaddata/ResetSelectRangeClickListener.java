@@ -19,7 +19,7 @@ public final class ResetSelectRangeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         DownloadDataActivity downloadDataActivity = this.activity;
-        downloadDataActivity.viewModel.disposables.d();
+        downloadDataActivity.viewModel.disposables.clear();
         DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
         ExportState exportState = ExportState.SELECTING_DATE_RANGE;
         downloadDataViewModel.state.j(exportState);

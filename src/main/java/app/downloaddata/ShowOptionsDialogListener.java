@@ -27,15 +27,15 @@ public final class ShowOptionsDialogListener implements
     DownloadDataFragment downloadDataFragment = this.fragment;
     // Locks the four inputs while the zone dialog is open; ReenableOptionsOnDismissListener
     // unlocks them however the dialog is dismissed.
-    downloadDataFragment.binding.startDateLayout.setEnabled(false);
-    downloadDataFragment.binding.endDateLayout.setEnabled(false);
-    downloadDataFragment.binding.unboundedSwitch.setEnabled(false);
+    downloadDataFragment.binding.fromDateLayout.setEnabled(false);
+    downloadDataFragment.binding.toDateLayout.setEnabled(false);
+    downloadDataFragment.binding.allDataSwitch.setEnabled(false);
     downloadDataFragment.binding.timeZoneLayout.setEnabled(false);
     f.b.c.g_2.a builder = new f.b.c.g_2.a(downloadDataFragment.context);
-    LayoutInflater layoutInflater = downloadDataFragment.L;
+    LayoutInflater layoutInflater = downloadDataFragment.getLayoutInflater();
     // Falls back to i0(null) when the fragment holds no inflater yet.
     if (layoutInflater == null) {
-      layoutInflater = downloadDataFragment.i0(null);
+      layoutInflater = downloadDataFragment.getLayoutInflater();
     }
     View dialogView = layoutInflater.inflate(R.layout.dialog_select_option, null, false);
     // id of the first required view that turns out to be missing

@@ -1,9 +1,9 @@
 package app.downloaddata;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class ThrowableLogger implements
-    i.a.a.e.d {
+    io.reactivex.rxjava3.functions.Consumer {
 
   /**
    * Shared stateless instance; accept casts its argument to Throwable before forwarding it.
@@ -16,6 +16,6 @@ public final class ThrowableLogger implements
   @Override // i.a.a.e.d
   public final void accept(Object obj) {
     Throwable throwable = (Throwable) obj;
-    a.d.d(throwable);
+    Timber.e(throwable);
   }
 }

@@ -2,7 +2,7 @@ package app.downloaddata;
 
 import app.dig.message.OutIntervalDataMessage;
 
-public final class TimeRangeConsumer implements i.a.a.e.d {
+public final class TimeRangeConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public TimeRangeConsumer(DownloadDataViewModel downloadDataViewModel) {

@@ -16,8 +16,8 @@ public final class UnboundedToggleListener implements
   @Override // android.widget.CompoundButton.OnCheckedChangeListener
   public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
     DownloadDataFragment downloadDataFragment = this.fragment;
-    downloadDataFragment.binding.startDateLayout.setEnabled(!checked);
-    downloadDataFragment.binding.endDateLayout.setEnabled(!checked);
+    downloadDataFragment.binding.fromDateLayout.setEnabled(!checked);
+    downloadDataFragment.binding.toDateLayout.setEnabled(!checked);
     downloadDataFragment.viewModel.unbounded = checked;
     // Unbounded mode ignores the dates, so the range counts as valid. Turning it off rechecks the
     // dates, which may post END_DATE_SOONER.

@@ -2,7 +2,7 @@ package app.downloaddata;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.downloaddata.DownloadDataViewModel.ExportResult;
 import app.ui.filters.SingleEvent;
@@ -11,7 +11,7 @@ import app.ui.filters.SingleEvent;
  * Any Throwable given here is reported as ERROR_WRITING. That is the same result an IOException
  * gives in WriteMessagesObserver and MessageWriteConsumer.
  */
-public final class WriteErrorHandler implements i.a.a.e.d {
+public final class WriteErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public WriteErrorHandler(DownloadDataViewModel downloadDataViewModel) {
@@ -23,7 +23,7 @@ public final class WriteErrorHandler implements i.a.a.e.d {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(downloadDataViewModel);
-        a.d.d(throwable);
+        Timber.e(throwable);
         downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
     }
 }

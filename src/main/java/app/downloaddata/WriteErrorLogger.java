@@ -2,7 +2,7 @@ package app.downloaddata;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.downloaddata.DownloadDataViewModel.ExportResult;
 import app.ui.filters.SingleEvent;
@@ -10,7 +10,7 @@ import app.ui.filters.SingleEvent;
 /**
  * Behaves like WriteErrorHandler: any Throwable given here is reported as ERROR_WRITING.
  */
-public final class WriteErrorLogger implements i.a.a.e.d {
+public final class WriteErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public WriteErrorLogger(DownloadDataViewModel downloadDataViewModel) {
@@ -22,7 +22,7 @@ public final class WriteErrorLogger implements i.a.a.e.d {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(downloadDataViewModel);
-        a.d.d(throwable);
+        Timber.e(throwable);
         downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
     }
 }

@@ -1,6 +1,6 @@
 package app.downloaddata;
 
-import i.a.a.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import app.ui.filters.SingleEvent;
  * Completion step for writing. It reports FINISHED_WRITING, the same result WriteMessagesObserver
  * sends when a list is written without an IOException.
  */
-public final class WriteFinishedAction implements a {
+public final class WriteFinishedAction implements Action {
     public final DownloadDataViewModel viewModel;
 
     public WriteFinishedAction(DownloadDataViewModel downloadDataViewModel) {
@@ -22,7 +22,7 @@ public final class WriteFinishedAction implements a {
     public final void run() {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         Objects.requireNonNull(downloadDataViewModel);
-        p.a.a.d.g("Writing to files finished", new Object[0]);
+        timber.log.Timber.i("Writing to files finished", new Object[0]);
         downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.FINISHED_WRITING));
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.downloaddata.DownloadDataViewModel.ExportResult;
 import app.export.historic.HistoricData;
@@ -13,7 +13,7 @@ import app.ui.filters.SingleEvent;
 /**
  * Writes a whole list of HistoricData in one call.
  */
-public final class WriteMessagesObserver implements i.a.a.e.d {
+public final class WriteMessagesObserver implements io.reactivex.rxjava3.functions.Consumer {
     public final DownloadDataViewModel viewModel;
 
     public WriteMessagesObserver(DownloadDataViewModel downloadDataViewModel) {
@@ -33,11 +33,11 @@ public final class WriteMessagesObserver implements i.a.a.e.d {
                 downloadDataViewModel.writeExport((HistoricData) list.get(index));
             }
         } catch (IOException e) {
-            a.d.d(e);
+            Timber.e(e);
             downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
             return;
         }
-        a.d.g("Writing to files finished", new Object[0]);
+        Timber.i("Writing to files finished", new Object[0]);
         downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.FINISHED_WRITING));
     }
 }

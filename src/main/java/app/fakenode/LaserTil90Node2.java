@@ -47,7 +47,7 @@ public class LaserTil90Node2 extends FakeNode<SensorConfigLaserTil90> implements
     /**
      * Same fixed calibration values and timestamp as the INC360 nodes, so output can be repeated.
      */
-    @Override public Single<Inc360CalibrationMessage> loadCalibration()  {
+    @Override public Single<Inc360CalibrationMessage> getCalibration()  {
         EnumMap<Inc360CalibrationMessage.AxisParam, Float> calibration =
             new EnumMap<>(Inc360CalibrationMessage.AxisParam.class);
         calibration.put(Inc360CalibrationMessage.AxisParam.AXIS_X_GAIN,1.1f);

@@ -17,7 +17,7 @@ public final class SampleDelaySeconds implements Function {
         int sampleDelaySeconds = 0; // Default is 0 seconds
         int channelIndex = AnalogNode.defaultIndex;
 
-        if (voltChannelConfig.getInputType().requiresWarmup()) {
+        if (voltChannelConfig.getInputType().isWarmup()) {
             // Truncating division: 1999 ms gives 1 second. Channels whose input type needs no
             // warmup keep the zero delay.
             sampleDelaySeconds = voltChannelConfig.getSensorWarmupMs() / 1000;

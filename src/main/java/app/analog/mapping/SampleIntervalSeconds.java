@@ -16,7 +16,7 @@ public final class SampleIntervalSeconds implements Function {
         int sampleIntervalSeconds = 5; // Default is 5 seconds
         int channelIndex = AnalogNode.defaultIndex;
 
-        if (voltChannelConfig.getInputType().requiresWarmup()) {
+        if (voltChannelConfig.getInputType().isWarmup()) {
             // Integer division truncates: 2500 ms gives 2, and under 1000 ms gives 0. Channels
             // without warmup keep the 5 second default.
             sampleIntervalSeconds = voltChannelConfig.getSensorWarmupMs() / 1000;

@@ -1,13 +1,14 @@
 package app.core.listener;
 
 /**
- * Progress callback: a maximum, the current value, and a reset.
+ * Wizard step navigation (Activity.setProgress is final, so the shortened names stay): f and e go
+ * to an action or destination id (forward, backward), l closes the wizard.
  */
 public interface ProgressListener {
 
-    void setProgress(int value);
+    void f(int value);
 
-    void setMax(int value);
+    void e(int value);
 
-    void reset();
+    void l();
 }

@@ -59,7 +59,7 @@ public class FirmwareUploader {
 		FirmwareUploader.log.warn("Cancel firmware update process request received");
 		if(activeFlasher != null) {
 			log.warn("Stopping firmware flash process.");
-			activeFlasher.stop();
+			activeFlasher.aborted = true;
 		}
 
 		if(FirmwareUploader.messageListener != null) {

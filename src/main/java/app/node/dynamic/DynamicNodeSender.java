@@ -17,7 +17,7 @@ public final class DynamicNodeSender implements Function {
    @Override
    public final Object apply(Object header) {
       return this.dynamicNode
-         .createResponse((MessageHeader)header, OutResponseMessage.ResponseCode.OK);
+         .validateResponseCode((MessageHeader)header, OutResponseMessage.ResponseCode.OK);
    }
 
    public DynamicNodeSender(DynamicNode dynamicNode) {

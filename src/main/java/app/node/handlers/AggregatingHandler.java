@@ -60,7 +60,7 @@ public class AggregatingHandler extends MessageHandler
         }
         pendingMessages.add(frame);
         // Only the newest frame's validity is passed to the factory.
-        DigReadings aggregatedMessage = frame.getFrameFactory().aggregate(pendingMessages, frame.isValid());
+        DigReadings aggregatedMessage = frame.getFrameFactory().create(pendingMessages, frame.isValid());
 
         if(aggregatedMessage.isComplete())
         {

@@ -29,7 +29,7 @@ public class RebootDetectingHandler extends MessageHandler
         {
             BaseNode<?> matchingNode = (BaseNode<?>) nodeCache.getNode(healthMessage.getNodeId());
 
-            Long lastUpTime = matchingNode.getUptime();
+            Long lastUpTime = matchingNode.getUptimeValue();
             long currentUpTime = healthMessage.getUptime();
             // With no stored uptime, as on a node's first health message, the reboot flag is null
             // (unknown) rather than false.

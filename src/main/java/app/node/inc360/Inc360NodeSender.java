@@ -16,7 +16,7 @@ public final class Inc360NodeSender implements Function {
    @Override
    public final Object apply(Object header) {
       return this.inc360Node
-         .createResponse((MessageHeader)header, OutResponseMessage.ResponseCode.OK);
+         .validateResponseCode((MessageHeader)header, OutResponseMessage.ResponseCode.OK);
    }
 
    public Inc360NodeSender(Inc360Node inc360Node) {

@@ -18,7 +18,7 @@ public final class FirmwareVersionErrorMapper implements Function {
            if (!(error instanceof LsUnsupportedFirmwareVersion)) {
                throw error;
            }
-           return Single.j(((LsUnsupportedFirmwareVersion) error).node.getRetryCount());
+           return Single.just(((LsUnsupportedFirmwareVersion) error).n.getRetryCount());
        } catch (Throwable thrown) {
            // Rethrows the same throwable, checked ones included, without wrapping it.
            throw sneakyThrow(thrown);

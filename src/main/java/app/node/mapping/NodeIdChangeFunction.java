@@ -5,7 +5,7 @@ import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.dig.message.HealthMessage;
 import app.node.session.RequestContext;
-import app.radio.message.BaseMessage;
+import app.radio.message.BinaryMessage;
 import app.radio.message.ChannelGroupMessage;
 import app.radio.message.SetNodeIdV2Message;
 import io.reactivex.rxjava3.functions.Function;
@@ -38,7 +38,7 @@ public final class NodeIdChangeFunction implements Function {
         long previousId = this.previousId;
         Boolean isRadioModeV2 = (Boolean) value;
 
-        BaseMessage message;
+        BinaryMessage message;
         if (isRadioModeV2) {
             message = new SetNodeIdV2Message(newNodeId);
         } else {

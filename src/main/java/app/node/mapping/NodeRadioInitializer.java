@@ -5,7 +5,7 @@ import com.brivano.ls.lib.config.radios.RadioMAC;
 import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.node.session.RequestContext;
-import app.radio.message.BaseMessage;
+import app.radio.message.BinaryMessage;
 import app.radio.message.Eu868DefaultsMessage;
 import app.radio.message.RadioSetupMessage;
 import io.reactivex.rxjava3.functions.Function;
@@ -33,7 +33,7 @@ public final class NodeRadioInitializer implements Function {
       // Unboxing a null value throws NullPointerException.
       Boolean isRadioModeV2 = (Boolean) value;
 
-      BaseMessage message;
+      BinaryMessage message;
       // The V2 message takes the whole config; the other path sets each setting separately.
       if (isRadioModeV2) {
          message = new RadioSetupMessage(radioConfig);
@@ -42,19 +42,19 @@ public final class NodeRadioInitializer implements Function {
          Eu868DefaultsMessage defaults = new Eu868DefaultsMessage();
          message = defaults;
          // The short cast keeps only the low 16 bits of the data rate.
-         defaults.payload.setField(24, 8, (short) radioConfig.getDataRate());
-         defaults.payload.setField(17, 1, (byte) 1);
-         defaults.payload.setField(18, 1, (byte) (radioConfig.isAdrEnabled() ? 1 : 0));
-         defaults.payload.setField(19, 1, (byte) (radioConfig.isConfirmedMsg() ? 1 : 0));
+         defaults.payload.setBits(24, 8, (short) radioConfig.getDataRate());
+         defaults.payload.setBits(17, 1, (byte) 1);
+         defaults.payload.setBits(18, 1, (byte) (radioConfig.isAdrEnabled() ? 1 : 0));
+         defaults.payload.setBits(19, 1, (byte) (radioConfig.isConfirmedMsg() ? 1 : 0));
          RadioMAC.VERSIONS versions = radioConfig.getMacVersion();
-         defaults.payload.setField(12, 4, RadioMAC.versionCode(versions));
-         defaults.payload.setField(16, 1, (byte) (radioConfig.isPublicNetwork() ? 1 : 0));
+         defaults.payload.setBits(12, 4, RadioMAC.getMacByte(versions));
+         defaults.payload.setBits(16, 1, (byte) (radioConfig.isPublicNetwork() ? 1 : 0));
          // The byte cast wraps values above 127, so a tx power of 200 becomes -56.
-         defaults.payload.setField(20, 4, (byte) radioConfig.getTxPower());
+         defaults.payload.setBits(20, 4, (byte) radioConfig.getTxPower());
       }
 
       return node.getNodeConnection()
               .request(message, settings)
-              .g(new RadioConfigResultMapper(node));
+              .flatMapCompletable(new OkResultMapperThree(node));
    }
 }

@@ -36,7 +36,7 @@ public final class RadioConfigBuilderFunction
             // The region and group number are looked up from the group-0 channels and the MAC
             // version. A match seeds the builder with only those two values.
             final RadioRegionsConfigs.RegionAndGroupNumber regionAndGroupNumber =
-                    RadioRegionsConfigs.findRegionAndGroup(sourceConfig.channels,
+                    RadioRegionsConfigs.findRegionAndGroup(sourceConfig.channelFrequencies,
                             RadioMAC.fromMacByte(channelConfig.macVersion));
             builder = new RadioConfig.RadioConfigBuilder(
                     regionAndGroupNumber.getRegion()).frequencyGroup(regionAndGroupNumber.getGroupNumber());
@@ -45,8 +45,8 @@ public final class RadioConfigBuilderFunction
             builder = new RadioConfig.RadioConfigBuilder(RadioMAC.fromMacByte(channelConfig.macVersion));
             // With no known region, the builder gets the group-0 channels and the down-channels
             // reply explicitly, since no region supplies them.
-            builder.channelGroup(sourceConfig.channels);
-            builder.downChannels(groupConfig.channels);
+            builder.channelGroup(sourceConfig.channelFrequencies);
+            builder.downChannels(groupConfig.channelFrequencies);
         }
         // These settings and the slot time are applied in both branches, whether or not a region
         // matched.

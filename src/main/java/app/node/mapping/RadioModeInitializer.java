@@ -3,7 +3,7 @@ package app.node.mapping;
 import com.brivano.ls.lib.nodes.BaseNode;
 
 import app.node.session.RequestContext;
-import app.radio.message.BaseMessage;
+import app.radio.message.BinaryMessage;
 import app.radio.message.Eu868DefaultsMessage;
 import app.radio.message.RadioSetupMessage;
 import io.reactivex.rxjava3.functions.Function;
@@ -24,7 +24,7 @@ public final class RadioModeInitializer implements Function {
       // booleanValue throws NullPointerException when the value is null.
       Boolean shouldInitialize = (Boolean) value;
 
-      BaseMessage message;
+      BinaryMessage message;
       if (shouldInitialize.booleanValue()) {
          message = new RadioSetupMessage();
       } else {

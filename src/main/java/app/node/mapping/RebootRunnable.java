@@ -22,7 +22,7 @@ public final class RebootRunnable implements Action {
                 .retry()
                 .flatMapCompletable(IgnoreResultMapper.INSTANCE)
                 .timeout(10000, Timeout.UNIT)
-                .f(new RebootResultMapper(node));
+                .doOnComplete(new RebootResultMapper(node));
         // Block until the reboot sequence has finished
         reboot.blockingAwait();
     }

@@ -11,7 +11,7 @@ import app.dig.message.OutSamplingRateMessage;
 import io.reactivex.rxjava3.functions.Function;
 
 public final class SamplingRateConfigMapper implements Function {
-    public final BaseNode node;
+    public final BaseNode<?> node;
     public final SensorConfig sensorConfig;
     /**
      * This field holds a FirmwareVersion and is handed to buildNodeConfig in that role.
@@ -31,6 +31,6 @@ public final class SamplingRateConfigMapper implements Function {
         // the radio config given as input and the stored firmware version.
         return node.requestReply(OutSamplingRateMessage.class, ConfigMessage.ConfigType.SAMPLING_RATE)
                 .map(OutSamplingRateMessage::getSamplingPeriod)
-                .k(period -> node.buildNodeConfig(sensorConfig, radioConfig, config, (Integer) period));
+                .map(period -> node.buildNodeConfig(sensorConfig, radioConfig, config, (Integer) period));
     }
 }

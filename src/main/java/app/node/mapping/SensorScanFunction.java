@@ -37,7 +37,7 @@ public final class SensorScanFunction implements Function {
               );
       Flowable guardedReplies = replies.onErrorResumeNext(new ReplyTimeoutHandler(node));
       // Every reply is passed to node.onMessageReceived.
-      Consumer onMessage = (Consumer<MessageHeader>) message -> node.onMessageReceived(message);
+      Consumer onMessage = (Consumer<MessageHeader>) message -> node.handleReply(message);
       Consumer onError = e -> {};
       Action noAction = () -> {};
       // The predicate casts each reading to DigReadings and tests isEndOfTransmission.

@@ -45,7 +45,7 @@ public final class TimedSourceMapper implements Function {
 
         // getTimestamp is applied to the sources; the incoming timestamp, zone, coordinates,
         // options and the timestamp list go to buildHistoricData.
-        return Observable.<TimedMessage>fromIterable(source)
+        return Observable.fromIterable((List<TimedMessage>) source)
                 .groupBy(
                         TimedMessage::getTimestamp)
                 .flatMapSingle(Observable::toList)

@@ -29,8 +29,8 @@ public final class ZonedDateTimeMapper implements Function {
         HealthMessage hm = (HealthMessage) o;
         Completable verified = node.checkRebootStatus(hm, true);
         // The view model is built on every call, before the reboot check's result is used.
-        SetupWizardViewModel viewModel = new SetupWizardViewModel(hm, time, offset);
-        return verified.c(Completable.defer(viewModel));
+        HealthTimeValidator viewModel = new HealthTimeValidator(hm, time, offset);
+        return verified.andThen(Completable.defer(viewModel));
     }
 
 }

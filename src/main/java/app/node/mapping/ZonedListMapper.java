@@ -48,8 +48,8 @@ public final class ZonedListMapper implements Function {
         Objects.requireNonNull(list, "source is null");
         // Only records passing TimedMessage.isValid reach buildHistoricDataList, along with the
         // values fixed at construction.
-        return Observable.fromIterable(list)
-                .groupBy(TimedMessage::isValid)
+        return Observable.fromIterable((List<TimedMessage>) list)
+                .groupBy(TimedMessage::getKey)
                 .flatMapSingle(Observable::toList)
                 .flatMap((records) -> node.buildHistoricDataList(settings, now, zone, latitude, longitude, options,
                         (List) records));

@@ -31,13 +31,13 @@ public final class FailureResponseCheck implements Function {
       OutResponseMessage.ResponseCode responseCode = ((OutResponseMessage)message).getResponseCode();
       // Only these seven codes fail the request. Any other code falls to the empty default.
       switch(responseCode) {
-        case LOG_DOWNLOAD_IN_PROCESS  :
-        case DYNAMIC_LOG_DOWNLOAD_IN_PROCESS:
-        case STATIC_LOG_DOWNLOAD_IN_PROCESS:
-        case INVALID_PARAMETERS:
-        case EEPROM_ERROR:
-        case TIMESTAMP_NOT_SET:
-        case INVALID_CHANNEL:
+        case INVALID_SIZE:
+        case INVALID_INPUT_PARAM:
+        case RESET_UNSUCCESSFUL:
+        case CONFIG_NOT_PRESENT:
+        case UNKNOWN_CMD:
+        case UNSUPPORTED_CMD:
+        case FAILED_CMD:
           RequestContext.LOG.error("Received fail response code - {}", responseCode);
           throw new LsCmdFailed(responseCode);
         default:

@@ -151,7 +151,7 @@ public class MessageParser {
          * First let's correctly interpret this packet as belonging to protocol version 2
          */
         if (!(data.length >= 6 &&
-            (byte)(new ProtocolHeaderV2Message(data).readBits(0, 4))
+            (byte)(new ProtocolHeaderV2Message(data).getBits(0, 4))
             == 4)) {
             // Reached both for packets under 6 bytes, where the header is never read, and for a
             // version field other than 4.
@@ -170,7 +170,7 @@ public class MessageParser {
         System.arraycopy(data, 0, headerBytes, 0, 6);
         // This is an 8-bit field, so the short cast applied before the lookup leaves any value in
         // 0-255 unchanged. For example, 76 selects Inc360Message.
-        int msgType = (int) (new ProtocolHeaderV2Message(headerBytes).readBits(40,8));
+        int msgType = (int) (new ProtocolHeaderV2Message(headerBytes).getBits(40,8));
 
         /*
          * Now, depending on the message type we will retrieve the appropriate constructor.

@@ -11,7 +11,7 @@ public class RadioChannelMaskMessage extends TypedMessage<LoraCh0CfgMessage> {
 
   public RadioChannelMaskMessage(RadioConfig config) {
     super(new LoraCh0CfgMessage());
-    long[] radioMasks = config.d();
+    long[] radioMasks = config.getChannelGroup();
 
     payload.setBits(12, 4, 0);
 

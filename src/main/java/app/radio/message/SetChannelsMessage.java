@@ -11,7 +11,7 @@ public class SetChannelsMessage extends TypedMessage<LoraFccDownChCfgMessage> {
 
     public SetChannelsMessage(RadioConfig config) {
         super(new LoraFccDownChCfgMessage());
-        long[] radioMasks = config.c();
+        long[] radioMasks = config.getChannels();
 
         payload.setBits(8, 4, 0);
 

@@ -13,6 +13,6 @@ public final class ActivateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.navigator.openActivationScreen(true, true);
+        this.activity.navigator.openTakeSample(true, true);
     }
 }

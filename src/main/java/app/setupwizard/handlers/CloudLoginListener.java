@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivano.loadsensing.app.ui.fragments.CloudV1LoginFragment;
 import com.brivano.loadsensing.app.ui.fragments.CloudV2LoginFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
-import com.brivano.loadsensing.app.utils.StringBuilders;
+import app.util.StringBuilders;
 
 public final class CloudLoginListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.setupwizard.handlers;
 
 import com.brivano.ls.lib.api.cloud.CmtUser;
 
-public final class CloudLoginSupplier implements i.a.a.e.h_2
+public final class CloudLoginSupplier implements io.reactivex.rxjava3.functions.Supplier
 {
     public final CmtUser user;
     public final SetupWizardViewModel viewModel;
@@ -22,10 +22,10 @@ public final class CloudLoginSupplier implements i.a.a.e.h_2
         // and an error-carrying source is returned without calling the API.
         if(g.g.b.v.a.I(viewModel.context))
         {
-            return viewModel.cloudApi.login(user).g(new LoginServerIdFailureConsumer(viewModel));
+            return viewModel.cloudApi.login(user).doOnError(new LoginServerIdFailureConsumer(viewModel));
         }
         viewModel.registrationResult.j(SetupWizardViewModel.RegistrationResult.NO_INTERNET_CONNECTION_SERVER_ID);
         Throwable error = new Throwable("No internet connection");
-        return new i.a.a.f.e.a.e_2(error);
+        return io.reactivex.rxjava3.core.Completable.error(error);
     }
 }

@@ -1,11 +1,12 @@
 package app.setupwizard.handlers;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
-public final class ConnectedNodeFunction implements Function<NodeGenerics, Object> {
+public final class ConnectedNodeFunction implements Function<NodeGenerics<?>, Single<Long>> {
 
     /**
      * Holds no state, so this one shared instance can serve every subscription.
@@ -13,7 +14,7 @@ public final class ConnectedNodeFunction implements Function<NodeGenerics, Objec
     public static final ConnectedNodeFunction INSTANCE = new ConnectedNodeFunction();
 
     @Override
-    public Object apply(NodeGenerics nodeGenerics) {
+    public Single<Long> apply(NodeGenerics<?> nodeGenerics) {
         Node node = nodeGenerics;
         return node.getUptime(true);
     }

@@ -1,13 +1,13 @@
 package app.setupwizard.handlers;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Map;
 
 /**
  * Stateless shared instance that passes the whole throwable to p.a.a.d.d.
  */
-public final class ErrorLogConsumer implements d
+public final class ErrorLogConsumer implements Consumer
 {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
@@ -16,6 +16,6 @@ public final class ErrorLogConsumer implements d
     {
         Throwable error = (Throwable) object;
         Map map = SetupWizardViewModel.errorResultMap;
-        p.a.a.d.d(error);
+        timber.log.Timber.e(error);
     }
 }

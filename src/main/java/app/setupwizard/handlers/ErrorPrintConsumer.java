@@ -1,11 +1,11 @@
 package app.setupwizard.handlers;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless shared instance that passes any throwable to p.a.a.d.d.
  */
-public final class ErrorPrintConsumer implements d
+public final class ErrorPrintConsumer implements Consumer
 {
     public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer();
 
@@ -13,6 +13,6 @@ public final class ErrorPrintConsumer implements d
     public void accept(Object object)
     {
         Throwable error = (Throwable) object;
-        p.a.a.d.d(error);
+        timber.log.Timber.e(error);
     }
 }

@@ -17,9 +17,9 @@ public final class LoginNextClickListener implements View.OnClickListener {
         SetupWizardActivity setupWizardActivity = this.activity;
         setupWizardActivity.dialog.dismiss();
         if (setupWizardActivity.viewModel.isNetworkTokenRequired) {
-            setupWizardActivity.navController.navigate(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
+            setupWizardActivity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
         } else {
-            setupWizardActivity.navigator.openNextScreen(setupWizardActivity.viewModel.loginTenantId, setupWizardActivity.viewModel.cloudPassword, setupWizardActivity.viewModel.samplingMode, setupWizardActivity.viewModel.location);
+            setupWizardActivity.navigator.openRalbeVanTest(setupWizardActivity.viewModel.loginTenantId, setupWizardActivity.viewModel.cloudPassword, setupWizardActivity.viewModel.samplingMode, setupWizardActivity.viewModel.location);
             setupWizardActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }

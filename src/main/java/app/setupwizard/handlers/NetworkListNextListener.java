@@ -6,7 +6,7 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworkTokenFragment;
 import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworksListFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
-import com.brivano.loadsensing.app.utils.StringBuilders;
+import app.util.StringBuilders;
 
 public final class NetworkListNextListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.setupwizard.handlers;
 
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
-public final class NodeLookupFunction implements i.a.a.e.e_2
+public final class NodeLookupFunction implements io.reactivex.rxjava3.functions.Function
 {
     public final SetupWizardViewModel viewModel;
 
@@ -16,6 +16,6 @@ public final class NodeLookupFunction implements i.a.a.e.e_2
     {
         // Applies only the sampling rate to the node, read from the view model when apply runs.
         SetupWizardViewModel viewModel = this.viewModel;
-        return ((NodeGenerics) obj).setSamplingRate(viewModel.samplingRate);
+        return ((NodeGenerics) obj).setSampleRate(viewModel.samplingRate);
     }
 }

@@ -13,7 +13,7 @@ public final class NodeRegisteredRunnable implements Action {
     public final void run() {
         SetupWizardViewModel setupWizardViewModel = this.viewModel;
         Object[] args = new Object[0];
-        p.a.a.d.g("Node registered with CMT Cloud v2.", args);
+        timber.log.Timber.i("Node registered with CMT Cloud v2.", args);
         setupWizardViewModel.registrationResult.postValue(SetupWizardViewModel.RegistrationResult.SUCCESS_REGISTER_SERVER_ID);
     }
 }

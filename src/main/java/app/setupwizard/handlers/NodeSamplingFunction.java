@@ -1,11 +1,12 @@
 package app.setupwizard.handlers;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 public final class NodeSamplingFunction
-        implements Function<NodeGenerics, Object> {
+        implements Function<NodeGenerics<?>, Completable> {
 
     public final SetupWizardViewModel viewModel;
 
@@ -14,10 +15,10 @@ public final class NodeSamplingFunction
     }
 
     @Override
-    public Object apply(NodeGenerics nodeGenerics) {
+    public Completable apply(NodeGenerics<?> nodeGenerics) {
         // Values are read from the ViewModel when applied. The second argument is always null and
         // the last flag always false.
-        return nodeGenerics.configureRadio(viewModel.radioConfig, null,
+        return nodeGenerics.configureNodeBySerial(viewModel.radioConfig, null,
                 viewModel.cloudNetworkId, viewModel.networkToken, false);
     }
 }

@@ -1,11 +1,12 @@
 package app.setupwizard.handlers;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 public final class NodeSendConfigFunction
-        implements Function<NodeGenerics, Object> {
+        implements Function<NodeGenerics<?>, Completable> {
 
     public final SetupWizardViewModel viewModel;
 
@@ -14,7 +15,7 @@ public final class NodeSendConfigFunction
     }
 
     @Override
-    public Object apply(NodeGenerics nodeGenerics) {
+    public Completable apply(NodeGenerics<?> nodeGenerics) {
         // The tenant id and cloud password are read when applied, so both must be set first. The
         // second argument is null.
         return nodeGenerics.configureNode(viewModel.radioConfig, null,

@@ -19,7 +19,7 @@ public final class RadioConfigApplyFunction implements Function {
         SetupWizardViewModel setupWizardViewModel = this.viewModel;
         Node node = this.nodeGenerics;
         Integer num = (Integer) obj;
-        setupWizardViewModel.radioConfig.setChannel(num);
+        setupWizardViewModel.radioConfig.setIndex(num);
         return node.applyRadioConfig(setupWizardViewModel.radioConfig);
     }
 }

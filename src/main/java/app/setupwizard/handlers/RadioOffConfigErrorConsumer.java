@@ -14,7 +14,7 @@ public final class RadioOffConfigErrorConsumer implements Consumer {
         SetupWizardViewModel setupWizardViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
         Object[] args = {th.getMessage()};
-        p.a.a.d.c("Error sending RadioOffConfig : %s", args);
+        timber.log.Timber.e("Error sending RadioOffConfig : %s", args);
         setupWizardViewModel.registrationResult.postValue(SetupWizardViewModel.RegistrationResult.FAILURE_SEND_NODE_CONFIG_RADIO_OFF);
     }
 }

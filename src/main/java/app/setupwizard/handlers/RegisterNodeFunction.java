@@ -6,7 +6,7 @@ import com.brivano.ls.lib.nodes.NodeGenerics;
  * Sends samplingRate, selectedSf and radioRegion to the node, then continues with
  * RadioConfigApplyFunction for that same node.
  */
-public final class RegisterNodeFunction implements i.a.a.e.e_2
+public final class RegisterNodeFunction implements io.reactivex.rxjava3.functions.Function
 {
     public final SetupWizardViewModel viewModel;
 
@@ -21,6 +21,6 @@ public final class RegisterNodeFunction implements i.a.a.e.e_2
         // The view model fields are read when apply runs, not when this function is built.
         SetupWizardViewModel viewModel = this.viewModel;
         NodeGenerics nodeGenerics = (NodeGenerics) obj;
-        return nodeGenerics.setSamplingRateAndRadio(viewModel.samplingRate, viewModel.selectedSf, viewModel.radioRegion).g(new RadioConfigApplyFunction(viewModel, nodeGenerics));
+        return nodeGenerics.getRegionChannel(viewModel.samplingRate, viewModel.selectedSf, viewModel.radioRegion).flatMapCompletable(new RadioConfigApplyFunction(viewModel, nodeGenerics));
     }
 }

@@ -1,7 +1,7 @@
 package app.setupwizard.handlers;
 
 import com.brivano.loadsensing.app.App;
-import com.brivano.loadsensing.app.utils.NumberFormatter;
+import app.util.NumberFormatter;
 import com.brivano.ls.lib.api.cloud.CmtUser;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
 
@@ -35,7 +35,7 @@ public final class RegisterNodeProvider implements
                 // failure state when it errors.
                 return cloudApi.login(user)
                         .doOnError(new LoginServerIdErrorConsumer(viewModel))
-                        .andThen(cloudApi.registerNode(App.DEVICE_ID,
+                        .andThen(cloudApi.registerNode(App.deviceId,
                                 viewModel.cloudPassword)
                                 .doOnError(new RegisterNodeErrorConsumer(viewModel)));
             } else {

@@ -1,6 +1,6 @@
 package app.setupwizard.handlers;
 
-import i.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Error callback for the sampling-rate step: logs the failure message and sets
  * FAILURE_SEND_NODE_SAMPLING_RATE on the view model's registrationResult.
  */
-public final class SamplingRateFailureHandler implements d
+public final class SamplingRateFailureHandler implements Consumer
 {
     public final SetupWizardViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class SamplingRateFailureHandler implements d
         Throwable error = (Throwable) object;
         Objects.requireNonNull(viewModel);
         Object[] args = {error.getMessage()};
-        p.a.a.d.c("Error setting the sampling rate : %s", args);
+        timber.log.Timber.e("Error setting the sampling rate : %s", args);
         viewModel.registrationResult.j(SetupWizardViewModel.RegistrationResult.FAILURE_SEND_NODE_SAMPLING_RATE);
     }
 }

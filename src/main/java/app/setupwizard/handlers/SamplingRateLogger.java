@@ -12,6 +12,6 @@ public final class SamplingRateLogger implements Action {
     @Override
     public final void run() {
         Object[] args = {Integer.valueOf(this.viewModel.samplingRate)};
-        p.a.a.d.g("Sampling rate set: %s", args);
+        timber.log.Timber.i("Sampling rate set: %s", args);
     }
 }

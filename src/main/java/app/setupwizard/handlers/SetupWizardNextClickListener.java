@@ -22,7 +22,7 @@ public final class SetupWizardNextClickListener implements android.view.View.OnC
         if (activity.viewModel.isNetworkTokenRequired) {
             activity.navigateToNext();
         } else {
-            activity.navController.navigate(
+            activity.navController.d(
                     R.id.action_CloudV1LoginFragment_to_networkSizeFragment);
         }
     }

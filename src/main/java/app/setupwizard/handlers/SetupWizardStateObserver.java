@@ -38,7 +38,6 @@ public final class SetupWizardStateObserver implements f.q.o_2
         SetupWizardActivity activity = this.activity;
         SetupWizardViewModel.RegistrationResult registrationResult = (SetupWizardViewModel.RegistrationResult) object;
         int initialState = SetupWizardActivity.INITIAL_STATE;
-        i.a.a.e.a onComplete = i.a.a.f.b.a.c;
         // Every result first switches to the loading state. Only branches that call showContent
         // switch back; the others leave the loading state in place.
         activity.showLoadingState();
@@ -108,7 +107,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                         viewModel5.txPower = 0;
                     }
                     viewModel5.tenantCode = RadioRegionsConfigs.getTtiFreqPlanEntry(viewModel5.radioRegion, viewModel5.txPower);
-                    viewModel5.disposables.c(viewModel5.cloudApi.registerNode(viewModel5.networkId, viewModel5.cloudNetworkId, coordinates, 86400, viewModel5.tenantCode).i(b.a()).m(i.a.a.j.a.b_3).k(new NodeRegisteredRunnable(viewModel5), new RegisterNodeErrorHandler(viewModel5)));
+                    viewModel5.disposables.add(viewModel5.cloudApi.registerNode(viewModel5.networkId, viewModel5.cloudNetworkId, coordinates, 86400, viewModel5.tenantCode).observeOn(b.a()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NodeRegisteredRunnable(viewModel5), new RegisterNodeErrorHandler(viewModel5)));
                     return;
                 }
                 activity.viewModel.registerNodeCloud();
@@ -132,14 +131,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                     {
                         throw (MalformedJsonException) null;
                     }
-                    g.f.c.y.a jsonReader = new g.f.c.y.a(reader);
-                    element = g.f.a.c.a.B(jsonReader);
-                    // The payload must be exactly one JSON value; trailing content raises
-                    // JsonSyntaxException. All parse errors propagate out of c.
-                    if(!element.isJsonNull() && jsonReader.g0() != g.f.c.y.b.END_DOCUMENT)
-                    {
-                        throw new JsonSyntaxException("Did not consume the entire document.");
-                    }
+                    element = com.google.gson.JsonParser.parseReader(reader);
                 }
                 catch(MalformedJsonException e)
                 {
@@ -157,7 +149,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                 // tenantId makes get return null, and the next call throws NullPointerException.
                 JsonObject asJsonObject = element.getAsJsonObject();
                 String tenantId = asJsonObject.get("tenantId").getAsString();
-                viewModel6.disposables.c(viewModel6.cloudApi.getTenantById(tenantId).h(b.a()).k(i.a.a.j.a.b_3).i(new TenantCodeConsumer(viewModel6), new FailureTenantCodeConsumer(viewModel6), onComplete));
+                viewModel6.disposables.add(viewModel6.cloudApi.getTenantById(tenantId).observeOn(b.a()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new TenantCodeConsumer(viewModel6), new FailureTenantCodeConsumer(viewModel6)));
                 return;
             case 7:
                 activity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworksListFragment);
@@ -168,7 +160,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                 if(activity.viewModel.autoRegister)
                 {
                     SetupWizardViewModel viewModel7 = activity.viewModel;
-                    viewModel7.disposables.c(viewModel7.cloudApi.getNetworks().h(b.a()).k(i.a.a.j.a.b_3).i(new NetworksResponseConsumer(viewModel7), new GetNetworksErrorConsumer(viewModel7), onComplete));
+                    viewModel7.disposables.add(viewModel7.cloudApi.getNetworks().observeOn(b.a()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NetworksResponseConsumer(viewModel7), new GetNetworksErrorConsumer(viewModel7)));
                     return;
                 }
                 activity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);

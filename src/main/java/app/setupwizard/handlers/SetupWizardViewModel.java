@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import radio.coverage.HeaderedDataItem;
 import com.brivano.loadsensing.app.App;
+import app.model.sensor.ReadingBatch;
 import app.nodes.NodeTypeConfig;
 import app.core.di.RetryPolicy;
 import app.ui.filters.DesCipher;
@@ -262,7 +263,7 @@ public class SetupWizardViewModel extends ViewModel {
     }
 
     private void postEdgeConfigFailure(@NonNull Throwable error) {
-        p.a.a.d.c("Error sending embedded config : %s", error.getMessage());
+        timber.log.Timber.e("Error sending embedded config : %s", error.getMessage());
         registrationResult.postValue(errorResultMap.getOrDefault(
                 error.getClass(), RegistrationResult.FAILURE_SEND_EDGE_CONFIG));
     }
@@ -341,7 +342,13 @@ public class SetupWizardViewModel extends ViewModel {
         radioConfigBuilder.maxSf(Integer.parseInt(maxSfText));
         radioConfigBuilder.minSf(Integer.parseInt(minSfText));
         this.radioConfig = radioConfigBuilder.build();
-        p.a.a.d.g("RadioConfig created : %s", radioConfig.toString());
+        timber.log.Timber.i("RadioConfig created : %s", radioConfig.toString());
+    }
+
+    /** Keeps the readings and their time that the take-sample screen handed back. */
+    public void handleReading(ReadingBatch readingBatch) {
+        pendingNodes = readingBatch.readings;
+        lastTimestamp = readingBatch.timestamp;
     }
 
     public void onCloudConfigError(@NonNull Throwable throwable) {

@@ -16,7 +16,7 @@ public final class TenantCodeConsumer implements Consumer {
         SetupWizardViewModel setupWizardViewModel = this.viewModel;
         Tenant.TenantResponse tenantResponse = (Tenant.TenantResponse) obj;
         Object[] args = {tenantResponse.getId()};
-        p.a.a.d.g("Tenant code obtained: %s", args);
+        timber.log.Timber.i("Tenant code obtained: %s", args);
         setupWizardViewModel.registrationResult.postValue(SetupWizardViewModel.RegistrationResult.SUCCESS_GETTING_TENANT_CODE);
     }
 }

@@ -19,6 +19,6 @@ public final class WizardStepClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.activity.reset();
+        this.activity.l();
     }
 }

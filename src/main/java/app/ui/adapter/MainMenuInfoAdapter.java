@@ -108,7 +108,7 @@ public class MainMenuInfoAdapter extends RecyclerView.Adapter {
                 case OPEN_MORE_NODE_INFO_SCREEN:
                     // The activity keeps the new fragment only through a WeakReference.
                     mainActivity.moreNodeInfoFragment = new WeakReference<>(new MoreNodeInfoFragment());
-                    mainActivity.navigator.showFragment((Fragment) mainActivity.moreNodeInfoFragment.get(), R.id.drawer_layout);
+                    mainActivity.navigator.replaceFragmentForward((Fragment) mainActivity.moreNodeInfoFragment.get(), R.id.drawer_layout);
                     break;
                 case OPEN_CHANGE_NODE_ID_DIALOG:
                     Activity host = mainActivity.navigator.activity;

@@ -26,6 +26,7 @@ public abstract class SensorOptionAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface SensorListener {
+        void onConfigChanged(app.model.sensor.NamedSensorConfig config);
     }
 
     public final Context context;

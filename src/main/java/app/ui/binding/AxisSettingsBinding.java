@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.brivano.loadsensing.app.gteclink.R;
 
 /**
  * Keeps six of the twelve views passed in.
@@ -43,5 +44,12 @@ public final class AxisSettingsBinding {
     this.toggle = toggle;
     this.inputLayout = layoutContainer;
     this.label = textView;
+  }
+
+  /** Binds fragment_dig_geoflex_configuration; the views that are not kept are passed as null. */
+  public static AxisSettingsBinding bind(View view) {
+    return new AxisSettingsBinding((ConstraintLayout) view, null, view.findViewById(R.id.btnAutosetup),
+        view.findViewById(R.id.etDepth), null, null, null, view.findViewById(R.id.swDepth),
+        view.findViewById(R.id.tilDepth), null, view.findViewById(R.id.tvDepthUnits), null);
   }
 }

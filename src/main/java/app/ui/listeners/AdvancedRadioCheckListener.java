@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import app.setupwizard.handlers.RadioSetupViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
 
 public final class AdvancedRadioCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,7 +15,7 @@ public final class AdvancedRadioCheckListener implements CompoundButton.OnChecke
 
   @Override
   public void onCheckedChanged(CompoundButton button, boolean b) {
-    RadioSetupViewModel viewModel = fragment.viewModel;
+    SetupWizardViewModel viewModel = fragment.viewModel;
     // Any change, including switching back, marks the config changed; adrEnabled mirrors the
     // checked state.
     viewModel.configChanged = Boolean.TRUE;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.widget.CompoundButton;
 
 import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
-import app.setupwizard.handlers.RadioSetupViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 
 /**
  * Handles the ADR switch.
@@ -20,13 +20,13 @@ public final class AdvancedRadioCheckedListener implements CompoundButton.OnChec
         // ADR on hides tx power and resets maxSfText to the default. Off shows it again at the
         // default, not at the earlier choice.
         if (z) {
-            advancedRadioOptionsFragment.binding.txPowerLayout.setVisibility(8);
-            RadioSetupViewModel radioSetupViewModel = advancedRadioOptionsFragment.viewModel;
+            advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
+            SetupWizardViewModel radioSetupViewModel = advancedRadioOptionsFragment.viewModel;
             radioSetupViewModel.maxSfText = radioSetupViewModel.getDefaultTxPower();
             return;
         }
-        advancedRadioOptionsFragment.binding.txPowerLayout.setVisibility(0);
-        advancedRadioOptionsFragment.binding.txPowerSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
+        advancedRadioOptionsFragment.binding.secondSection.setVisibility(0);
+        advancedRadioOptionsFragment.binding.thirdSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
     }
 
     public AdvancedRadioCheckedListener(AdvancedRadioOptionsFragment advancedRadioOptionsFragment) {

@@ -23,14 +23,14 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         RadioConfig radioConfig = (RadioConfig) obj;
         int i = AdvancedRadioOptionsFragment.DEFAULT_VALUE;
         Objects.requireNonNull(advancedRadioOptionsFragment);
-        p.a.a.d.a("Set Default Radio: %s", radioConfig.toString());
+        timber.log.Timber.d("Set Default Radio: %s", radioConfig.toString());
         // Stored before the node config is checked, so the fallback below can use it.
         advancedRadioOptionsFragment.radioConfig = radioConfig;
         RadioConfig radioConfig2 = advancedRadioOptionsFragment.nodeConfig.getRadioConfig();
         // The node's own radio config wins when configured; otherwise the received default is
         // used.
         if (!radioConfig2.isConfigured()) {
-            p.a.a.d.a("Using default radio config: %s", advancedRadioOptionsFragment.radioConfig.toString());
+            timber.log.Timber.d("Using default radio config: %s", advancedRadioOptionsFragment.radioConfig.toString());
             radioConfig2 = advancedRadioOptionsFragment.radioConfig;
         }
         // Values are copied into the view model only when a config exists, its region equals the
@@ -54,71 +54,71 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         // max 10, the default SF is selected instead. Non-numeric text throws
         // NumberFormatException.
         if (str != null && Integer.parseInt(str) <= advancedRadioOptionsFragment.viewModel.getMaxSf()) {
-            advancedRadioOptionsFragment.binding.spreadFactorSpinner.setSelection(advancedRadioOptionsFragment.spreadFactorAdapter.getPosition(advancedRadioOptionsFragment.viewModel.minSfText));
+            advancedRadioOptionsFragment.binding.secondSpinner.setSelection(advancedRadioOptionsFragment.spreadFactorAdapter.getPosition(advancedRadioOptionsFragment.viewModel.minSfText));
         } else {
-            advancedRadioOptionsFragment.binding.spreadFactorSpinner.setSelection(advancedRadioOptionsFragment.spreadFactorAdapter.getPosition(Integer.toString(advancedRadioOptionsFragment.viewModel.getDefaultSf())));
+            advancedRadioOptionsFragment.binding.secondSpinner.setSelection(advancedRadioOptionsFragment.spreadFactorAdapter.getPosition(Integer.toString(advancedRadioOptionsFragment.viewModel.getDefaultSf())));
         }
-        advancedRadioOptionsFragment.binding.spreadFactorSpinner.setOnItemSelectedListener(new RadioOptionsSpinnerListener(advancedRadioOptionsFragment, iArr));
+        advancedRadioOptionsFragment.binding.secondSpinner.setOnItemSelectedListener(new RadioOptionsSpinnerListener(advancedRadioOptionsFragment, iArr));
         // A null freq group list hides the whole freq group section.
         if (advancedRadioOptionsFragment.viewModel.getFreqGroups() != null) {
-            advancedRadioOptionsFragment.binding.freqGroupsLayout.setVisibility(0);
+            advancedRadioOptionsFragment.binding.firstSection.setVisibility(0);
             ArrayAdapter arrayAdapter = new ArrayAdapter(advancedRadioOptionsFragment.context, android.R.layout.simple_spinner_item, advancedRadioOptionsFragment.viewModel.getFreqGroups());
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            advancedRadioOptionsFragment.binding.freqGroupsSpinner.setAdapter(arrayAdapter);
+            advancedRadioOptionsFragment.binding.firstSpinner.setAdapter(arrayAdapter);
             // viewModel.txPower holds a spinner position here. When it is null, the region's
             // default index is used, so the region must be present in regionsMap.
             Integer num = advancedRadioOptionsFragment.viewModel.txPower;
             if (num != null) {
-                advancedRadioOptionsFragment.binding.freqGroupsSpinner.setSelection(num.intValue());
+                advancedRadioOptionsFragment.binding.firstSpinner.setSelection(num.intValue());
             } else {
-                advancedRadioOptionsFragment.binding.freqGroupsSpinner.setSelection(RadioRegionsConfigs.regionsMap.get(advancedRadioOptionsFragment.viewModel.radioRegion).freqConfiguration.getDefaultIndex());
+                advancedRadioOptionsFragment.binding.firstSpinner.setSelection(RadioRegionsConfigs.regionsMap.get(advancedRadioOptionsFragment.viewModel.radioRegion).freqConfiguration.getDefaultIdx());
             }
-            advancedRadioOptionsFragment.binding.freqGroupsSpinner.setOnItemSelectedListener(new RadioOptionsSelectionListener(advancedRadioOptionsFragment));
+            advancedRadioOptionsFragment.binding.firstSpinner.setOnItemSelectedListener(new RadioOptionsSelectionListener(advancedRadioOptionsFragment));
         } else {
-            advancedRadioOptionsFragment.binding.freqGroupsLayout.setVisibility(8);
+            advancedRadioOptionsFragment.binding.firstSection.setVisibility(8);
         }
         // getPosition compares with equals, so the stored text must match a tx power entry
         // exactly.
         String str2 = advancedRadioOptionsFragment.viewModel.maxSfText;
         if (str2 != null) {
-            advancedRadioOptionsFragment.binding.txPowerSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(str2));
+            advancedRadioOptionsFragment.binding.thirdSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(str2));
         } else {
-            advancedRadioOptionsFragment.binding.txPowerSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
+            advancedRadioOptionsFragment.binding.thirdSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
         }
-        advancedRadioOptionsFragment.binding.txPowerSpinner.setOnItemSelectedListener(new AdvancedRadioItemSelectedListener(advancedRadioOptionsFragment));
+        advancedRadioOptionsFragment.binding.thirdSpinner.setOnItemSelectedListener(new AdvancedRadioItemSelectedListener(advancedRadioOptionsFragment));
         // A stored ADR choice wins over the region default. Whenever ADR ends up on, tx power is
         // hidden and maxSfText reset to the default tx power, as the checked listener does.
         if (advancedRadioOptionsFragment.viewModel.isAdrConfigurable()) {
-            advancedRadioOptionsFragment.binding.adrLayout.setVisibility(0);
-            advancedRadioOptionsFragment.binding.adrSwitch.setEnabled(true);
+            advancedRadioOptionsFragment.binding.thirdSection.setVisibility(0);
+            advancedRadioOptionsFragment.binding.firstSwitch.setEnabled(true);
             Boolean bool = advancedRadioOptionsFragment.viewModel.adrEnabled;
             if (bool != null) {
                 if (bool.booleanValue()) {
-                    advancedRadioOptionsFragment.binding.txPowerLayout.setVisibility(8);
+                    advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
                     advancedRadioOptionsFragment.viewModel.maxSfText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
                 }
-                advancedRadioOptionsFragment.binding.adrSwitch.setChecked(advancedRadioOptionsFragment.viewModel.adrEnabled.booleanValue());
+                advancedRadioOptionsFragment.binding.firstSwitch.setChecked(advancedRadioOptionsFragment.viewModel.adrEnabled.booleanValue());
             } else {
                 if (advancedRadioOptionsFragment.viewModel.isAdrDefault()) {
-                    advancedRadioOptionsFragment.binding.txPowerLayout.setVisibility(8);
+                    advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
                     advancedRadioOptionsFragment.viewModel.maxSfText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
                 }
-                advancedRadioOptionsFragment.binding.adrSwitch.setChecked(advancedRadioOptionsFragment.viewModel.isAdrDefault());
+                advancedRadioOptionsFragment.binding.firstSwitch.setChecked(advancedRadioOptionsFragment.viewModel.isAdrDefault());
             }
-            advancedRadioOptionsFragment.binding.adrSwitch.setOnCheckedChangeListener(new AdvancedRadioCheckedListener(advancedRadioOptionsFragment));
+            advancedRadioOptionsFragment.binding.firstSwitch.setOnCheckedChangeListener(new AdvancedRadioCheckedListener(advancedRadioOptionsFragment));
         } else {
             // Only disables the switch; adrLayout visibility is left as it was.
-            advancedRadioOptionsFragment.binding.adrSwitch.setEnabled(false);
+            advancedRadioOptionsFragment.binding.firstSwitch.setEnabled(false);
         }
         // A stored ETSI choice wins; otherwise the region's ETSI default from regionsMap is used.
         if (advancedRadioOptionsFragment.viewModel.isEtsiConfigurable()) {
-            advancedRadioOptionsFragment.binding.etsiLayout.setVisibility(0);
-            advancedRadioOptionsFragment.binding.etsiSwitch.setChecked(advancedRadioOptionsFragment.viewModel.etsiEnabled != null ? advancedRadioOptionsFragment.viewModel.etsiEnabled.booleanValue() : RadioRegionsConfigs.regionsMap.get(advancedRadioOptionsFragment.viewModel.radioRegion).etsiConfiguration.defaultValue);
-            advancedRadioOptionsFragment.binding.etsiSwitch.setOnCheckedChangeListener(new AdvancedRadioCheckListener(advancedRadioOptionsFragment));
+            advancedRadioOptionsFragment.binding.fourthSection.setVisibility(0);
+            advancedRadioOptionsFragment.binding.secondSwitch.setChecked(advancedRadioOptionsFragment.viewModel.etsiEnabled != null ? advancedRadioOptionsFragment.viewModel.etsiEnabled.booleanValue() : RadioRegionsConfigs.regionsMap.get(advancedRadioOptionsFragment.viewModel.radioRegion).etsiConfiguration.defaultValue);
+            advancedRadioOptionsFragment.binding.secondSwitch.setOnCheckedChangeListener(new AdvancedRadioCheckListener(advancedRadioOptionsFragment));
             // Returns so the ETSI layout is not hidden right after being shown.
             return;
         }
-        advancedRadioOptionsFragment.binding.etsiLayout.setVisibility(8);
+        advancedRadioOptionsFragment.binding.fourthSection.setVisibility(8);
     }
 
     public AdvancedRadioConfigObserver2(AdvancedRadioOptionsFragment advancedRadioOptionsFragment) {

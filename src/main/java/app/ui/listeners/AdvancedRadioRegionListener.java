@@ -18,6 +18,6 @@ public final class AdvancedRadioRegionListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.navController.e(R.id.action_advancedRadioOptionsFragment_to_regionFragment);
+    fragment.listener.f(R.id.action_advancedRadioOptionsFragment_to_regionFragment);
   }
 }

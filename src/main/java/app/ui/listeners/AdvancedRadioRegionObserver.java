@@ -26,7 +26,7 @@ public final class AdvancedRadioRegionObserver implements Observer {
         advancedRadioOptionsFragment.radioRegion = radioRegion;
         // A DigSensorConfig is looked up by sensor type, anything else by config name. A null
         // result, or a null region, skips all updates below.
-        RadioConfig.RadioConfigLimitation forSensorType = advancedRadioOptionsFragment.nodeConfig.getSensorConfig() instanceof DigSensorConfig ? RadioConfig.RadioConfigLimitation.forSensorType(((DigSensorConfig) advancedRadioOptionsFragment.nodeConfig.getSensorConfig()).getTypeOfSensor()) : RadioConfig.RadioConfigLimitation.forConfigName(advancedRadioOptionsFragment.nodeConfig.configName);
+        RadioConfig.RadioConfigLimitation forSensorType = advancedRadioOptionsFragment.nodeConfig.getSensorConfig() instanceof DigSensorConfig ? RadioConfig.RadioConfigLimitation.fromSensorType(((DigSensorConfig) advancedRadioOptionsFragment.nodeConfig.getSensorConfig()).getTypeOfSensor()) : RadioConfig.RadioConfigLimitation.fromConfigName(advancedRadioOptionsFragment.nodeConfig.configName);
         if (forSensorType != null && advancedRadioOptionsFragment.radioRegion != null) {
             // Set so the next region change saves these values first.
             advancedRadioOptionsFragment.hasPendingChanges = true;
@@ -51,7 +51,7 @@ public final class AdvancedRadioRegionObserver implements Observer {
             }
             // Each limitation value overrides the view model only when non-null. ADR and ETSI stay
             // on only if both the limitation and the previous view-model flag allow them.
-            advancedRadioOptionsFragment.viewModel.updateRegionConfig(advancedRadioOptionsFragment.radioRegion, forSensorType.getMinSf() != null ? forSensorType.getMinSf().intValue() : advancedRadioOptionsFragment.viewModel.getMinSf(), forSensorType.getMaxSf() != null ? forSensorType.getMaxSf().intValue() : advancedRadioOptionsFragment.viewModel.getMaxSf(), forSensorType.getDefaultSf() != null ? forSensorType.getDefaultSf().intValue() : advancedRadioOptionsFragment.viewModel.getDefaultSf(), forSensorType.isAdrConfigurable() && advancedRadioOptionsFragment.adrEnabled, forSensorType.isEtsiConfigurable() && advancedRadioOptionsFragment.etsiEnabled, num != null ? num.intValue() : Integer.parseInt(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
+            advancedRadioOptionsFragment.viewModel.updateRegionConfig(advancedRadioOptionsFragment.radioRegion, forSensorType.getMinSf() != null ? forSensorType.getMinSf().intValue() : advancedRadioOptionsFragment.viewModel.getMinSf(), forSensorType.getMaxSpreadFactor() != null ? forSensorType.getMaxSpreadFactor().intValue() : advancedRadioOptionsFragment.viewModel.getMaxSf(), forSensorType.getDefaultSf() != null ? forSensorType.getDefaultSf().intValue() : advancedRadioOptionsFragment.viewModel.getDefaultSf(), forSensorType.isAdrConfigurable() && advancedRadioOptionsFragment.adrEnabled, forSensorType.isEtsiConfigurable() && advancedRadioOptionsFragment.etsiEnabled, num != null ? num.intValue() : Integer.parseInt(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
         }
     }
 

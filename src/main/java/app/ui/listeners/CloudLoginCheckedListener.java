@@ -15,8 +15,8 @@ public final class CloudLoginCheckedListener implements CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         fragment.viewModel.setLoading(isChecked &&
-                !g.a.a.a.a.E(fragment.binding.userInput) &&
-                !g.a.a.a.a.E(fragment.binding.passwordInput));
-        fragment.viewModel.isLoggedIn = fragment.binding.termsCheckBox.isChecked();
+                !g.a.a.a.a.E(fragment.binding.inputOne) &&
+                !g.a.a.a.a.E(fragment.binding.inputTwo));
+        fragment.viewModel.isLoggedIn = fragment.binding.checkBox.isChecked();
     }
 }

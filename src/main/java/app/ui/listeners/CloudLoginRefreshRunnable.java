@@ -11,8 +11,8 @@ public final class CloudLoginRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.viewModel.setLoading(fragment.binding.termsCheckBox.isChecked() &&
-                !g.a.a.a.a.E(fragment.binding.userInput) &&
-                !g.a.a.a.a.E(fragment.binding.passwordInput));
+        fragment.viewModel.setLoading(fragment.binding.checkBox.isChecked() &&
+                !g.a.a.a.a.E(fragment.binding.inputOne) &&
+                !g.a.a.a.a.E(fragment.binding.inputTwo));
     }
 }

@@ -13,9 +13,9 @@ public final class CloudLoginRefreshTask implements Runnable {
     @Override
     public void run() {
         fragment.viewModel.setLoading(
-                fragment.binding.termsCheckBox.isChecked()
-                && !g.a.a.a.a.E(fragment.binding.userInput)
-                && !g.a.a.a.a.E(fragment.binding.passwordInput));
+                fragment.binding.checkBox.isChecked()
+                && !g.a.a.a.a.E(fragment.binding.inputOne)
+                && !g.a.a.a.a.E(fragment.binding.inputTwo));
     }
 
 }

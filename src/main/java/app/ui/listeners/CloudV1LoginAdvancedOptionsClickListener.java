@@ -19,6 +19,6 @@ public final class CloudV1LoginAdvancedOptionsClickListener implements View.OnCl
 
   @Override
   public final void onClick(View view) {
-    fragment.navigator.navigate(R.id.action_cloudV1LoginFragment_to_advancedRadioOptionsFragment);
+    fragment.callbacks.f(R.id.action_cloudV1LoginFragment_to_advancedRadioOptionsFragment);
   }
 }

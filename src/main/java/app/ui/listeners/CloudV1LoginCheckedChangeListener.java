@@ -19,7 +19,7 @@ public final class CloudV1LoginCheckedChangeListener implements CompoundButton.O
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
     CloudV1LoginFragment fragment = this.fragment;
-    fragment.binding.serverIdInput.setEnabled(z);
-    fragment.binding.passwordInput.setEnabled(z);
+    fragment.binding.inputOne.setEnabled(z);
+    fragment.binding.inputTwo.setEnabled(z);
   }
 }

@@ -18,7 +18,7 @@ public final class CloudV1LoginConnectObserver implements o_2 {
     // unboxing.
     boolean booleanValue = (Boolean) obj;
     if (booleanValue) {
-      fragment.onLoginSuccess();
+      fragment.showLoading();
     }
   }
 }

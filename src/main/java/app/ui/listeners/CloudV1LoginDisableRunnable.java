@@ -15,6 +15,6 @@ public final class CloudV1LoginDisableRunnable implements Runnable {
 
   @Override
   public final void run() {
-    fragment.viewModel.setNextEnabled(false);
+    fragment.viewModel.setLoading(false);
   }
 }

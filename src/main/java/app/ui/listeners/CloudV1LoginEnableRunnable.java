@@ -15,6 +15,6 @@ public final class CloudV1LoginEnableRunnable implements Runnable {
 
   @Override
   public final void run() {
-    fragment.viewModel.setNextEnabled(true);
+    fragment.viewModel.setLoading(true);
   }
 }

@@ -17,6 +17,6 @@ public final class CloudV1LoginNavigateClickListener implements View.OnClickList
 
   @Override
   public final void onClick(View view) {
-    fragment.navigator.navigateUp();
+    fragment.callbacks.l();
   }
 }

@@ -19,7 +19,7 @@ public final class CloudV2LoginCheckedChangeListener implements CompoundButton.O
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
     CloudV2LoginFragment fragment = this.fragment;
-    fragment.binding.userInput.setEnabled(z);
-    fragment.binding.passwordInput.setEnabled(z);
+    fragment.binding.inputOne.setEnabled(z);
+    fragment.binding.inputTwo.setEnabled(z);
   }
 }

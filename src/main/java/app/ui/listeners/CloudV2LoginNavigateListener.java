@@ -18,6 +18,6 @@ public final class CloudV2LoginNavigateListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    fragment.navController.e(R.id.action_cloudV2LoginFragment_to_advancedRadioOptionsFragment);
+    fragment.callback.f(R.id.action_cloudV2LoginFragment_to_advancedRadioOptionsFragment);
   }
 }

@@ -18,10 +18,9 @@ public final class CloudV2LoginObserver implements o_2 {
   public void c(Object value) {
     // A null value throws on unboxing; false is ignored and only true calls onLoggedIn.
     boolean loggedIn = (Boolean) value;
-    int requestCode = CloudV2LoginFragment.requestCode;
     Objects.requireNonNull(fragment);
     if (loggedIn) {
-      fragment.onLoggedIn();
+      fragment.showLoginForm();
     }
   }
 }

@@ -13,6 +13,11 @@ import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 import com.brivano.ls.lib.api.cloud.CmtUser;
 import com.brivano.ls.lib.api.cloud.v2.CloudApiV2;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class CloudV2LoginSubmitClickListener implements View.OnClickListener {
   public final CloudV2LoginFragment fragment;
 
@@ -25,35 +30,35 @@ public final class CloudV2LoginSubmitClickListener implements View.OnClickListen
   public final void onClick(View view) {
     CloudV2LoginFragment fragment = this.fragment;
     // Unlike v1, the login state is reset before the fields are read.
-    fragment.viewModel.resetLoginState();
+    fragment.viewModel.isLoggedIn = false;
     // Null field text becomes an empty string for both user name and password.
-    String username = StringBuilders.textOf(fragment.binding.userInput) != null
-        ? StringBuilders.textOf(fragment.binding.userInput) : "";
-    String password = StringBuilders.textOf(fragment.binding.passwordInput) != null
-        ? StringBuilders.textOf(fragment.binding.passwordInput) : "";
+    String username = StringBuilders.textOf(fragment.binding.inputOne) != null
+        ? StringBuilders.textOf(fragment.binding.inputOne) : "";
+    String password = StringBuilders.textOf(fragment.binding.inputTwo) != null
+        ? StringBuilders.textOf(fragment.binding.inputTwo) : "";
     SetupWizardViewModel viewModel = fragment.viewModel;
-    viewModel.username = username;
-    viewModel.password = password;
-    viewModel.autoRegister = fragment.binding.autoRegisterCheckBox.isChecked();
+    viewModel.cloudEmail = username;
+    viewModel.cloudPassword = password;
+    viewModel.autoRegister = fragment.binding.switchTwo.isChecked();
     // With auto-register checked, login runs here behind a progress view with navigation locked;
     // without it, the network token screen takes over.
-    if (fragment.binding.autoRegisterCheckBox.isChecked()) {
-      fragment.binding.contentLayout.setVisibility(8);
-      fragment.binding.buttonsLayout.setVisibility(8);
-      fragment.binding.progressLayout.setVisibility(0);
-      fragment.binding.progressView.start(5000L);
-      ((SetupWizardActivity) fragment.host).disableNavigation();
+    if (fragment.binding.switchTwo.isChecked()) {
+      fragment.binding.sectionOne.setVisibility(8);
+      fragment.binding.sectionTwo.setVisibility(8);
+      fragment.binding.sectionThree.setVisibility(0);
+      fragment.binding.progressBar.startCountdown(5000L);
+      ((SetupWizardActivity) fragment.activity).setProgressVisible(false);
       SetupWizardViewModel model = fragment.viewModel;
-      CmtUser user = new CmtUser(model.username, model.password);
+      CmtUser user = new CmtUser(model.cloudEmail, model.cloudPassword);
       // A new CloudApiV2 is created for every attempt.
-      model.cloudApiV2 = new CloudApiV2();
-      i.a.a.c.a disposables = model.disposables;
+      model.cloudApi = new CloudApiV2();
+      CompositeDisposable disposables = model.disposables;
       CloudLoginSupplier supplier = new CloudLoginSupplier(model, user);
       // LoginServerIdSuccessAction handles success and ErrorPrintConsumer handles errors.
-      disposables.c(new i.a.a.f.e.a.b(supplier).i(i.a.a.a.a.b.a()).m(i.a.a.j.a.b_3)
-          .k(new LoginServerIdSuccessAction(model), ErrorPrintConsumer.INSTANCE));
+      disposables.add(Completable.defer(supplier).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+          .subscribe(new LoginServerIdSuccessAction(model), ErrorPrintConsumer.INSTANCE));
     } else {
-      fragment.navigator.navigateForward(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
+      fragment.callback.f(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
     }
   }
 }

@@ -37,8 +37,8 @@ public final class CloudV2NetworksLoadCallback implements Observer {
         }
         OptionAdapter optionAdapter = new OptionAdapter(cloudV2NetworksListFragment.g(), arrayList, R.layout.item_radio_group_two_tv, cloudV2NetworksListFragment);
         cloudV2NetworksListFragment.adapter = optionAdapter;
-        cloudV2NetworksListFragment.binding.networksList.setAdapter(optionAdapter);
-        cloudV2NetworksListFragment.binding.networksList.setLayoutManager(new LinearLayoutManager(cloudV2NetworksListFragment.j()));
+        cloudV2NetworksListFragment.binding.list.setAdapter(optionAdapter);
+        cloudV2NetworksListFragment.binding.list.setLayoutManager(new LinearLayoutManager(cloudV2NetworksListFragment.j()));
         // First network is preselected; an empty list throws here.
         cloudV2NetworksListFragment.adapter.selectedPosition = 0;
         // Id comes from the map, name and token from the list; both refer to element 0.

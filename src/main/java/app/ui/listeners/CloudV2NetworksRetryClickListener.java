@@ -12,15 +12,15 @@ public final class CloudV2NetworksRetryClickListener implements View.OnClickList
     public final void onClick(View view) {
         CloudV2NetworksListFragment cloudV2NetworksListFragment = this.fragment;
         // Status text depends on whether the node is already registered.
-        if (cloudV2NetworksListFragment.viewModel.nodeRegistered) {
-            cloudV2NetworksListFragment.binding.statusText.setText(R.string.node_registered_waiting_for_lora_session_activation);
+        if (cloudV2NetworksListFragment.viewModel.isNodeRegistered) {
+            cloudV2NetworksListFragment.binding.titleView.setText(R.string.node_registered_waiting_for_lora_session_activation);
         } else {
-            cloudV2NetworksListFragment.binding.statusText.setText(R.string.waiting_for_lora_session_activation);
+            cloudV2NetworksListFragment.binding.titleView.setText(R.string.waiting_for_lora_session_activation);
         }
         // Old session status is cleared before waiting starts and the new check is issued.
         cloudV2NetworksListFragment.viewModel.clearSessionStatus();
         cloudV2NetworksListFragment.startWaiting();
-        cloudV2NetworksListFragment.viewModel.checkSessionStatus();
+        cloudV2NetworksListFragment.viewModel.registerNodeCloud();
     }
 
     public CloudV2NetworksRetryClickListener(CloudV2NetworksListFragment cloudV2NetworksListFragment) {

@@ -17,6 +17,6 @@ public final class CloudV2TokenClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.navController.l();
+    fragment.callback.l();
   }
 }

@@ -16,10 +16,10 @@ public final class CloudV2TokenNextListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Picks the action by registration: networks list when registered, login otherwise.
-    if (fragment.viewModel.registered) {
-      fragment.navController.e(R.id.action_cloudV2NetworkTokenFragment_to_cloudV2NetworksListFragment);
+    if (fragment.viewModel.isNodeRegistered) {
+      fragment.callback.f(R.id.action_cloudV2NetworkTokenFragment_to_cloudV2NetworksListFragment);
     } else {
-      fragment.navController.e(R.id.action_cloudV2NetworkTokenFragment_to_cloudV2LoginFragment);
+      fragment.callback.f(R.id.action_cloudV2NetworkTokenFragment_to_cloudV2LoginFragment);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworkTokenFragment;
 
-import com.support.outline.StringBuilders;
+import app.util.StringBuilders;
 
 public final class CloudV2TokenRetryListener implements View.OnClickListener {
   public final CloudV2NetworkTokenFragment fragment;
@@ -18,17 +18,17 @@ public final class CloudV2TokenRetryListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The token is read from the input on each click.
-    fragment.viewModel.networkToken = StringBuilders.textOf(fragment.binding.tokenInput);
+    fragment.viewModel.networkToken = StringBuilders.textOf(fragment.binding.inputLayout);
     // The status text depends on whether the node is already registered.
-    if (fragment.viewModel.registered) {
-      fragment.binding.statusText.setText(R.string.node_registered_waiting_for_lora_session_activation);
+    if (fragment.viewModel.isNodeRegistered) {
+      fragment.binding.messageView.setText(R.string.node_registered_waiting_for_lora_session_activation);
     } else {
-      fragment.binding.statusText.setText(R.string.waiting_for_lora_session_activation);
+      fragment.binding.messageView.setText(R.string.waiting_for_lora_session_activation);
     }
     // Order: store the token, set the status, send, show the waiting view, then wait for
     // activation.
-    fragment.viewModel.sendToken();
-    fragment.showWaitingView();
-    fragment.viewModel.waitForActivation();
+    fragment.viewModel.loginCloudV2();
+    fragment.showWaitingScreen();
+    fragment.viewModel.registerNodeCloud();
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.setupwizard.handlers.RadioSetupViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworkTokenFragment;
 
 import f.q.o_2;
@@ -17,12 +17,12 @@ public final class CloudV2TokenStateListener implements o_2 {
 
   @Override
   public void c(Object value) {
-    RadioSetupViewModel.RegistrationResult result = (RadioSetupViewModel.RegistrationResult) value;
+    SetupWizardViewModel.RegistrationResult result = (SetupWizardViewModel.RegistrationResult) value;
     Objects.requireNonNull(fragment);
     int ordinal = result.ordinal();
     // Only these results end the registration step
     if (ordinal == 4 || ordinal == 11 || ordinal == 16 || ordinal == 23 || ordinal == 25) {
-      fragment.onRegistrationDone();
+      fragment.showTokenForm();
     }
   }
 }

@@ -22,7 +22,7 @@ public final class ExportConfigFileShareClickListener implements View.OnClickLis
 
   @Override
   public final void onClick(View view) {
-    AppNavigator navigator = fragment.navigator;
+    AppNavigator navigator = fragment.helper;
     Uri uri = Uri.EMPTY;
     Intent intent = new Intent();
     intent.setAction("android.intent.action.SEND");

@@ -17,7 +17,7 @@ public final class ImportAndApplyConfigFileObserver implements o_2 {
     // A null Boolean throws NullPointerException on unboxing.
     boolean booleanValue = (Boolean) obj;
     // Progress is cleared for any result; only success swaps the progress view for the done view.
-    fragment.viewModel.inProgress = false;
+    fragment.viewModel.importing = false;
     if (booleanValue) {
       fragment.binding.progressView.complete();
       fragment.binding.progressLayout.setVisibility(8);

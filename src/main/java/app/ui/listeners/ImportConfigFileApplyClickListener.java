@@ -16,9 +16,9 @@ public final class ImportConfigFileApplyClickListener implements View.OnClickLis
   @Override
   public final void onClick(View view) {
     ExportImportViewModel viewModel = fragment.viewModel;
-    ExportImportViewModel.DialogType dialog = ExportImportViewModel.DialogType.IMPORT_AND_APPLY_DIALOG;
+    ExportImportViewModel.ExportImportDialog dialog = ExportImportViewModel.ExportImportDialog.IMPORT_AND_APPLY_DIALOG;
     // Nothing is imported here; the click only passes IMPORT_AND_APPLY_DIALOG to the view model's
     // dialogEvent.
-    viewModel.dialogEvent.j(dialog);
+    viewModel.dialogType.j(dialog);
   }
 }

@@ -17,7 +17,7 @@ public final class ImportConfigFileDoneClickListener implements View.OnClickList
 
   @Override
   public final void onClick(View view) {
-    AppNavigator navigator = fragment.navigator;
+    AppNavigator navigator = fragment.viewModelProvider;
     // The intent for the result is built from the navigator.
     Intent intent = StringBuilders.newIntent(navigator);
     // Result code 10500 is set before finish() so the calling activity receives it along with the

@@ -17,6 +17,6 @@ public final class ImportExportNavigateClickListener implements View.OnClickList
 
   @Override
   public final void onClick(View view) {
-    host.activity.fragmentNavigator.replace(new ExportConfigFileFragment(), R.id.fcv_export_import);
+    host.fragment.navigator.replaceFragmentForward(new ExportConfigFileFragment(), R.id.fcv_export_import);
   }
 }

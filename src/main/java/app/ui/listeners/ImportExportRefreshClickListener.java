@@ -14,6 +14,6 @@ public final class ImportExportRefreshClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    host.activity.viewModel.refresh();
+    host.fragment.viewModel.showImportDialog();
   }
 }

@@ -14,8 +14,8 @@ public final class NetworkIdCheckedListener implements  CompoundButton.OnChecked
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.binding.networkIdInput.setEnabled(isChecked);
-        fragment.binding.passwordInput.setEnabled(isChecked);
+        fragment.binding.textInputLayout.setEnabled(isChecked);
+        fragment.binding.textLayout.setEnabled(isChecked);
     }
 
 }

@@ -19,6 +19,6 @@ public final class NetworkIdNavigateListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.navController.e(R.id.action_networkIdFragment_to_advancedRadioOptionsFragment);
+    fragment.callback.f(R.id.action_networkIdFragment_to_advancedRadioOptionsFragment);
   }
 }

@@ -15,6 +15,6 @@ public final class NetworkIdToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Each click inverts the advanced-options toggle; nothing else changes.
-    fragment.binding.advancedOptionsToggle.toggle();
+    fragment.binding.switchError.toggle();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.di.AppNavigator;
 import com.brivano.loadsensing.app.gteclink.R;
-import app.setupwizard.handlers.RadioSetupViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import com.brivano.loadsensing.app.ui.fragments.NetworkSizeFragment;
 
 public final class NetworkSizeContinueListener implements View.OnClickListener {
@@ -22,27 +22,27 @@ public final class NetworkSizeContinueListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    RadioSetupViewModel viewModel = fragment.viewModel;
-    int networkType = viewModel.networkType;
+    SetupWizardViewModel viewModel = fragment.viewModel;
+    int networkType = viewModel.samplingMode;
     // Type 2 starts setup only once registered, else goes to the server-ID step; type 3 starts
     // cloud setup; other types use networkId and the default name.
     if (networkType == 2) {
-      if (viewModel.registered) {
-        RadioSetupViewModel current = fragment.viewModel;
-        networkSender.startNetworkSetup(
-            current.cloudNetworkId, current.networkName, current.networkType, current.radioConfig);
+      if (viewModel.isNodeRegistered) {
+        SetupWizardViewModel current = fragment.viewModel;
+        networkSender.openRalbeVanTest(
+            current.loginTenantId, current.cloudPassword, current.samplingMode, current.location);
       } else {
-        fragment.navController.e(R.id.action_networkSizeFragment_to_serverIdFragment);
+        fragment.listener.f(R.id.action_networkSizeFragment_to_serverIdFragment);
       }
     } else if (networkType == 3) {
-      networkSender.startCloudSetup(
-          viewModel.cloudNetwork, viewModel.networkName, networkType, viewModel.radioConfig);
+      networkSender.openRalbeVanTestWithCloud(
+          viewModel.cloudEmail, viewModel.cloudPassword, networkType, viewModel.location);
       fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     } else {
-      Integer networkId = viewModel.networkId;
-      String networkName = viewModel.getDefaultNetworkName();
-      RadioSetupViewModel current = fragment.viewModel;
-      networkSender.startNetworkSetup(networkId, networkName, current.networkType, current.radioConfig);
+      Integer networkId = viewModel.loginTenantId;
+      String networkName = viewModel.cloudPassword;
+      SetupWizardViewModel current = fragment.viewModel;
+      networkSender.openRalbeVanTest(networkId, networkName, current.samplingMode, current.location);
     }
     // Runs after every branch, including the server-ID navigation.
     fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -21,11 +21,11 @@ public final class NetworkSizeEditorActionListener implements TextView.OnEditorA
     Objects.requireNonNull(fragment);
     // Only the Done action is handled; others fall through.
     if (i == EditorInfo.IME_ACTION_DONE) {
-      if (fragment.binding.networkSizeInput.getText().toString().isEmpty()) {
-        fragment.onEmptyNetworkSize();
+      if (fragment.binding.editText.getText().toString().isEmpty()) {
+        fragment.resetNetworkSize();
       } else {
         // Only non-empty text reaches parseInt.
-        fragment.setNetworkSize(Integer.parseInt(fragment.binding.networkSizeInput.getText().toString()));
+        fragment.saveNetworkSize(Integer.parseInt(fragment.binding.editText.getText().toString()));
       }
     }
     // Returning false leaves the action unconsumed, so the default Done handling still runs.

@@ -17,6 +17,6 @@ public final class NetworkSizeNextListener implements View.OnClickListener {
   public void onClick(View view) {
     // The network size is applied to the view model before the sampling-rate action.
     fragment.viewModel.applyNetworkSize();
-    fragment.navController.f(R.id.action_networkSizeFragment_to_samplingRateFragment);
+    fragment.listener.f(R.id.action_networkSizeFragment_to_samplingRateFragment);
   }
 }

@@ -8,7 +8,7 @@ import com.brivano.loadsensing.app.ui.fragments.NodeConfiguredFragment;
 import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigActivity;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
-import com.support.outline.StringBuilders;
+import app.util.StringBuilders;
 
 public final class NodeConfiguredClickListener implements View.OnClickListener {
   public final NodeConfiguredFragment fragment;
@@ -21,8 +21,8 @@ public final class NodeConfiguredClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // In last-config mode this activity is finished after starting SetLastConfigActivity, so it is
     // not returned to.
-    if (fragment.viewModel.lastConfigMode) {
-      Activity activity = fragment.navigator.activity;
+    if (fragment.viewModel.isNodeRegistered) {
+      Activity activity = fragment.helper.activity;
       int requestCode = SetLastConfigActivity.requestCode;
       StringBuilders.startActivity(activity, SetLastConfigActivity.class);
       fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -32,10 +32,10 @@ public final class NodeConfiguredClickListener implements View.OnClickListener {
       SetupWizardActivity wizardActivity = (SetupWizardActivity) fragment.activity;
       // Wizard state is reset and the progress layout restored before going back to the
       // sampling-rate step.
-      wizardActivity.configDone = false;
-      wizardActivity.binding.progressLayout.setVisibility(View.VISIBLE);
-      wizardActivity.binding.finishedLayout.setVisibility(View.GONE);
-      fragment.navController.e(R.id.action_nodeConfiguredFragment_to_samplingRateFragment);
+      wizardActivity.messageShown = false;
+      wizardActivity.binding.llcBtnsNavigation.setVisibility(View.VISIBLE);
+      wizardActivity.binding.llcBtnsConfigured.setVisibility(View.GONE);
+      fragment.listener.f(R.id.action_nodeConfiguredFragment_to_samplingRateFragment);
     }
   }
 }

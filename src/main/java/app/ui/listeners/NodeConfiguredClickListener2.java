@@ -13,7 +13,7 @@ public final class NodeConfiguredClickListener2 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         NodeConfiguredFragment nodeConfiguredFragment = this.fragment;
-        nodeConfiguredFragment.helper.n(true, false);
+        nodeConfiguredFragment.helper.openTakeSample(true, false);
     }
 
     public NodeConfiguredClickListener2(NodeConfiguredFragment nodeConfiguredFragment) {

@@ -13,8 +13,8 @@ public final class NodeReadingBackClickListener implements View.OnClickListener 
         NodeReadingFragment nodeReadingFragment = this.fragment;
         // Resets readingInProgress before the helper call, then sets a slide-in-left,
         // slide-out-right animation on the activity.
-        nodeReadingFragment.viewModel.readingInProgress = false;
-        nodeReadingFragment.helper.n(true, false);
+        nodeReadingFragment.viewModel.isSetupDone = false;
+        nodeReadingFragment.helper.openTakeSample(true, false);
         nodeReadingFragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

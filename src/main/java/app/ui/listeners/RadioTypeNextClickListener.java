@@ -20,7 +20,7 @@ public final class RadioTypeNextClickListener implements View.OnClickListener {
         if (list != null && !list.isEmpty()) {
             radioTypeFragment.listener.e(R.id.action_radioTypeFragment_to_nodeReadingFragment);
         } else {
-            radioTypeFragment.helper.n(true, false);
+            radioTypeFragment.helper.openTakeSample(true, false);
             radioTypeFragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }

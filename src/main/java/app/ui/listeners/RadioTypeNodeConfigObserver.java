@@ -22,7 +22,7 @@ public final class RadioTypeNodeConfigObserver implements Observer {
             // these same values.
             int i2 = 0;
             if (nodeConfig.getRadioConfig().isConfigured()) {
-                if (nodeConfig.getRadioConfig().isCmt()) {
+                if (nodeConfig.getRadioConfig().isCloudRadio()) {
                     i2 = 2;
                 } else {
                     i2 = 1;

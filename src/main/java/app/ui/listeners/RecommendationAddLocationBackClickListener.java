@@ -23,8 +23,8 @@ public final class RecommendationAddLocationBackClickListener implements View.On
     AppNavigator controller = this.controller;
     // Sets the add-location flag back to true before reopening that screen; the next listener
     // clears it.
-    fragment.viewModel.addLocation = true;
-    controller.openAddLocation();
+    fragment.viewModel.isConfigSending = true;
+    controller.openGetLocation();
     // Same slide transition as the next listener, kept right after the navigation call.
     fragment.hostActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }

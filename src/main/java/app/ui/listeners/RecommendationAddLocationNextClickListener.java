@@ -25,12 +25,12 @@ public final class RecommendationAddLocationNextClickListener implements View.On
     SetupWizardViewModel viewModel = fragment.viewModel;
     // Clears the add-location flag before leaving; the back listener is what sets it to true
     // again.
-    viewModel.addLocation = false;
+    viewModel.isConfigSending = false;
     // A configured node opens the node screen; otherwise home opens.
-    if (viewModel.isNodeConfigured()) {
-      controller.openNode(true);
+    if (viewModel.isRadioEnabled()) {
+      controller.openSensorSettings(true);
     } else {
-      controller.openHome(true, false);
+      controller.openTakeSample(true, false);
     }
     // overridePendingTransition only affects the transition just requested, so it must stay after
     // the navigation call.

@@ -19,6 +19,6 @@ public final class RegionAdvancedOptionsClickListener implements View.OnClickLis
 
   @Override
   public final void onClick(View view) {
-    fragment.navigator.navigateForward(R.id.action_regionFragment_to_advancedRadioOptionsFragment);
+    fragment.progressListener.f(R.id.action_regionFragment_to_advancedRadioOptionsFragment);
   }
 }

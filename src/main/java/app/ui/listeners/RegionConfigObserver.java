@@ -21,7 +21,7 @@ public final class RegionConfigObserver implements o_2 {
       // Next is enabled only when the node config carries a region; a missing region also clears
       // the stored selection.
       RadioRegionsConfigs.RadioRegion region = fragment.selectedRegion = config.getRadioConfig().getRegion();
-      fragment.viewModel.setNextEnabled(region != null);
+      fragment.viewModel.setLoading(region != null);
     }
   }
 }

@@ -15,13 +15,13 @@ public final class RegionNextClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     RegionFragment fragment = this.fragment;
-    int radioType = fragment.viewModel.radioType;
+    int radioType = fragment.viewModel.samplingMode;
     // Radio types 2 and 3 continue to the cloud type selection
     if (radioType != 2 && radioType != 3) {
       // Any other radio type, including 0, goes to radio type selection.
-      fragment.navigator.navigate(R.id.action_regionFragment_to_radioTypeFragment);
+      fragment.progressListener.f(R.id.action_regionFragment_to_radioTypeFragment);
     } else {
-      fragment.navigator.navigate(R.id.action_regionFragment_to_cmtCloudTypeFragment);
+      fragment.progressListener.f(R.id.action_regionFragment_to_cmtCloudTypeFragment);
     }
   }
 }

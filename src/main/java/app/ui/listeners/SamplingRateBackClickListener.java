@@ -13,6 +13,6 @@ public final class SamplingRateBackClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        fragment.viewModel.navigateBack();
+        fragment.progressListener.l();
     }
 }

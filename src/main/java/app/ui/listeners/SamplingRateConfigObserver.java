@@ -23,13 +23,13 @@ public final class SamplingRateConfigObserver implements o_2 {
       // Only the first matching rate is selected; if none matches, nothing changes and next stays
       // as it was.
       for (int i = 0; i < fragment.samplingRates.size(); i++) {
-        if (fragment.samplingRates.get(i).value == intValue) {
+        if (fragment.samplingRates.get(i).count == intValue) {
           fragment.adapter.selectedPosition = i;
           SetupWizardViewModel viewModel = fragment.viewModel;
           // The view model takes the node's rate only when it is one of the offered rates.
           viewModel.samplingRate = intValue;
-          viewModel.setNextEnabled(true);
-          fragment.binding.samplingRateList.k0(i);
+          viewModel.setLoading(true);
+          fragment.binding.recyclerView.k0(i);
           return;
         }
       }

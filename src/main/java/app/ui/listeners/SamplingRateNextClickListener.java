@@ -15,14 +15,14 @@ public final class SamplingRateNextClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
 
-        if (fragment.binding.radioType != 0)
+        if (fragment.viewModel.samplingMode != 0)
         {
-            fragment.viewModel.navigate(R.id.action_samplingRateFragment_to_networkSizeFragment);
+            fragment.progressListener.f(R.id.action_samplingRateFragment_to_networkSizeFragment);
         }
 
         else
         {
-            fragment.viewModel.navigate(R.id.action_samplingRateFragment_to_radioTypeFragment);
+            fragment.progressListener.f(R.id.action_samplingRateFragment_to_radioTypeFragment);
         }
     }
 }

@@ -18,12 +18,12 @@ public final class SamplingRateValueObserver implements o_2 {
     if (integer != null && integer.intValue() > -1) {
       // A selected rate below the new minimum is cleared
       if (fragment.viewModel.samplingRate < integer.intValue()) {
-        fragment.viewModel.setNextEnabled(false);
+        fragment.viewModel.setLoading(false);
         fragment.adapter.selectedPosition = -1;
       }
       // Any clearing happens before the adapter gets the new minimum; for example, a selected rate
       // of 60 with a new minimum of 120 is deselected.
-      fragment.adapter.setMinimumRate(integer);
+      fragment.adapter.applyThreshold(integer);
     }
   }
 }

@@ -7,8 +7,10 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbRequest;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 public class UsbSerialPort {
 
@@ -16,6 +18,7 @@ public class UsbSerialPort {
     public UsbDeviceConnection connection;
     public UsbEndpoint readEndpoint;
     public UsbEndpoint writeEndpoint;
+    public UsbRequest usbRequest;
 
     public UsbSerialPort(UsbDevice device) {
         this.device = device;
@@ -42,6 +45,8 @@ public class UsbSerialPort {
             }
         }
         this.connection = connection;
+        usbRequest = new UsbRequest();
+        usbRequest.initialize(connection, readEndpoint);
     }
 
     public void write(byte[] data, int timeout) throws IOException {
@@ -55,12 +60,26 @@ public class UsbSerialPort {
         }
     }
 
-    /** Returns the number of bytes read, 0 when nothing arrived within the timeout. */
-    public int read(byte[] buffer, int timeout) {
-        return Math.max(0, connection.bulkTransfer(readEndpoint, buffer, buffer.length, timeout));
+    /**
+     * Returns the number of bytes read. With a timeout, 0 when nothing arrived within it; with
+     * timeout 0 it waits for the next packet through a queued UsbRequest, as the library does.
+     */
+    public int read(byte[] buffer, int timeout) throws IOException {
+        if (timeout != 0) {
+            return Math.max(0, connection.bulkTransfer(readEndpoint, buffer, buffer.length, timeout));
+        }
+        ByteBuffer buf = ByteBuffer.wrap(buffer, 0, buffer.length);
+        if (!usbRequest.queue(buf)) {
+            throw new IOException("Queueing USB request failed");
+        }
+        if (connection.requestWait() == null) {
+            throw new IOException("Waiting for USB request failed");
+        }
+        return buf.position();
     }
 
     public void close() {
+        usbRequest.close();
         connection.releaseInterface(device.getInterface(0));
     }
 }

@@ -13,7 +13,7 @@ public final class ChannelMilliToSeconds implements Function {
     public Object apply(Object o) {
         PicoConfig.PicoChannelConfig cc = (PicoConfig.PicoChannelConfig) o;
         // Channels whose input type needs no warm-up give 0 whatever value is stored.
-        if (cc.getInputType().needsWarmup()) {
+        if (cc.getInputType().hasWarmup()) {
             // Divides by 1000, so 3000 ms gives 3.
             return cc.getSensorWarmupMs() / 1000;
         }

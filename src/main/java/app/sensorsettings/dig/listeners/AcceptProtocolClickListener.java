@@ -18,7 +18,7 @@ public final class AcceptProtocolClickListener implements View.OnClickListener {
         final DigMeasurandConfigurationFragment thiz = fragment;
         // Progress is shown and both buttons are hidden, so the command cannot be sent twice while
         // the dialog waits.
-        thiz.resultDialog.binding.progressBar.setVisibility(View.VISIBLE);
+        thiz.resultDialog.binding.pbLoading.setVisibility(View.VISIBLE);
         thiz.resultDialog.setTitleRes(R.string.please_wait_this_process_might_take_a_while);
         thiz.resultDialog.setNegativeButtonVisible(false);
         thiz.resultDialog.setPositiveButtonVisible(false);

@@ -37,11 +37,11 @@ public final class AddressChipRemoveListener implements View.OnClickListener {
         // An even count means the last chip sits in the second group, and an odd count means the
         // first. The next chip added goes back to the group just emptied.
         if (fragment.chips.size()%2 == 0) {
-            fragment.binding.secondChipGroup.removeView(fragment.chips.get(fragment.chips.size()-1));
+            fragment.binding.cgAddressesRight.removeView(fragment.chips.get(fragment.chips.size()-1));
             fragment.useFirstGroup = false;
         }
         else {
-            fragment.binding.firstChipGroup.removeView(fragment.chips.get(fragment.chips.size()-1));
+            fragment.binding.cgAddressesLeft.removeView(fragment.chips.get(fragment.chips.size()-1));
             fragment.useFirstGroup = true;
         }
 

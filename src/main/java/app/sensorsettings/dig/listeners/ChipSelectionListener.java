@@ -35,7 +35,7 @@ public final class ChipSelectionListener implements CompoundButton.OnCheckedChan
             int spareCounter = thiz.chips.indexOf(chip);
             thiz.spareCounter = spareCounter;
             thiz.spareCounter = spareCounter + 1;
-            thiz.binding.addressNumberChip.setChipIconResource(thiz.numberIcons[thiz.spareCounter - 1]);
+            thiz.binding.addressChip.setChipIconResource(thiz.numberIcons[thiz.spareCounter - 1]);
             thiz.binding.addButton.setText(thiz.t().getString(R.string.edit));
             return;
         }
@@ -45,7 +45,7 @@ public final class ChipSelectionListener implements CompoundButton.OnCheckedChan
         thiz.binding.addButton.setText(thiz.t().getString(R.string.add));
         thiz.unusedFlag = false;
         // nextAddressNumber must be at least 1 and no more than numberIcons.length.
-        thiz.binding.addressNumberChip.setChipIconResource(thiz.numberIcons[thiz.nextAddressNumber - 1]);
+        thiz.binding.addressChip.setChipIconResource(thiz.numberIcons[thiz.nextAddressNumber - 1]);
         thiz.binding.addressInput.setText("");
     }
 }

@@ -15,6 +15,6 @@ public final class ConfigTextObserver implements Observer {
         final DigConfigurationFragment thiz = fragment;
         String str = (String) obj;
         // Each emitted string replaces configText's contents as a whole.
-        thiz.binding.configText.setText(str);
+        thiz.binding.tvModel.setText(str);
     }
 }

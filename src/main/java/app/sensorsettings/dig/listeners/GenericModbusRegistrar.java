@@ -37,13 +37,13 @@ public final class GenericModbusRegistrar implements Consumer {
         FragmentProvider fragmentProvider = DigGenericModBusConfigurationFragment::new;
         // Groups are keyed by the lowercased manufacturer, so names that differ only in case share
         // one group. The group title keeps the case of the first config seen.
-        if (digManufacturersListFragment.manufacturerGroups.containsKey(genericModbusCfgsManager.getBaseConfig(num).getManufacturer().toLowerCase())) {
+        if (digManufacturersListFragment.manufacturerGroups.containsKey(genericModbusCfgsManager.getBaseConfig(num).getSensorManufacturer().toLowerCase())) {
             // Each entry gets its own new DigGmmConfig.
-            digManufacturersListFragment.manufacturerGroups.get(genericModbusCfgsManager.getBaseConfig(num).getManufacturer().toLowerCase()).sensors.add(new SensorEntry(genericModbusCfgsManager.getBaseConfig(num.intValue()).getName(), App.resources.getString(R.string.generic_sensor_settings_explanation), new DigGmmConfig(), fragmentProvider, DigNode.TypeOfSensor.GMM));
+            digManufacturersListFragment.manufacturerGroups.get(genericModbusCfgsManager.getBaseConfig(num).getSensorManufacturer().toLowerCase()).sensors.add(new SensorEntry(genericModbusCfgsManager.getBaseConfig(num.intValue()).getSensorModel(), App.resources.getString(R.string.generic_sensor_settings_explanation), new DigGmmConfig(), fragmentProvider, DigNode.TypeOfSensor.GMM));
         } else {
             // The entry is wrapped in an ArrayList because Arrays.asList is fixed-size, and later
             // add() calls on sensors would throw.
-            digManufacturersListFragment.manufacturerGroups.put(genericModbusCfgsManager.getBaseConfig(num).getManufacturer().toLowerCase(), new SensorGroup(genericModbusCfgsManager.getBaseConfig(num).getManufacturer(), new ArrayList(Arrays.asList(new SensorEntry(genericModbusCfgsManager.getBaseConfig(num.intValue()).getName(), App.resources.getString(R.string.generic_sensor_settings_explanation), new DigGmmConfig(), fragmentProvider, DigNode.TypeOfSensor.GMM))), App.resources.getString(R.string.model)));
+            digManufacturersListFragment.manufacturerGroups.put(genericModbusCfgsManager.getBaseConfig(num).getSensorManufacturer().toLowerCase(), new SensorGroup(genericModbusCfgsManager.getBaseConfig(num).getSensorManufacturer(), new ArrayList(Arrays.asList(new SensorEntry(genericModbusCfgsManager.getBaseConfig(num.intValue()).getSensorModel(), App.resources.getString(R.string.generic_sensor_settings_explanation), new DigGmmConfig(), fragmentProvider, DigNode.TypeOfSensor.GMM))), App.resources.getString(R.string.model)));
         }
     }
 }

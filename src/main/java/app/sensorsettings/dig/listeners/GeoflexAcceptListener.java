@@ -18,7 +18,7 @@ public final class GeoflexAcceptListener implements View.OnClickListener {
         final DigGeoflexConfigurationFragment thiz = fragment;
         // Progress is shown and both buttons are hidden, so autosetup cannot be started twice
         // while waiting.
-        thiz.autosetupDialog.binding.progressBar.setVisibility(View.VISIBLE);
+        thiz.autosetupDialog.binding.pbLoading.setVisibility(View.VISIBLE);
         thiz.autosetupDialog.setTitleRes(R.string.please_wait_this_process_might_take_a_while);
         thiz.autosetupDialog.setNegativeButtonVisible(false);
         thiz.autosetupDialog.setPositiveButtonVisible(false);

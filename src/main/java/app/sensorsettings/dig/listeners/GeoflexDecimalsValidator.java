@@ -20,19 +20,19 @@ public final class GeoflexDecimalsValidator implements f.q.o_2 {
         String str;
         DigGeoflexConfigurationFragment digGeoflexConfigurationFragment = this.fragment;
         int intValue = ((Integer) obj).intValue();
-        DigNode.TypeOfSensor typeOfSensor = DigGeoflexConfigurationFragment.TYPE_OF_SENSOR;
+        DigNode.TypeOfSensor typeOfSensor = DigGeoflexConfigurationFragment.typeOfSensor;
         if (intValue == 0) {
             // Stores decimals times ten, rounded. For example, "0.25" becomes 2.5 and is stored as
             // 3.
-            digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.decimalsInput.getText().toString()) * 10.0f);
+            digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.editText.getText().toString()) * 10.0f);
             return;
         }
         if (intValue == 1) {
             StringBuilder append = new StringBuilder().append(digGeoflexConfigurationFragment.y(R.string.invalid_format_decimals)).append(" ");
-            str = append.append(digGeoflexConfigurationFragment.numberInputFilter.decimals).toString();
+            str = append.append(digGeoflexConfigurationFragment.numberInputFilter.decimalPlaces).toString();
         } else {
             str = intValue == 2 ? digGeoflexConfigurationFragment.y(R.string.max_value_is) + " " + digGeoflexConfigurationFragment.numberInputFilter.maxValue : "";
         }
-        digGeoflexConfigurationFragment.binding.decimalsInput.setError(str);
+        digGeoflexConfigurationFragment.binding.editText.setError(str);
     }
 }

@@ -7,7 +7,7 @@ import app.dig.message.DigSensorStatusMessage;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class GeoflexResultListener implements f.q.o_2 {
     public final DigGeoflexConfigurationFragment fragment;
@@ -24,7 +24,7 @@ public final class GeoflexResultListener implements f.q.o_2 {
     public final void c(Object obj) {
         DigGeoflexConfigurationFragment digGeoflexConfigurationFragment = this.fragment;
         DigSensorStatusMessage digSensorStatusMessage = (DigSensorStatusMessage) obj;
-        DigNode.TypeOfSensor typeOfSensor = DigGeoflexConfigurationFragment.TYPE_OF_SENSOR;
+        DigNode.TypeOfSensor typeOfSensor = DigGeoflexConfigurationFragment.typeOfSensor;
         Objects.requireNonNull(digGeoflexConfigurationFragment);
         if (digSensorStatusMessage == null) {
             digGeoflexConfigurationFragment.autosetupDialog.dismiss();
@@ -50,7 +50,7 @@ public final class GeoflexResultListener implements f.q.o_2 {
             } else {
                 digGeoflexConfigurationFragment.onAutosetupFinished(false);
             }
-            a.d.c(DigSensorStatusMessage.GeoflexResultCode.fromCode(digSensorStatusMessage.status).message, new Object[0]);
+            Timber.e(DigSensorStatusMessage.GeoflexResultCode.fromCode(digSensorStatusMessage.status).message, new Object[0]);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class GeoflexToggleListener implements CompoundButton.OnCheckedChan
         } else {
             // Depth is the decimals value times ten, rounded. For example, "0.25" becomes 2.5 and
             // is stored as 3.
-            digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.decimalsInput.getText().toString()) * 10.0f);
+            digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.editText.getText().toString()) * 10.0f);
         }
-        digGeoflexConfigurationFragment.binding.maxValueInput.setVisibility(z ? 0 : 8);
-        digGeoflexConfigurationFragment.binding.minValueInput.setVisibility(z ? 0 : 8);
-        digGeoflexConfigurationFragment.binding.decimalsInput.setVisibility(!z ? 8 : 0);
+        digGeoflexConfigurationFragment.binding.inputLayout.setVisibility(z ? 0 : 8);
+        digGeoflexConfigurationFragment.binding.label.setVisibility(z ? 0 : 8);
+        digGeoflexConfigurationFragment.binding.editText.setVisibility(!z ? 8 : 0);
     }
 }

@@ -18,13 +18,13 @@ public final class LpProtocolCheckListener implements CompoundButton.OnCheckedCh
         // Only checking matters. This mirrors RegularProtocolCheckListener, and each box clears
         // the other.
         if (z) {
-            thiz.binding.lpSettingsGroup.setVisibility(View.VISIBLE);
-            thiz.binding.lpSettingsHeader.setVisibility(View.VISIBLE);
+            thiz.binding.tvLowPower.setVisibility(View.VISIBLE);
+            thiz.binding.ivInfo.setVisibility(View.VISIBLE);
             DigMeasurandConfig.MeasurandProtocol measurandProtocol = DigMeasurandConfig.MeasurandProtocol.LP;
             thiz.measurandProtocol = measurandProtocol;
             // Clearing the regular box keeps one protocol selected; RegularProtocolCheckListener
             // ignores the uncheck.
-            thiz.binding.regularProtocolCheck.setChecked(false);
+            thiz.binding.rbRegularProtocol.setChecked(false);
             thiz.viewModel.applyingSettings = false;
             thiz.sensorConfig.protocol = measurandProtocol;
         }

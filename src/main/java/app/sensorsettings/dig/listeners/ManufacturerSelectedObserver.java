@@ -23,7 +23,7 @@ public final class ManufacturerSelectedObserver implements Observer<Boolean> {
     public final void onChanged(Boolean isValidConfig) {
         // A null value throws on unboxing. False does nothing.
         if (isValidConfig) {
-            String key = fragment.manufacturerNames.get(fragment.manufacturersAdapter.selectedPosition);
+            String key = fragment.manufacturerNames.get(fragment.manufacturerAdapter.selectedPosition);
 
             if (fragment.sensorConfig != null) {
                 fragment.viewModel.selectedSensor = fragment.sensorConfig.copy();
@@ -32,13 +32,13 @@ public final class ManufacturerSelectedObserver implements Observer<Boolean> {
             Bundle bundle = new Bundle();
             // Views are looked up by the lowercased manufacturer name. A missing key puts null in
             // the bundle.
-            bundle.putSerializable("manufacturerView", fragment.manufacturerViews.get(key.toLowerCase()));
+            bundle.putSerializable("manufacturerView", fragment.manufacturerGroups.get(key.toLowerCase()));
 
             Fragment fragment2 = new DigConfigurationFragment();
             fragment2.setArguments(bundle);
             // The screen state is published before the new fragment is shown.
             fragment.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION);
-            fragment.navigator.showFragment(fragment2, R.id.fcv_dig_sensor_settings);
+            fragment.appNavigator.replaceFragmentForward(fragment2, R.id.fcv_dig_sensor_settings);
         }
     }
 }

@@ -33,14 +33,14 @@ public final class ManufacturersLoadListener implements f.q.o_2 {
         String str;
         DigManufacturersListFragment digManufacturersListFragment = this.fragment;
         ConfigBundle configBundle = (ConfigBundle) obj;
-        int i = DigManufacturersListFragment.selectedIndex;
+        int i = DigManufacturersListFragment.DEFAULT_POSITION;
         Objects.requireNonNull(digManufacturersListFragment);
         digManufacturersListFragment.sensorConfig = (DigSensorConfig2) configBundle.configs.get("ConfigDig");
         if (digManufacturersListFragment.sensorConfig != null) {
             DigNode.TypeOfSensor sensorType2 = digManufacturersListFragment.sensorConfig.sensorType;
             if (sensorType2 == DigNode.TypeOfSensor.GMM) {
                 // For GMM configs, the manufacturer comes from the base config looked up by count.
-                str = digManufacturersListFragment.modbusCfgsManager.getBaseConfig(digManufacturersListFragment.sensorConfig.getCount().intValue()).getManufacturer();
+                str = digManufacturersListFragment.modbusCfgsManager.getBaseConfig(digManufacturersListFragment.sensorConfig.getCount().intValue()).getSensorManufacturer();
             } else if (sensorType2 == DigNode.TypeOfSensor.GEOSENSE_RST_ASCII) {
                 str = ((DigRstGeosenseConfig2) digManufacturersListFragment.sensorConfig).stringProtocol == DigRstGeosenseConfig.StringProtocol.RST ? App.resources.getString(R.string.manufacturer_rst) : App.resources.getString(R.string.manufacturer_geosense);
             } else {
@@ -48,33 +48,33 @@ public final class ManufacturersLoadListener implements f.q.o_2 {
                 // names.
                 str = digManufacturersListFragment.sensorConfig.serialNumber;
             }
-            digManufacturersListFragment.viewModel.refresh();
+            digManufacturersListFragment.viewModel.setKeepScreenOn(true);
         } else {
             str = "";
         }
         // Select and scroll to the manufacturer matching the stored configuration
         AtomicInteger atomicInteger = new AtomicInteger(-1);
-        NestedScrollView nestedScrollView = (NestedScrollView) digManufacturersListFragment.root.findViewById(R.id.nsv_axis_configuration);
+        NestedScrollView nestedScrollView = (NestedScrollView) digManufacturersListFragment.hostActivity.findViewById(R.id.nsv_axis_configuration);
         // Matching ignores case and the first hit wins. The index lives in an AtomicInteger so the
         // posted runnable shares it, and it stays -1 when nothing matches.
         for (int i2 = 0; i2 < digManufacturersListFragment.manufacturerNames.size(); i2++) {
             if (str.equalsIgnoreCase(digManufacturersListFragment.manufacturerNames.get(i2))) {
                 atomicInteger.set(i2);
-                digManufacturersListFragment.selection.index = i2;
+                digManufacturersListFragment.manufacturerAdapter.selectedPosition = i2;
                 // The scroll is posted, so it runs later from the view's message queue rather than
                 // inside this callback.
-                digManufacturersListFragment.manufacturerBinding.rv.post(new ScrollToChildRunnable(digManufacturersListFragment, atomicInteger, nestedScrollView));
+                digManufacturersListFragment.binding.resources.post(new ScrollToChildRunnable(digManufacturersListFragment, atomicInteger, nestedScrollView));
                 break;
             }
         }
-        if (digManufacturersListFragment.manufacturerBinding.rv.G(atomicInteger.get()) != null) {
-            ((RadioButton) digManufacturersListFragment.manufacturerBinding.rv.G(atomicInteger.get()).b.findViewById(R.id.radioManufacturer)).setChecked(true);
+        if (digManufacturersListFragment.binding.resources.getChildAt(atomicInteger.get()) != null) {
+            ((RadioButton) digManufacturersListFragment.binding.resources.getChildAt(atomicInteger.get()).findViewById(R.id.radioManufacturer)).setChecked(true);
         }
         // -1 means no manufacturer matched, and enabled is set to false.
         if (atomicInteger.get() == -1) {
-            digManufacturersListFragment.viewModel.enabled.j(Boolean.FALSE);
+            digManufacturersListFragment.viewModel.showSensorSettingsLiveData.j(Boolean.FALSE);
         } else {
-            digManufacturersListFragment.viewModel.enabled.j(Boolean.TRUE);
+            digManufacturersListFragment.viewModel.showSensorSettingsLiveData.j(Boolean.TRUE);
         }
     }
 }

@@ -19,14 +19,14 @@ public final class MaxSegmentsObserver implements Observer {
         // Unboxing fails on a null emission. False marks the field invalid and leaves
         // numOfSegments unchanged.
         if (!bool) {
-            thiz.binding.segmentsInput.setError(thiz.t().getString(R.string.max_segments_value));
+            thiz.binding.etNumberOfSegments.setError(thiz.t().getString(R.string.max_segments_value));
             return;
         }
         DigMeasurandSensorConfig measurandConfig = thiz.sensorConfig;
         if (measurandConfig != null) {
             // A true result is taken to mean the text is a plain integer; other text throws
             // NumberFormatException. Without a sensorConfig the value is not stored.
-            measurandConfig.numOfSegments = Integer.parseInt(thiz.binding.segmentsInput.getText().toString());
+            measurandConfig.numOfSegments = Integer.parseInt(thiz.binding.etNumberOfSegments.getText().toString());
         }
     }
 }

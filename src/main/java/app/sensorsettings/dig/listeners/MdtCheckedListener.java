@@ -14,6 +14,6 @@ public final class MdtCheckedListener implements CompoundButton.OnCheckedChangeL
     }
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        fragment.mdtConfig.enabled = checked;
+        fragment.mdtConfig.samplingEnabled = checked;
     }
 }

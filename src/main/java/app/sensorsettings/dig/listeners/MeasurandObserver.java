@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.dig.DigMeasurandConfigurationFragment;
 
 import app.dig.message.DigSensorStatusMessage;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a measurand setup reply. Null closes the dialog; otherwise the result is shown and
@@ -21,18 +21,18 @@ public final class MeasurandObserver implements Observer<DigSensorStatusMessage>
         if(sensorStatus != null) {
             // Only a successful reply carrying a second value overwrites the current value, the
             // config and the input text.
-            if (sensorStatus.success && sensorStatus.secondValue != null) {
+            if (sensorStatus.success) {
                 Integer newMeasurandValue = sensorStatus.secondValue;
                 fragment.currentValue = newMeasurandValue;
-                fragment.sensorConfig.measurand = newMeasurandValue;
-                fragment.binding.measurandInput.setText(String.valueOf(newMeasurandValue));
+                fragment.sensorConfig.numOfSegments = newMeasurandValue;
+                fragment.binding.etNumberOfSegments.setText(String.valueOf(newMeasurandValue));
             }
 
             fragment.showSetupResult(sensorStatus.success);
 
             final String message = DigSensorStatusMessage.MeasurandResultCode.fromCode(sensorStatus.status).message;
             final Object[] args = {};
-            a.d.c(message, args);
+            Timber.e(message, args);
         }
         else {
             fragment.resultDialog.dismiss();

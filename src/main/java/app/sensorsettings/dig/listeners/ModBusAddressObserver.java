@@ -21,11 +21,11 @@ public final class ModBusAddressObserver implements Observer {
         // A new config name starts with an empty address list, and channels receives an empty copy
         // of it.
         thiz.addressList = new ArrayList();
-        thiz.configId = DigGenericModBusConfigurationFragment.findConfigId(thiz.modbusCfgsManager.getConfigs(), name);
+        thiz.configId = DigGenericModBusConfigurationFragment.findConfigId(thiz.modbusCfgsManager.getBaseMapConfig(), name);
         DigGmmConfig cfg = thiz.sensorConfig;
         // selectedConfigId and configId always receive the same id.
-        cfg.selectedConfigId = thiz.configId;
-        cfg.configId = thiz.configId;
+        cfg.segments = thiz.configId;
+        cfg.count = thiz.configId;
         cfg.channels = new ArrayList(thiz.addressList);
         SensorSettingsViewModel sensorSettingsViewModel = thiz.viewModel;
         // sampleCountLiveData gets the new id only after sensorConfig has been updated.

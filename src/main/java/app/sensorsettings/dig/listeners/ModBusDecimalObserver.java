@@ -29,11 +29,11 @@ public final class ModBusDecimalObserver implements Observer {
                 insert2.append(thiz.rangeFilter.maxValue);
                 str = insert2.toString();
             }
-            thiz.binding.depthInput.setError(str);
+            thiz.binding.editText.setError(str);
             return;
         }
         // Depth is stored in tenths and rounded, so "1.25" becomes 12.5 and then 13, and "3"
         // becomes 30.
-        thiz.sensorConfig.depth = Math.round(Float.parseFloat(thiz.binding.depthInput.getText().toString()) * 10.0f);
+        thiz.sensorConfig.depth = Math.round(Float.parseFloat(thiz.binding.editText.getText().toString()) * 10.0f);
     }
 }

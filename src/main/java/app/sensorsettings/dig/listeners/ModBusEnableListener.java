@@ -19,16 +19,16 @@ public final class ModBusEnableListener implements CompoundButton.OnCheckedChang
         if (!z) {
             thiz.sensorConfig.depth = 0;
         } else {
-            thiz.sensorConfig.depth = Math.round(Float.parseFloat(thiz.binding.depthInput.getText().toString()) * 10.0f);
+            thiz.sensorConfig.depth = Math.round(Float.parseFloat(thiz.binding.editText.getText().toString()) * 10.0f);
         }
         // The label, unit and input are always shown or hidden together with the switch.
         int i = View.VISIBLE;
-        thiz.binding.depthLabel.setVisibility(z ? i : View.GONE);
-        thiz.binding.depthUnitLabel.setVisibility(z ? i : View.GONE);
+        thiz.binding.inputLayout.setVisibility(z ? i : View.GONE);
+        thiz.binding.label.setVisibility(z ? i : View.GONE);
         int i2 = View.GONE;
         if (z) {
             i2 = i;
         }
-        thiz.binding.depthInput.setVisibility(i2);
+        thiz.binding.editText.setVisibility(i2);
     }
 }

@@ -18,13 +18,13 @@ public final class RegularProtocolCheckListener implements CompoundButton.OnChec
         // Only checking matters. Unchecking does nothing, so the LP box can clear this one without
         // undoing its own selection.
         if (z) {
-            thiz.binding.lpSettingsGroup.setVisibility(View.GONE);
-            thiz.binding.lpSettingsHeader.setVisibility(View.GONE);
+            thiz.binding.tvLowPower.setVisibility(View.GONE);
+            thiz.binding.ivInfo.setVisibility(View.GONE);
             DigMeasurandConfig.MeasurandProtocol measurandProtocol = DigMeasurandConfig.MeasurandProtocol.REGULAR;
             thiz.measurandProtocol = measurandProtocol;
             // Clearing the LP box makes the two checkboxes behave as a radio pair.
             // LpProtocolCheckListener does nothing on an uncheck.
-            thiz.binding.lpProtocolCheck.setChecked(false);
+            thiz.binding.rbLowPowerProtocol.setChecked(false);
             thiz.viewModel.applyingSettings = false;
             thiz.sensorConfig.protocol = measurandProtocol;
         }

@@ -19,6 +19,6 @@ public final class RstListObserver implements Observer {
         thiz.addresses = list;
         // Both fields point to the same list instead of a copy, so a change through one is seen by
         // the other.
-        thiz.sensorConfig.addressList = list;
+        thiz.sensorConfig.channels = list;
     }
 }

@@ -21,8 +21,8 @@ public final class ScrollToChildRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        float parentY = fragment.binding.manufacturersList.getY();
+        float parentY = fragment.binding.resources.getY();
         scrollView.smoothScrollTo(0, (int) (
-                fragment.binding.manufacturersList.getChildAt(index.get()).getY() + parentY));
+                fragment.binding.resources.getChildAt(index.get()).getY() + parentY));
     }
 }

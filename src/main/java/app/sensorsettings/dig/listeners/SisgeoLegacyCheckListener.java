@@ -17,18 +17,18 @@ public final class SisgeoLegacyCheckListener implements CompoundButton.OnChecked
         // Off stores 0. On re-reads the input in tenths, so "12.5" stores 125. Empty or malformed
         // text throws NumberFormatException.
         if (!z) {
-            thiz.sensorConfig.powerSupply = 0;
+            thiz.sisgeoConfig.thirdSetting = 0;
         } else {
-            thiz.sensorConfig.powerSupply = Math.round(Float.parseFloat(thiz.binding.powerSupplyInput.getText().toString()) * 10.0f);
+            thiz.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(thiz.binding.buttonInput.getText().toString()) * 10.0f);
         }
         // The label, unit and input always follow the switch together.
         int i = View.VISIBLE;
-        thiz.binding.powerSupplyLabel.setVisibility(z ? i : View.GONE);
-        thiz.binding.powerSupplyUnitLabel.setVisibility(z ? i : View.GONE);
+        thiz.binding.inputLayout.setVisibility(z ? i : View.GONE);
+        thiz.binding.labelText.setVisibility(z ? i : View.GONE);
         int i2 = View.GONE;
         if (z) {
             i2 = i;
         }
-        thiz.binding.powerSupplyInput.setVisibility(i2);
+        thiz.binding.buttonInput.setVisibility(i2);
     }
 }

@@ -23,9 +23,9 @@ public final class SisgeoLegacyDelayListener implements f.q.o_2 {
         if (booleanValue) {
             // Assumes the field holds a decimal integer, because Integer.parseInt throws on
             // anything else.
-            digSisgeoLegacyConfigurationFragment.sensorConfig.warmingDelay = (Integer.parseInt(digSisgeoLegacyConfigurationFragment.binding.warmingDelayInput.getText().toString()));
+            digSisgeoLegacyConfigurationFragment.sisgeoConfig.secondSetting = (Integer.parseInt(digSisgeoLegacyConfigurationFragment.binding.secondInput.getText().toString()));
             return;
         }
-        digSisgeoLegacyConfigurationFragment.binding.warmingDelayInput.setError(digSisgeoLegacyConfigurationFragment.y(R.string.warning_and_address_delay_max_value_warning) + " 255");
+        digSisgeoLegacyConfigurationFragment.binding.secondInput.setError(digSisgeoLegacyConfigurationFragment.y(R.string.warning_and_address_delay_max_value_warning) + " 255");
     }
 }

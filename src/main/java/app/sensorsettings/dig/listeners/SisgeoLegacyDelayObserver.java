@@ -18,11 +18,11 @@ public final class SisgeoLegacyDelayObserver implements Observer {
         // True means the input passed validation and is stored as an integer. False only sets the
         // error.
         if (booleanValue) {
-            thiz.sensorConfig.addressDelay = Integer.parseInt(thiz.binding.addressDelayInput.getText().toString());
+            thiz.sisgeoConfig.firstSetting = Integer.parseInt(thiz.binding.valueInput.getText().toString());
             return;
         }
         StringBuilder append = new StringBuilder().append(thiz.y(R.string.warning_and_address_delay_max_value_warning)).append(" ");
         // The limit in the message is the fixed number 255, not a value read from a filter.
-        thiz.binding.addressDelayInput.setError(append.append(255).toString());
+        thiz.binding.valueInput.setError(append.append(255).toString());
     }
 }

@@ -28,10 +28,10 @@ public final class SisgeoLegacyErrorObserver implements Observer {
                 insert2.append(thiz.powerSupplyFilter.maxValue);
                 str = insert2.toString();
             }
-            thiz.binding.powerSupplyInput.setError(str);
+            thiz.binding.buttonInput.setError(str);
             return;
         }
         // Stored in tenths and rounded, so "12.5" stores 125 and "1.25" becomes 12.5 and then 13.
-        thiz.sensorConfig.powerSupply = Math.round(Float.parseFloat(thiz.binding.powerSupplyInput.getText().toString()) * 10.0f);
+        thiz.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(thiz.binding.buttonInput.getText().toString()) * 10.0f);
     }
 }

@@ -23,10 +23,10 @@ public class SisgeoLegacyInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean hasPowerSupply = false;
         if (!s.toString().isEmpty() && !s.toString().equals("0")
-                || !fragment.binding.secondValueInput.getText().toString().isEmpty() && !fragment.binding.secondValueInput.getText().toString().equals("0")) {
+                || !fragment.binding.secondInput.getText().toString().isEmpty() && !fragment.binding.secondInput.getText().toString().equals("0")) {
             hasPowerSupply = true;
         }
-        fragment.updateWarningText(hasPowerSupply);
+        fragment.showDelayWarning(hasPowerSupply);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class SisgeoLegacyInputWatcherAlt implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean hasPowerSupply = false;
         if (!s.toString().isEmpty() && !s.toString().equals("0")
-                || !fragment.binding.firstValueInput.getText().toString().isEmpty() && !fragment.binding.firstValueInput.getText().toString().equals("0")) {
+                || !fragment.binding.valueInput.getText().toString().isEmpty() && !fragment.binding.valueInput.getText().toString().equals("0")) {
             hasPowerSupply = true;
         }
-        fragment.updateWarningText(hasPowerSupply);
+        fragment.showDelayWarning(hasPowerSupply);
     }
 
     @Override

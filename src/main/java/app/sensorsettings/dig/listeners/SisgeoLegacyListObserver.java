@@ -17,10 +17,10 @@ public final class SisgeoLegacyListObserver implements Observer {
     public final void onChanged(Object obj) {
         final DigSisgeoLegacyConfigurationFragment thiz = fragment;
         List list = (List) obj;
-        thiz.addresses = list;
+        thiz.addressesList = list;
         // channels shares the emitted list. channelCount is a snapshot of its size and does not
         // track later changes to the list.
-        thiz.sensorConfig.channels = list;
-        thiz.sensorConfig.channelCount = list.size();
+        thiz.sisgeoConfig.channels = list;
+        thiz.sisgeoConfig.fourthSetting = list.size();
     }
 }

@@ -23,9 +23,9 @@ public final class SisgeoV3AddressDelayListener implements f.q.o_2 {
         if (booleanValue) {
             // Assumes the field holds a decimal integer, because Integer.parseInt throws on
             // anything else.
-            digSisgeoV3ConfigurationFragment.sensorConfig.addressDelay = (Integer.parseInt(digSisgeoV3ConfigurationFragment.binding.addressDelayInput.getText().toString()));
+            digSisgeoV3ConfigurationFragment.sisgeoConfig.firstSetting = (Integer.parseInt(digSisgeoV3ConfigurationFragment.binding.valueInput.getText().toString()));
             return;
         }
-        digSisgeoV3ConfigurationFragment.binding.addressDelayInput.setError(digSisgeoV3ConfigurationFragment.y(R.string.warning_and_address_delay_max_value_warning) + " 255");
+        digSisgeoV3ConfigurationFragment.binding.valueInput.setError(digSisgeoV3ConfigurationFragment.y(R.string.warning_and_address_delay_max_value_warning) + " 255");
     }
 }

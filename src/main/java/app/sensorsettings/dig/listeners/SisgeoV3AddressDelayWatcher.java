@@ -21,8 +21,8 @@ public class SisgeoV3AddressDelayWatcher implements TextWatcher {
         final DigSisgeoV3ConfigurationFragment thiz = fragment;
         // Mirrors the warning-delay watcher: a nonzero value in either field shows the warning.
         // "00" counts as nonzero because only the string "0" is excluded.
-        thiz.updateWarningText((!charSequence.toString().isEmpty() && !charSequence.toString().equals("0"))
-                || (!thiz.binding.warningDelayInput.getText().toString().isEmpty() && !thiz.binding.warningDelayInput.getText().toString().equals("0")));
+        thiz.showDelayWarning((!charSequence.toString().isEmpty() && !charSequence.toString().equals("0"))
+                || (!thiz.binding.secondInput.getText().toString().isEmpty() && !thiz.binding.secondInput.getText().toString().equals("0")));
     }
 
     @Override

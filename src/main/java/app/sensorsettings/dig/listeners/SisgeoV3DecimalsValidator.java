@@ -23,15 +23,15 @@ public final class SisgeoV3DecimalsValidator implements f.q.o_2 {
         DigNode.TypeOfSensor typeOfSensor = DigSisgeoV3ConfigurationFragment.TYPE_OF_SENSOR;
         if (intValue == 0) {
             // Uses the same scaling as the toggle: "0.25" times ten is 2.5, which rounds to 3.
-            digSisgeoV3ConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.decimalsInput.getText().toString()) * 10.0f);
+            digSisgeoV3ConfigurationFragment.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.buttonInput.getText().toString()) * 10.0f);
             return;
         }
         if (intValue == 1) {
             StringBuilder append = new StringBuilder().append(digSisgeoV3ConfigurationFragment.y(R.string.invalid_format_decimals)).append(" ");
-            str = append.append(digSisgeoV3ConfigurationFragment.powerSupplyFilter.decimals).toString();
+            str = append.append(digSisgeoV3ConfigurationFragment.powerSupplyFilter.decimalPlaces).toString();
         } else {
             str = intValue == 2 ? digSisgeoV3ConfigurationFragment.y(R.string.max_value_is) + " " + digSisgeoV3ConfigurationFragment.powerSupplyFilter.maxValue : "";
         }
-        digSisgeoV3ConfigurationFragment.binding.decimalsInput.setError(str);
+        digSisgeoV3ConfigurationFragment.binding.buttonInput.setError(str);
     }
 }

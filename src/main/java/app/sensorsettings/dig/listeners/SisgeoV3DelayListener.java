@@ -23,9 +23,9 @@ public final class SisgeoV3DelayListener implements f.q.o_2 {
         if (booleanValue) {
             // Assumes the field holds a decimal integer, because Integer.parseInt throws on
             // anything else.
-            digSisgeoV3ConfigurationFragment.sensorConfig.warmingDelay = (Integer.parseInt(digSisgeoV3ConfigurationFragment.binding.warmingDelayInput.getText().toString()));
+            digSisgeoV3ConfigurationFragment.sisgeoConfig.secondSetting = (Integer.parseInt(digSisgeoV3ConfigurationFragment.binding.secondInput.getText().toString()));
             return;
         }
-        digSisgeoV3ConfigurationFragment.binding.warmingDelayInput.setError(digSisgeoV3ConfigurationFragment.y(R.string.warning_and_address_delay_max_value_warning) + " 255");
+        digSisgeoV3ConfigurationFragment.binding.secondInput.setError(digSisgeoV3ConfigurationFragment.y(R.string.warning_and_address_delay_max_value_warning) + " 255");
     }
 }

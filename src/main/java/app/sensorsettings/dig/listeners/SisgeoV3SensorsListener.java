@@ -2,7 +2,7 @@ package app.sensorsettings.dig.listeners;
 
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.dig.DigSisgeoV3ConfigurationFragment;
 
-import app.model.sensor.dig.DigSisgeoConfig;
+import app.config.dig.DigSisgeoV3Config;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public final class SisgeoV3SensorsListener implements f.q.o_2 {
     public final void c(Object obj) {
         DigSisgeoV3ConfigurationFragment digSisgeoV3ConfigurationFragment = this.fragment;
         List<Integer> list = (List) obj;
-        digSisgeoV3ConfigurationFragment.addresses = list;
-        DigSisgeoConfig config = digSisgeoV3ConfigurationFragment.sensorConfig;
+        digSisgeoV3ConfigurationFragment.addressesList = list;
+        DigSisgeoV3Config config = digSisgeoV3ConfigurationFragment.sisgeoConfig;
         config.channels = list;
-        config.channelCount = list.size();
+        config.fourthSetting = list.size();
     }
 }

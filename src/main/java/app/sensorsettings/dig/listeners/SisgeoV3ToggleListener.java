@@ -19,14 +19,14 @@ public final class SisgeoV3ToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DigSisgeoV3ConfigurationFragment digSisgeoV3ConfigurationFragment = this.fragment;
         if (!z) {
-            digSisgeoV3ConfigurationFragment.sensorConfig.depth = 0;
+            digSisgeoV3ConfigurationFragment.sisgeoConfig.thirdSetting = 0;
         } else {
             // Depth is decimals times ten, rounded. For example, "0.25" becomes 2.5 and is stored
             // as 3.
-            digSisgeoV3ConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.decimalsInput.getText().toString()) * 10.0f);
+            digSisgeoV3ConfigurationFragment.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.buttonInput.getText().toString()) * 10.0f);
         }
-        digSisgeoV3ConfigurationFragment.binding.decimalsLabel.setVisibility(z ? 0 : 8);
-        digSisgeoV3ConfigurationFragment.binding.maxValueInput.setVisibility(z ? 0 : 8);
-        digSisgeoV3ConfigurationFragment.binding.decimalsInput.setVisibility(!z ? 8 : 0);
+        digSisgeoV3ConfigurationFragment.binding.inputLayout.setVisibility(z ? 0 : 8);
+        digSisgeoV3ConfigurationFragment.binding.labelText.setVisibility(z ? 0 : 8);
+        digSisgeoV3ConfigurationFragment.binding.buttonInput.setVisibility(!z ? 8 : 0);
     }
 }

@@ -22,8 +22,8 @@ public class SisgeoV3WarningDelayWatcher implements TextWatcher {
         final DigSisgeoV3ConfigurationFragment thiz = fragment;
         // The warning shows if either delay field holds anything other than empty or exactly "0".
         // Because this compares strings, "00" counts as a nonzero delay.
-        thiz.updateWarningText((!charSequence.toString().isEmpty() && !charSequence.toString().equals("0"))
-                || (!thiz.binding.addressDelayInput.getText().toString().isEmpty() && !thiz.binding.addressDelayInput.getText().toString().equals("0")));
+        thiz.showDelayWarning((!charSequence.toString().isEmpty() && !charSequence.toString().equals("0"))
+                || (!thiz.binding.valueInput.getText().toString().isEmpty() && !thiz.binding.valueInput.getText().toString().equals("0")));
     }
 
     @Override

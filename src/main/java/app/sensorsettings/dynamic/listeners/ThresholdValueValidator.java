@@ -12,7 +12,7 @@ import java.util.Locale;
  * stores the shown value as the config threshold.
  */
 public final class ThresholdValueValidator implements Runnable {
-    public final DynamicConfigurationFragment.InputTextWatcher watcher;
+    public final DynamicConfigurationFragment fragment;
     public final String text;
     public final int minValue;
     public final int maxValue;
@@ -20,14 +20,14 @@ public final class ThresholdValueValidator implements Runnable {
     public final EditText input;
 
     public ThresholdValueValidator(
-        DynamicConfigurationFragment.InputTextWatcher watcher,
+        DynamicConfigurationFragment fragment,
         String text,
         int minValue,
         int maxValue,
         double step,
         EditText input
     ) {
-        this.watcher = watcher;
+        this.fragment = fragment;
         this.text = text;
         this.minValue = minValue;
         this.maxValue = maxValue;
@@ -53,37 +53,37 @@ public final class ThresholdValueValidator implements Runnable {
             // The bounds error appears only for out-of-range input. Snapping an in-range value to
             // the step rewrites the text without any message.
             if (newValue != value && (value < minValue || value > maxValue)) {
-                String errorMsg = watcher.fragment.getString(
+                String errorMsg = fragment.getString(
                     R.string.transmission_threshold_error_value_out_of_bounds,
                     minValue,
                     maxValue
                 );
-                watcher.fragment.showErrorAndFocus(input, errorMsg);
-                DynamicConfigurationFragment.setFormattedText(watcher.fragment, input, minValue);
+                fragment.showErrorAndFocus(input, errorMsg);
+                DynamicConfigurationFragment.setFormattedValue(fragment, input, minValue);
             }
             // Rewrite the text only if the formatted value differs
             String formatted = String.format(Locale.US, "%02.2f", newValue);
             if (!formatted.equals(text)) {
                 // The flag is raised only while the text is rewritten and is lowered again right
                 // after.
-                watcher.fragment.suppressTextWatcher = true;
+                fragment.suppressTextWatcher = true;
                 input.setText(formatted);
                 // Math.min keeps the cursor index within the text actually held by the input.
                 input.setSelection(Math.min(input.length(), formatted.length()));
-                watcher.fragment.suppressTextWatcher = false;
+                fragment.suppressTextWatcher = false;
             }
             // Reads the value back from the input rather than from newValue, so the stored
             // threshold matches the text shown.
-            watcher.fragment.config.transmissionThreshold = Double.parseDouble(input.getText().toString());
+            fragment.config.threshold = Double.parseDouble(input.getText().toString());
         } catch (NumberFormatException e) {
             // Non-numeric text, including empty text, shows the step error and resets the field to
             // the minimum.
-            String errorMsg = watcher.fragment.getString(
+            String errorMsg = fragment.getString(
                 R.string.transmission_threshold_error_step,
                 step
             );
-            watcher.fragment.showErrorAndFocus(input, errorMsg);
-            DynamicConfigurationFragment.setFormattedText(watcher.fragment, input, minValue);
+            fragment.showErrorAndFocus(input, errorMsg);
+            DynamicConfigurationFragment.setFormattedValue(fragment, input, minValue);
         }
     }
 

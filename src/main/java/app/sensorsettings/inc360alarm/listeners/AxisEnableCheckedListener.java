@@ -14,8 +14,8 @@ public final class AxisEnableCheckedListener implements CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         axisFragment.alarmConfig.enabled =isChecked;
-        axisFragment.binding.upperInputLayout.setEnabled(isChecked);
-        axisFragment.binding.lowerInputLayout.setEnabled(isChecked);
+        axisFragment.binding.firstInput.setEnabled(isChecked);
+        axisFragment.binding.secondInput.setEnabled(isChecked);
         axisFragment.viewModel.setLoading(axisFragment.viewModel.hasValidConfig());
         axisFragment.viewModel.showResetLiveData.j(isChecked);
     }

@@ -16,8 +16,8 @@ public final class AxisValuesObserver implements Observer<SingleEvent<FloatPair>
         // second to the lower, for example 1.5f becomes "1.5".
         FloatPair floats = referenceValues.getIfNotHandled();
         if (floats != null) {
-            axisFragment.binding.upperInputLayout.getEditText().setText(String.valueOf(floats.first));
-            axisFragment.binding.lowerInputLayout.getEditText().setText(String.valueOf(floats.second));
+            axisFragment.binding.firstInput.getEditText().setText(String.valueOf(floats.first));
+            axisFragment.binding.secondInput.getEditText().setText(String.valueOf(floats.second));
         }
     }
 

@@ -19,6 +19,6 @@ public final class ConfirmDialogListener implements View.OnClickListener {
         // The dialog is closed before the navigator disconnects and starts setup, so it does not
         // remain on screen during that step.
         dialog.dismiss();
-        activity.navigator.disconnectAndSetup();
+        activity.navigator.openSetupWizard();
     }
 }

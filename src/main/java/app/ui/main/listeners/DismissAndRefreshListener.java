@@ -13,9 +13,9 @@ public final class DismissAndRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Dismisses first, then refreshes the navigator.
+        // Dismisses first, then opens the setup wizard.
         activity.resultDialog.dismiss();
-        activity.navigator.refresh();
+        activity.navigator.openSetupWizard();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.main.listeners;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Failure handler for loading the radio configuration.
@@ -18,6 +18,6 @@ public final class ErrorGettingRadioConfigConsumer implements Consumer<Throwable
         // Publishes the error type before logging. RadioErrorObserver turns this type into the
         // retry dialog.
         viewModel.errorState.j(MainViewModel.ErrorType.ERROR_GETTING_RADIO_CONFIG);
-        a.d.d(throwable);
+        Timber.e(throwable);
     }
 }

@@ -14,8 +14,8 @@ public final class FirmwareUpdateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reads the static MainActivity.firmwareUpdateFlag at click time, so a later change to it
+        // Reads the static MainActivity.firmwareUpdatePending at click time, so a later change to it
         // takes effect here.
-        m.activity.navigator.openFirmwareUpdate(MainActivity.firmwareUpdateFlag);
+        m.activity.navigator.openFirmwareUpdate(MainActivity.firmwareUpdatePending);
     }
 }

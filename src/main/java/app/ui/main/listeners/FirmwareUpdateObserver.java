@@ -2,7 +2,7 @@ package app.ui.main.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.shared.ui.snackbar.NumberFormatter;
+import app.util.NumberFormatter;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.ModelReference;
 import app.ui.adapter.NotificationAdapter;
@@ -21,6 +21,7 @@ public final class FirmwareUpdateObserver implements Observer<SingleEvent<Boolea
         // Acts only when getIfNotHandled() is non-null and the value is true.
         if (result.getIfNotHandled() != null && result.value) {
             MainActivity.firstResumeDone = true;
+            MainActivity.firmwareUpdatePending = true;
             // Appends a row, so every event that qualifies adds another notification.
             activity.nodeListAdapter.items.add(
                     new ModelReference(activity.getString(R.string.available_firmware_update_for_this_node),

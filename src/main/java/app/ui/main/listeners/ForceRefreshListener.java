@@ -16,7 +16,7 @@ public final class ForceRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.navigator.forceRefresh(true);
+        activity.navigator.openFirmwareUpdate(true);
     }
 
 }

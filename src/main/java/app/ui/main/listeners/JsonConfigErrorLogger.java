@@ -2,7 +2,7 @@ package app.ui.main.listeners;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class JsonConfigErrorLogger implements Consumer<Throwable> {
 
@@ -13,7 +13,7 @@ public final class JsonConfigErrorLogger implements Consumer<Throwable> {
 
     @Override
     public final void accept(final Throwable throwable) {
-        a.d.c("Error while loading json configs", new Object[0]);
+        Timber.e("Error while loading json configs", new Object[0]);
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui.main.listeners;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class JsonConfigsLoadedRunnable implements Action {
 
@@ -13,6 +13,6 @@ public final class JsonConfigsLoadedRunnable implements Action {
 
     @Override
     public final void run() {
-        a.d.a("Json configs Loaded", new Object[0]);
+        Timber.d("Json configs Loaded", new Object[0]);
     }
 }

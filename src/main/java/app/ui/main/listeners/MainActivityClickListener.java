@@ -5,8 +5,8 @@ import android.view.View;
 import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
 
 /**
- * Click handler bound to one MainActivity; each click passes the activity's usbPoweredInfoView and
- * current usbPoweredInfoSource value to showUsbPoweredInfo.
+ * Click handler bound to one MainActivity; each click passes the activity's drawerLayout and
+ * current usbPowerInfo value to showUsbPoweredInfo.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -18,6 +18,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         MainActivity activity = this.activity;
-        MainActivity.showUsbPoweredInfo(activity.binding.usbPoweredInfoView, activity.viewModel.usbPoweredInfoSource.d());
+        MainActivity.showUsbPoweredInfo(activity.binding.drawerLayout, activity.viewModel.usbPowerInfo.d());
     }
 }

@@ -86,7 +86,7 @@ public class MainViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        disposables.d();
+        disposables.clear();
         // pendingRequest is not part of disposables, so it is disposed separately; the null check
         // covers a request that was never started.
         Disposable pendingRequest = this.pendingRequest;
@@ -96,10 +96,10 @@ public class MainViewModel extends ViewModel {
     }
 
     public void loadNodeInfo() {
-        disposables.c(App.createNodeGenerics()
-                .map(Node::getLastSeen)
-                .q(Schedulers.b_3)
-                .l(AndroidSchedulers.mainThread())
+        disposables.add(App.createNodeGenerics()
+                .flatMap(Node::getLastSeen)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LastHeardConsumer(this), MainErrorLogConsumer.INSTANCE));
     }
 
@@ -108,10 +108,10 @@ public class MainViewModel extends ViewModel {
      * MainErrorLogConsumer, so no error state is posted.
      */
     public void loadStatus() {
-        disposables.c(App.createNodeGenerics()
-                .mapNodeData(NodeSummary::new)
-                .q(Schedulers.b_3)
-                .l(AndroidSchedulers.mainThread())
+        disposables.add(App.createNodeGenerics()
+                .map(NodeSummary::new)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NodeModelConsumer(this), MainErrorLogConsumer.INSTANCE));
     }
 
@@ -119,10 +119,10 @@ public class MainViewModel extends ViewModel {
      * Feeds the result of NodeFlagMapper, which calls getUptime(true), to NodeIdConsumer.
      */
     public void loadRadioConfig() {
-        disposables.c(App.createNodeGenerics()
-                .map(NodeFlagMapper.INSTANCE)
-                .l(AndroidSchedulers.mainThread())
-                .q(Schedulers.b_3)
+        disposables.add(App.createNodeGenerics()
+                .flatMap(NodeFlagMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new NodeIdConsumer(this), MainErrorLogConsumer.INSTANCE));
     }
 
@@ -130,10 +130,10 @@ public class MainViewModel extends ViewModel {
      * Called from ViewModelRefreshListener; the NodeLoadMapper result goes to NodeUptimeConsumer.
      */
     public void refresh() {
-        disposables.c(App.createNodeGenerics()
-                .map(NodeLoadMapper.INSTANCE)
-                .l(AndroidSchedulers.mainThread())
-                .q(Schedulers.b_3)
+        disposables.add(App.createNodeGenerics()
+                .flatMap(NodeLoadMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new NodeUptimeConsumer(this), MainErrorLogConsumer.INSTANCE));
     }
 }

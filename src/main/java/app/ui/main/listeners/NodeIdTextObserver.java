@@ -17,7 +17,7 @@ public final class NodeIdTextObserver implements Observer<NodeSummary> {
     public final void onChanged(final NodeSummary summary) {
         // The node id is formatted through the node_id_with_id resource, and the model is shown as
         // is. A null summary throws.
-        activity.binding.nodeIdView.setText(activity.getString(R.string.node_id_with_id, summary.nodeId));
-        activity.binding.modelView.setText(summary.model);
+        activity.binding.headerText.setText(activity.getString(R.string.node_id_with_id, summary.nodeId));
+        activity.binding.titleText.setText(summary.model);
     }
 }

@@ -20,7 +20,7 @@ public final class NodeInfoConsumer implements Consumer<HealthMessage> {
         final DetailedNodeInfoModel nodeInfoModel = new DetailedNodeInfoModel(viewModel.nodeStatus.d(), viewModel.serialNumber.d());
         // Recorded before the health fields are filled in, so the log shows only the initial
         // values.
-        viewModel.repository.record("nodeInfo", nodeInfoModel.toString());
+        viewModel.repository.b("nodeInfo", nodeInfoModel.toString());
         // Replaces the serialNumber from the constructor with the one from the health message.
         nodeInfoModel.serialNumber = String.valueOf(healthMessage.getNodeSerialNumber());
         nodeInfoModel.firmware = healthMessage.getFirmwareVersion().toString();

@@ -14,7 +14,7 @@ public final class NodeModelConsumer implements Consumer<NodeSummary> {
     @Override
     public final void accept(final NodeSummary summary) {
         // The model is recorded before the summary is published to nodeStatus.
-        viewModel.repository.record("nodeModel", summary.model);
+        viewModel.repository.b("nodeModel", summary.model);
         viewModel.nodeStatus.j(summary);
     }
 }

@@ -6,14 +6,14 @@ import com.brivano.ls.lib.nodes.NodeType;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import n.a.a.a.i.a;
-import n.a.a.a.i.b;
+import org.apache.commons.lang3.tuple.ImmutablePair;
+import org.apache.commons.lang3.tuple.Pair;
 
 /**
  * Pairs each message with the power info derived from that same message. NodeUptimeConsumer
  * receives the pair.
  */
-public final class NodePowerMapper implements Function<HealthMessage, b<HealthMessage, NodeType.UsbPoweredInfo>> {
+public final class NodePowerMapper implements Function<HealthMessage, Pair<HealthMessage, NodeType.UsbPoweredInfo>> {
     public final NodeGenerics generics;
 
     public NodePowerMapper(final NodeGenerics generics) {
@@ -21,7 +21,7 @@ public final class NodePowerMapper implements Function<HealthMessage, b<HealthMe
     }
 
     @Override
-    public final b<HealthMessage, NodeType.UsbPoweredInfo> apply(final HealthMessage healthMessage) {
-        return new a<>(healthMessage, generics.getUsbPowerInfo(healthMessage));
+    public final Pair<HealthMessage, NodeType.UsbPoweredInfo> apply(final HealthMessage healthMessage) {
+        return new ImmutablePair<>(healthMessage, generics.getUsbPowerInfo(healthMessage));
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.main.listeners;
 
-import com.common.util.text.StringBuilders;
+import app.util.StringBuilders;
 import app.dig.message.HealthMessage;
 import com.brivano.ls.lib.nodes.NodeType;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import n.a.a.a.i.b;
+import org.apache.commons.lang3.tuple.Pair;
 
 import java.time.ZonedDateTime;
 
-public final class NodeUptimeConsumer implements Consumer<b<HealthMessage, NodeType.UsbPoweredInfo>> {
+public final class NodeUptimeConsumer implements Consumer<Pair<HealthMessage, NodeType.UsbPoweredInfo>> {
     public final MainViewModel viewModel;
 
     public NodeUptimeConsumer(final MainViewModel viewModel) {
@@ -18,10 +18,10 @@ public final class NodeUptimeConsumer implements Consumer<b<HealthMessage, NodeT
     }
 
     @Override
-    public final void accept(final b<HealthMessage, NodeType.UsbPoweredInfo> pair) {
+    public final void accept(final Pair<HealthMessage, NodeType.UsbPoweredInfo> pair) {
 
-        final HealthMessage healthMessage = pair.f();
-        final NodeType.UsbPoweredInfo usbChargingStatus = pair.g();
+        final HealthMessage healthMessage = pair.getLeft();
+        final NodeType.UsbPoweredInfo usbChargingStatus = pair.getRight();
 
         // A null uptime throws on unboxing in the comparisons below.
         final Long secondsPowered = healthMessage.getUptime();

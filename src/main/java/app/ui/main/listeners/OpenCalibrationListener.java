@@ -2,7 +2,7 @@ package app.ui.main.listeners;
 
 import android.view.View;
 
-import com.common.util.text.StringBuilders;
+import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.calibrationparam.CalibrationParametersActivity;
 import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
 
@@ -18,6 +18,6 @@ public final class OpenCalibrationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StringBuilders.startActivity(activity.navigator.hostActivity, CalibrationParametersActivity.class);
+        StringBuilders.startActivity(activity.navigator.activity, CalibrationParametersActivity.class);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.main.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import com.common.util.text.StringBuilders;
+import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.settime.SetTimeActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class OpenSetTimeListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final Activity currentActivity = screen.activity.navigator.hostActivity;
+        final Activity currentActivity = screen.activity.navigator.activity;
         // 107 is passed as the request code. It must stay distinct from the other codes, such as
         // 104 for factory reset.
         final int i = 107;

@@ -14,7 +14,7 @@ public final class ProgressHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only hides the progress indicator; this click cancels no request.
-        activity.navigator.showProgress(false);
+        // Opens the sensor settings outside the setup wizard.
+        activity.navigator.openSensorSettings(false);
     }
 }

@@ -14,7 +14,7 @@ public final class RadioConfigConsumer implements Consumer<RadioConfig> {
     @Override
     public final void accept(final RadioConfig result) {
         // The configuration text is recorded before its radio state is published to busyState.
-        viewModel.repository.record("radioConfig", result.toString());
-        viewModel.busyState.j(result.getRadioState());
+        viewModel.repository.b("radioConfig", result.toString());
+        viewModel.busyState.j(result.isConfigured());
     }
 }

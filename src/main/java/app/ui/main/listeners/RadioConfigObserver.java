@@ -27,11 +27,11 @@ public final class RadioConfigObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         RadioConfig config = (RadioConfig) o;
-        if (config.isEnabled()) {
+        if (config.isConfigured()) {
             AppNavigator navigator = activity.navigator;
             // KEY_RADIO_TYPE is 2 for the second radio type and 1 otherwise; for example, a config
-            // with isSecondRadioType true sends 2.
-            int radioType = config.isSecondRadioType() ? 2 : 1;
+            // with isCloudRadio true sends 2.
+            int radioType = config.isCloudRadio() ? 2 : 1;
             long networkId = activity.viewModel.nodeNetworkId;
             Activity navigatorActivity = navigator.activity;
             Intent intent = new Intent(navigatorActivity, RalbeVanTestActivity.class);
@@ -45,7 +45,7 @@ public final class RadioConfigObserver implements Observer {
             // Reuses the activity's shared dialog, so its title, message and both buttons are set
             // again for every disabled config.
             activity.dialog.setTitleRes(R.string.radio_disabled);
-            activity.dialog.setMessageRes(R.string.no_radio_settings_explanation);
+            activity.dialog.setDescriptionRes(R.string.no_radio_settings_explanation);
             activity.dialog.setNegativeButton(R.string.cancel, new RadioDisabledCancelListener(activity));
             activity.dialog.setPositiveButton(R.string.run_setup_wizard, new RunSetupWizardListener(activity));
             activity.dialog.show();

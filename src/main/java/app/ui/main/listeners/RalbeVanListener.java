@@ -20,11 +20,11 @@ public final class RalbeVanListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainViewModel viewModel = m.activity.viewModel;
         // Tied to the view model's disposables; the configuration goes to radioConfigState and
-        // failures go to RadioConfigErrorConsumer.
-        viewModel.disposables.c(App.createNodeGenerics()
-                .map(Node::getRadioConfig)
-                .q(Schedulers.b_3)
-                .l(AndroidSchedulers.mainThread())
-                .subscribe(viewModel.radioConfigState::j, new RadioConfigErrorConsumer(viewModel)));
+        // failures go to ErrorGettingRadioConfigConsumer.
+        viewModel.disposables.add(App.createNodeGenerics()
+                .flatMap(Node::getRadioConfig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel.radioConfigState::j, new ErrorGettingRadioConfigConsumer(viewModel)));
     }
 }

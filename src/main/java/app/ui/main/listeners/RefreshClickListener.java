@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
 
 /**
- * Plain refresh; ForceRefreshListener calls forceRefresh(true) instead.
+ * Opens the setup wizard; ForceRefreshListener opens the firmware update instead.
  */
 public final class RefreshClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.navigator.refresh();
+        activity.navigator.openSetupWizard();
     }
 }

@@ -21,10 +21,10 @@ public final class ShowPopupMenuListener implements View.OnClickListener {
         activity.dialogHelper = new OptionsPopupWindow(activity.appContext, menuItems);
         activity.dialogHelper.setBackgroundDrawable(activity.hostContext.getDrawable(android.R.color.transparent));
         // The activity receives the selected menu item
-        activity.dialogHelper.menuAdapter.listener = activity;
+        activity.dialogHelper.adapter.listener = activity;
 
-        // Anchored to binding.menuAnchor, not to the clicked view.
-        activity.dialogHelper.showAsDropDown(activity.binding.menuAnchor,// Anchor view
+        // Anchored to the menu anchor view (binding.divider), not to the clicked view.
+        activity.dialogHelper.showAsDropDown(activity.binding.divider,// Anchor view
                 0, // X offset from the anchor
                 0, // Y offset from the anchor
                 Gravity.END); // Gravity

@@ -19,14 +19,14 @@ public final class UsbPoweredObserver implements Observer<NodeType.UsbPoweredInf
         // Only BATTERY_POWERED hides the icon; every other value shows it. A null value throws
         // here.
         if (usbPowerInfo.equals(NodeType.UsbPoweredInfo.BATTERY_POWERED)) {
-            activity.binding.usbPoweredIcon.setVisibility(View.GONE);
+            activity.binding.closeButton.setVisibility(View.GONE);
         } else {
-            activity.binding.usbPoweredIcon.setVisibility(View.VISIBLE);
+            activity.binding.closeButton.setVisibility(View.VISIBLE);
         }
 
         // The info view is shown on the first value and on every change, not on repeats.
         if (activity.usbPoweredInfo == null || activity.usbPoweredInfo != usbPowerInfo) {
-            MainActivity.showUsbPoweredInfo(activity.binding.usbPoweredView, usbPowerInfo);
+            MainActivity.showUsbPoweredInfo(activity.binding.drawerLayout, usbPowerInfo);
         }
 
         // Stored last, so the next call compares against this value.

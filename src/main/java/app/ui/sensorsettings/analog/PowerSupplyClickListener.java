@@ -7,7 +7,7 @@ import com.brivano.loadsensing.app.ui.screens.sensorsettings.analog.AnalogChanne
 import com.brivano.ls.lib.nodes.analog.AnalogNode;
 
 import g.g.b.v.a;
-import n.a.a.a.b;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Stores the picked power supply only while the channel is enabled. The view model validity is
@@ -23,7 +23,7 @@ public final class PowerSupplyClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View selectedItemView, int position, long id) {
         if (fragment.config.enabled) {
-            fragment.config.pwrSupply = b.c(AnalogNode.OutputPwrSupply.values(), position, null);
+            fragment.config.pwrSupply = ArrayUtils.get(AnalogNode.OutputPwrSupply.values(), position, null);
         }
         a.F(fragment.activity);
         fragment.viewModel.setLoading(fragment.viewModel.hasValidConfig());

@@ -4,7 +4,7 @@ import app.model.sensor.ReadingBatch;
 import app.ui.filters.SingleEvent;
 import app.dig.message.OutVWMagnitudeDataMessage;
 import app.dig.message.VWMagnitudeRows;
-import com.fieldsensors.lib.core.reading.ChannelData;
+import radio.coverage.HeaderedDataItem;
 import com.brivano.ls.lib.nodes.vw.VWNode;
 
 import f.q.n_2;
@@ -30,19 +30,19 @@ public final class ChannelListBuilder implements Consumer {
         OutVWMagnitudeDataMessage outVWMagnitudeDataMessage = (OutVWMagnitudeDataMessage) obj;
         n_2 digConverterLiveData = sensorSettingsViewModel.digConverterLiveData;
         Objects.requireNonNull(outVWMagnitudeDataMessage);
-        ArrayList<ChannelData> channels = new ArrayList<>();
+        ArrayList<HeaderedDataItem> channels = new ArrayList<>();
         // Indices run from 0 to channelCount minus one. An index with no ChannelId or no channel
         // in the map is skipped. For example, a count of 4 with only channels 0 and 2 present
         // gives 2 entries.
-        for (int index = 0; index < outVWMagnitudeDataMessage.channelCount.intValue(); index++) {
+        for (int index = 0; index < outVWMagnitudeDataMessage.numChannels.intValue(); index++) {
             VWNode.ChannelId channelId = VWNode.ChannelId.fromIndex(index);
             if (channelId != null) {
-                VWNode.MagnitudeChannel channel = outVWMagnitudeDataMessage.magnitudeChannels.get(channelId);
+                VWNode.MagnitudeChannel channel = outVWMagnitudeDataMessage.channels.get(channelId);
                 if (channel != null) {
-                    String name = channelId.getName();
+                    String name = channelId.getLabel();
                     VWMagnitudeRows rows = new VWMagnitudeRows(outVWMagnitudeDataMessage, channel);
                     // Entries keep index order.
-                    channels.add(new ChannelData(name, rows));
+                    channels.add(new HeaderedDataItem(name, rows));
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.ui.sensorsettings.config;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Error callback for reading the config. It always raises UNABLE_TO_GET_CONFIG.
@@ -18,6 +18,6 @@ public final class ConfigErrorHandler implements Consumer {
     public final void accept(Object obj) {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
         sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CONFIG);
-        a.d.d((Throwable) obj);
+        Timber.e((Throwable) obj);
     }
 }

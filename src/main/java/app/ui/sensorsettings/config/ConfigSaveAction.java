@@ -6,8 +6,8 @@ import com.brivano.ls.lib.config.CurrentConfig;
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.config.SensorConfigBase;
 
-import g.f.c.k_2;
-import g.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -33,20 +33,20 @@ public final class ConfigSaveAction implements Action {
         // Only altConfig is replaced here. baseConfig keeps its earlier value.
         sensorSettingsViewModel.converter.altConfig = sensorConfig;
         CurrentConfig.getInstance().setConfig((SensorConfigBase) sensorConfig);
-        l_2 gsonBuilder = new l_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // JsonInterfaceAdapter is registered for SensorConfig. The config is serialized with
         // SensorConfig.class as its declared type.
-        gsonBuilder.b(SensorConfig.class, new JsonInterfaceAdapter<>());
-        k_2 gson = gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(SensorConfig.class, new JsonInterfaceAdapter<>());
+        Gson gson = gsonBuilder.create();
         // SharedPreferences.Editor.apply writes in the background. Each value is its own edit.
-        sensorSettingsViewModel.preferences.edit().putString("PREF_SENSOR_CONFIG", gson.l(sensorConfig, SensorConfig.class)).apply();
+        sensorSettingsViewModel.preferences.edit().putString("PREF_SENSOR_CONFIG", gson.toJson(sensorConfig, SensorConfig.class)).apply();
         // Only the first PR code is stored. An empty PR code list throws here.
-        sensorSettingsViewModel.preferences.edit().putString("PREF_NODE_TYPE_PR_CODE", String.valueOf(((ArrayList) App.nodeType.getPrCodes()).get(0))).apply();
+        sensorSettingsViewModel.preferences.edit().putString("PREF_NODE_TYPE_PR_CODE", String.valueOf(((ArrayList) App.nodeType.getModelCodes()).get(0))).apply();
         // The combined flag check must come before resettingSettings alone. Otherwise
         // TAKING_A_SAMPLE could never be chosen.
-        if (sensorSettingsViewModel.resettingSettings && sensorSettingsViewModel.applyingSettings) {
+        if (sensorSettingsViewModel.applyingSettings && sensorSettingsViewModel.takingSample) {
             sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.TAKING_A_SAMPLE);
-        } else if (sensorSettingsViewModel.resettingSettings) {
+        } else if (sensorSettingsViewModel.applyingSettings) {
             sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.FINISH);
         } else if (sensorSettingsViewModel.advancedConfigSaved) {
             sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.DIG_CUSTOM_COMMAND);

@@ -2,7 +2,7 @@ package app.ui.sensorsettings.config;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Error callback for the custom command request. It raises UNABLE_TO_GET_CUSTOM_COMMAND.
@@ -21,6 +21,6 @@ public final class CustomCommandErrorHandler implements Consumer {
         sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND);
         // Observers of digLiveData must accept null after this failure.
         sensorSettingsViewModel.digLiveData.j(null);
-        a.d.d(th);
+        Timber.e(th);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sensorsettings.config;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless error callback. It ignores the throwable and emits a fixed message.
@@ -12,6 +12,6 @@ public final class JsonConfigsErrorLogger implements Consumer {
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
-        a.d.c("Error while loading json configs", new Object[0]);
+        Timber.e("Error while loading json configs", new Object[0]);
     }
 }

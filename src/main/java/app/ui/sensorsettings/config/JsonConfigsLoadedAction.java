@@ -2,7 +2,7 @@ package app.ui.sensorsettings.config;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless completion callback with one shared instance. It only emits a message.
@@ -12,6 +12,6 @@ public final class JsonConfigsLoadedAction implements Action {
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        a.d.a("Json configs Loaded", new Object[0]);
+        Timber.d("Json configs Loaded", new Object[0]);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sensorsettings.config;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Error callback for the magnitude data request. It raises UNABLE_TO_GET_MAGNITUDE_DATA.
@@ -22,6 +22,6 @@ public final class MagnitudeErrorHandler implements Consumer {
         // customCommandLiveData ends FALSE after failure too, the same as after success in
         // ChannelListBuilder.
         sensorSettingsViewModel.customCommandLiveData.j(Boolean.FALSE);
-        a.d.d(th);
+        Timber.e(th);
     }
 }

@@ -8,7 +8,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import java.io.IOException;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Dexter callback: the file is written only once the requested permission is granted.
@@ -29,13 +29,13 @@ public class SaveConfigPermissionListener implements PermissionListener {
             // configName is the text appended to the file; write failures are only logged.
             SensorSettingsViewModel.saveConfigToFile(viewModel, configName);
         } catch (IOException exception) {
-            a.d.d(exception);
+            Timber.e(exception);
         }
     }
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        a.d.c("Permission denied!", new Object[]{});
+        Timber.e("Permission denied!", new Object[]{});
     }
 
     @Override

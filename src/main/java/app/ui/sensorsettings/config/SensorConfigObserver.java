@@ -3,7 +3,7 @@ package app.ui.sensorsettings.config;
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.SensorSettingsFragment;
 
 import app.model.sensor.NamedSensorConfig;
-import app.model.sensor.SensorConfig;
+import app.model.sensor.SensorConfig2;
 import app.model.sensor.ValueSensorConfig;
 import app.ui.adapter.SensorOptionAdapter;
 
@@ -21,7 +21,7 @@ public final class SensorConfigObserver implements SensorOptionAdapter.SensorLis
     public final void onConfigChanged(NamedSensorConfig config) {
         // Advanced entries must be ValueSensorConfig instances, or the cast below throws
         // ClassCastException.
-        if (config.category == SensorConfig.SensorConfigType.SENSOR_CONFIG_TYPE_ADVANCED) {
+        if (config.category == SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_ADVANCED) {
             fragment.viewModel.selectedConverter = new ValueSensorConfig<>((ValueSensorConfig) config);
             fragment.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.ADVANCED_CONFIGURATION);
         } else {

@@ -1,6 +1,6 @@
 package app.ui.sensorsettings.config;
 
-import com.fieldsensors.lib.core.mapping.dig.ResponseMapper;
+import app.node.session.ResponseMapper;
 import app.node.session.MessageReceiver;
 import app.node.session.RequestContext;
 import app.dig.message.DigSensorStatusMessage;
@@ -34,9 +34,9 @@ public final class SensorReadRequestMapper implements Function {
         Objects.requireNonNull(node);
         RequestContext requestContext = new RequestContext(node.nodeId);
         // Either a DigSensorStatusMessage or an OutResponseMessage is accepted as the reply.
-        requestContext.expectedResponses.add(DigSensorStatusMessage.class);
-        requestContext.expectedResponses.add(OutResponseMessage.class);
-        MessageReceiver receiver = node.getMessageReceiver();
+        requestContext.types.add(DigSensorStatusMessage.class);
+        requestContext.types.add(OutResponseMessage.class);
+        MessageReceiver receiver = node.getNodeConnection();
         SensorModeMessage message = new SensorModeMessage(typeOfSensor, sensorSubCommand);
         // Wait time depends on the type of sensor.
         int timeout;
@@ -59,6 +59,6 @@ public final class SensorReadRequestMapper implements Function {
             default:
                 throw new LsRuntimeException("Invalid type of sensor");
         }
-        return receiver.sendRequest(message, requestContext, timeout).k(ResponseMapper.INSTANCE);
+        return receiver.requestObservable(message, requestContext, timeout).flatMap(ResponseMapper.INSTANCE).firstOrError();
     }
 }

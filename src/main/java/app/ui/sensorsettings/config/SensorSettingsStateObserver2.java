@@ -43,7 +43,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
         // the end.
         switch (state) {
             case FINISH: {
-                activity.viewModel.disposables.d();
+                activity.viewModel.disposables.clear();
                 AppNavigator navigator = activity.navigator;
                 Intent intent = new Intent();
                 // -1 is Activity.RESULT_OK, so the caller sees the settings flow as completed.
@@ -52,7 +52,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 break;
             }
             case CANCEL: {
-                activity.viewModel.disposables.d();
+                activity.viewModel.disposables.clear();
                 AppNavigator navigator = activity.navigator;
                 // CancelClickListener sets this to 0, RESULT_CANCELED, before requesting CANCEL.
                 int resultCode = activity.resultCode;
@@ -62,20 +62,20 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 break;
             }
             case SENSOR_SETTINGS:
-                activity.binding.digSettingsContainer.setVisibility(View.GONE);
-                activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.fcv_dig_sensor_settings).setVisibility(View.GONE);
+                activity.binding.scrollView.setVisibility(View.VISIBLE);
                 // Coming back from a sensor's configuration uses the previous-fragment transition;
                 // any other entry shows the list as new.
                 if (activity.currentState == SensorSettingsViewModel.ScreenState.SENSOR_CONFIGURATION) {
-                    activity.navigator.showPreviousFragment(new SensorSettingsFragment(), R.id.fcv_sensor_settings);
+                    activity.navigator.replaceFragmentBackward(new SensorSettingsFragment(), R.id.fcv_sensor_settings);
                 } else {
-                    activity.navigator.showFragment(new SensorSettingsFragment(), R.id.fcv_sensor_settings);
+                    activity.navigator.replaceFragmentForward(new SensorSettingsFragment(), R.id.fcv_sensor_settings);
                 }
                 // Any sample screen still present is removed once the settings list returns.
                 activity.navigator.removeFragment(R.id.fcv_take_sample);
                 activity.setupToolbar(activity.context.getString(R.string.sensor_settings),
-                        new SensorSettingsNavigationListener(activity));
-                activity.binding.toolbar.setVisibility(View.VISIBLE);
+                        new SettingsResetListener(activity));
+                activity.binding.mtoolbar.f_4.setVisibility(View.VISIBLE);
                 activity.updateButtons(true, false, true, false, false, false);
                 activity.currentState = state;
                 break;
@@ -87,16 +87,16 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                         || currentState == SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION) {
                     activity.takeSampleFragment = new TakeSamplePerformingFragment();
                 }
-                activity.navigator.showFragment(activity.takeSampleFragment, R.id.fcv_take_sample);
+                activity.navigator.replaceFragmentForward(activity.takeSampleFragment, R.id.fcv_take_sample);
                 break;
             }
             case ADVANCED_CONFIGURATION:
                 // The stored sample fragment is dropped when leaving for advanced settings.
                 activity.takeSampleFragment = null;
-                activity.navigator.showFragment(new VWAdvancedSettingsFragment(), R.id.fcv_sensor_settings);
+                activity.navigator.replaceFragmentForward(new VWAdvancedSettingsFragment(), R.id.fcv_sensor_settings);
                 activity.setupToolbar(activity.context.getString(R.string.advanced_settings),
-                        new AdvancedSettingsNavigationListener(activity));
-                activity.binding.toolbar.setVisibility(View.VISIBLE);
+                        new SettingsCancelSampleListener(activity));
+                activity.binding.mtoolbar.f_4.setVisibility(View.VISIBLE);
                 activity.updateButtons(false, true, false, false, true, false);
                 activity.currentState = state;
                 break;
@@ -110,7 +110,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 NamedSensorConfig selectedSensor = (NamedSensorConfig) viewModel.selectedSensor;
                 AppNavigator navigator = activity.navigator;
                 NodeTypeConfig nodeTypeConfig = NodeTypeConfig.getForType(viewModel.nodeType);
-                NodeTypeConfig.FragmentFactory fragmentFactory;
+                NodeTypeConfig.FragmentSupplier fragmentFactory;
                 Fragment fragment;
                 // Node types may provide their own configuration screen
                 if (nodeTypeConfig != null && (fragmentFactory = nodeTypeConfig.fragmentFactory) != null) {
@@ -118,9 +118,9 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 } else {
                     fragment = new SensorSettingsFragment();
                 }
-                navigator.showFragment(fragment, R.id.fcv_sensor_settings);
+                navigator.replaceFragmentForward(fragment, R.id.fcv_sensor_settings);
                 activity.setupToolbar(selectedSensor.name, new SettingsClickListener(activity));
-                activity.binding.toolbar.setVisibility(View.VISIBLE);
+                activity.binding.mtoolbar.f_4.setVisibility(View.VISIBLE);
                 activity.updateButtons(false, true, false, true, false, false);
                 activity.currentState = state;
                 activity.sensorName = selectedSensor.name;
@@ -138,7 +138,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 break;
             }
             case RESET_SETTINGS: {
-                activity.viewModel.disposables.d();
+                activity.viewModel.disposables.clear();
                 SensorSettingsViewModel viewModel = activity.viewModel;
                 viewModel.takingSample = false;
                 viewModel.applyingSettings = false;
@@ -148,10 +148,10 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                     // UNABLE_TO_RESET_SETTINGS.
                     viewModel.writeConfig(converter.baseConfig, SensorSettingsViewModel.ConfigError.UNABLE_TO_RESET_SETTINGS);
                 } else {
-                    p.a.a.d.c("Node " + viewModel.nodeType.toString() + " does not have a converter", new Object[0]);
+                    timber.log.Timber.e("Node " + viewModel.nodeType.toString() + " does not have a converter", new Object[0]);
                 }
                 // Content stays hidden and every button disabled while the reset is being written.
-                activity.binding.contentLayout.setVisibility(View.GONE);
+                activity.binding.scrollView.setVisibility(View.GONE);
                 activity.updateButtons(false, false, false, false, false, false);
                 activity.currentState = state;
                 break;
@@ -165,31 +165,31 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 break;
             }
             case DIG_SENSOR_SETTINGS:
-                activity.binding.contentLayout.setVisibility(View.VISIBLE);
-                activity.binding.digSettingsContainer.setVisibility(View.VISIBLE);
+                activity.binding.scrollView.setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.fcv_dig_sensor_settings).setVisibility(View.VISIBLE);
                 // Returning from DIG configuration uses the previous-fragment transition; any
                 // other entry shows the manufacturer list as new.
                 if (activity.currentState == SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION) {
-                    activity.navigator.showPreviousFragment(new DigManufacturersListFragment(), R.id.fcv_dig_sensor_settings);
+                    activity.navigator.replaceFragmentBackward(new DigManufacturersListFragment(), R.id.fcv_dig_sensor_settings);
                 } else {
-                    activity.navigator.showFragment(new DigManufacturersListFragment(), R.id.fcv_dig_sensor_settings);
+                    activity.navigator.replaceFragmentForward(new DigManufacturersListFragment(), R.id.fcv_dig_sensor_settings);
                 }
                 activity.navigator.removeFragment(R.id.fcv_take_sample);
                 // Generic Modbus configurations are loaded once from the bundled resource
-                if (!activity.modbusConfigStore.isLoaded()) {
+                if (!activity.modbusConfigStore.hasConfigs()) {
                     SensorSettingsViewModel viewModel = activity.viewModel;
                     InputStream stream = viewModel.context.getResources().openRawResource(R.raw.generic_modbus_configs);
-                    viewModel.disposables.c(DigNode.parseModbusConfigs(stream)
-                            .m(i.a.a.j.a.b_3)
-                            .i(i.a.a.a.a.b.a())
-                            .k(ModbusConfigsConsumer.INSTANCE, ModbusConfigsErrorConsumer.INSTANCE));
+                    viewModel.disposables.add(DigNode.loadGenericModbusConfigs(stream)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(JsonConfigsLoadedAction.INSTANCE, JsonConfigsErrorLogger.INSTANCE));
                 }
                 // setKeepScreenOn passes the flag to showResetLiveData, so this turns the reset
                 // option off.
                 activity.viewModel.setKeepScreenOn(false);
                 activity.setupToolbar(activity.context.getString(R.string.sensor_manufacturer),
-                        new ManufacturersNavigationListener(activity));
-                activity.binding.toolbar.setVisibility(View.VISIBLE);
+                        new SettingsRetryListener(activity));
+                activity.binding.mtoolbar.f_4.setVisibility(View.VISIBLE);
                 activity.updateButtons(false, false, true, false, false, true);
                 activity.currentState = state;
                 break;
@@ -197,10 +197,10 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 activity.takeSampleFragment = null;
                 // No fragment is shown here; only the manufacturer container is hidden and the
                 // toolbar retitled.
-                activity.binding.digSettingsContainer.setVisibility(View.GONE);
-                activity.binding.toolbar.setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.fcv_dig_sensor_settings).setVisibility(View.GONE);
+                activity.binding.mtoolbar.f_4.setVisibility(View.VISIBLE);
                 activity.setupToolbar(activity.context.getString(R.string.sensor_settings),
-                        new DigSensorSettingsNavigationListener(activity));
+                        new SampleStopClickListener(activity));
                 activity.updateButtons(true, false, false, true, false, false);
                 activity.currentState = state;
                 break;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.karumi.dexter.R;
+import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.nodes.NodeType;
@@ -18,7 +18,7 @@ import app.model.sensor.ReadingBatch;
 import app.model.sensor.SensorConfig2;
 import app.model.sensor.ValueSensorConfig;
 import app.nodes.NodeTypeConfig;
-import app.radio.message.SensorSubCommand;
+import app.radio.message.SensorModeMessage.SensorSubCommand;
 import app.sensor.config.mapping.SensorConfigHandler;
 import app.ui.filters.SingleEvent;
 
@@ -72,7 +72,7 @@ public class SensorSettingsViewModel extends t {
 
     public final n_2<String> nameLiveData = new n_2<>();
 
-    public final i.a.a.c.a disposables = new i.a.a.c.a();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public final NodeType nodeType;
 
@@ -109,7 +109,7 @@ public class SensorSettingsViewModel extends t {
             if (nodeTypeConfig != null && nodeTypeConfig.presenterFactory != null) {
                 converter = nodeTypeConfig.presenterFactory.getConverter();
             } else {
-                p.a.a.d.a("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
+                timber.log.Timber.d("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
             }
         }
     }
@@ -136,7 +136,7 @@ public class SensorSettingsViewModel extends t {
 
     @Override
     public void a() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -147,7 +147,7 @@ public class SensorSettingsViewModel extends t {
         if (converter != null) {
             writeConfig(converter.toConfig(config), ConfigError.UNABLE_TO_SAVE_SETTINGS);
         } else {
-            p.a.a.d.c("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
+            timber.log.Timber.e("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
         }
     }
 
@@ -156,17 +156,17 @@ public class SensorSettingsViewModel extends t {
      */
     public final void writeConfig(SensorConfig config, final ConfigError error) {
         if (converter != null) {
-            disposables.c(App.createNodeGenerics()
-                    .g(new ConfigMessageFunction(config))
-                    .f(new ConfigWriteFunction(this, config))
-                    .m(i.a.a.j.a.b_3)
-                    .i(i.a.a.a.a.b.a())
-                    .k(
-                            new ConfigWrittenConsumer(this, config),
+            disposables.add(App.createNodeGenerics()
+                    .flatMapCompletable(new ConfigNodeMapper(config))
+                    .doOnComplete(new ConfigSaveAction(this, config))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
+                            new StoragePermissionAction(this, config),
                             throwable -> errorLiveData.j(error)
                     ));
         } else {
-            p.a.a.d.c("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
+            timber.log.Timber.e("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
         }
     }
 
@@ -191,14 +191,14 @@ public class SensorSettingsViewModel extends t {
      */
     public void sendCustomCommand(DigNode.TypeOfSensor sensorType, SensorSubCommand subCommand) {
         if (converter != null) {
-            disposables.c(App.createNodeGenerics()
-                    .k(DigNodeFunction.INSTANCE)
-                    .f(new CustomCommandFunction(sensorType, subCommand))
-                    .q(i.a.a.j.a.b_3)
-                    .l(i.a.a.a.a.b.a())
-                    .o(digLiveData::j, digThrowable -> errorLiveData.j(ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND)));
+            disposables.add(App.createNodeGenerics()
+                    .map(DigNodeCaster.INSTANCE)
+                    .flatMap(new SensorReadRequestMapper(sensorType, subCommand))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(reply -> digLiveData.j((DigSensorStatusMessage) reply), digThrowable -> errorLiveData.j(ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND)));
         } else {
-            p.a.a.d.c("Error while getting custom command", new Object[]{});
+            timber.log.Timber.e("Error while getting custom command", new Object[]{});
 
         }
     }

@@ -2,7 +2,7 @@ package app.ui.sensorsettings.config;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Error callback that reports the ConfigError fixed at construction. One class serves several
@@ -22,6 +22,6 @@ public final class StateErrorHandler implements Consumer {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
         // The error is published before the throwable is passed on.
         sensorSettingsViewModel.errorLiveData.j(this.configError);
-        a.d.d((Throwable) obj);
+        Timber.e((Throwable) obj);
     }
 }

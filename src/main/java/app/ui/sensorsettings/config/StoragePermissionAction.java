@@ -30,7 +30,7 @@ public final class StoragePermissionAction implements Action {
         String json = sensorConfig.toJson(App.deviceId);
         // Dexter runs the permission check. ExportPermissionListener receives the view model and
         // the prepared JSON.
-        Dexter.withContext(sensorSettingsViewModel.context).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new ExportPermissionListener(sensorSettingsViewModel, json))
+        Dexter.withContext(sensorSettingsViewModel.context).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new SaveConfigPermissionListener(sensorSettingsViewModel, json))
                 .check();
     }
 }

@@ -24,7 +24,7 @@ public final class TakeSampleVisibilityObserver implements Observer {
         SensorSettingsActivity sensorSettingsActivity = this.activity;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         // 0 is View.VISIBLE and 8 is View.GONE, so the container takes up no space while hidden.
-        sensorSettingsActivity.binding.takeSampleContainer.setVisibility(booleanValue ? 0 : 8);
+        sensorSettingsActivity.binding.fragmentOne.setVisibility(booleanValue ? 0 : 8);
         if (booleanValue) {
             // Each true value builds a new fragment. The FROM_SENSOR_SETTINGS flag marks where it
             // was opened from.

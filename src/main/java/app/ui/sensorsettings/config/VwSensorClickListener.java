@@ -6,7 +6,8 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.SensorSettingsActivity;
 import com.brivano.ls.lib.nodes.vw.VW;
 
-import i.a.a.j.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class VwSensorClickListener implements View.OnClickListener {
     public final SensorSettingsActivity activity;
@@ -21,12 +22,12 @@ public final class VwSensorClickListener implements View.OnClickListener {
         // customCommandLiveData is set before the reading stream starts; readings and errors both
         // go to consumers that hold the view model.
         viewModel.customCommandLiveData.j(true);
-        viewModel.disposables.c(App.createNodeGenerics()
-                .c(VW.class)
-                .f(VW::streamReadings)
-                .q(a.b_3)
-                .l(i.a.a.a.a.b.a())
-                .o(new VwReadingConsumer(viewModel),
-                        new VwReadingErrorConsumer(viewModel)));
+        viewModel.disposables.add(App.createNodeGenerics()
+                .cast(VW.class)
+                .flatMap(VW::streamReadings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChannelListBuilder(viewModel),
+                        new MagnitudeErrorHandler(viewModel)));
     }
 }

@@ -91,6 +91,7 @@ import app.radio.message.RadioSetupMessage;
 import app.radio.message.SecureRadioMessage;
 import app.radio.message.SetChannelsMessage;
 import app.radio.message.SetNodeIdV2Message;
+import app.radio.message.BinaryMessage;
 import app.radio.message.TypedMessage;
 import g.i.b.a.h.r1.messages.GetHealthMessage;
 import g.i.b.a.h.r1.messages.LoraCovTestMessage;
@@ -403,7 +404,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // with LsReplyTimeout after 60 s.
         return clearData.andThen(covTestComplete.skipWhile(NotOkStatusFilter.INSTANCE).firstOrError()
                 .flatMapCompletable(new SessionObservableMapper(covTestComplete))
-                .andThen(Single.just(((LoraCovTestMessage) sensorTest.payload).readBits(8, 32)))
+                .andThen(Single.just(((LoraCovTestMessage) sensorTest.payload).getBits(8, 32)))
                 .timeout(60 * 1000, TimeUnit.MILLISECONDS, Single.<Long>error(new LsReplyTimeout("Node didn't finish Coverage Test before timeout"))));
     }
 
@@ -422,7 +423,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         RequestContext observeContext = new RequestContext(this.nodeId);
         observeContext.types.add(OutIntervalDataMessage.class);
 
-        TypedMessage sensorTest = new IntervalDataMessage();
+        BinaryMessage sensorTest = new IntervalDataMessage();
         MessageReceiver connection = this.getNodeConnection();
         return connection.request(sensorTest, observeContext).cast(OutIntervalDataMessage.class);
     }
@@ -456,7 +457,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
                 .andThen(Completable.defer(step1))
                 .andThen(Completable.defer(step2))
                 .andThen(Completable.defer(authStep))
-                .c(Completable.defer(step3));
+                .andThen(Completable.defer(step3));
     }
 
     @Override
@@ -742,7 +743,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     @Override
     public NodeType.UsbPoweredInfo getUsbPowerInfo(HealthMessage health) {
         // Above 4.5 the node is considered USB powered
-        if (health.supplyVoltage > 4.5) {
+        if (health.batteryVoltage > 4.5) {
             return this.getNodeType().getUsbPoweredInfo();
         }
         return NodeType.UsbPoweredInfo.BATTERY_POWERED;
@@ -841,7 +842,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public Completable initRadioMode() {
+    public Completable clearBuffer() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         return this.isFirmwareSupported(RadioSetupMessage.commandInfo)
@@ -862,7 +863,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     public Single<OutLoraLinkCheckMessage> getNodeSettings() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutLoraLinkCheckMessage.class);
-        TypedMessage lcTest = new NoPayloadMessage();
+        BinaryMessage lcTest = new NoPayloadMessage();
         MessageReceiver session = this.getNodeConnection();
         return session.requestAndWait(lcTest, requestContext,
                 10 * 1000).cast(OutLoraLinkCheckMessage.class);

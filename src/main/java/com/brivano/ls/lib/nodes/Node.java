@@ -105,6 +105,8 @@ public interface Node {
 
     Single<Boolean> isConnected();
 
+    Completable clearBuffer();
+
     Single<OutLoraLinkCheckMessage> getNodeSettings();
 
     Single<Long> getLastSeen();

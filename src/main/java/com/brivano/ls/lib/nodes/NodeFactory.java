@@ -148,7 +148,7 @@ public class NodeFactory {
             Publisher fwUpAlarmNode = NodeCache.getInstance().createNodeObservable()
                     .map(Node::getRetryCount)
                     .onErrorResumeNext(FirmwareVersionErrorMapper.INSTANCE).filter(AlarmNodeFilter.INSTANCE)
-                    .flatMapPublisher(UnknownNode::flashAlarmNodeFirmware);
+                    .flatMapPublisher(code -> UnknownNode.flashAlarmNodeFirmware((Integer) code));
 
             // The result is built from both tasks: the main firmware flash and the alarm-node
             // flash.

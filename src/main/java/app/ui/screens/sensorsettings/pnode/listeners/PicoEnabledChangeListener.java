@@ -16,9 +16,9 @@ public final class PicoEnabledChangeListener implements CompoundButton.OnChecked
         // Channel state is written first. The three pickers then follow the switch, so a disabled
         // channel's selections cannot change.
         fragment.channelConfig.enabled = isChecked;
-        fragment.binding.inputTypeSpinner.setEnabled(isChecked);
-        fragment.binding.warmupSpinner.setEnabled(isChecked);
-        fragment.binding.wiringButton.setEnabled(isChecked);
+        fragment.binding.inputLayout.setEnabled(isChecked);
+        fragment.binding.layoutContainer.setEnabled(isChecked);
+        fragment.binding.button.setEnabled(isChecked);
         // Loading mirrors hasValidConfig. The screen stays on only while the channel is enabled.
         fragment.viewModel.setLoading(fragment.viewModel.hasValidConfig());
         fragment.viewModel.setKeepScreenOn(fragment.channelConfig.enabled);

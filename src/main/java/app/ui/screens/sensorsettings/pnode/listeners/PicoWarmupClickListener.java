@@ -7,7 +7,7 @@ import com.brivano.loadsensing.app.ui.screens.sensorsettings.pnode.PicoChannelCo
 
 import java.util.Optional;
 
-import n.a.a.a.b;
+import org.apache.commons.lang3.ArrayUtils;
 
 public final class PicoWarmupClickListener implements AdapterView.OnItemClickListener {
     public final PicoChannelConfigurationFragment fragment;
@@ -21,7 +21,7 @@ public final class PicoWarmupClickListener implements AdapterView.OnItemClickLis
         if (fragment.channelConfig.enabled) {
             // Position indexes PicoWarmupTime.values(), so items must follow enum order. Only
             // warmupMillis is stored, and a null lookup falls back to the 5 ms entry.
-            fragment.channelConfig.warmup = Optional.ofNullable(b.c(PicoChannelConfigurationFragment.PicoWarmupTime.values(), position, null))
+            fragment.channelConfig.channel = Optional.ofNullable(ArrayUtils.get(PicoChannelConfigurationFragment.PicoWarmupTime.values(), position, null))
                     .orElse(PicoChannelConfigurationFragment.PicoWarmupTime.PICO_WARMUP_5_MS)
                     .warmupMillis;
             fragment.updateCableVisibility();

@@ -46,7 +46,7 @@ public class VWFrequencyTextWatcher implements TextWatcher {
                     lastValue = newFloat;
                 }
             } catch (NumberFormatException e) {
-                p.a.a.d.d(e);
+                timber.log.Timber.e(e);
             }
         }
 

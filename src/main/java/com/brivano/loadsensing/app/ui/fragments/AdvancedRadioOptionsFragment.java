@@ -17,8 +17,8 @@ import com.brivano.ls.lib.config.NodeConfig;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 
-import core.internal.app.base.util.ViewModelFactory;
-import core.internal.app.base.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.SettingsScreenBinding;
 import app.ui.listeners.AdvancedRadioRegionListener;
 import app.ui.listeners.AdvancedRadioConfigObserver;
@@ -32,7 +32,7 @@ import core.internal.app.base.ui.listeners.ChannelTouchListener;
 import app.setupwizard.handlers.NodeFetchFunction;
 import app.setupwizard.handlers.ErrorLogConsumer;
 import app.setupwizard.handlers.RadioConfigConsumer;
-import core.internal.app.base.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -127,7 +127,7 @@ public class AdvancedRadioOptionsFragment extends CustomSetupWizardFragment {
 
         // Reload the radio configuration in the background and hand the result to the view model
         SetupWizardViewModel vm = viewModel;
-        vm.disposables.c(App.deviceStream().k(new NodeFetchFunction(vm)).l(AndroidSchedulers.mainThread())
+        vm.disposables.add(App.deviceStream().k(new NodeFetchFunction(vm)).l(AndroidSchedulers.mainThread())
                 .q(i.a.a.j.a.b).o(new RadioConfigConsumer(vm), ErrorLogConsumer.INSTANCE));
 
         ((SetupWizardActivity) g()).binding.toolbar.title.setText(context.getString(R.string.advanced_radio_options));

@@ -16,8 +16,8 @@ import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
 import app.core.di.FieldsTextWatcher;
-import core.internal.app.base.util.ViewModelFactory;
-import core.internal.app.base.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.SensorFormBinding;
 import app.ui.listeners.CloudV1LoginAdvancedOptionsClickListener;
 import app.ui.listeners.CloudV1LoginNavigateClickListener;
@@ -28,8 +28,8 @@ import app.ui.listeners.CloudV1LoginDisableRunnable;
 import app.ui.listeners.CloudV1LoginConnectObserver;
 import app.ui.filters.DesCipher;
 import app.core.listener.ProgressListener;
-import core.internal.app.base.ui.screens.setupwizard.SetupWizardViewModel;
-import core.common.text.helpers.StringBuilders;
+import app.setupwizard.handlers.SetupWizardViewModel;
+import app.util.StringBuilders;
 
 /**
  * Setup-wizard step for server credentials. It prefills the id from the view model or preferences
@@ -58,7 +58,7 @@ public class CloudV1LoginFragment extends CustomSetupWizardFragment {
         final AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
         this.viewModelFactory = appComponent.viewModelFactory();
         this.preferences = appComponent.preferencesProvider.get();
-        this.passwordDecryptor = appComponent.passwordCipherProvider.get();
+        this.passwordDecryptor = appComponent.cipherProvider.get();
         this.context = appComponent.contextProvider.get();
         // The attaching context must implement ProgressListener, or this cast throws
         // ClassCastException.

@@ -20,12 +20,12 @@ import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
 import app.core.di.FieldsTextWatcher;
-import app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.SensorSettingsBinding;
-import app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import app.ui.filters.DesCipher;
-import app.ui.setupwizard.handlers.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.listeners.CloudV2LoginCheckedChangeListener;
 import app.ui.listeners.CloudV2LoginClickListener;
 import app.ui.listeners.CloudV2LoginNavigateListener;
@@ -36,7 +36,7 @@ import app.ui.listeners.CloudLoginCheckedListener;
 import app.ui.listeners.CloudLoginRefreshRunnable;
 import app.ui.listeners.CloudLoginRefreshTask;
 
-import util.NumberFormatter;
+import app.util.NumberFormatter;
 
 /**
  * Shows the cloud v2 login form.

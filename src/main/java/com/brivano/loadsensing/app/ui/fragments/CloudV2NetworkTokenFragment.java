@@ -19,12 +19,12 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
-import app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.LoadingBinding;
-import app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import app.ui.filters.DesCipher;
-import app.ui.setupwizard.handlers.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.listeners.CloudV2TokenStateListener;
 import app.ui.listeners.CloudV2TokenClickListener;
 import app.ui.listeners.CloudV2TokenClickListener2;

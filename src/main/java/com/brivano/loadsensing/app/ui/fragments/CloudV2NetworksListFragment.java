@@ -20,8 +20,8 @@ import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 import com.brivano.ls.lib.api.cloud.v2.models.CmtNetworks;
 
-import app.shared.main.core.di.ViewModelFactory;
-import app.shared.main.core.component.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.ProgressRecyclerBinding;
 import app.ui.binding.ToolbarCloseButtonBinding;
 import app.ui.adapter.OptionAdapter;
@@ -31,7 +31,7 @@ import app.ui.listeners.CloudV2NetworksRetryClickListener;
 import app.ui.listeners.CloudV2NetworksLoadCallback;
 import app.ui.listeners.CloudV2NetworksListStateListener;
 import app.core.listener.ProgressListener;
-import app.shared.main.core.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 
 import java.util.HashMap;
 

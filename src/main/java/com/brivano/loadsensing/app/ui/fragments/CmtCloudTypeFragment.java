@@ -16,10 +16,10 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
-import app.shared.main.core.di.ViewModelFactory;
-import app.shared.main.core.component.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.RecyclerBinding;
-import app.shared.main.core.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 import app.ui.adapter.OptionAdapter;
 import app.model.sensor.NamedValue;

@@ -20,8 +20,8 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 
 import app.core.di.AppNavigator;
-import app.shared.main.core.di.ViewModelFactory;
-import app.shared.main.core.component.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.DrawerBinding;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.listeners.ExportConfigFileListObserver;

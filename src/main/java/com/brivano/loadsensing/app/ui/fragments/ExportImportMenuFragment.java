@@ -16,8 +16,8 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 
 import app.core.di.AppNavigator;
-import app.shared.main.core.di.ViewModelFactory;
-import app.shared.main.core.component.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.RecyclerContainerBinding;
 import app.ui.listeners.ExportImportMenuItems;
 import app.ui.base.BaseFragment;

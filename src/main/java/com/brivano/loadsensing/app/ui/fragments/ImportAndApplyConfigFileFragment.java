@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -23,14 +25,14 @@ import f.q.x;
 import i.a.a.f.e.e.o_2;
 
 import shared.internal.app.core.binding.ImportAndApplyBinding;
-import shared.internal.app.core.component.AppComponent;
-import shared.internal.app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
 import app.ui.listeners.ImportAndApplyConfigFileFinishClickListener;
 import app.ui.listeners.ImportAndApplyConfigFileObserver;
 import app.ui.base.BaseFragment;
 import ui.screens.exportimport.listeners.ExportImportViewModel;
 import ui.screens.exportimport.listeners.ExportSuccessConsumer;
-import shared.outlined.support.text.Outline;
+import app.util.StringBuilders;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -57,35 +59,7 @@ public class ImportAndApplyConfigFileFragment extends BaseFragment {
         viewModelFactory = factory;
 
         // Reuse the activity-scoped view model, creating it on first access
-        x store = hostActivity.k();
-        String canonicalName = ExportImportViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<ExportImportViewModel> modelClass = ExportImportViewModel.class;
-        // This key follows the default key format of androidx ViewModelProvider. An instance
-        // stored by ViewModelProvider under its default key for this class is therefore the same
-        // object found here.
-        String key = Outline.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        t model = store.a.get(key);
-        // An existing object of the right class is reused as is. Anything else under the key,
-        // including null, is replaced by a new instance from the factory.
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof w) {
-                Objects.requireNonNull((w) (Object) factory);
-            }
-        } else {
-            model = (Object) factory instanceof v
-                    ? ((v) (Object) factory).b(key, ExportImportViewModel.class)
-                    : factory.a(ExportImportViewModel.class);
-            t previous = store.a.put(key, model);
-            // When a different object was stored under the key, a() is called on it once the new
-            // instance has replaced it.
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (ExportImportViewModel) model;
+        viewModel = new ViewModelProvider(hostActivity, (ViewModelProvider.Factory) viewModelFactory).get(ExportImportViewModel.class);
     }
 
     @Override
@@ -131,7 +105,7 @@ public class ImportAndApplyConfigFileFragment extends BaseFragment {
                             // The subscription is added to the view model's disposables rather
                             // than kept in this fragment. ExportSuccessConsumer is built with the
                             // view model, so the result reaches the shared view model.
-                            viewModel.disposables.c(new o_2<>(item).b(5000L, TimeUnit.MILLISECONDS, i.a.a.j.a.a_4, false)
+                            viewModel.disposables.add(new o_2<>(item).b(5000L, TimeUnit.MILLISECONDS, i.a.a.j.a.a_4, false)
                                     .i(new ExportSuccessConsumer(viewModel), i.a.a.f.b.a.e, i.a.a.f.b.a.c));
 
                             viewModel.importing = true;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,16 +25,16 @@ import f.q.w;
 import f.q.x;
 
 import app.ui.binding.RecyclerScreenBinding;
-import shared.internal.app.core.component.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.di.AppNavigator;
-import shared.internal.app.core.di.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.listeners.ImportConfigFileApplyClickListener;
 import app.ui.listeners.ImportConfigFileDoneClickListener;
 import app.ui.listeners.ImportConfigFileListObserver;
 import app.ui.base.BaseFragment;
 import ui.screens.exportimport.listeners.ExportImportViewModel;
-import shared.outlined.support.text.Outline;
+import app.util.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -60,33 +62,7 @@ public class ImportConfigFileFragment extends BaseFragment {
         viewModelFactory = factory;
 
         // Reuse the activity-scoped view model, creating it on first access
-        x store = hostActivity.k();
-        String canonicalName = ExportImportViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<ExportImportViewModel> modelClass = ExportImportViewModel.class;
-        // Same key as ViewModelProvider's default key for ExportImportViewModel. Every export and
-        // import fragment of this activity resolves the same instance.
-        String key = Outline.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        t model = store.a.get(key);
-        // A stored object of another class, or no object, leads to a new instance from the
-        // factory. An existing instance keeps its state.
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof w) {
-                Objects.requireNonNull((w) (Object) factory);
-            }
-        } else {
-            model = (Object) factory instanceof v
-                    ? ((v) (Object) factory).b(key, ExportImportViewModel.class)
-                    : factory.a(ExportImportViewModel.class);
-            t previous = store.a.put(key, model);
-            // A replaced entry has a() called on it after the new instance is in place.
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (ExportImportViewModel) model;
+        viewModel = new ViewModelProvider(hostActivity, (ViewModelProvider.Factory) viewModelFactory).get(ExportImportViewModel.class);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -28,18 +30,17 @@ import f.q.y;
 
 import app.ui.binding.SettingsFormBinding2;
 import app.core.listener.ProgressListener;
-import shared.internal.app.core.component.AppComponent;
-import shared.internal.app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
 import app.ui.listeners.NetworkIdCheckedListener;
 import app.ui.listeners.NetworkIdClickListener;
 import app.ui.listeners.NetworkIdNavigateListener;
 import app.ui.listeners.NetworkIdObserver;
 import app.ui.listeners.NetworkIdTextWatcher;
 import app.ui.listeners.NetworkIdToggleListener;
-import shared.internal.app.core.ui.handlers.NetworkIdValidationWatcher;
-import shared.internal.app.core.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.filters.DesCipher;
-import shared.outlined.support.text.Outline;
+import app.util.StringBuilders;
 
 import java.util.Objects;
 
@@ -83,35 +84,7 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
         callback = (ProgressListener) context;
 
         // Reuse the activity-scoped view model, creating it on first access
-        y owner = g();
-        u factory = viewModelFactory;
-        x store = owner.k();
-        String canonicalName = SetupWizardViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<SetupWizardViewModel> modelClass = SetupWizardViewModel.class;
-        // Matches ViewModelProvider's default key, so the whole wizard activity shares one
-        // SetupWizardViewModel.
-        String key = Outline.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        t model = store.a.get(key);
-        // An existing SetupWizardViewModel is reused. Otherwise a new one is built by the factory,
-        // through b(key, class) when the factory is a v.
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof w) {
-                Objects.requireNonNull((w) factory);
-            }
-        } else {
-            model = factory instanceof v
-                    ? ((v) factory).b(key, SetupWizardViewModel.class)
-                    : factory.a(SetupWizardViewModel.class);
-            t previous = store.a.put(key, model);
-            if (previous != null) {
-                // The displaced entry, if any, gets a() after the replacement is stored.
-                previous.a();
-            }
-        }
-        viewModel = (SetupWizardViewModel) model;
+        viewModel = new ViewModelProvider(g(), (ViewModelProvider.Factory) viewModelFactory).get(SetupWizardViewModel.class);
     }
 
     @Override
@@ -162,7 +135,7 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
                                             // fieldOne and layoutTwo's edit text get different
                                             // watchers. Both fields feed updateValidity through
                                             // their respective watchers.
-                                            binding.fieldOne.addTextChangedListener(new NetworkIdValidationWatcher(this));
+                                            binding.fieldOne.addTextChangedListener(new NetworkIdTextWatcher(this));
                                             binding.layoutTwo.getEditText().addTextChangedListener(new NetworkIdTextWatcher(this));
 
                                             Long lastSeenTime = viewModel.lastSeenTime;
@@ -200,7 +173,7 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
 
                                             // The switch starts on when either field has text. For
                                             // example, a restored password alone is enough.
-                                            boolean state = (Outline.hasText(binding.layoutOne) || Outline.hasText(binding.layoutTwo));
+                                            boolean state = (StringBuilders.hasText(binding.layoutOne) || StringBuilders.hasText(binding.layoutTwo));
 
                                             //Initial state of button
                                             binding.switchView.setChecked(state);

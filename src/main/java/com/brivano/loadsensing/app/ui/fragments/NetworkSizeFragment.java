@@ -26,13 +26,13 @@ import f.q.ViewModelStore;
 import f.q.ViewModelStoreOwner;
 
 import app.core.di.AppNavigator;
-import app.core.mobile.client.common.ViewModelFactory;
-import app.core.mobile.client.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.LinearInputBinding;
 import app.ui.listeners.NetworkSizeContinueListener;
 import app.ui.listeners.NetworkSizeEditorActionListener;
 import app.ui.listeners.NetworkSizeNextListener;
-import app.core.mobile.client.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 
 import java.util.Objects;

@@ -25,14 +25,14 @@ import f.q.ViewModelStore;
 import f.q.ViewModelStoreOwner;
 
 import app.core.di.AppNavigator;
-import app.core.mobile.client.common.ViewModelFactory;
-import app.core.mobile.client.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding.ButtonListBinding;
 import app.ui.listeners.NodeConfiguredClickListener;
 import app.core.mobile.client.ui.listeners.NodeConfiguredTakeSampleListener;
-import app.core.mobile.client.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 
 import java.util.Collections;

@@ -23,13 +23,13 @@ import f.q.ViewModel;
 import f.q.ViewModelStore;
 
 import app.core.di.AppNavigator;
-import app.core.mobile.client.common.ViewModelFactory;
-import app.core.mobile.client.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.binding.RecyclerTextBinding;
 import app.ui.listeners.NodeReadingBackClickListener;
 import app.ui.listeners.NodeReadingRadioClickListener;
-import app.core.mobile.client.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 
 import java.util.Collections;

@@ -23,8 +23,8 @@ import f.q.ViewModelStore;
 import f.q.ViewModelStoreOwner;
 
 import app.core.di.AppNavigator;
-import app.core.mobile.client.common.ViewModelFactory;
-import app.core.mobile.client.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.RecyclerListBinding;
 import app.model.sensor.NamedValue;
 import app.ui.adapter.OptionAdapter;
@@ -32,7 +32,7 @@ import app.ui.listeners.RadioTypeBackClickListener;
 import app.ui.listeners.RadioTypeNavClickListener;
 import app.ui.listeners.RadioTypeNextClickListener;
 import app.ui.listeners.RadioTypeNodeConfigObserver;
-import app.core.mobile.client.ui.screens.setupwizard.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 
 import java.util.Arrays;

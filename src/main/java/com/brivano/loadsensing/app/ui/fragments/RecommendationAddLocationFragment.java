@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.di.ViewModelFactory;
-import com.brivano.loadsensing.app.core.injection.AppInjector;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import com.brivano.loadsensing.app.gteclink.R;
-import com.brivano.loadsensing.app.setupwizard.handlers.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import com.brivano.loadsensing.app.ui.binding.FragmentRecommendationAddLocationBinding;
 import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import app.ui.listeners.RecommendationAddLocationBackClickListener;
@@ -46,7 +46,7 @@ public class RecommendationAddLocationFragment extends CustomSetupWizardFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         hostActivity = getActivity();
-        AppInjector appInjector = (AppInjector) ((App) hostActivity.getApplication()).injector;
+        AppComponent appInjector = (AppComponent) ((App) hostActivity.getApplication()).appComponent;
         appContext = appInjector.contextProvider.get();
         viewModelFactory = appInjector.viewModelFactory();
         // The attaching context must implement ProgressListener, or attach fails with a

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brivano.loadsensing.app.App;
-import com.brivano.loadsensing.app.core.di.ViewModelFactory;
-import com.brivano.loadsensing.app.core.injection.AppInjector;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.RadioRegionItem;
-import com.brivano.loadsensing.app.setupwizard.handlers.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.adapter.RegionAdapter;
 import app.ui.binding.ListPanelBinding;
 import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
@@ -62,11 +62,11 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppInjector appInjector = (AppInjector) ((App) getActivity().getApplication()).injector;
+        AppComponent appInjector = (AppComponent) ((App) getActivity().getApplication()).appComponent;
         viewModelFactory = appInjector.viewModelFactory();
         MainViewModel mainViewModel = new MainViewModel();
         mainViewModel.context = appInjector.contextProvider.get();
-        mainViewModel.dependency = appInjector.dependencyProvider.get();
+        mainViewModel.dependency = appInjector.crashlyticsProvider.get();
         // The attaching context must implement ProgressListener, or attach fails with a
         // ClassCastException.
         progressListener = (ProgressListener) context;

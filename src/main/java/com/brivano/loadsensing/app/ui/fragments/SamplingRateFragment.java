@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brivano.loadsensing.app.App;
-import com.brivano.loadsensing.app.core.di.ViewModelFactory;
-import com.brivano.loadsensing.app.core.injection.AppInjector;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.ValueEntry;
-import com.brivano.loadsensing.app.setupwizard.handlers.SetupWizardViewModel;
+import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.adapter.OptionButtonAdapter;
 import app.ui.binding.RecyclerPanelBinding;
 import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
@@ -59,7 +59,7 @@ public class SamplingRateFragment extends CustomSetupWizardFragment implements O
     public void onAttach(Context context) {
         super.onAttach(context);
         hostActivity = getActivity();
-        AppInjector appInjector = (AppInjector) ((App) hostActivity.getApplication()).injector;
+        AppComponent appInjector = (AppComponent) ((App) hostActivity.getApplication()).appComponent;
         viewModelFactory = appInjector.viewModelFactory();
         appContext = appInjector.contextProvider.get();
         // The attaching context must implement ProgressListener, or attach fails with a

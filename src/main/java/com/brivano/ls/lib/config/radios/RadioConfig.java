@@ -76,8 +76,9 @@ public class RadioConfig {
         return frequencyGroup;
     }
 
+    /** The value comes from getRegionChannel: the slot time in seconds that applyRadioConfig sends. */
     public void setIndex(Integer index) {
-        this.frequencyGroup = index;
+        this.slotTime = index;
     }
 
     public long[] getChannelGroup() {

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.core.Completable;
  * Node for LS_G6_ANALOG4 devices, which run in volt or SIPI mode. Most timing answers depend on
  * the mode read back from the node's analog configuration.
  */
-public class AnalogNode extends BaseNode implements Analog {
+public class AnalogNode extends BaseNode<SensorConfigAnalog> implements Analog {
 
     public static final int defaultIndex = 0;
 
@@ -72,7 +72,7 @@ public class AnalogNode extends BaseNode implements Analog {
                                  .filter(Map.Entry::getValue)
                                  .map(new VoltChannelLookup(voltConfig))
                                  .map(SampleIntervalSeconds.INSTANCE)
-                                 .mapToInt(m -> m)
+                                 .mapToInt(m -> (Integer) m)
                                  .sum() + VOLT_TAKE_TOTAL_READING;
 
             } else {
@@ -100,7 +100,7 @@ public class AnalogNode extends BaseNode implements Analog {
                                  .filter(Map.Entry::getValue)
                                  .map(new VoltChannelEntryLookup(voltConfig))
                                  .map(SampleDelaySeconds.INSTANCE)
-                                 .mapToInt(m -> m)
+                                 .mapToInt(m -> (Integer) m)
                                  .sum() + VOLT_MIN_TOTAL_SAMPLING;
             } else {
                 throw new LsRuntimeException("Invalid node config. Received null config.");
@@ -192,7 +192,7 @@ public class AnalogNode extends BaseNode implements Analog {
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig sensorConfigBase) {
+    public Completable applySensorConfig(SensorConfigAnalog sensorConfigBase) {
         // Throws ClassCastException for any other SensorConfig type.
         final SensorConfigAnalog sensorConfigAnalog = (SensorConfigAnalog) sensorConfigBase;
 

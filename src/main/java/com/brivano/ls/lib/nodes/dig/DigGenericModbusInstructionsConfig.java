@@ -30,7 +30,7 @@ public class DigGenericModbusInstructionsConfig {
         if (genericModbusCfgsManager.getBaseConfig(configId)==null){
             throw new LsRuntimeException("Config id is not correct");
         }
-        GenericModbusCfgParams params = genericModbusCfgsManager.getBaseConfig(configId).getParams();
+        GenericModbusCfgParams params = genericModbusCfgsManager.getBaseConfig(configId).getCfgParams();
 
         this.configId = configId;
 

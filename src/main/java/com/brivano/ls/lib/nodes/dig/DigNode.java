@@ -60,7 +60,7 @@ import static app.radio.message.ConfigMessage.ConfigType.DIG_POWER_SUPPLY_THRESH
  * Node of type LS_G6_DIG. Sampling and channel figures come from the config held in CurrentConfig,
  * and applying a config sends one message chain per sensor type.
  */
-public class DigNode extends BaseNode implements Dig {
+public class DigNode extends BaseNode<DigSensorConfig> implements Dig {
 
     /**
      * Lower bounds for the sampling value, one per sensor family: 300, 300, 60, 60, 300 and 30.
@@ -468,7 +468,7 @@ public class DigNode extends BaseNode implements Dig {
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig sensorConfig) {
+    public Completable applySensorConfig(DigSensorConfig sensorConfig) {
         DigSensorConfig digSensorConfig = (DigSensorConfig) sensorConfig;
 
         SensorTypeMessage sensorTypeMessage;

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Transmitter node of type LSG7ACL-BILH-VIB.
  */
-public class DynamicNode extends BaseNode implements Dynamic {
+public class DynamicNode extends BaseNode<SensorConfigDynamic> implements Dynamic {
 
     /** Maximum number of frames sent for one reading. */
     private static final int MAX_NUMBER_FRAMES = 2;
@@ -85,7 +85,7 @@ public class DynamicNode extends BaseNode implements Dynamic {
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig sensorConfig) {
+    public Completable applySensorConfig(SensorConfigDynamic sensorConfig) {
         /* Casting to the specific config required by this model */
         final SensorConfigDynamic dynamicConfig = (SensorConfigDynamic) sensorConfig;
 

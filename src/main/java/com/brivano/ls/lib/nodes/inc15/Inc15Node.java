@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 /**
  * Inc15 node whose readings arrive as Inc15ReadingMessage and whose config holds no settings.
  */
-public class Inc15Node extends BaseNode implements Inc15
+public class Inc15Node extends BaseNode<SensorConfigInc15> implements Inc15
 {
     private static final NodeType nodeType = NodeType.LS_G6_INC15;
 
@@ -82,7 +82,7 @@ public class Inc15Node extends BaseNode implements Inc15
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig sensorConfig)
+    public Completable applySensorConfig(SensorConfigInc15 sensorConfig)
     {
         // Any other config type throws ClassCastException here. Nothing is sent to the node, and
         // the returned task completes at once.

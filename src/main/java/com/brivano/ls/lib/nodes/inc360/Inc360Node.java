@@ -16,7 +16,7 @@ import app.node.inc360.Inc360NodeSender;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-public class Inc360Node extends BaseNode implements Inc360
+public class Inc360Node extends BaseNode<SensorConfigInc360> implements Inc360
 {
     private static final NodeType nodeType = NodeType.LS_G6_INC360;
 
@@ -71,7 +71,7 @@ public class Inc360Node extends BaseNode implements Inc360
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig sensorConfig)
+    public Completable applySensorConfig(SensorConfigInc360 sensorConfig)
     {
         // Any other config type throws ClassCastException here.
         SensorConfigInc360 sensorConfigInc360 = (SensorConfigInc360) sensorConfig;

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Single;
  * Inc360 alarm node whose readings arrive as Inc360AlarmMessage2. Its config is an
  * Inc360AlarmConfig wrapped in SensorConfigInc360Alarm.
  */
-public class Inc360AlarmNode extends BaseNode implements Inc360Alarm
+public class Inc360AlarmNode extends BaseNode<SensorConfigInc360Alarm> implements Inc360Alarm
 {
     private static final NodeType nodeType = NodeType.LS_G6_INC360_ALARM;
 
@@ -90,7 +90,7 @@ public class Inc360AlarmNode extends BaseNode implements Inc360Alarm
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig sensorConfig)
+    public Completable applySensorConfig(SensorConfigInc360Alarm sensorConfig)
     {
         // Any other config type throws ClassCastException here.
         Inc360AlarmConfig til90EConfig = ((SensorConfigInc360Alarm) sensorConfig).til90EConfig;

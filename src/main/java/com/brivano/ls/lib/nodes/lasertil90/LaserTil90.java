@@ -12,6 +12,6 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface LaserTil90 extends NodeGenerics<SensorConfigLaserTil90>, Laser {
 
-    Single<Inc360CalibrationMessage> loadCalibration(); // Get Inc360 calibration
+    Single<Inc360CalibrationMessage> getCalibration(); // Get Inc360 calibration
 
 }

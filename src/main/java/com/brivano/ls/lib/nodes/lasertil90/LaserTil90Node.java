@@ -17,7 +17,7 @@ import app.radio.message.LaserTiltMessage;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-public class LaserTil90Node extends LaserBaseNode
+public class LaserTil90Node extends LaserBaseNode<SensorConfigLaserTil90, LaserTiltReadingMessage>
         implements LaserTil90 {
 
     private static final NodeType nodeType = NodeType.LS_G6_LASER_TIL90;
@@ -59,7 +59,7 @@ public class LaserTil90Node extends LaserBaseNode
     }
 
     @Override
-    public Single<Inc360CalibrationMessage> loadCalibration() {
+    public Single<Inc360CalibrationMessage> getCalibration() {
         return requestReply(Inc360CalibrationMessage.class, ConfigMessage.ConfigType.INC360_CALIBRATION);
     }
 
@@ -69,7 +69,7 @@ public class LaserTil90Node extends LaserBaseNode
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig newSensorConfig) {
+    public Completable applySensorConfig(SensorConfigLaserTil90 newSensorConfig) {
         // Throws ClassCastException for any config that is not SensorConfigLaserTil90.
         SensorConfigLaserTil90 sensorConfigTil90 = (SensorConfigLaserTil90) newSensorConfig;
 

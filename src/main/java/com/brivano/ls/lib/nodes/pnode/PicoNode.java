@@ -30,7 +30,7 @@ import java.util.stream.Stream;
  * Pico node; its config is read from and written to the node, and reading timings are derived from
  * it.
  */
-public class PicoNode extends BaseNode implements Pico {
+public class PicoNode extends BaseNode<SensorConfigPico> implements Pico {
 
     private static final NodeType nodeType = NodeType.LS_G6_PICO;
 
@@ -210,7 +210,7 @@ public class PicoNode extends BaseNode implements Pico {
                         .filter(Map.Entry::getValue)
                         .map(new PicoChannelLookup(config))
                         .map(ChannelMilliToSeconds.INSTANCE)
-                        .mapToInt(Integer::intValue)
+                        .mapToInt(m -> (Integer) m)
                         .sum())
                 .map(AddTenFunction.INSTANCE);
     }
@@ -225,13 +225,13 @@ public class PicoNode extends BaseNode implements Pico {
                         .filter(Map.Entry::getValue)
                         .map(new PicoChannelLookup(config))
                         .map(ChannelMilliToSeconds.INSTANCE)
-                        .mapToInt(Integer::intValue)
+                        .mapToInt(m -> (Integer) m)
                         .sum())
                 .map(AddFiveFunction.INSTANCE);
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig newSensorConfig) {
+    public Completable applySensorConfig(SensorConfigPico newSensorConfig) {
         // Throws ClassCastException for a config that is not SensorConfigPico; the reply must be
         // an OutResponseMessage.
         SensorConfigPico sensorConfigPico = (SensorConfigPico) newSensorConfig;

@@ -32,7 +32,7 @@ import java.util.stream.Stream;
  * Node of type LS_G6_VW. The base node is built with OutReadingVWMessage as its reading reply
  * class.
  */
-public class VWNode extends BaseNode implements VW
+public class VWNode extends BaseNode<SensorConfigVW> implements VW
 {
     private static final int MAX_TAKE_READING_TIME_SEC = 10;
     private static final int MIN_SAMPLING_RATE_TIME_SEC = 10;
@@ -271,7 +271,7 @@ public class VWNode extends BaseNode implements VW
     }
 
     @Override
-    public Completable applySensorConfig(SensorConfig unsetSensorConfig)
+    public Completable applySensorConfig(SensorConfigVW unsetSensorConfig)
     {
         // Any other SensorConfig subtype fails here with ClassCastException.
         final SensorConfigVW vwConfig = (SensorConfigVW) unsetSensorConfig;

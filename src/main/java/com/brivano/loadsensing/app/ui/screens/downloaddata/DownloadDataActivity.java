@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.di.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
+import app.downloaddata.*;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.widgets.GenericDialog;
 
@@ -34,9 +35,9 @@ public class DownloadDataActivity extends AppCompatActivity {
      * message and an OK button remain.
      */
     public final void showErrorDialog(int titleId, String description) {
-        progressDialog.binding.title.setText(titleId);
-        progressDialog.binding.description.setText(description);
-        progressDialog.setProgressVisible(false);
+        progressDialog.binding.tvTitle.setText(titleId);
+        progressDialog.binding.tvDescription.setText(description);
+        progressDialog.binding.pbLoading.setVisibility(8);
         progressDialog.setPositiveButton(R.string.ok,
                 new DismissDialogClickListener(this));
         progressDialog.show();
@@ -46,16 +47,16 @@ public class DownloadDataActivity extends AppCompatActivity {
      * Same dialog setup as showErrorDialog, but the OK button gets a different click handler.
      */
     public final void showErrorDialogAndExit(int titleId, String description) {
-        progressDialog.binding.title.setText(titleId);
-        progressDialog.binding.description.setText(description);
-        progressDialog.setProgressVisible(false);
+        progressDialog.binding.tvTitle.setText(titleId);
+        progressDialog.binding.tvDescription.setText(description);
+        progressDialog.binding.pbLoading.setVisibility(8);
         progressDialog.setPositiveButton(R.string.ok,
                 new DismissSelectRangeClickListener(this));
         progressDialog.show();
     }
 
     public final void shareFiles() {
-        ArrayList<Uri> uris = viewModel.filePaths.stream()
+        ArrayList<Uri> uris = (ArrayList<Uri>) viewModel.filePaths.stream()
                 .map(new FileUriMapper(this))
                 .collect(Collectors.toCollection(ArrayList::new));
         // With no files there is nothing to send, so an explanation is shown instead of starting
@@ -78,7 +79,7 @@ public class DownloadDataActivity extends AppCompatActivity {
         // While backEnabled is false the back press is swallowed. The field is a boxed Boolean, so
         // setting it to null would throw on unboxing here.
         if (backEnabled) {
-            getOnBackPressedDispatcher().onBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -86,9 +87,9 @@ public class DownloadDataActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent component = (AppComponent) ((App) getApplication()).component;
+        AppComponent component = (AppComponent) ((App) getApplication()).appComponent;
         component.contextProvider.get();
-        this.viewModelFactory = component.createViewModelFactory();
+        this.viewModelFactory = component.viewModelFactory();
         // The provider is scoped to this activity, so the fragments that ask the activity for
         // DownloadDataViewModel get this same instance.
         this.viewModel = new ViewModelProvider(this,
@@ -112,12 +113,12 @@ public class DownloadDataActivity extends AppCompatActivity {
         viewModel.state.e(this,
                 new DownloadStateObserver(this));
 
-        binding.backButton.title.setText(R.string.download_data);
-        binding.backButton.button.setOnClickListener(
+        binding.backButton.titleText.setText(R.string.download_data);
+        binding.backButton.mainLayout.setOnClickListener(
                 new ActivityCloseListener(this));
 
-        binding.closeButton.title.setText(R.string.download_data);
-        binding.closeButton.button.setOnClickListener(
+        binding.closeButton.tvToolbarCloseButtonTitle.setText(R.string.download_data);
+        binding.closeButton.llcToolbarButton.setOnClickListener(
                 new ResetSelectRangeClickListener(this));
     }
 

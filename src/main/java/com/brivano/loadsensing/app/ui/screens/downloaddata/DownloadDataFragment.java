@@ -14,9 +14,10 @@ import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.brivano.loadsensing.app.App;
-import com.brivano.loadsensing.app.core.di.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
+import app.downloaddata.*;
 import app.model.sensor.TextOption;
 import app.ui.adapter.SelectOptionAdapter;
 import app.ui.binding.DataFilterBinding;
@@ -67,8 +68,8 @@ public class DownloadDataFragment extends BaseFragment implements
                 itemIndex,
                 R.layout.item_simple_select_option);
 
-        AppComponent component = (AppComponent) ((App) this.activity.getApplication()).component;
-        this.viewModelFactory = component.createViewModelFactory();
+        AppComponent component = (AppComponent) ((App) this.activity.getApplication()).appComponent;
+        this.viewModelFactory = component.viewModelFactory();
         this.datePickerBuilder = MaterialDatePicker.Builder.datePicker();
         // The activity, not the fragment, is the owner, so this is the view model shared with
         // DownloadDataActivity.
@@ -96,29 +97,29 @@ public class DownloadDataFragment extends BaseFragment implements
 
         // The zone is reset to the device zone each time the view is created, replacing any zone
         // chosen earlier.
-        String currentZone = DownloadDataViewModel.zoneIds.get(initialTimeZoneIndex).name;
-        binding.timeZoneInput.getEditText().setText(currentZone);
-        viewModel.zoneId = ZoneId.of(currentZone);
+        String currentZone = DownloadDataViewModel.zoneIds.get(initialTimeZoneIndex).text;
+        binding.timeZoneLayout.getEditText().setText(currentZone);
+        viewModel.zone = ZoneId.of(currentZone);
 
-        binding.timeZoneInput.getEditText().setOnClickListener(
+        binding.timeZoneLayout.getEditText().setOnClickListener(
                 new ShowOptionsDialogListener(this));
 
         // -1 marks a date that has not been picked yet
-        if (viewModel.toDate != -1L) {
+        if (viewModel.startDateMillis != -1L) {
             String dateString = DownloadDataViewModel.dateFormatter.format(
-                    Instant.ofEpochMilli(viewModel.toDate));
-            binding.toDateInput.getEditText().setText(dateString);
+                    Instant.ofEpochMilli(viewModel.startDateMillis));
+            binding.fromDateLayout.getEditText().setText(dateString);
         }
-        binding.toDateInput.getEditText().setOnClickListener(
+        binding.fromDateLayout.getEditText().setOnClickListener(
                 new StartDateClickListener(
                         this));
 
-        if (viewModel.fromDate != -1L) {
+        if (viewModel.endDateMillis != -1L) {
             String dateString = DownloadDataViewModel.dateFormatter.format(
-                    Instant.ofEpochMilli(viewModel.fromDate));
-            binding.fromDateInput.getEditText().setText(dateString);
+                    Instant.ofEpochMilli(viewModel.endDateMillis));
+            binding.toDateLayout.getEditText().setText(dateString);
         }
-        binding.fromDateInput.getEditText().setOnClickListener(
+        binding.toDateLayout.getEditText().setOnClickListener(
                 new EndDateClickListener(
                         this));
 
@@ -127,31 +128,31 @@ public class DownloadDataFragment extends BaseFragment implements
         if (viewModel.unbounded) {
             viewModel.rangeValid.j(true);
         } else {
-            viewModel.validateRange();
+            viewModel.validateDateRange();
         }
         boolean isEnabled = viewModel.unbounded;
         // Without bounds the date fields are not editable
         if (isEnabled) {
-            binding.toDateInput.setEnabled(false);
-            binding.fromDateInput.setEnabled(false);
+            binding.fromDateLayout.setEnabled(false);
+            binding.toDateLayout.setEnabled(false);
         }
-        binding.unboundedSwitch.setChecked(isEnabled);
-        binding.unboundedSwitch.setOnCheckedChangeListener(
+        binding.allDataSwitch.setChecked(isEnabled);
+        binding.allDataSwitch.setOnCheckedChangeListener(
                 new UnboundedToggleListener(
                         this));
 
         // The subscription is held by the view model's disposables rather than the view. Results
         // arrive on the main thread, and errors are only logged.
-        viewModel.disposables.c(
+        viewModel.disposables.add(
                 App.createNodeGenerics()
-                        .f(Node::getTimeRange)
-                        .q(i.a.a.j.a.b_3)
-                        .l(AndroidSchedulers.mainThread())
-                        .o(new TimeRangeConsumer(viewModel),
+                        .flatMap(Node::getIntervalData)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new TimeRangeConsumer(viewModel),
                                 ThrowableLogger.INSTANCE));
 
-        viewModel.startDateData.e(A(), new StartDateObserver(this));
-        viewModel.endDateData.e(A(), new EndDateObserver(this));
+        viewModel.startDateInput.e(A(), new StartDateObserver(this));
+        viewModel.endDateInput.e(A(), new EndDateObserver(this));
 
         return binding.getRoot();
     }
@@ -163,13 +164,13 @@ public class DownloadDataFragment extends BaseFragment implements
     public final void showDatePicker(long dateInMillis,
                         int dialogTitle,
                         MaterialPickerOnPositiveButtonClickListener<Long> dateListener) {
-        binding.toDateInput.setEnabled(false);
-        binding.fromDateInput.setEnabled(false);
-        binding.unboundedSwitch.setEnabled(false);
-        binding.timeZoneInput.setEnabled(false);
+        binding.fromDateLayout.setEnabled(false);
+        binding.toDateLayout.setEnabled(false);
+        binding.allDataSwitch.setEnabled(false);
+        binding.timeZoneLayout.setEnabled(false);
 
-        binding.toDateInput.setError(null);
-        binding.fromDateInput.setError(null);
+        binding.fromDateLayout.setError(null);
+        binding.toDateLayout.setError(null);
 
         // An unset date (-1) opens the picker on today.
         if (dateInMillis != -1L) {
@@ -195,18 +196,18 @@ public class DownloadDataFragment extends BaseFragment implements
      */
     public final void onFromDateSelected(Long utcTimeStamp){
         if (utcTimeStamp == null) {
-            binding.fromDateInput.getEditText().setText(R.string.download_data_date_format);
+            binding.toDateLayout.getEditText().setText(R.string.download_data_date_format);
             return;
         }
-        viewModel.fromDate = utcTimeStamp;
-        if (viewModel.validateRange()) {
+        viewModel.endDateMillis = utcTimeStamp;
+        if (viewModel.validateDateRange()) {
             DateTimeFormatter formatter = DownloadDataViewModel.dateFormatter;
-            binding.fromDateInput.getEditText().setText(
+            binding.toDateLayout.getEditText().setText(
                     formatter.format(Instant.ofEpochMilli(utcTimeStamp)));
         } else {
-            viewModel.fromDate = -1L;
-            binding.fromDateInput.getEditText().setText(R.string.download_data_date_format);
-            binding.fromDateInput.setError(y(R.string.error_from_date));
+            viewModel.endDateMillis = -1L;
+            binding.toDateLayout.getEditText().setText(R.string.download_data_date_format);
+            binding.toDateLayout.setError(y(R.string.error_from_date));
         }
     }
 
@@ -215,18 +216,18 @@ public class DownloadDataFragment extends BaseFragment implements
      */
     public final void onToDateSelected(Long utcTimeStamp){
         if (utcTimeStamp == null) {
-            binding.toDateInput.getEditText().setText(R.string.download_data_date_format);
+            binding.fromDateLayout.getEditText().setText(R.string.download_data_date_format);
             return;
         }
-        viewModel.toDate = utcTimeStamp;
-        if (viewModel.validateRange()) {
+        viewModel.startDateMillis = utcTimeStamp;
+        if (viewModel.validateDateRange()) {
             DateTimeFormatter formatter = DownloadDataViewModel.dateFormatter;
-            binding.toDateInput.getEditText().setText(
+            binding.fromDateLayout.getEditText().setText(
                     formatter.format(Instant.ofEpochMilli(utcTimeStamp)));
         } else {
-            viewModel.toDate = -1L;
-            binding.toDateInput.getEditText().setText(R.string.download_data_date_format);
-            binding.toDateInput.setError(y(R.string.error_to_date));
+            viewModel.startDateMillis = -1L;
+            binding.fromDateLayout.getEditText().setText(R.string.download_data_date_format);
+            binding.fromDateLayout.setError(y(R.string.error_to_date));
         }
     }
 }

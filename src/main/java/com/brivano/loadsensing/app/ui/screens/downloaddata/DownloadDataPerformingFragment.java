@@ -13,9 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
-import com.brivano.loadsensing.app.core.di.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
+import app.downloaddata.*;
 import app.ui.binding.FragmentDownloadDataPerformingBinding;
 import app.ui.base.BaseFragment;
 
@@ -38,8 +39,8 @@ public class DownloadDataPerformingFragment extends BaseFragment {
         this.activity = g();
         this.context = context;
 
-        AppComponent component = (AppComponent) ((App) this.activity.getApplication()).component;
-        this.viewModelFactory = component.createViewModelFactory();
+        AppComponent component = (AppComponent) ((App) this.activity.getApplication()).appComponent;
+        this.viewModelFactory = component.viewModelFactory();
 
         this.viewModel = new ViewModelProvider(this.activity,
                 this.viewModelFactory).get(DownloadDataViewModel.class);

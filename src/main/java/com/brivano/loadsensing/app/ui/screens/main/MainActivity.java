@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,17 +36,17 @@ import f.q.w;
 import f.v.c.DividerItemDecoration;
 import f.v.c.ItemTouchHelper;
 
-import app.core.connection.ConnectionManager;
+import com.brivano.connection.ConnectionManager;
 import app.nodes.NodeTypeConfig;
 import app.ui.binding.MainActivityBinding;
-import app.core.mobile.android.di.AppComponent;
-import app.core.mobile.android.di.ConnectionManagerModule;
+import com.brivano.loadsensing.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.ConnectionManagerModule;
 import app.model.sensor.ClickableItem;
 import app.ui.adapter.MainMenuAdapter;
 import app.ui.adapter.MainMenuInfoAdapter;
 import app.ui.adapter.NotificationAdapter;
 import app.ui.widgets.GenericDialog;
-import app.core.mobile.android.ui.dialogs.RestoreDialog;
+import app.ui.widgets.OptionsPopupWindow;
 import app.ui.main.listeners.AutoStartDialogObserver;
 import app.ui.main.listeners.BooleanResultConsumer;
 import app.ui.main.listeners.DismissDialogListener;
@@ -75,10 +76,11 @@ import app.ui.main.listeners.ViewModelRefreshListener;
 import app.ui.filters.ItemDragSwipeCallback;
 import app.core.di.AppNavigator;
 import app.core.di.SnackbarCloseListener;
-import app.core.mobile.android.util.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 
 import i.a.a.a.a.AndroidSchedulers;
-import i.a.a.j.Schedulers;
+import timber.log.Timber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -115,9 +117,15 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
      */
     public static boolean firstResumeDone = false;
     public static boolean nodesLoaded = false;
+    /**
+     * Set when the node reports a newer firmware; the firmware screen is opened with it and clears
+     * it after a successful flash.
+     */
+    public static boolean firmwareUpdatePending = false;
     public Context appContext;
-    public RestoreDialog restoreDialog;
     public GenericDialog resultDialog;
+    public GenericDialog dialog;
+    public OptionsPopupWindow dialogHelper;
     public NodeType.UsbPoweredInfo usbPoweredInfo;
     public MainViewModel viewModel;
     public ConnectionManager appComponent;
@@ -146,41 +154,18 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         final AppComponent appComponent = (AppComponent) ((App) this.getApplication()).appComponent;
         final SharedPreferences preferences = appComponent.preferencesProvider.get();
         appContext = appComponent.contextProvider.get();
-        this.viewModelFactory = appComponent.getViewModelFactory();
+        this.viewModelFactory = appComponent.viewModelFactory();
         // Despite its name, this field holds the ConnectionManager. Inside onCreate the local
         // AppComponent of the same name shadows it.
         this.appComponent = ConnectionManagerModule.provideConnectionManager(appComponent.connectionManagerProvider);
 
-        // Look up the view model in the activity's store under the default key, creating it if missing
-        final ViewModelFactory factory = this.viewModelFactory;
-        final ViewModelStore store = k();
-        final String canonicalName = MainViewModel.class.getCanonicalName();
-        // A local or anonymous class has no canonical name, so no store key could be built for it.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This key must stay identical to the one in MoreNodeInfoFragment. That fragment reads
+        // This store lookup must stay identical to the one in MoreNodeInfoFragment. That fragment reads
         // this activity's store, so both then work on a single MainViewModel.
-        final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
-        // An existing entry is reused only if it is a MainViewModel. Anything else under the key
-        // is replaced by a new one from the factory.
-        if (MainViewModel.class.isInstance(model)) {
-            if ((Object) factory instanceof w) {
-                Objects.requireNonNull((w) (Object) factory);
-            }
-        } else {
-            model = (Object) factory instanceof v ? ((v) (Object) factory).b(key, MainViewModel.class) : factory.a(MainViewModel.class);
-            final ViewModel previous = store.a.put(key, model);
-            // A displaced entry has a() called on it once it leaves the store.
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        this.viewModel = (MainViewModel) model;
+        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(MainViewModel.class);
         this.navigator = new AppNavigator(this, q());
         this.hostContext = this;
         this.resultDialog = new GenericDialog(this);
+        this.dialog = new GenericDialog(this);
 
         binding.setViewModel(viewModel);
         // Without a lifecycle owner, the layout's bound values would not follow the view model's
@@ -190,12 +175,12 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         binding.menuButton.setOnClickListener(new ShowPopupMenuListener(this));
         // Subscriptions go into the view model's disposables, so they follow its lifetime rather
         // than this activity's.
-        viewModel.disposables.c(
+        viewModel.disposables.add(
                 App.createNodeGenerics()
-                        .f(Node::isSampling)
-                        .q(Schedulers.b_3)
-                        .l(AndroidSchedulers.a())
-                        .o(new BooleanResultConsumer(viewModel), MainErrorLogConsumer.INSTANCE)
+                        .flatMap(Node::isSampling)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.a())
+                        .subscribe(new BooleanResultConsumer(viewModel), MainErrorLogConsumer.INSTANCE)
         );
         viewModel.connectedState.e(this, new AutoStartDialogObserver(this));
         viewModel.nodeStatus.e(this, new NodeIdTextObserver(this));
@@ -207,12 +192,12 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         // The stopSampling call runs only while the static nodesLoaded flag is false. onDestroy
         // clears the flag, so the next instance runs it again.
         if (!nodesLoaded) {
-            viewModel.disposables.c(
+            viewModel.disposables.add(
                     App.createNodeGenerics()
-                            .g(Node::stopSampling)
-                            .i(AndroidSchedulers.a())
-                            .m(Schedulers.b_3)
-                            .k(MainFlagSetter.INSTANCE, MainErrorLogConsumer.INSTANCE)
+                            .flatMapCompletable(Node::stopSampling)
+                            .observeOn(AndroidSchedulers.a())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(MainFlagSetter.INSTANCE, MainErrorLogConsumer.INSTANCE)
 
             );
         }
@@ -235,73 +220,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         final ItemDragSwipeCallback cb = new ItemDragSwipeCallback(adapter);
         final ItemTouchHelper ith = new ItemTouchHelper(cb);
         // Attach the touch helper to the notification list, detaching it from any previous list
-        final RecyclerView list = binding.secondRecyclerView;
-        // Attaching to the list the helper already holds does nothing.
-        final RecyclerView previousList = ith.r;
-        if (previousList != list) {
-            // Every hook on the previous list is undone before switching, so events from that list
-            // no longer reach this helper.
-            if (previousList != null) {
-                previousList.f0(ith);
-                final RecyclerView oldList = ith.r;
-                final RecyclerView.q touchListener = ith.A;
-                oldList.q_2.remove(touchListener);
-                if (oldList.r == touchListener) {
-                    oldList.r = null;
-                }
-                final List<RecyclerView.o_2> attachListeners = ith.r.D;
-                // The list creates its attach-listener list lazily, so it can still be null here.
-                if (attachListeners != null) {
-                    attachListeners.remove(ith);
-                }
-                for (int i = ith.p.size() - 1; i >= 0; i--) {
-                    final ItemTouchHelper.f_2 recoverAnimation = ith.p.get(0);
-                    ith.m.a(recoverAnimation.f);
-                }
-                ith.p.clear();
-                ith.w = null;
-                ith.x = -1;
-                final VelocityTracker velocityTracker = ith.t;
-                if (velocityTracker != null) {
-                    // A VelocityTracker must not be used after recycle(), hence the field is
-                    // cleared right away.
-                    velocityTracker.recycle();
-                    ith.t = null;
-                }
-                final ItemTouchHelper.e_2 gestureListener = ith.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    ith.z = null;
-                }
-                if (ith.y != null) {
-                    ith.y = null;
-                }
-            }
-            // The new list is recorded even when it is null, which leaves the helper detached.
-            ith.r = list;
-            if (list != null) {
-                final Resources resources = list.getResources();
-                // getDimension returns pixels for the list's own resources, so both swipe velocity
-                // limits scale with screen density.
-                ith.f_4 = resources.getDimension(com.karumi.dexter.R.dimen.item_touch_helper_swipe_escape_velocity);
-                ith.g_3 = resources.getDimension(com.karumi.dexter.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                ith.q = ViewConfiguration.get(ith.r.getContext()).getScaledTouchSlop();
-                ith.r.g(ith);
-                final RecyclerView newList = ith.r;
-                final RecyclerView.q touchListener = ith.A;
-                newList.q_2.add(touchListener);
-                final RecyclerView attachedList = ith.r;
-                // Same lazy creation as on detach; the first attach listener allocates the list.
-                if (attachedList.D == null) {
-                    attachedList.D = new ArrayList<>();
-                }
-                attachedList.D.add(ith);
-                // A fresh gesture listener and detector are built for each attachment, bound to
-                // the new list's context.
-                ith.z = ith.new e_2();
-                ith.y = new GestureDetectorCompat(ith.r.getContext(), ith.z);
-            }
-        }
+        ith.attachToRecyclerView(binding.secondRecyclerView);
         menuItems = new NodeMenuList(this);
         final NodeTypeConfig nodeTypeConfig = NodeTypeConfig.getForType(App.nodeType);
         // The generic Modbus configs load only for DIG nodes and only while the manager holds
@@ -310,10 +229,10 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         if (App.nodeType != null && App.nodeType.equals(NodeType.LS_G6_DIG) && !GenericModbusCfgsManager.getInstance().hasConfigs()) {
             final MainViewModel mainViewModel = viewModel;
             final InputStream stream = mainViewModel.context.getResources().openRawResource(R.raw.generic_modbus_configs);
-            mainViewModel.disposables.c(DigNode.loadGenericModbusConfigs(stream)
-                    .m(Schedulers.b_3)
-                    .i(AndroidSchedulers.a())
-                    .k(JsonConfigsLoadedRunnable.INSTANCE, JsonConfigErrorLogger.INSTANCE));
+            mainViewModel.disposables.add(DigNode.loadGenericModbusConfigs(stream)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.a())
+                    .subscribe(JsonConfigsLoadedRunnable.INSTANCE, JsonConfigErrorLogger.INSTANCE));
         }
         // With no config for the node type, the info layout keeps its layout default and no extra
         // menu items are added.
@@ -374,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         final Snackbar snackbar = Snackbar.j(parent, parent.getResources().getText(textRes), -2);
         final SnackbarDismissListener dismissListener = new SnackbarDismissListener(snackbar);
         snackbar.k(snackbar.b_3.getText(R.string.dismiss), dismissListener);
-        ((TextView) snackbar.c.findViewById(com.karumi.dexter.R.id.snackbar_text)).setMaxLines(5);
+        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setMaxLines(5);
         snackbar.l();
     }
 
@@ -383,8 +302,8 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
      * listener of a dialog that may already be showing.
      */
     public final void showResultDialog(int resultTitle, int resultDescription) {
-        resultDialog.binding.title.setText(resultTitle);
-        resultDialog.binding.description.setText(resultDescription);
+        resultDialog.binding.tvTitle.setText(resultTitle);
+        resultDialog.binding.tvDescription.setText(resultDescription);
         resultDialog.setPositiveButtonVisible(false);
         resultDialog.setPositiveButton(R.string.ok, new DismissDialogListener(this));
         resultDialog.show();
@@ -415,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                     model.refresh();
                     model.loadStatus();
                     model.loadRadioConfig();
-                    p.a.a.d.a("Main view updated", new Object[0]);
+                    Timber.d("Main view updated", new Object[0]);
                 } else if (resultCode == RESULT_CANCELED) {
                     showResultDialog(R.string.error, R.string.explanation_factory_reset_failed);
                 }
@@ -437,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                     model.refresh();
                     model.loadStatus();
                     model.loadRadioConfig();
-                    p.a.a.d.a("Main view updated", new Object[0]);
+                    Timber.d("Main view updated", new Object[0]);
                 } else if (resultCode == RESULT_CANCELED) {
                     showResultDialog(R.string.error, R.string.explanation_set_time_failed);
                 }
@@ -494,6 +413,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
     @Override
     public void onDestroy() {
         resultDialog.dismiss();
+        dialog.dismiss();
         navigator = null;
         // The flag is static, so it must be reset for the next instance to repeat the
         // stop-sampling step.
@@ -527,12 +447,12 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
             viewModel.loadNodeInfo();
             viewModel.loadRadioConfig();
             final MainViewModel model = viewModel;
-            model.disposables.c(
+            model.disposables.add(
                     App.createNodeGenerics()
-                            .f(Node::getRadioConfig)
-                            .q(Schedulers.b_3)
-                            .l(AndroidSchedulers.a())
-                            .o(new RadioConfigConsumer(model), MainErrorLogConsumer.INSTANCE)
+                            .flatMap(Node::getRadioConfig)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.a())
+                            .subscribe(new RadioConfigConsumer(model), MainErrorLogConsumer.INSTANCE)
             );
             binding.scrollView.setEnableScrolling(true);
             binding.drawerLayout.setDrawerLockMode(1);

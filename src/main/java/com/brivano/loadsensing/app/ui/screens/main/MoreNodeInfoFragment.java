@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import f.q.w;
 
 import app.ui.binding.ListWithToolbarBinding;
 import app.ui.binding.ToolbarBackButtonBinding;
-import app.core.mobile.android.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.adapter.NodeInfoAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.main.listeners.MainErrorLogConsumer;
@@ -33,10 +34,10 @@ import app.ui.main.listeners.MoreNodeInfoObserver;
 import app.ui.main.listeners.MoreNodeInfoRefreshListener;
 import app.ui.main.listeners.NodeInfoConsumer;
 import app.core.di.AppNavigator;
-import app.core.mobile.android.util.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 
 import i.a.a.a.a.AndroidSchedulers;
-import i.a.a.j.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -61,31 +62,12 @@ public class MoreNodeInfoFragment extends BaseFragment {
         activity = g();
         infoAdapter = new NodeInfoAdapter(activity);
         final AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
-        final ViewModelFactory factory = appComponent.getViewModelFactory();
+        final ViewModelFactory factory = appComponent.viewModelFactory();
         this.viewModelFactory = factory;
 
-        // Look up the view model shared with the host activity under the default key, creating it if missing
-        final ViewModelStore store = activity.k();
-        final String canonicalName = MainViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Same key as in MainActivity, so this finds the activity's instance instead of creating a
-        // second one.
-        final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
-        if (MainViewModel.class.isInstance(model)) {
-            if ((Object) factory instanceof w) {
-                Objects.requireNonNull((w) (Object) factory);
-            }
-        } else {
-            model = (Object) factory instanceof v ? ((v) (Object) factory).b(key, MainViewModel.class) : factory.a(MainViewModel.class);
-            final ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        this.viewModel = (MainViewModel) model;
+        // Same store lookup as in MainActivity, so this finds the activity's instance instead of
+        // creating a second one.
+        this.viewModel = new ViewModelProvider(activity, factory).get(MainViewModel.class);
         this.navigator = new AppNavigator(activity, activity.q());
     }
 
@@ -109,7 +91,7 @@ public class MoreNodeInfoFragment extends BaseFragment {
                     if (header != null) {
                         binding = new ListWithToolbarBinding((LinearLayoutCompat) root, icon, list, toolbarBinding, header);
                         toolbarBinding.titleText.setText(R.string.more_node_info);
-                        binding.toolbar.backButton.setOnClickListener(new MoreNodeInfoRefreshListener(MoreNodeInfoFragment.this));
+                        binding.toolbar.mainLayout.setOnClickListener(new MoreNodeInfoRefreshListener(MoreNodeInfoFragment.this));
                         binding.list.setLayoutManager(new LinearLayoutManager(activity));
                         binding.list.setAdapter(infoAdapter);
                         final MainViewModel model = viewModel;
@@ -117,12 +99,12 @@ public class MoreNodeInfoFragment extends BaseFragment {
                         // request is stored so that releaseResources can stop it.
                         model.loading = true;
                         model.pendingRequest = App.createNodeGenerics()
-                                .f(Node::getSensors)
-                                .q(Schedulers.b_3)
-                                .l(AndroidSchedulers.a())
-                                .o(new NodeInfoConsumer(model), MainErrorLogConsumer.INSTANCE);
+                                .flatMap(Node::getSensors)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.a())
+                                .subscribe(new NodeInfoConsumer(model), MainErrorLogConsumer.INSTANCE);
                         viewModel.sampleResult.e(A(), new MoreNodeInfoObserver(MoreNodeInfoFragment.this));
-                        return binding.root;
+                        return binding.rootView;
                     }
                     missingId = R.id.tv_node_info_header;
                 }
@@ -142,10 +124,10 @@ public class MoreNodeInfoFragment extends BaseFragment {
         adapter.items.clear();
         adapter.a_4.b();
         final MainViewModel model = viewModel;
-        // pendingRequest is null until onCreateView starts a request. It is only acted on when m()
-        // returns false.
-        if (model.pendingRequest != null && !model.pendingRequest.m()) {
-            model.pendingRequest.i();
+        // pendingRequest is null until onCreateView starts a request. It is only acted on when
+        // isDisposed() returns false.
+        if (model.pendingRequest != null && !model.pendingRequest.isDisposed()) {
+            model.pendingRequest.dispose();
         }
         model.loading = false;
         navigator.removeFragment(R.id.drawer_layout);

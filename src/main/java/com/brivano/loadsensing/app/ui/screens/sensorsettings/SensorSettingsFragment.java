@@ -13,12 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivano.loadsensing.app.App;
 import app.nodes.NodeTypeConfig;
 import app.ui.binding.ListContainerBinding;
-import com.brivano.loadsensing.app.component.AppComponent;
-import com.brivano.loadsensing.app.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.SensorConfig2;
 import app.ui.adapter.SensorOptionAdapter;
 import app.ui.base.BaseFragment;
+import app.ui.sensorsettings.config.SensorConfigObserver;
+import app.ui.sensorsettings.config.SensorSettingsStateObserver;
+import app.ui.sensorsettings.config.SensorSettingsViewModel;
 
 import f.n.b.e_2;
 import f.q.t;
@@ -49,8 +52,8 @@ public class SensorSettingsFragment extends BaseFragment {
     public void I(Context context) {
         super.I(context);
         activity = g();
-        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).component;
-        viewModelFactory = appComponent.getViewModelFactory();
+        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
         appContext = appComponent.contextProvider.get();
 
         // Fetches the activity-scoped view model from the store, creating it with the factory if missing

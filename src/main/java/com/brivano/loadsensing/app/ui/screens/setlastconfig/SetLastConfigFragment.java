@@ -19,8 +19,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.ConfigFormBinding;
+import app.ui.main.listeners.MainViewModel;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.ValueEntry;
@@ -32,16 +33,19 @@ import app.ui.widgets.GenericDialog;
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
+import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeType;
+import g.i.a.a.j0.e.setlastconfig.*;
 
 import java.util.List;
 
-import n.a.a.a.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class SetLastConfigFragment extends BaseFragment {
 
 
     public SetLastConfigViewModel viewModel;
+    public MainViewModel mainViewModel;
 
     public ConfigFormBinding binding;
 
@@ -75,33 +79,8 @@ public class SetLastConfigFragment extends BaseFragment {
         appComponent.contextProvider.get();
 
         // Gets or creates the view model in the activity's store
-        ViewModelStoreOwner owner = g();
-        ViewModelProvider.Factory factory = viewModelFactory;
-        ViewModelStore store = owner.getViewModelStore();
-        String canonicalName = SetLastConfigViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, so no key could be built
-        // for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This builds the same key a default ViewModelProvider uses, so any fragment of this
-        // activity that asks for SetLastConfigViewModel gets the instance already stored under it.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
-        // A new model is created only when the store has nothing of this type under the key;
-        // otherwise the stored instance is reused and the factory is not called.
-        if (!SetLastConfigViewModel.class.isInstance(model)) {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SetLastConfigViewModel.class)
-                    : factory.create(SetLastConfigViewModel.class);
-            // The new model replaces whatever was stored under the key, and any displaced model
-            // has a() called on it before it is dropped.
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (SetLastConfigViewModel) model;
+        viewModel = new ViewModelProvider(g(), viewModelFactory).get(SetLastConfigViewModel.class);
+        mainViewModel = new ViewModelProvider(g(), viewModelFactory).get(MainViewModel.class);
         configHelper = new AppNavigator(g(), g().q());
 
         progressDialog = new ProgressDialog(j());
@@ -114,29 +93,7 @@ public class SetLastConfigFragment extends BaseFragment {
 
         // Every result first dismisses the progress dialog. ERROR_TIMESTAMP_NEGATIVE opens the
         // timestamp calibration prompt instead of an OK dialog.
-        viewModel.resultState.e(this, (SetLastConfigViewModel.SendResult result) -> {
-            // Sets Write Config processing state
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
-            switch (result) {
-                case SUCCESS:
-                    showOkDialog(R.string.config_updated, R.string.config_updated_description);
-                    break;
-                case ERROR_WRITE:
-                    showOkDialog(R.string.unable_write_config, R.string.failed_update_config_description);
-                    break;
-                case ERROR_NODE_NOT_FOUND:
-                    showOkDialog(R.string.node_not_found, R.string.node_not_found_description);
-                    break;
-                case ERROR_INVALID_CONFIG:
-                    showOkDialog(R.string.invalid_configuration, R.string.slc_invalid_config_description);
-                    break;
-                case ERROR_TIMESTAMP_NEGATIVE:
-                    configHelper.promptForTimestampCalibration(null);
-                    break;
-            }
-        });
+        viewModel.resultState.e(this, new ResultStateObserver(this));
 
         // Config query results are posted to selectedIndex, so the matching sampling rate is
         // selected when they arrive.
@@ -146,7 +103,7 @@ public class SetLastConfigFragment extends BaseFragment {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // SensorConfig is read through the registered JsonInterfaceAdapter, while RadioConfig
         // below is read with a plain Gson instance that lacks it.
-        gsonBuilder.b(SensorConfig.class, new JsonInterfaceAdapter<>());
+        gsonBuilder.registerTypeAdapter(SensorConfig.class, new JsonInterfaceAdapter<>());
         Gson gson = gsonBuilder.create();
         SharedPreferences preferences = viewModel.preferences;
         if (preferences != null) {
@@ -158,7 +115,7 @@ public class SetLastConfigFragment extends BaseFragment {
             if (preferences.contains("PREF_NODE_TYPE_PR_CODE")) {
                 // The product code is stored as a string, so a stored value that is not an integer
                 // makes parseInt throw here.
-                viewModel.nodeType = NodeType.fromProductCode(Integer.parseInt(preferences.getString("PREF_NODE_TYPE_PR_CODE", "")));
+                viewModel.nodeType = NodeType.fromModelCode(Integer.parseInt(preferences.getString("PREF_NODE_TYPE_PR_CODE", "")));
             }
             if (preferences.contains("PREF_IS_RADIO_ACTIVE")) {
                 viewModel.useCloud = preferences.getBoolean("PREF_IS_RADIO_ACTIVE", false);
@@ -175,13 +132,13 @@ public class SetLastConfigFragment extends BaseFragment {
             if (preferences.contains("PREF_EDGE_NETWORK_PASSWORD")) {
                 // Secret values are stored encrypted and are decrypted through the view model's
                 // crypto before use.
-                viewModel.password = viewModel.crypto.decrypt(preferences.getString("PREF_EDGE_NETWORK_PASSWORD", ""));
+                viewModel.password = viewModel.repository.decrypt(preferences.getString("PREF_EDGE_NETWORK_PASSWORD", ""));
             }
             if (preferences.contains("PREF_CLOUD_SERVER_ID")) {
                 viewModel.apiVersion = preferences.getInt("PREF_CLOUD_SERVER_ID", 0);
             }
             if (preferences.contains("PREF_CLOUD_SERVER_PASSWORD")) {
-                viewModel.username = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_SERVER_PASSWORD", ""));
+                viewModel.username = viewModel.repository.decrypt(preferences.getString("PREF_CLOUD_SERVER_PASSWORD", ""));
             }
             if (preferences.contains("PREF_SAMPLING_RATE")) {
                 viewModel.frequencyIndex = preferences.getInt("PREF_SAMPLING_RATE", 0);
@@ -192,16 +149,16 @@ public class SetLastConfigFragment extends BaseFragment {
             if (preferences.contains("PREF_CLOUD_IS_V2")
                     && (viewModel.autoRetry = preferences.getBoolean("PREF_CLOUD_IS_V2", true))) {
                 if (preferences.contains("PREF_CLOUD_V2_LOGIN_EMAIL")) {
-                    viewModel.cloudUsername = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_V2_LOGIN_EMAIL", ""));
+                    viewModel.cloudUsername = viewModel.repository.decrypt(preferences.getString("PREF_CLOUD_V2_LOGIN_EMAIL", ""));
                 }
                 if (preferences.contains("PREF_CLOUD_V2_LOGIN_PWD")) {
-                    viewModel.cloudPassword = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_V2_LOGIN_PWD", ""));
+                    viewModel.cloudPassword = viewModel.repository.decrypt(preferences.getString("PREF_CLOUD_V2_LOGIN_PWD", ""));
                 }
                 if (preferences.contains("PREF_CLOUD_V2_NETWORK_ID")) {
                     viewModel.nodeName = preferences.getString("PREF_CLOUD_V2_NETWORK_ID", "");
                 }
                 if (preferences.contains("PREF_CLOUD_V2_NETWORK_TOKEN")) {
-                    viewModel.mode = viewModel.crypto.decrypt(preferences.getString("PREF_CLOUD_V2_NETWORK_TOKEN", ""));
+                    viewModel.mode = viewModel.repository.decrypt(preferences.getString("PREF_CLOUD_V2_NETWORK_TOKEN", ""));
                 }
                 if (preferences.contains("PREF_CLOUD_V2_NETWORK_NAME")) {
                     viewModel.nodeLabel = preferences.getString("PREF_CLOUD_V2_NETWORK_NAME", "");
@@ -210,26 +167,26 @@ public class SetLastConfigFragment extends BaseFragment {
         }
 
         // Starts the node queries
-        if (d.b(viewModel.radioConfig, viewModel.channelId)) {
+        if (ObjectUtils.anyNull(viewModel.radioConfig, viewModel.channelId)) {
             viewModel.resultState.j(SetLastConfigViewModel.SendResult.ERROR_INVALID_CONFIG);
         } else {
-            viewModel.disposables.c(App.getNodeClient().execute(new ConfigQuery(viewModel))
-                    .l(i.a.a.a.a.b.a())
-                    .q(i.a.a.j.a.b_3)
-                    .o(viewModel.selectedIndex::j, ConfigQueryErrorHandler.INSTANCE));
+            viewModel.disposables.add(App.createNodeGenerics().flatMap(new QueryNodesFunction(viewModel))
+                    .observeOn(i.a.a.a.a.b.a())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(value -> viewModel.selectedIndex.setValue((Integer) value), LogErrorConsumer.INSTANCE));
         }
-        viewModel.disposables.c(App.getNodeClient().execute(NodeQuery.INSTANCE)
-                .l(i.a.a.a.a.b.a())
-                .q(i.a.a.j.a.b_3)
-                .o(new NodeQueryConsumer(viewModel), NodeQueryErrorHandler.INSTANCE));
+        viewModel.disposables.add(App.createNodeGenerics().flatMap(Node::getTimestamp)
+                .observeOn(i.a.a.a.a.b.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new TimestampConsumer(viewModel), LogThrowableConsumer.INSTANCE));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = (ConfigFormBinding) ViewDataBinding.h(inflater, R.layout.fragment_set_last_config, container, false, null);
-        binding.backButton.titleView.setText(R.string.set_last_config_title);
-        binding.backButton.closeView.setOnClickListener(new CloseClickListener(this));
+        binding.backButton.titleText.setText(R.string.set_last_config_title);
+        binding.backButton.mainLayout.setOnClickListener(new CloseClickListener(this));
 
         // configValid is reset each time the view is built; any required value found missing below
         // sets it false, and the dialog at the end then reports it.
@@ -291,7 +248,7 @@ public class SetLastConfigFragment extends BaseFragment {
                 // only for regions whose ETSI setting is configurable, TxPwr only when ADR is off.
                 StringBuilder sb = new StringBuilder();
                 sb.append("SF: ");
-                sb.append(radioConfig.getSpreadingFactor());
+                sb.append(radioConfig.getSpreadFactor());
                 sb.append(", ADR: ").append(radioConfig.isAdrEnabled() ? "On" : "Off");
                 boolean isEtsiConfigurable = RadioRegionsConfigs.regionsMap.get(radioConfig.getRegion()).etsiConfiguration.isConfigurable;
                 if (isEtsiConfigurable) {
@@ -302,7 +259,7 @@ public class SetLastConfigFragment extends BaseFragment {
                 }
 
                 if (radioConfig.getFrequencyGroup() != null) {
-                    String groupName = n.a.a.a.b.c(
+                    String groupName = org.apache.commons.lang3.ArrayUtils.get(
                             RadioRegionsConfigs.regionsMap.get(radioConfig.getRegion()).freqConfiguration.freqGroups,
                             radioConfig.getFrequencyGroup(),
                             "");
@@ -327,7 +284,7 @@ public class SetLastConfigFragment extends BaseFragment {
                     // Cloud radio fields come from the V2 values when autoRetry is set and from
                     // apiVersion and username otherwise. The edge radio uses altChannelId and
                     // password. Any other combination marks the configuration invalid.
-                    if (viewModel.autoRetry && d.a(
+                    if (viewModel.autoRetry && ObjectUtils.allNotNull(
                             viewModel.cloudUsername,
                             viewModel.cloudPassword,
                             viewModel.mode,
@@ -337,7 +294,7 @@ public class SetLastConfigFragment extends BaseFragment {
 
                         binding.edgeIdView.setText(viewModel.cloudUsername);
                         binding.edgeView.setPassword(viewModel.cloudPassword);
-                    } else if (!viewModel.autoRetry && d.a(
+                    } else if (!viewModel.autoRetry && ObjectUtils.allNotNull(
                             viewModel.apiVersion,
                             viewModel.username)) {
                         binding.edgeIdView.setText(viewModel.apiVersion.toString());
@@ -346,7 +303,7 @@ public class SetLastConfigFragment extends BaseFragment {
                         configValid = false;
                     }
                 } else {
-                    if (d.a(
+                    if (ObjectUtils.allNotNull(
                             viewModel.altChannelId,
                             viewModel.password)) {
 
@@ -402,8 +359,8 @@ public class SetLastConfigFragment extends BaseFragment {
      */
     public final GenericDialog showTwoButtonDialog(int title, int message, Integer positiveTitle, View.OnClickListener positiveClick, Integer negativeTitle, View.OnClickListener negativeClick) {
 
-        dialogHelper.binding.titleView.setText(title);
-        dialogHelper.binding.messageView.setText(message);
+        dialogHelper.binding.tvTitle.setText(title);
+        dialogHelper.binding.tvDescription.setText(message);
         if (positiveTitle != null) {
             dialogHelper.setPositiveButton(positiveTitle, new DismissThenCallClickListener(this, positiveClick));
         } else {
@@ -420,8 +377,8 @@ public class SetLastConfigFragment extends BaseFragment {
     }
 
     public final GenericDialog createOkDialog(int title, int message, boolean finish) {
-        dialogHelper.binding.titleView.setText(title);
-        dialogHelper.binding.messageView.setText(message);
+        dialogHelper.binding.tvTitle.setText(title);
+        dialogHelper.binding.tvDescription.setText(message);
         dialogHelper.setNegativeButtonVisible(false);
         dialogHelper.setPositiveButton(R.string.ok, new DismissAndFinishClickListener(this, finish));
         return dialogHelper;
@@ -442,15 +399,15 @@ public class SetLastConfigFragment extends BaseFragment {
                 // With the radio on, radio config, channel and sampling rate must all pass before
                 // the mode-specific credentials are checked. With the radio off, only the sampling
                 // rate is needed.
-                if (d.a(model.radioConfig, model.channelId, model.frequencyIndex)) {
+                if (ObjectUtils.allNotNull(model.radioConfig, model.channelId, model.frequencyIndex)) {
                     enabled = model.autoRetry
-                            ? d.a(model.cloudUsername, model.cloudPassword, model.nodeName, model.nodeLabel, model.mode)
+                            ? ObjectUtils.allNotNull(model.cloudUsername, model.cloudPassword, model.nodeName, model.nodeLabel, model.mode)
                             : model.radioConfig.isCloudRadio()
-                            ? d.a(model.apiVersion, model.username)
-                            : d.a(model.altChannelId, model.password);
+                            ? ObjectUtils.allNotNull(model.apiVersion, model.username)
+                            : ObjectUtils.allNotNull(model.altChannelId, model.password);
                 }
             } else {
-                enabled = d.a(model.frequencyIndex);
+                enabled = ObjectUtils.allNotNull(model.frequencyIndex);
             }
         }
         binding.applyButton.setEnabled(enabled);

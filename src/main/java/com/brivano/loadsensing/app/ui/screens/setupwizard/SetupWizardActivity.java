@@ -14,7 +14,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
+import app.setupwizard.handlers.*;
 import app.ui.binding.ToolbarSetupBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
@@ -50,26 +51,26 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
     public ViewModelFactory viewModelFactory;
 
     @Override
-    public void setProgress(int progress) {
+    public void f(int progress) {
         navController.d(progress);
     }
 
     @Override
-    public void setMax(int max) {
+    public void e(int max) {
         navController.d(max);
     }
 
     public void setProgressVisible(boolean visible) {
-        binding.navigationLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.llcBtnsNavigation.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setNetworkStatusVisible(boolean visible) {
-        binding.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.mboundView1.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void reset() {
-        binding.exportButton.setEnabled(false);
+    public void l() {
+        binding.btnTakeSampleOne.setEnabled(false);
         // Same sequence as the -4 result of request 108.
         navigator.finishWithCode(0);
     }
@@ -89,27 +90,27 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
     }
 
     public void showContent() {
-        binding.exportButton.setVisibility(View.VISIBLE);
-        binding.cancelButton.setVisibility(View.VISIBLE);
-        binding.cancelButton.setOnClickListener(new WizardStepClickListener(this));
-        binding.closeToolbar.getRoot().setVisibility(View.VISIBLE);
-        binding.backToolbar.getRoot().setVisibility(View.GONE);
+        binding.btnTakeSampleOne.setVisibility(View.VISIBLE);
+        binding.btnCancelSetupWizard.setVisibility(View.VISIBLE);
+        binding.btnCancelSetupWizard.setOnClickListener(new WizardStepClickListener(this));
+        binding.mtoolbar.getRoot().setVisibility(View.VISIBLE);
+        binding.mcloseToolbar.getRoot().setVisibility(View.GONE);
     }
 
     public void showRetryState() {
-        binding.cancelButton.setVisibility(View.GONE);
-        binding.exportButton.setVisibility(View.GONE);
-        binding.closeToolbar.getRoot().setVisibility(View.GONE);
-        binding.backToolbar.getRoot().setVisibility(View.VISIBLE);
-        binding.backToolbar.container.setOnClickListener(new SetupWizardStartListener(this));
+        binding.btnCancelSetupWizard.setVisibility(View.GONE);
+        binding.btnTakeSampleOne.setVisibility(View.GONE);
+        binding.mtoolbar.getRoot().setVisibility(View.GONE);
+        binding.mcloseToolbar.getRoot().setVisibility(View.VISIBLE);
+        binding.mcloseToolbar.mainLayout.setOnClickListener(new SetupWizardStartListener(this));
         // The cancel button is hidden, but its listener is replaced anyway. showContent puts
         // WizardStepClickListener back, so whichever state ran last owns the button.
-        binding.cancelButton.setOnClickListener(new ResetWizardClickListener(this));
+        binding.btnCancelSetupWizard.setOnClickListener(new ResetWizardClickListener(this));
     }
 
     public final void showSpinner() {
-        binding.cancelButton.setVisibility(View.GONE);
-        binding.takeSampleButton.setVisibility(View.VISIBLE);
+        binding.btnCancelSetupWizard.setVisibility(View.GONE);
+        binding.btnTakeSampleAgain.setVisibility(View.VISIBLE);
         viewModel.setLoading(true);
     }
 
@@ -118,15 +119,15 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         // Navigates first, then changes the toolbar and layouts. Latching messageShown changes how
         // later take-sample results are routed.
         navController.d(destId);
-        binding.backToolbar.titleText.setText(titleId);
-        binding.navigationLayout.setVisibility(View.GONE);
-        binding.setupLayout.setVisibility(View.VISIBLE);
+        binding.mcloseToolbar.titleText.setText(titleId);
+        binding.llcBtnsNavigation.setVisibility(View.GONE);
+        binding.llcBtnsConfigured.setVisibility(View.VISIBLE);
         messageShown = true;
     }
 
     public final void showErrorDialog(int messageId, int descriptionId) {
-        dialog.binding.titleText.setText(messageId);
-        dialog.binding.descriptionText.setText(descriptionId);
+        dialog.binding.tvTitle.setText(messageId);
+        dialog.binding.tvDescription.setText(descriptionId);
         // The dialog instance is reused by every show method. This one never calls setCancelable,
         // so it keeps whatever an earlier dialog left.
         dialog.setNegativeButtonVisible(false);
@@ -147,29 +148,29 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
     public final void showTwoButtonDialog(int messageId, int descriptionId,
                                           int positiveButtonMessageId, View.OnClickListener positiveButtonListener,
                                           int negativeButtonMesageId, View.OnClickListener negativeButtonListener) {
-        dialog.binding.titleText.setText(messageId);
-        dialog.binding.descriptionText.setText(descriptionId);
+        dialog.binding.tvTitle.setText(messageId);
+        dialog.binding.tvDescription.setText(descriptionId);
         dialog.setCancelable(false);
         dialog.setNegativeButtonVisible(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        dialog.binding.positiveButton.setText(positiveButtonMessageId);
-        dialog.binding.positiveButton.setOnClickListener(positiveButtonListener);
+        dialog.binding.btnPositive.setText(positiveButtonMessageId);
+        dialog.binding.btnPositive.setOnClickListener(positiveButtonListener);
 
-        dialog.binding.negativeButton.setText(negativeButtonMesageId);
-        dialog.binding.negativeButton.setOnClickListener(negativeButtonListener);
+        dialog.binding.btnNegative.setText(negativeButtonMesageId);
+        dialog.binding.btnNegative.setOnClickListener(negativeButtonListener);
         dialog.show();
     }
 
     public final void showSingleActionDialog(int messageId, int descriptionId, int buttonMessageId, View.OnClickListener listener) {
-        dialog.binding.titleText.setText(messageId);
-        dialog.binding.descriptionText.setText(descriptionId);
+        dialog.binding.tvTitle.setText(messageId);
+        dialog.binding.tvDescription.setText(descriptionId);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setNegativeButtonVisible(false);
 
-        dialog.binding.negativeButton.setText(buttonMessageId);
-        dialog.binding.negativeButton.setOnClickListener(listener);
+        dialog.binding.btnNegative.setText(buttonMessageId);
+        dialog.binding.btnNegative.setOnClickListener(listener);
         dialog.show();
     }
 
@@ -204,7 +205,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                         navigator.openGetLocation();
                     }
                 } else if (resultCode == -4) {
-                    binding.exportButton.setEnabled(false);
+                    binding.btnTakeSampleOne.setEnabled(false);
                     navigator.finishWithCode(0);
                 }
                 break;
@@ -263,17 +264,17 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                 break;
             case 102:
                 // Hidden for every result. The paths that call showSpinner make it visible again.
-                binding.takeSampleButton.setVisibility(View.GONE);
+                binding.btnTakeSampleAgain.setVisibility(View.GONE);
 
                 // A cancel while messageShown is true skips this branch and falls through to the
                 // last one.
                 if (resultCode == RESULT_CANCELED && !messageShown) {
                     if (viewModel.isSetupDone) {
                         showSpinner();
-                        binding.takeSampleButton.setEnabled(true);
+                        binding.btnTakeSampleAgain.setEnabled(true);
 
                     } else {
-                        binding.cancelButton.setVisibility(View.VISIBLE);
+                        binding.btnCancelSetupWizard.setVisibility(View.VISIBLE);
                         if (viewModel.isRadioEnabled()) {
                             navigator.openSensorSettings(true);
                             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -296,7 +297,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     viewModel.isSetupDone = true;
                     showSpinner();
                     viewModel.handleReading((ReadingBatch) data.getSerializableExtra("KEY_READING"));
-                    binding.takeSampleButton.setEnabled(true);
+                    binding.btnTakeSampleAgain.setEnabled(true);
                     if (viewModel.isRadioConfigured)
                         navController.d(R.id.nodeConfiguredFragment);
                     else
@@ -326,7 +327,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
-        binding = ToolbarSetupBinding.inflate(getLayoutInflater());
+        binding = androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_setup_wizard, null, false);
         setContentView(binding.getRoot());
 
         final AppComponent appComponent = (AppComponent) ((App) getApplication()).appComponent;
@@ -337,18 +338,17 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         viewModel.registrationResult.e(this, new SetupWizardStateObserver(this));
         viewModel.retryCount.e(this, new SetupWizardIntegerObserver(this));
         binding.setViewModel(viewModel);
-        binding.setProgressListener(this);
 
         activityContext = this;
         dialog = new GenericDialog(this);
-        binding.takeSampleButton.setOnClickListener(new ActivateClickListener(this));
-        binding.closeButton.setOnClickListener(new SetupWizardBackListener(this));
+        binding.btnTakeSampleAgain.setOnClickListener(new ActivateClickListener(this));
+        binding.btnClose.setOnClickListener(new SetupWizardBackListener(this));
 
         viewModel.loadNodeGenerics();
-        viewModel.disposables.c(App.createNodeGenerics().f(Node::getLastSeen)
-                .q(i.a.a.j.a.b_3)
-                .l(i.a.a.a.a.b.a())
-                .o(new RadioAuthLongConsumer(viewModel), ErrorPrintConsumer.INSTANCE));
+        viewModel.disposables.add(App.createNodeGenerics().flatMap(Node::getLastSeen)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(i.a.a.a.a.b.a())
+                .subscribe(new RadioAuthLongConsumer(viewModel), ErrorPrintConsumer.INSTANCE));
 
         this.navigator = new AppNavigator(this);
         // navController must be assigned before the set-last-config branch below, which navigates
@@ -398,11 +398,11 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         // Skipped while App.deviceId is null. Every resume passes a new subscription to
         // viewModel.disposables.
         if (App.deviceId != null) {
-            viewModel.disposables.c(App.createNodeGenerics()
-                    .f(ConnectedNodeFunction.INSTANCE)
-                    .l(i.a.a.a.a.b.a())
-                    .q(i.a.a.j.a.b_3)
-                    .o(new NetworkIdConsumer(viewModel), ErrorPrintConsumer.INSTANCE));
+            viewModel.disposables.add(App.createNodeGenerics()
+                    .flatMap(ConnectedNodeFunction.INSTANCE)
+                    .observeOn(i.a.a.a.a.b.a())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(new NetworkIdConsumer(viewModel), ErrorPrintConsumer.INSTANCE));
         }
 
     }

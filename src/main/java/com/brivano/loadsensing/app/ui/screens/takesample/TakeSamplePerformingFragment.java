@@ -223,7 +223,7 @@ public class TakeSamplePerformingFragment extends BaseFragment {
      */
     public void showFinished(boolean showResult) {
         if (viewModel != null) {
-            viewModel.disposables.d();
+            viewModel.disposables.clear();
             binding.cpbTakeSample.cancelProgress();
             if (showResult) {
                 binding.llcTakeSamplePerforming.setVisibility(View.GONE);

@@ -21,6 +21,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brivano.loadsensing.app.App;
+import app.bravinex.AppUpdateCheckCallback;
+import app.bravinex.AppUpdateObserver;
+import app.bravinex.BraviNexViewModel;
+import app.bravinex.FlashErrorStateObserver;
+import app.bravinex.FlashProgressObserver;
+import app.bravinex.NavigateToMainObserver;
 import app.core.di.AppNavigator;
 import app.core.di.ViewModelFactory;
 import app.ui.binding.ActivityMainBaseBinding;
@@ -90,7 +96,7 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
         binding = (ActivityMainBaseBinding) ViewDataBinding.h(getLayoutInflater(), R.layout.activity_welcome_screen, null, false, null);
         setContentView(binding.f_4);
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.welcomeSplash.tvVersion.setText(getString(R.string.version, "2.8.0"));
+        binding.welcomeSplash.versionText.setText(getString(R.string.version, "2.8.0"));
 
         AppComponent appComponent = (AppComponent) ((App) getApplication()).appComponent;
 

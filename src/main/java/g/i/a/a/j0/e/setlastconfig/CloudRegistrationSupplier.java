@@ -1,6 +1,6 @@
 package g.i.a.a.j0.e.setlastconfig;
 
-import com.shared.android.utils.NetworkUtils;
+import app.util.NumberFormatter;
 import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.api.cloud.CmtUser;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
@@ -10,8 +10,6 @@ import com.brivano.ls.lib.exceptions.LsNoInternetException;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableError;
 
 /**
  * Builds the registration step at subscription time. It returns an empty completable when
@@ -22,14 +20,14 @@ public final class CloudRegistrationSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        Completable registration = CompletableEmpty.INSTANCE;
+        Completable registration = Completable.complete();
         if (viewModel.autoRegister) {
             CmtUser user = new CmtUser("", viewModel.password);
             // useCloud is unboxed here as well, so a null value throws NullPointerException.
-            if (viewModel.useCloud && viewModel.radioConfig.supportsCloud()) {
+            if (viewModel.useCloud && viewModel.radioConfig.isCloudRadio()) {
                 // The network is checked before any request. Without it the step fails with
                 // LsNoInternetException, which SendErrorConsumer maps to ERROR_NO_INTERNET.
-                if (NetworkUtils.isNetworkAvailable(viewModel.context)) {
+                if (NumberFormatter.isOnline(viewModel.context)) {
                     if (viewModel.autoRetry) {
                         CmtUser cloudUser = new CmtUser(viewModel.cloudUsername, viewModel.cloudPassword);
                         CloudApiV2 api = new CloudApiV2();
@@ -39,8 +37,8 @@ public final class CloudRegistrationSupplier implements Supplier {
                                 .andThen(api.registerNode(viewModel.nodeName, viewModel.timestamp, "",
                                                 viewModel.channelId,
                                                 RadioRegionsConfigs.getRegionCode(viewModel.radioConfig.getRegion(),
-                                                        viewModel.radioConfig.getBand() != null
-                                                                ? viewModel.radioConfig.getBand().intValue() : 0))
+                                                        viewModel.radioConfig.getFrequencyGroup() != null
+                                                                ? viewModel.radioConfig.getFrequencyGroup().intValue() : 0))
                                         .doOnError(new NodeRegistrationErrorConsumer(viewModel)));
                     } else {
                         new CmtUser("", viewModel.password);
@@ -51,12 +49,12 @@ public final class CloudRegistrationSupplier implements Supplier {
                         // v1: log in with an empty user name and the node password, then register
                         // with the app's client id.
                         registration = api.login(user).doOnError(new LoginFailureConsumer(viewModel))
-                                .andThen(api.registerNode(App.clientId, viewModel.password)
+                                .andThen(api.registerNode(App.deviceId, viewModel.password)
                                         .doOnError(new RegisterNodeFailureConsumer(viewModel)));
                     }
                 } else {
                     LsNoInternetException error = new LsNoInternetException();
-                    registration = new CompletableError(error);
+                    registration = Completable.error(error);
                 }
             }
         }

@@ -3,7 +3,7 @@ package g.i.a.a.j0.e.setlastconfig;
 import com.brivano.loadsensing.app.App;
 
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Used through CompletableDefer, so the sensor config step is built only when the chain reaches
@@ -17,7 +17,7 @@ public final class ConditionalNodeSupplier implements Supplier {
     public final Object get() {
         return cloudEnabled
                 ? App.createNodeGenerics().flatMapCompletable(new ReadSensorConfigFunction(viewModel))
-                : CompletableEmpty.INSTANCE;
+                : Completable.complete();
     }
 
     public ConditionalNodeSupplier(SetLastConfigViewModel viewModel, boolean cloudEnabled) {

@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import androidx.lifecycle.Observer;
 
 /**
@@ -16,12 +18,12 @@ public final class ConfigValueObserver implements Observer {
             Integer channelId = fragment.viewModel.channelId;
             // A stored channel that no longer fits resets the current selection
             if (channelId == null || channelId.intValue() < value.intValue()) {
-                fragment.selectionAdapter.selectedPosition = -1;
+                fragment.samplingRateAdapter.selectedPosition = -1;
                 fragment.viewModel.channelId = null;
-                fragment.updateViews();
+                fragment.updateConfirmButton();
             }
             // Runs after any reset, so the adapter is updated with the cleared selection.
-            fragment.selectionAdapter.update(value);
+            fragment.samplingRateAdapter.applyThreshold(value);
         }
     }
 

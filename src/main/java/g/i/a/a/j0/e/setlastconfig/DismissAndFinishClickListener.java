@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import android.view.View;
 
 public final class DismissAndFinishClickListener implements View.OnClickListener {
@@ -9,7 +11,7 @@ public final class DismissAndFinishClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // The dialog is always dismissed. The activity finishes only when finishOnDismiss is true.
-        fragment.dialog.dismiss();
+        fragment.dialogHelper.dismiss();
         if (finishOnDismiss) {
             fragment.activity.finish();
         }

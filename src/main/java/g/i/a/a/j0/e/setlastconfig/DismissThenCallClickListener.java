@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import android.view.View;
 
 public final class DismissThenCallClickListener implements View.OnClickListener {
@@ -9,7 +11,7 @@ public final class DismissThenCallClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Dismisses first, so the wrapped listener always runs with fragment.dialog closed.
-        fragment.dialog.dismiss();
+        fragment.dialogHelper.dismiss();
         listener.onClick(view);
     }
 

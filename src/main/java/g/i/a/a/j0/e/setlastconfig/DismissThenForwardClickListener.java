@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import android.view.View;
 
 public final class DismissThenForwardClickListener implements View.OnClickListener {
@@ -10,7 +12,7 @@ public final class DismissThenForwardClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Dismisses before forwarding, so the wrapped listener runs with fragment.dialog already
         // dismissed.
-        fragment.dialog.dismiss();
+        fragment.dialogHelper.dismiss();
         listener.onClick(view);
     }
 

@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import android.view.View;
 
 public final class FinishActivityClickListener implements View.OnClickListener {

@@ -14,9 +14,9 @@ public final class LoadNodeConfigFunction implements Function {
     @Override
     public final Object apply(Object o) {
         NodeGenerics generics = (NodeGenerics) o;
-        return generics.configureRadio(viewModel.radioConfig, viewModel.channelId, viewModel.altChannelId,
+        return generics.writeRadioConfig(viewModel.radioConfig, viewModel.channelId, viewModel.altChannelId,
                         viewModel.mode)
-                .andThen(generics.resolveIndex(viewModel.channelId, viewModel.frequencyIndex,
+                .andThen(generics.getRegionChannel(viewModel.channelId, viewModel.frequencyIndex,
                                 viewModel.radioConfig.getRegion())
                         .flatMapCompletable(new WriteIndexThenPollFunction(viewModel, generics)));
     }

@@ -11,7 +11,7 @@ public final class MatchesIdPredicate implements Predicate {
     public final boolean test(Object o) {
         ValueEntry entry = (ValueEntry) o;
         // targetId is unboxed, so a null id throws NullPointerException on the first test.
-        return entry.id == targetId.intValue();
+        return entry.count == targetId.intValue();
     }
 
     public MatchesIdPredicate(Integer targetId) {

@@ -10,7 +10,7 @@ public final class QueryNodesFunction implements Function {
     @Override
     public final Object apply(Object o) {
         // Region and frequencyIndex are read when the node emits, not when this function is built.
-        return ((NodeGenerics) o).queryNodes(viewModel.radioConfig.getRegion(), viewModel.frequencyIndex);
+        return ((NodeGenerics) o).getChannelCount(viewModel.radioConfig.getRegion(), viewModel.frequencyIndex);
     }
 
     public QueryNodesFunction(SetLastConfigViewModel viewModel) {

@@ -1,6 +1,8 @@
 package g.i.a.a.j0.e.setlastconfig;
 
-import app.ui.adapter.OptionButtonListener;
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
+import app.ui.adapter.OptionButtonAdapter.OptionButtonListener;
 
 public final class RadioChannelListener implements OptionButtonListener {
     public final SetLastConfigFragment fragment;
@@ -10,7 +12,7 @@ public final class RadioChannelListener implements OptionButtonListener {
         // Only records the channel. The updateViews call that follows is what refreshes the
         // screen.
         fragment.viewModel.channelId = channel;
-        fragment.updateViews();
+        fragment.updateConfirmButton();
     }
 
     public RadioChannelListener(SetLastConfigFragment fragment) {

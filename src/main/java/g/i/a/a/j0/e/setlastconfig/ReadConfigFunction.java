@@ -16,9 +16,9 @@ public final class ReadConfigFunction implements Function {
         NodeGenerics generics = (NodeGenerics) o;
         // resolveIndex is called now, reading the fields at this moment. It is subscribed only
         // after configureCloudV2 completes.
-        return generics.configureCloudV2(viewModel.radioConfig, viewModel.channelId, viewModel.timestamp,
+        return generics.configureNodeBySerial(viewModel.radioConfig, viewModel.channelId, viewModel.timestamp,
                         viewModel.username, false)
-                .andThen(generics.resolveIndex(viewModel.channelId, viewModel.frequencyIndex,
+                .andThen(generics.getRegionChannel(viewModel.channelId, viewModel.frequencyIndex,
                                 viewModel.radioConfig.getRegion())
                         .flatMapCompletable(new WriteIndexThenReadFunction(viewModel, generics)));
     }

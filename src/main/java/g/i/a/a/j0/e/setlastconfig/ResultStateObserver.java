@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import androidx.lifecycle.Observer;
 
 import com.brivano.loadsensing.app.gteclink.R;
@@ -28,22 +30,22 @@ public final class ResultStateObserver implements Observer {
                 fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case ERROR_SENDING_CONFIG:
-                fragment.showErrorDialog(R.string.title_on_failure_send_config_to_node,
+                fragment.showOkDialog(R.string.title_on_failure_send_config_to_node,
                         R.string.explanation_on_failure_send_config_to_node);
                 break;
             case ERROR_NO_INTERNET:
                 // Continue finishes and refreshes the list. The retry button's listener does
                 // nothing itself.
-                fragment.createTwoButtonsDialog(R.string.no_internet, R.string.no_internet_cloud_explanation,
+                fragment.showTwoButtonDialog(R.string.no_internet, R.string.no_internet_cloud_explanation,
                         continueText, new FinishAndRefreshClickListener(fragment),
                         R.string.retry, NoOpClickListener.INSTANCE).show();
                 break;
             case ERROR_LOGIN_CLOUD:
-                fragment.showErrorDialog(R.string.title_on_failure_login_server,
+                fragment.showOkDialog(R.string.title_on_failure_login_server,
                         R.string.explanation_on_failure_login_server);
                 break;
             case ERROR_REGISTERING_NODE:
-                fragment.showErrorDialog(R.string.title_on_register_failure, R.string.explanation_on_register_failure);
+                fragment.showOkDialog(R.string.title_on_register_failure, R.string.explanation_on_register_failure);
                 break;
             case ERROR_INVALID_CONFIG:
                 fragment.createOkDialog(R.string.invalid_configuration, R.string.slc_invalid_config_description,
@@ -52,7 +54,7 @@ public final class ResultStateObserver implements Observer {
             case ERROR_NODE_ALREADY_REGISTERED:
                 // Continue resends with autoRegister cleared. The second button gets no text and
                 // no listener.
-                fragment.createTwoButtonsDialog(R.string.title_on_register_failure,
+                fragment.showTwoButtonDialog(R.string.title_on_register_failure,
                         R.string.explanation_on_node_already_registered_failure,
                         continueText, new RetrySendClickListener(fragment), null, null).show();
                 break;

@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import android.view.View;
 
 public final class RetrySendClickListener implements View.OnClickListener {
@@ -12,8 +14,8 @@ public final class RetrySendClickListener implements View.OnClickListener {
         viewModel.autoRegister = false;
         // The resend starts before the dialog closes. autoRegister is not restored here, so later
         // sends also skip registration unless it is set again.
-        viewModel.sendConfig(fragment.cloudEnabled);
-        fragment.dialog.dismiss();
+        viewModel.sendConfig(fragment.sensorConfigShown);
+        fragment.dialogHelper.dismiss();
     }
 
     public RetrySendClickListener(SetLastConfigFragment fragment) {

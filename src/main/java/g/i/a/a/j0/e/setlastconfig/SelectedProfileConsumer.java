@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import app.model.sensor.ValueEntry;
 
 import java.util.function.Consumer;
@@ -12,7 +14,7 @@ public final class SelectedProfileConsumer implements Consumer {
         ValueEntry entry = (ValueEntry) o;
         // indexOf returns -1 when the entry is not in sensorEntries. That is the same value
         // ConfigValueObserver uses to clear the selection.
-        fragment.selectionAdapter.selectedPosition = SetLastConfigFragment.sensorEntries.indexOf(entry);
+        fragment.samplingRateAdapter.selectedPosition = SetLastConfigFragment.samplingRates.indexOf(entry);
     }
 
     public SelectedProfileConsumer(SetLastConfigFragment fragment) {

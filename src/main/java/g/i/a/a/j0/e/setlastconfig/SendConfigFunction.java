@@ -14,9 +14,9 @@ public final class SendConfigFunction implements Function {
     @Override
     public final Object apply(Object o) {
         NodeGenerics generics = (NodeGenerics) o;
-        return generics.configureCloudV1(viewModel.radioConfig, viewModel.channelId, viewModel.apiVersion,
+        return generics.configureNode(viewModel.radioConfig, viewModel.channelId, viewModel.apiVersion,
                         viewModel.password, false)
-                .andThen(generics.resolveIndex(viewModel.channelId, viewModel.frequencyIndex,
+                .andThen(generics.getRegionChannel(viewModel.channelId, viewModel.frequencyIndex,
                                 viewModel.radioConfig.getRegion())
                         .flatMapCompletable(new WriteIndexThenSendFunction(viewModel, generics)));
     }

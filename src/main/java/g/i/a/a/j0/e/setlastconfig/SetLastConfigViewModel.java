@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -80,7 +79,7 @@ public class SetLastConfigViewModel extends ViewModel {
         // NullPointerException.
         if (!useCloud) { // not using cloud, registering not needed.
             sendCompletable = App.createNodeGenerics().flatMapCompletable(Node::clearBuffer);
-        } else if (radioConfig.supportsCloud()) {
+        } else if (radioConfig.isCloudRadio()) {
             if (autoRetry)
                 sendCompletable = App.createNodeGenerics().flatMapCompletable(new ReadConfigFunction(this));
             else
@@ -93,9 +92,9 @@ public class SetLastConfigViewModel extends ViewModel {
         // Deferred, so autoRegister, useCloud and the network check are evaluated only when the
         // node step has finished.
         Completable registrationCompletable =
-                new CompletableDefer(new CloudRegistrationSupplier(this));
+                Completable.defer(new CloudRegistrationSupplier(this));
 
-        Completable conditionalNode = new CompletableDefer(new ConditionalNodeSupplier(this, cloudEnabled));
+        Completable conditionalNode = Completable.defer(new ConditionalNodeSupplier(this, cloudEnabled));
         // One timeout covers all three steps together. Work runs on io and results arrive on the
         // main thread, which LiveData.setValue requires.
         Disposable sendResult = sendCompletable

@@ -1,5 +1,7 @@
 package g.i.a.a.j0.e.setlastconfig;
 
+import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigFragment;
+
 import android.view.View;
 
 public final class ShowProgressClickListener implements View.OnClickListener {
@@ -10,7 +12,7 @@ public final class ShowProgressClickListener implements View.OnClickListener {
         // The progress dialog is shown first. ResultStateObserver dismisses it for every result,
         // success or error.
         fragment.progressDialog.show();
-        fragment.viewModel.sendConfig(fragment.cloudEnabled);
+        fragment.viewModel.sendConfig(fragment.sensorConfigShown);
     }
 
     public ShowProgressClickListener(SetLastConfigFragment fragment) {

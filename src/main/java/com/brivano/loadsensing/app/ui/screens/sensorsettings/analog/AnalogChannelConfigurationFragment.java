@@ -19,8 +19,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivano.loadsensing.app.App;
 import app.ui.binding.AnalogChannelConfigBinding;
-import com.brivano.loadsensing.app.component.AppComponent;
-import com.brivano.loadsensing.app.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.config.analog.AnalogConfig;
 import app.ui.base.BaseFragment;
@@ -65,8 +65,8 @@ public class AnalogChannelConfigurationFragment extends BaseFragment {
     public void I(Context context) {
         super.I(context);
         activity = g();
-        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).component;
-        viewModelFactory = appComponent.getViewModelFactory();
+        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
         appContext = appComponent.contextProvider.get();
 
         // Fetches the activity-scoped view model from the store, creating it with the factory if missing

@@ -17,10 +17,10 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import app.client.mobile.core.component.AppComponent;
-import app.client.mobile.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
 import app.ui.base.BaseFragment;
-import app.client.mobile.core.binding.FragmentAddressesListBinding;
+import app.ui.binding.FragmentAddressesListBinding;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.sensorsettings.dig.listeners.AddAddressClickListener;
 import app.sensorsettings.dig.listeners.AddressChipRemoveListener;
@@ -228,18 +228,18 @@ public class AddressesListFragment extends BaseFragment
                 R.drawable.number_icon_100
         };
 
-        binding.etAddress.setTransformationMethod(new UnmaskedTransformation());
+        binding.addressInput.setTransformationMethod(new UnmaskedTransformation());
 
         // This must run after the arguments are read, because it depends on typeOfSensor and
         // configId.
         maxAddress = DigNode.getMaxSensorsAllowed(typeOfSensor, configId);
 
         // Before any chip exists, the preview chip shows number 1.
-        binding.cpIncomingAddress.setChipIconResource(numberIcons[nextAddressNumber - 1]);
+        binding.addressChip.setChipIconResource(numberIcons[nextAddressNumber - 1]);
 
-        binding.btnAdd.setOnClickListener(new AddAddressClickListener(this));
+        binding.addButton.setOnClickListener(new AddAddressClickListener(this));
 
-        binding.etAddress.addTextChangedListener(new AddressTextWatcher(this));
+        binding.addressInput.addTextChangedListener(new AddressTextWatcher(this));
 
 
         //Show addresses that come from the config
@@ -319,11 +319,11 @@ public class AddressesListFragment extends BaseFragment
             // shows 4.
             nextAddressNumber++;
 
-            binding.cpIncomingAddress.setChipIconResource(numberIcons[nextAddressNumber - 1]);
+            binding.addressChip.setChipIconResource(numberIcons[nextAddressNumber - 1]);
 
         } else {
             // On a rejected value, nothing is added and nextAddressNumber stays unchanged.
-            binding.etAddress.setError(t().getString(R.string.address_out_of_range));
+            binding.addressInput.setError(t().getString(R.string.address_out_of_range));
         }
     }
 }

@@ -32,9 +32,9 @@ import app.config.dig.DigGeoflexSensorConfig;
 import app.config.dig.DigGmmConfig;
 import app.config.dig.SensorEntry;
 import app.config.dig.SensorGroup;
-import app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.DigConfigurationBinding;
-import app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.sensorsettings.dig.listeners.ConfigTextObserver;
@@ -75,33 +75,7 @@ public class DigConfigurationFragment extends BaseFragment implements AdapterVie
         this.context = component.contextProvider.get();
 
         // Reuse the activity's shared view model, creating it with the factory when absent
-        ViewModelStoreOwner owner = activity;
-        ViewModelProvider.Factory factory = appComponent;
-        ViewModelStore store = owner.k();
-        String canonicalName = SensorSettingsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This key has the same form ViewModelProvider uses by default, so every fragment of this
-        // activity that asks for SensorSettingsViewModel gets the same instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
-        if (SensorSettingsViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                Objects.requireNonNull((ViewModelProvider.OnRequeryFactory) factory);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SensorSettingsViewModel.class)
-                    : factory.create(SensorSettingsViewModel.class);
-            // A model of another class stored under the same key is replaced, and the displaced
-            // one has a() called on it.
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (SensorSettingsViewModel) model;
+        viewModel = new ViewModelProvider(activity, appComponent).get(SensorSettingsViewModel.class);
     }
 
 
@@ -140,7 +114,7 @@ public class DigConfigurationFragment extends BaseFragment implements AdapterVie
                                     // The code after this block reads manufacturerView,
                                     // configurations and selectedConfiguration unconditionally, so
                                     // this fragment must be created with arguments.
-                                    Bundle args = this.f_4;
+                                    Bundle args = getArguments();
                                     if (args != null) {
 
 
@@ -177,7 +151,7 @@ public class DigConfigurationFragment extends BaseFragment implements AdapterVie
                                                     if (manufacturerView.sensors.get(i).sensorType == DigNode.TypeOfSensor.DGSI_GEOFLEX) {
                                                         DigGeoflexSensorConfig sensor = (DigGeoflexSensorConfig) viewModel.selectedSensor;
                                                         for (int j = 0; j < manufacturerView.sensors.size(); j++) {
-                                                            if (manufacturerView.sensors.get(j).name.equals(sensor.sensorInfo.getModel())) {
+                                                            if (manufacturerView.sensors.get(j).name.equals(sensor.model.getModel())) {
                                                                 selectedConfiguration = manufacturerView.sensors.get(j);
                                                             }
                                                         }
@@ -274,7 +248,7 @@ public class DigConfigurationFragment extends BaseFragment implements AdapterVie
      * "manufacturerViewConfiguration".
      */
     public final void showConfiguration(SensorGroup manufacturerView, SensorEntry manufacturerViewConfiguration) {
-        Fragment fragment = manufacturerViewConfiguration.fragmentProvider.create();
+        Fragment fragment = manufacturerViewConfiguration.fragmentProvider.createFragment();
         Bundle args = new Bundle();
         args.putSerializable("manufacturerView", manufacturerView);
         args.putSerializable("manufacturerViewConfiguration", manufacturerViewConfiguration);

@@ -33,9 +33,9 @@ import com.brivano.ls.lib.nodes.dig.DigNode;
 import app.model.sensor.SensorConfig2;
 import app.config.dig.DigGmmConfig;
 import app.config.dig.SensorEntry;
-import app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.AxisConfigBinding;
-import app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.filters.DecimalRangeInputFilter;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
@@ -81,29 +81,7 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
         Context context1 = component.contextProvider.get();
 
         // Reuse the activity's shared view model, creating it with the factory when absent
-        ViewModelStoreOwner owner = activity;
-        ViewModelProvider.Factory factory = appComponent;
-        ViewModelStore store = owner.k();
-        String canonicalName = SensorSettingsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
-        if (SensorSettingsViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                Objects.requireNonNull((ViewModelProvider.OnRequeryFactory) factory);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SensorSettingsViewModel.class)
-                    : factory.create(SensorSettingsViewModel.class);
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (SensorSettingsViewModel) model;
+        viewModel = new ViewModelProvider(activity, appComponent).get(SensorSettingsViewModel.class);
     }
 
     @Override
@@ -135,7 +113,7 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
                                     // with no addresses unless the stored sensor matches.
                                     addressList = new ArrayList<>();
                                     modbusCfgsManager = GenericModbusCfgsManager.getInstance();
-                                    Bundle args = this.f_4;
+                                    Bundle args = getArguments();
                                     if (args != null) {
                                         if (args.getSerializable("manufacturerViewConfiguration") != null) {
                                             manufacturerViewConfiguration = (SensorEntry) args.getSerializable("manufacturerViewConfiguration");
@@ -163,10 +141,10 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
                                     // non-null here.
                                     boolean isPowerSupplyThreshRegSet = DigGenericModbusConfig.isPowerSupplyThresholdSupported(sensorConfig.segments);
                                     if (!isPowerSupplyThreshRegSet) {
-                                        binding.container.setVisibility(View.GONE);
+                                        binding.rootLayout.setVisibility(View.GONE);
                                         binding.divider.setVisibility(View.GONE);
                                     } else {
-                                        binding.container.setVisibility(View.VISIBLE);
+                                        binding.rootLayout.setVisibility(View.VISIBLE);
                                         binding.divider.setVisibility(View.VISIBLE);
                                         // Threshold input is limited to the range 0 to 24.
                                         rangeFilter = new DecimalRangeInputFilter(0f, 24f, 2, 1);

@@ -19,12 +19,12 @@ import com.brivano.ls.lib.nodes.dig.DigGeoFlexConfig;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
 import app.ui.binding.AxisSettingsBinding;
-import app.mobile.shared.core.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.model.sensor.SensorConfig2;
 import app.config.dig.DigGeoflexSensorConfig;
 import app.config.dig.SensorGroup;
 
-import app.mobile.shared.core.factory.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.base.BaseFragment;
 import app.ui.filters.DecimalRangeInputFilter;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
@@ -72,7 +72,7 @@ public class DigGeoflexConfigurationFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        activity = getActivity();
+        activity = g();
 
         AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
         viewModelFactory = appComponent.viewModelFactory();
@@ -180,7 +180,7 @@ public class DigGeoflexConfigurationFragment extends BaseFragment {
     public final void onAutosetupFinished(Boolean result) {
         if (result) {
             autosetupDialog.setDescriptionRes(R.string.autosetup_success);
-            autosetupDialog.setTitleText(requireContext()
+            autosetupDialog.binding.tvTitle.setText(getContext()
                     .getString(R.string.autosetup_configured_successfully) + " " + addressCount);
 
         } else {
@@ -188,7 +188,7 @@ public class DigGeoflexConfigurationFragment extends BaseFragment {
             autosetupDialog.setTitleRes(R.string.autosetup_configuration_failed);
         }
 
-        autosetupDialog.binding.description.setVisibility(View.GONE);
+        autosetupDialog.binding.pbLoading.setVisibility(View.GONE);
         autosetupDialog.setNegativeButtonVisible(false);
         autosetupDialog.setPositiveButtonVisible(true);
 
@@ -206,7 +206,7 @@ public class DigGeoflexConfigurationFragment extends BaseFragment {
         // channels must really be an ArrayList, or this cast throws ClassCastException.
         args.putIntegerArrayList("addressesList", (ArrayList<Integer>) sensorConfig.channels);
         frag.setArguments(args);
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = i();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.addressesListContainer, frag);
         transaction.commit();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -18,11 +19,11 @@ import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigRstGeosenseConfig;
 
 import app.ui.binding.ConfigRootBinding;
-import app.mobile.shared.core.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.model.sensor.SensorConfig2;
 import app.config.dig.DigRstGeosenseConfig2;
 
-import app.mobile.shared.core.factory.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.sensorsettings.dig.listeners.GeosenseSensorsListener;
@@ -52,7 +53,7 @@ public class DigGeosenseConfigurationFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        activity = getActivity();
+        activity = g();
 
         AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
         viewModelFactory = appComponent.viewModelFactory();
@@ -67,7 +68,7 @@ public class DigGeosenseConfigurationFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_dig_geosense_configuration, container, false);
 
-        binding = ConfigRootBinding.bind(view);
+        binding = new ConfigRootBinding((ConstraintLayout) view, null);
 
         // Any existing DigRstGeosenseConfig2 is reused whatever its manufacturer, and its protocol
         // is forced to GEOSENSE.
@@ -79,7 +80,7 @@ public class DigGeosenseConfigurationFragment extends BaseFragment {
 
             sensorConfig = new DigRstGeosenseConfig2(
                     "ConfigDig",
-                    App.context.getString(R.string.manufacturer_geosense),
+                    App.resources.getString(R.string.manufacturer_geosense),
                     addresses,
                     DigRstGeosenseConfig.StringProtocol.GEOSENSE,
                     false,
@@ -104,11 +105,11 @@ public class DigGeosenseConfigurationFragment extends BaseFragment {
         // channels must be an ArrayList, or this cast throws ClassCastException.
         args.putIntegerArrayList("addressesList", (ArrayList<Integer>) sensorConfig.channels);
         frag.setArguments(args);
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = i();
         FragmentTransaction transaction = manager.beginTransaction();
         // This adds rather than replaces, so any fragment already in the container stays alongside
         // the new list.
-        transaction.add(R.id.addressesListContainer, frag);
+        transaction.b(R.id.addressesListContainer, frag);
         transaction.commit();
 
         return binding.rootView;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +26,8 @@ import f.q.ViewModelStoreOwner;
 
 import app.core.di.AppNavigator;
 import app.core.di.ViewModelFactory;
-import app.component.AppComponent;
-import app.databinding.RecyclerBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.ui.binding.RecyclerBinding;
 import app.config.dig.DigGenericConfig;
 import app.config.dig.DigGeoflexSensorConfig;
 import app.config.dig.DigMdtConfig2;
@@ -96,44 +97,10 @@ public class DigManufacturersListFragment extends BaseFragment implements Manufa
         // Provide view model factory
         viewModelFactory = injector.viewModelFactory();
         // Provide app context
-        appContext = injector.appContextProvider.get();
+        appContext = injector.contextProvider.get();
         appNavigator = new AppNavigator(hostActivity, hostActivity.q());
         //Retrieve the activity's view model: reuse the stored one or create it through the factory
-        ViewModelStoreOwner owner = hostActivity;
-        Factory factory = viewModelFactory;
-        ViewModelStore store = owner.getViewModelStore();
-        String canonicalName = SensorSettingsViewModel.class.getCanonicalName();
-        // getCanonicalName() returns null for local and anonymous classes, so no key could be
-        // built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This is the key format ViewModelProvider uses for get(Class). Any other lookup of
-        // SensorSettingsViewModel in this activity's store therefore gets the same instance,
-        // including the one in DigMdtConfigurationFragment.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel storedModel = store.mMap.get(key);
-        // isInstance is false for null, so a missing entry and an entry of another type both fall
-        // through to creation.
-        if (SensorSettingsViewModel.class.isInstance(storedModel)) {
-            if (factory instanceof OnRequeryFactory) {
-                Objects.requireNonNull((OnRequeryFactory) factory);
-            }
-        } else {
-            // A keyed factory also receives the store key, not just the class.
-            storedModel = factory instanceof KeyedFactory
-                    ? ((KeyedFactory) factory).create(key, SensorSettingsViewModel.class)
-                    : factory.create(SensorSettingsViewModel.class);
-            // put returns whatever the key held before. That displaced model is cleared so it can
-            // release its resources before it is dropped.
-            ViewModel previousModel = store.mMap.put(key, storedModel);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        // The cast holds on both branches: a reused model passed isInstance, and a new one was
-        // created for this class.
-        viewModel = (SensorSettingsViewModel) storedModel;
+        viewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(SensorSettingsViewModel.class);
     }
 
     /**
@@ -352,9 +319,9 @@ public class DigManufacturersListFragment extends BaseFragment implements Manufa
                         this
                 );
 
-        binding.recyclerView.setAdapter(manufacturerAdapter);
+        binding.resources.setAdapter(manufacturerAdapter);
         // RecyclerView lays out no items until it has a layout manager.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(appContext));
+        binding.resources.setLayoutManager(new LinearLayoutManager(appContext));
 
         // Register enable advanced settings observer
         viewModel.showAdvancedLiveData.e(A(), new ManufacturerSelectedObserver(this));

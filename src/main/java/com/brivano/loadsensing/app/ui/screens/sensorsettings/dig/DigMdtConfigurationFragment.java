@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.brivano.loadsensing.app.App;
@@ -23,7 +24,7 @@ import f.q.ViewModelStore;
 import f.q.ViewModelStoreOwner;
 
 import app.core.di.ViewModelFactory;
-import app.component.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.SwitchRootBinding;
 import app.model.sensor.SensorConfig2;
 import app.config.dig.DigMdtConfig2;
@@ -61,32 +62,10 @@ public class DigMdtConfigurationFragment extends BaseFragment {
         // Provide view model factory
         viewModelFactory = injector.viewModelFactory();
         // Provide app context
-        Context appContext = injector.appContextProvider.get();
+        Context appContext = injector.contextProvider.get();
 
         //Retrieve the viewmodel: reuse the stored one or create it through the factory
-        ViewModelStoreOwner owner = hostActivity;
-        Factory factory = viewModelFactory;
-        ViewModelStore store = owner.getViewModelStore();
-        String canonicalName = SensorSettingsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel storedModel = store.mMap.get(key);
-        if (SensorSettingsViewModel.class.isInstance(storedModel)) {
-            if (factory instanceof OnRequeryFactory) {
-                Objects.requireNonNull((OnRequeryFactory) factory);
-            }
-        } else {
-            storedModel = factory instanceof KeyedFactory
-                    ? ((KeyedFactory) factory).create(key, SensorSettingsViewModel.class)
-                    : factory.create(SensorSettingsViewModel.class);
-            ViewModel previousModel = store.mMap.put(key, storedModel);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        viewModel = (SensorSettingsViewModel) storedModel;
+        viewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(SensorSettingsViewModel.class);
     }
 
     @Override

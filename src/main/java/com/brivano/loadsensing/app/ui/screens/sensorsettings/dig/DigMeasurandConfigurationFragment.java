@@ -16,9 +16,9 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.dig.DigMeasurandConfig;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import app.component.AppComponent;
-import app.di.ViewModelFactory;
-import app.databinding.FragmentDigMeasurandConfigurationBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import app.ui.binding.FragmentDigMeasurandConfigurationBinding;
 import app.model.sensor.SensorConfig2;
 import app.config.dig.DigMeasurandSensorConfig;
 import app.ui.widgets.GenericDialog;
@@ -82,8 +82,8 @@ public class DigMeasurandConfigurationFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = g();
-        AppComponent appComponent = ((App) activity.getApplication()).appComponent;
-        viewModelFactory = appComponent.getViewModelFactory();
+        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
         Context appContext = appComponent.contextProvider.get();
         // The view model is scoped to the host activity, so selectedSensor and its live data are
         // shared with the other sensor-settings screens.
@@ -103,7 +103,7 @@ public class DigMeasurandConfigurationFragment extends BaseFragment {
         } else {
             sensorConfig = new DigMeasurandSensorConfig(
                     "ConfigDig",
-                    App.appContext.getString(R.string.manufacturer_measurand),
+                    App.resources.getString(R.string.manufacturer_measurand),
                     Integer.parseInt("0"),
                     DigMeasurandConfig.MeasurandProtocol.REGULAR,
                     DigNode.TypeOfSensor.MEASURAND_SAAV, SensorConfig2.SensorConfigType.SENSOR_CONFIG_DIGITAL);
@@ -111,8 +111,8 @@ public class DigMeasurandConfigurationFragment extends BaseFragment {
             hasExistingConfig = false;
         }
 
-        viewModel.setShowReset(true);
-        viewModel.startApplying();
+        viewModel.setKeepScreenOn(true);
+        viewModel.showLoading();
         // The transformation returns the text unchanged, so the digits are shown as typed and
         // never masked.
         binding.etNumberOfSegments.setTransformationMethod(new PlainTextTransformation());
@@ -165,20 +165,20 @@ public class DigMeasurandConfigurationFragment extends BaseFragment {
     public final void showSetupResult(Boolean hasSucceed) {
         // hasSucceed is unboxed here, so passing null throws.
         if(hasSucceed) {
-            resultDialog.setTitle(R.string.setup_success);
+            resultDialog.setTitleRes(R.string.setup_success);
             String successMessage = t()
                     .getString(R.string.protocol_configured_successfully);
             // With currentValue 5 the message reads as the success text followed by " 5".
-            resultDialog.setMessageText(successMessage + " " + currentValue);
+            resultDialog.setDescriptionText(successMessage + " " + currentValue);
         }else{
-            resultDialog.setTitle(R.string.setup_failed);
-            resultDialog.setMessage(R.string.protocol_configuration_failed);
+            resultDialog.setTitleRes(R.string.setup_failed);
+            resultDialog.setDescriptionRes(R.string.protocol_configuration_failed);
         }
-        resultDialog.dialogBinding.loadingView.setVisibility(View.GONE);
+        resultDialog.binding.pbLoading.setVisibility(View.GONE);
         // The dialog cannot be cancelled, so it closes only through the Accept button and
         // DismissClickListener.
         resultDialog.setCancelable(false);
-        resultDialog.setButtonsVisible(true);
+        resultDialog.setPositiveButtonVisible(true);
         resultDialog.setPositiveButton(R.string.accept, new DismissClickListener(this));
     }
 

@@ -17,9 +17,9 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigRstGeosenseConfig;
 
-import app.component.AppComponent;
-import app.di.ViewModelFactory;
-import app.databinding.FragmentDigRstConfigurationBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import app.ui.binding.FragmentDigRstConfigurationBinding;
 import app.model.sensor.SensorConfig2;
 import app.config.dig.DigRstGeosenseConfig2;
 import app.config.dig.SensorEntry;
@@ -50,8 +50,8 @@ public class DigRstConfigurationFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = g();
-        AppComponent appComponent = ((App) activity.getApplication()).appComponent;
-        viewModelFactory = appComponent.getViewModelFactory();
+        AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
         Context appContext = appComponent.contextProvider.get();
 
         this.viewModel = new ViewModelProvider(activity, viewModelFactory).get(SensorSettingsViewModel.class);
@@ -71,10 +71,10 @@ public class DigRstConfigurationFragment extends BaseFragment {
             sensorConfig.stringProtocol = DigRstGeosenseConfig.StringProtocol.RST;
             // Same list object as the config, so later changes through either reference affect
             // both.
-            addresses = sensorConfig.addresses;
+            addresses = sensorConfig.channels;
         } else {
             sensorConfig = new DigRstGeosenseConfig2("ConfigDig",
-                    App.appContext.getString(R.string.manufacturer_geosense),
+                    App.resources.getString(R.string.manufacturer_geosense),
                     addresses,
                     DigRstGeosenseConfig.StringProtocol.RST, false,
                     TYPE_OF_SENSOR,SensorConfig2.SensorConfigType.SENSOR_CONFIG_DIGITAL);
@@ -83,16 +83,16 @@ public class DigRstConfigurationFragment extends BaseFragment {
 
         viewModel.modbusConfigsLiveData.j(addresses);
         if (!viewModel.showResetLiveData.d()) {
-            viewModel.setShowReset(true);
+            viewModel.setKeepScreenOn(true);
         }
         if (!viewModel.applyingLiveData.d()) {
-            viewModel.startApplying();
+            viewModel.showLoading();
         }
         // The switch is set before its listener is attached, so restoring the saved state does not
         // trigger RstCheckListener.
         binding.swIpi.setChecked(sensorConfig.enabled);
         binding.swIpi.setOnCheckedChangeListener(new RstCheckListener(this));
-        Bundle arguments = this.f_4;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             manufacturerConfig = (SensorEntry) arguments.getSerializable("manufacturerViewConfiguration");
         }

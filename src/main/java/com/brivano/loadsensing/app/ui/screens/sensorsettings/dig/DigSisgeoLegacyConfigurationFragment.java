@@ -23,22 +23,22 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import main.client.app.core.config.SensorConfig;
+import app.model.sensor.SensorConfig2;
 import app.config.dig.DigSisgeoLegacyConfig;
-import main.client.app.core.databinding.FragmentDigSisgeoLegacyConfigurationBinding;
-import main.client.app.core.di.AppComponent;
+import app.ui.binding.FormWithSwitchBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.filters.DecimalRangeInputFilter;
 import app.ui.filters.IntRangeInputFilter;
-import main.client.app.core.ui.screens.BaseSensorSubmenuFragment;
+import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyAddressDelayFilterObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyAddressDelayTextWatcher;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyAddressesListObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyPowerSupplyFilterObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyPowerSupplySwitchListener;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyWarmingDelayFilterObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.LegacyWarmingDelayTextWatcher;
-import main.client.app.core.viewmodels.ViewModelFactory;
+import app.sensorsettings.dig.listeners.SisgeoLegacyDelayObserver;
+import app.sensorsettings.dig.listeners.SisgeoLegacyInputWatcher;
+import app.sensorsettings.dig.listeners.SisgeoLegacyListObserver;
+import app.sensorsettings.dig.listeners.SisgeoLegacyErrorObserver;
+import app.sensorsettings.dig.listeners.SisgeoLegacyCheckListener;
+import app.sensorsettings.dig.listeners.SisgeoLegacyDelayListener;
+import app.sensorsettings.dig.listeners.SisgeoLegacyInputWatcherAlt;
+import app.core.di.ViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ import java.util.Locale;
  * Settings screen for a SISGEO_LEGACY digital sensor. It edits the sensor config held by the
  * activity-scoped SensorSettingsViewModel and hosts the address list as a child fragment.
  */
-public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragment {
+public class DigSisgeoLegacyConfigurationFragment extends BaseFragment {
 
     public static final DigNode.TypeOfSensor TYPE_OF_SENSOR = DigNode.TypeOfSensor.SISGEO_LEGACY;
 
     public ViewModelFactory viewModelFactory;
     public FragmentActivity activity;
-    public FragmentDigSisgeoLegacyConfigurationBinding binding;
+    public FormWithSwitchBinding binding;
 
     public SensorSettingsViewModel viewModel;
     public List<Integer> addressesList = new ArrayList<>();
@@ -69,7 +69,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragm
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = g();
-        AppComponent component = (AppComponent) ((App) activity.getApplication()).component;
+        AppComponent component = (AppComponent) ((App) activity.getApplication()).appComponent;
         viewModelFactory = component.viewModelFactory();
         Context providedContext = component.contextProvider.get();
         // Scoped to the activity, so the config edited here is the same instance seen by other
@@ -134,7 +134,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragm
         }
 
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = new FragmentDigSisgeoLegacyConfigurationBinding((ConstraintLayout) view, addressesListContainer,
+        binding = new FormWithSwitchBinding((ConstraintLayout) view, addressesListContainer,
                 etPowerSupplyTh, etPowerSupplyThUnits, linearSettings, llcWarmup, llcWarmupTime, swPowerSupplyTh,
                 tiAddressDelay, tiWarmingDelay, tilAddressDelay, tilPowerSupply, tilWarmupTime, warningSeparator);
 
@@ -144,82 +144,82 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragm
         addressesList = new ArrayList<>();
 
 
-        SensorConfig sensorConfig = viewModel.sensorConfig;
+        SensorConfig2 sensorConfig = viewModel.selectedSensor;
 
         // A null config or one for another sensor type fails this check and is replaced with
         // defaults.
         if (sensorConfig instanceof DigSisgeoLegacyConfig) {
-            sisgeoConfig = ((DigSisgeoLegacyConfig) viewModel.sensorConfig);
+            sisgeoConfig = ((DigSisgeoLegacyConfig) viewModel.selectedSensor);
             // Same list object as the config, so edits to addressesList change the config's list.
-            addressesList = sisgeoConfig.addressesList;
+            addressesList = sisgeoConfig.channels;
         } else {
             // Defaults use the name "ConfigDig", the Sisgeo manufacturer string, zeroed numeric
             // fields and the empty list created above.
             sisgeoConfig = new DigSisgeoLegacyConfig("ConfigDig",
-                    App.appContext.getString(R.string.manufacturer_sisgeo),
+                    App.resources.getString(R.string.manufacturer_sisgeo),
                     addressesList,0,0,0, 0,
                     DigNode.TypeOfSensor.SISGEO_LEGACY,
-                    SensorConfig.ConfigType.SENSOR_CONFIG_DIGITAL);
-            viewModel.sensorConfig = sisgeoConfig;
+                    SensorConfig2.SensorConfigType.SENSOR_CONFIG_DIGITAL);
+            viewModel.selectedSensor = sisgeoConfig;
         }
 
-        viewModel.addressesList.j(addressesList);
-        viewModel.sensorConfig = sisgeoConfig;
+        viewModel.modbusConfigsLiveData.j(addressesList);
+        viewModel.selectedSensor = sisgeoConfig;
 
 
         // Each call runs only while its flag reads false, so recreating the view does not repeat
         // it.
-        if (!viewModel.saveEnabled.d()) viewModel.setSaveEnabled(true);
-        if (!viewModel.started.d()) viewModel.start();
+        if (!viewModel.showResetLiveData.d()) viewModel.setKeepScreenOn(true);
+        if (!viewModel.applyingLiveData.d()) viewModel.showLoading();
 
         powerSupplyFilter = new DecimalRangeInputFilter(0, 24,2,1);
         addressDelayFilter = new IntRangeInputFilter(0,255);
         warmingDelayFilter = new IntRangeInputFilter(0,255);
 
-        binding.powerSupplyInput.setFilters(new InputFilter[]{powerSupplyFilter});
-        binding.warmingDelayInput.setFilters(new InputFilter[]{warmingDelayFilter});
-        binding.addressDelayInput.setFilters(new InputFilter[]{addressDelayFilter});
+        binding.buttonInput.setFilters(new InputFilter[]{powerSupplyFilter});
+        binding.secondInput.setFilters(new InputFilter[]{warmingDelayFilter});
+        binding.valueInput.setFilters(new InputFilter[]{addressDelayFilter});
 
 
         // The delay warning replaces the explanation only when either delay is non-zero; otherwise
         // the explanation is left as it was.
-        if (sisgeoConfig.warming != 0 || sisgeoConfig.addressDelay != 0){
+        if (sisgeoConfig.secondSetting != 0 || sisgeoConfig.firstSetting != 0){
             showDelayWarning(true);
         }
 
 
         // Filters are already attached, so stored values pass through them. Watchers are added
         // only afterwards, so filling in stored values does not trigger them.
-        binding.warmingDelayInput.setText(String.valueOf(sisgeoConfig.warming));
-        binding.addressDelayInput.setText(String.valueOf(sisgeoConfig.addressDelay));
+        binding.secondInput.setText(String.valueOf(sisgeoConfig.secondSetting));
+        binding.valueInput.setText(String.valueOf(sisgeoConfig.firstSetting));
 
         // A power of 0 means the threshold is off: the switch stays unchecked and the fields keep
         // their layout visibility.
-        if (sisgeoConfig.power != 0) {
-            binding.powerSupplySwitch.setChecked(true);
+        if (sisgeoConfig.thirdSetting != 0) {
+            binding.enableSwitch.setChecked(true);
             // The stored power value is in tenths
-            binding.powerSupplyInput.setText(String.format(Locale.ROOT,"%.1f", sisgeoConfig.power * .1f));
+            binding.buttonInput.setText(String.format(Locale.ROOT,"%.1f", sisgeoConfig.thirdSetting * .1f));
 
-            binding.powerSupplyLayout.setVisibility(View.VISIBLE);
-            binding.powerSupplyUnits.setVisibility(View.VISIBLE);
-            binding.powerSupplyInput.setVisibility(View.VISIBLE);
+            binding.inputLayout.setVisibility(View.VISIBLE);
+            binding.labelText.setVisibility(View.VISIBLE);
+            binding.buttonInput.setVisibility(View.VISIBLE);
         }
 
 
 
 
         // Added after setChecked so restoring the stored state does not fire the listener.
-        binding.powerSupplySwitch.setOnCheckedChangeListener(new LegacyPowerSupplySwitchListener(this));
+        binding.enableSwitch.setOnCheckedChangeListener(new SisgeoLegacyCheckListener(this));
 
-        binding.warmingDelayInput.addTextChangedListener(new LegacyWarmingDelayTextWatcher(this));
-        binding.addressDelayInput.addTextChangedListener(new LegacyAddressDelayTextWatcher(this));
+        binding.secondInput.addTextChangedListener(new SisgeoLegacyInputWatcherAlt(this));
+        binding.valueInput.addTextChangedListener(new SisgeoLegacyInputWatcher(this));
 
 
         // Bound to the view lifecycle, so these observers go away with the view, not with the
         // fragment.
-        addressDelayFilter.validation.e(getViewLifecycleOwner(), new LegacyAddressDelayFilterObserver(this));
-        warmingDelayFilter.validation.e(getViewLifecycleOwner(), new LegacyWarmingDelayFilterObserver(this));
-        powerSupplyFilter.validation.e(getViewLifecycleOwner(), new LegacyPowerSupplyFilterObserver(this));
+        addressDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyDelayObserver(this));
+        warmingDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyDelayListener(this));
+        powerSupplyFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyErrorObserver(this));
 
 
 
@@ -228,7 +228,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragm
         fragmentBundle.putSerializable("typeOfSensor", TYPE_OF_SENSOR);
         // Throws ClassCastException unless the config's list is an ArrayList. The defaults branch
         // always provides one.
-        fragmentBundle.putIntegerArrayList("addressesList", (ArrayList<Integer>) sisgeoConfig.addressesList);
+        fragmentBundle.putIntegerArrayList("addressesList", (ArrayList<Integer>) sisgeoConfig.channels);
         addressesListFragment.r0(fragmentBundle);
 
         FragmentManager fragmentManager = i();
@@ -237,7 +237,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragm
         transaction.d();
 
 
-        viewModel.addressesList.e(getViewLifecycleOwner(), new LegacyAddressesListObserver(this));
+        viewModel.modbusConfigsLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyListObserver(this));
 
 
         return view;
@@ -248,7 +248,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseSensorSubmenuFragm
      */
     public final void showDelayWarning(boolean noFiveLines)  {
 
-        viewModel.explanation.j(noFiveLines
+        viewModel.nameLiveData.j(noFiveLines
                 ? getString(R.string.warming_and_address_delay_warning)
                 : getString(R.string.generic_sensor_settings_explanation));
     }

@@ -23,22 +23,22 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import main.client.app.core.config.SensorConfig;
+import app.model.sensor.SensorConfig2;
 import app.config.dig.DigSisgeoV3Config;
-import main.client.app.core.databinding.FragmentDigSisgeoV3ConfigurationBinding;
-import main.client.app.core.di.AppComponent;
+import app.ui.binding.FormWithSwitchAltBinding;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.filters.DecimalRangeInputFilter;
 import app.ui.filters.IntRangeInputFilter;
-import main.client.app.core.ui.screens.BaseSensorSubmenuFragment;
+import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3AddressDelayFilterObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3AddressDelayTextWatcher;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3AddressesListObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3PowerSupplyFilterObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3PowerSupplySwitchListener;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3WarmingDelayFilterObserver;
-import main.client.app.core.ui.screens.sensorsettings.listeners.V3WarmingDelayTextWatcher;
-import main.client.app.core.viewmodels.ViewModelFactory;
+import app.sensorsettings.dig.listeners.SisgeoV3AddressDelayListener;
+import app.sensorsettings.dig.listeners.SisgeoV3AddressDelayWatcher;
+import app.sensorsettings.dig.listeners.SisgeoV3SensorsListener;
+import app.sensorsettings.dig.listeners.SisgeoV3DecimalsValidator;
+import app.sensorsettings.dig.listeners.SisgeoV3ToggleListener;
+import app.sensorsettings.dig.listeners.SisgeoV3DelayListener;
+import app.sensorsettings.dig.listeners.SisgeoV3WarningDelayWatcher;
+import app.core.di.ViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ import java.util.Locale;
  * Settings screen for a SISGEO_V3 digital sensor. It edits the sensor config held by the
  * activity-scoped SensorSettingsViewModel and hosts the address list as a child fragment.
  */
-public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment {
+public class DigSisgeoV3ConfigurationFragment extends BaseFragment {
 
     public static final DigNode.TypeOfSensor TYPE_OF_SENSOR = DigNode.TypeOfSensor.SISGEO_V3;
 
     public ViewModelFactory viewModelFactory;
     public FragmentActivity activity;
-    public FragmentDigSisgeoV3ConfigurationBinding binding;
+    public FormWithSwitchAltBinding binding;
 
     public SensorSettingsViewModel viewModel;
     public List<Integer> addressesList = new ArrayList<>();
@@ -69,7 +69,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment 
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = g();
-        AppComponent component = (AppComponent) ((App) activity.getApplication()).component;
+        AppComponent component = (AppComponent) ((App) activity.getApplication()).appComponent;
         viewModelFactory = component.viewModelFactory();
         Context providedContext = component.contextProvider.get();
         // Scoped to the activity, so the config edited here is the instance other fragments of
@@ -133,7 +133,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment 
         }
 
         // The inflated root must be a ConstraintLayout, otherwise this cast throws.
-        binding = new FragmentDigSisgeoV3ConfigurationBinding((ConstraintLayout) view, addressesListContainer,
+        binding = new FormWithSwitchAltBinding((ConstraintLayout) view, addressesListContainer,
                 etPowerSupplyTh, etPowerSupplyThUnits, linearSettings, llcWarmup, llcWarmupTime, swPowerSupplyTh,
                 tiAddressDelay, tiWarmingDelay, tilAddressDelay, tilPowerSupply, tilWarmupTime, warningSeparator);
 
@@ -143,81 +143,81 @@ public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment 
         addressesList = new ArrayList<>();
 
 
-        SensorConfig sensorConfig = viewModel.sensorConfig;
+        SensorConfig2 sensorConfig = viewModel.selectedSensor;
 
         // A null config, or one for another sensor type, fails this check and is replaced by
         // defaults.
         if (sensorConfig instanceof DigSisgeoV3Config) {
-            sisgeoConfig = ((DigSisgeoV3Config) viewModel.sensorConfig);
+            sisgeoConfig = ((DigSisgeoV3Config) viewModel.selectedSensor);
             // Reference to the config's own list; changes through addressesList are changes to the
             // config.
-            addressesList = sisgeoConfig.addressesList;
+            addressesList = sisgeoConfig.channels;
         } else {
             // Defaults use the name "ConfigDig", the Sisgeo manufacturer string, zeroed numeric
             // fields and the empty list from above.
             sisgeoConfig = new DigSisgeoV3Config("ConfigDig",
-                    App.appContext.getString(R.string.manufacturer_sisgeo),
+                    App.resources.getString(R.string.manufacturer_sisgeo),
                     addressesList,0,0,0, 0,DigNode.TypeOfSensor.SISGEO_V3,
-                    SensorConfig.ConfigType.SENSOR_CONFIG_DIGITAL);
-            viewModel.sensorConfig = sisgeoConfig;
+                    SensorConfig2.SensorConfigType.SENSOR_CONFIG_DIGITAL);
+            viewModel.selectedSensor = sisgeoConfig;
         }
 
-        viewModel.addressesList.j(addressesList);
-        viewModel.sensorConfig = sisgeoConfig;
+        viewModel.modbusConfigsLiveData.j(addressesList);
+        viewModel.selectedSensor = sisgeoConfig;
 
 
         // Each call happens only while its flag reads false, so a recreated view does not repeat
         // it.
-        if (!viewModel.saveEnabled.d()) viewModel.setSaveEnabled(true);
-        if (!viewModel.started.d()) viewModel.start();
+        if (!viewModel.showResetLiveData.d()) viewModel.setKeepScreenOn(true);
+        if (!viewModel.applyingLiveData.d()) viewModel.showLoading();
 
         powerSupplyFilter = new DecimalRangeInputFilter(0, 24,2,1);
         addressDelayFilter = new IntRangeInputFilter(0,255);
         warmingDelayFilter = new IntRangeInputFilter(0,255);
 
-        binding.powerSupplyInput.setFilters(new InputFilter[]{powerSupplyFilter});
-        binding.warmingDelayInput.setFilters(new InputFilter[]{warmingDelayFilter});
-        binding.addressDelayInput.setFilters(new InputFilter[]{addressDelayFilter});
+        binding.buttonInput.setFilters(new InputFilter[]{powerSupplyFilter});
+        binding.secondInput.setFilters(new InputFilter[]{warmingDelayFilter});
+        binding.valueInput.setFilters(new InputFilter[]{addressDelayFilter});
 
 
         // The delay warning appears only if either delay is non-zero; otherwise the current
         // explanation stays.
-        if (sisgeoConfig.warming != 0 || sisgeoConfig.addressDelay != 0){
+        if (sisgeoConfig.secondSetting != 0 || sisgeoConfig.firstSetting != 0){
             showDelayWarning(true);
         }
 
 
         // Filters are attached first, so stored values go through them. Watchers come later, so
         // this initial fill does not trigger them.
-        binding.warmingDelayInput.setText(String.valueOf(sisgeoConfig.warming));
-        binding.addressDelayInput.setText(String.valueOf(sisgeoConfig.addressDelay));
+        binding.secondInput.setText(String.valueOf(sisgeoConfig.secondSetting));
+        binding.valueInput.setText(String.valueOf(sisgeoConfig.firstSetting));
 
         // Zero power means the threshold is off: the switch stays unchecked and field visibility
         // comes from the layout.
-        if (sisgeoConfig.power != 0) {
-            binding.powerSupplySwitch.setChecked(true);
+        if (sisgeoConfig.thirdSetting != 0) {
+            binding.enableSwitch.setChecked(true);
             // The stored power value is in tenths
-            binding.powerSupplyInput.setText(String.format(Locale.ROOT,"%.1f", sisgeoConfig.power * .1f));
+            binding.buttonInput.setText(String.format(Locale.ROOT,"%.1f", sisgeoConfig.thirdSetting * .1f));
 
-            binding.powerSupplyLayout.setVisibility(View.VISIBLE);
-            binding.powerSupplyUnits.setVisibility(View.VISIBLE);
-            binding.powerSupplyInput.setVisibility(View.VISIBLE);
+            binding.inputLayout.setVisibility(View.VISIBLE);
+            binding.labelText.setVisibility(View.VISIBLE);
+            binding.buttonInput.setVisibility(View.VISIBLE);
         }
 
 
 
 
         // Registered after setChecked so restoring the stored state does not fire the listener.
-        binding.powerSupplySwitch.setOnCheckedChangeListener(new V3PowerSupplySwitchListener(this));
+        binding.enableSwitch.setOnCheckedChangeListener(new SisgeoV3ToggleListener(this));
 
-        binding.warmingDelayInput.addTextChangedListener(new V3WarmingDelayTextWatcher(this));
-        binding.addressDelayInput.addTextChangedListener(new V3AddressDelayTextWatcher(this));
+        binding.secondInput.addTextChangedListener(new SisgeoV3WarningDelayWatcher(this));
+        binding.valueInput.addTextChangedListener(new SisgeoV3AddressDelayWatcher(this));
 
 
         // Observers follow the view lifecycle and stop when the view is destroyed.
-        addressDelayFilter.validation.e(getViewLifecycleOwner(), new V3AddressDelayFilterObserver(this));
-        warmingDelayFilter.validation.e(getViewLifecycleOwner(), new V3WarmingDelayFilterObserver(this));
-        powerSupplyFilter.validation.e(getViewLifecycleOwner(), new V3PowerSupplyFilterObserver(this));
+        addressDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoV3AddressDelayListener(this));
+        warmingDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoV3DelayListener(this));
+        powerSupplyFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoV3DecimalsValidator(this));
 
 
 
@@ -226,7 +226,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment 
         fragmentBundle.putSerializable("typeOfSensor", TYPE_OF_SENSOR);
         // ClassCastException unless the list is an ArrayList. Configs built by the defaults branch
         // always hold one.
-        fragmentBundle.putIntegerArrayList("addressesList", (ArrayList<Integer>) sisgeoConfig.addressesList);
+        fragmentBundle.putIntegerArrayList("addressesList", (ArrayList<Integer>) sisgeoConfig.channels);
         addressesListFragment.r0(fragmentBundle);
 
         FragmentManager fragmentManager = i();
@@ -235,7 +235,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment 
         transaction.d();
 
 
-        viewModel.addressesList.e(getViewLifecycleOwner(), new V3AddressesListObserver(this));
+        viewModel.modbusConfigsLiveData.e(getViewLifecycleOwner(), new SisgeoV3SensorsListener(this));
 
 
         return view;
@@ -246,7 +246,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseSensorSubmenuFragment 
      */
     public final void showDelayWarning(boolean noFiveLines)  {
 
-        viewModel.explanation.j(noFiveLines
+        viewModel.nameLiveData.j(noFiveLines
                 ? getString(R.string.warming_and_address_delay_warning)
                 : getString(R.string.generic_sensor_settings_explanation));
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,13 +14,13 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
-import platform.sensing.mobile.app.config.SensorConfig;
+import app.model.sensor.SensorConfig2;
 import app.config.dig.DigGenericConfig;
 import app.ui.binding.RootLayoutBinding;
-import platform.sensing.mobile.app.injection.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
-import platform.sensing.mobile.app.viewmodel.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 
 /**
  * This {@link Fragment} subclass allows the user to update the corresponded attributes of the sensor configuration view model to a Yieldpoint type.
@@ -40,9 +41,9 @@ public class DigYieldpointConfigurationFragment extends BaseFragment {
     public void onAttach(final Context context) {
         super.onAttach(context);
 
-        hostActivity = getActivity();
-        AppComponent appComponent = (AppComponent) ((App) hostActivity.getApplication()).applicationComponent;
-        viewModelFactory = appComponent.createViewModelFactory();
+        hostActivity = g();
+        AppComponent appComponent = (AppComponent) ((App) hostActivity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
         Context appContext = appComponent.contextProvider.get();
 
         // Scoping the view model to the host activity makes every settings fragment of that
@@ -58,7 +59,7 @@ public class DigYieldpointConfigurationFragment extends BaseFragment {
     ) {
         super.onCreateView(inflater, container, savedInstanceState);
         final View rootView = inflater.inflate(R.layout.fragment_dig_yieldpoint_configuration, container, false);
-        binding = RootLayoutBinding.bind(rootView);
+        binding = new RootLayoutBinding((ConstraintLayout) rootView);
 
         // An existing DigGenericConfig is edited in place. Otherwise a default Yieldpoint config
         // is built and stored back into the view model, so later steps read the same object this
@@ -68,7 +69,7 @@ public class DigYieldpointConfigurationFragment extends BaseFragment {
         } else {
             yieldpointConfig = new DigGenericConfig("ConfigDig",
                     App.resources.getString(R.string.manufacturer_yieldpoint),
-                    DigNode.TypeOfSensor.YIELDPOINT, SensorConfig.SensorConfigType.SENSOR_CONFIG_DIGITAL);
+                    DigNode.TypeOfSensor.YIELDPOINT, SensorConfig2.SensorConfigType.SENSOR_CONFIG_DIGITAL);
             viewModel.selectedSensor = yieldpointConfig;
         }
 
@@ -82,7 +83,7 @@ public class DigYieldpointConfigurationFragment extends BaseFragment {
             viewModel.showLoading();
         }
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 
 }

@@ -21,7 +21,7 @@ import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 
 import app.model.dynamic.DynamicOutputParameter;
 import app.ui.binding.FragmentDynamicConfigurationBinding;
-import platform.sensing.mobile.app.injection.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.sensorsettings.dynamic.listeners.DynamicRangeSelectionListener;
@@ -30,7 +30,7 @@ import app.sensorsettings.dynamic.listeners.OutputParameterSelectionListener;
 import app.sensorsettings.dynamic.listeners.StepDownClickListener;
 import app.sensorsettings.dynamic.listeners.StepUpClickListener;
 import app.sensorsettings.dynamic.listeners.ThresholdValueValidator;
-import platform.sensing.mobile.app.viewmodel.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -70,9 +70,9 @@ public class DynamicConfigurationFragment extends BaseFragment {
     public void onAttach(final Context context) {
         super.onAttach(context);
 
-        hostActivity = getActivity();
-        AppComponent appComponent = (AppComponent) ((App) hostActivity.getApplication()).applicationComponent;
-        viewModelFactory = appComponent.createViewModelFactory();
+        hostActivity = g();
+        AppComponent appComponent = (AppComponent) ((App) hostActivity.getApplication()).appComponent;
+        viewModelFactory = appComponent.viewModelFactory();
 
         this.context = appComponent.contextProvider.get();
 
@@ -284,7 +284,7 @@ public class DynamicConfigurationFragment extends BaseFragment {
 
                 // The validator runs 1000 ms after the last change, because each new change
                 // cancels the previous one.
-                debounceHandler.postDelayed(new ThresholdValueValidator(this, input, min, max, step, editText), 1000);
+                debounceHandler.postDelayed(new ThresholdValueValidator(DynamicConfigurationFragment.this, input, min, max, step, editText), 1000);
             }
 
         });

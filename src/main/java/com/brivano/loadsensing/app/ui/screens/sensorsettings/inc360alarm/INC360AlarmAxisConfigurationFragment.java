@@ -20,14 +20,14 @@ import com.brivano.loadsensing.app.gteclink.R;
 
 import app.config.misc.ThresholdConfig;
 import app.ui.binding.SwitchFormBinding;
-import app.mobile.client.core.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.filters.MaxDigitsKeyListener;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.sensorsettings.inc360alarm.listeners.AxisEnableCheckedListener;
 import app.sensorsettings.inc360alarm.listeners.AxisValuesObserver;
 import app.sensorsettings.inc360alarm.listeners.ZeroFillEditorActionListener;
-import app.mobile.client.core.viewmodel.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,7 +59,7 @@ public class INC360AlarmAxisConfigurationFragment extends BaseFragment
 
         AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
         viewModelFactory = appComponent.viewModelFactory();
-        preferences = appComponent.sharedPreferencesProvider.get();
+        preferences = appComponent.preferencesProvider.get();
 
         // Scoped to the activity, so every fragment of that activity gets the same
         // SensorSettingsViewModel and selectedSensor.

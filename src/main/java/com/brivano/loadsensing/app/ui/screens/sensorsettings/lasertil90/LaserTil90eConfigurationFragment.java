@@ -13,11 +13,11 @@ import com.brivano.loadsensing.app.App;
 
 import app.config.laser.LaserTil90Config;
 import app.ui.binding.SwitchBinding;
-import app.mobile.client.core.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.ui.screens.sensorsettings.lasertil90.listeners.LaserCheckedChangeListener;
-import app.mobile.client.core.viewmodel.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 
 /**
  * Shows one toggle bound to laserEnabled of the selected sensor.

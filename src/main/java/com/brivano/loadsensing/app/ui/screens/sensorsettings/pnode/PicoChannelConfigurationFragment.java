@@ -22,9 +22,9 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.pnode.PicoNode;
 
 import app.ui.binding.SwitchCardBinding;
-import app.config.pico.PicoConfig;
-import app.core.ViewModelFactory;
-import app.di.AppComponent;
+import app.config.pico.PicoConfig2;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import app.ui.screens.sensorsettings.pnode.listeners.ChannelIdFinder;
@@ -33,7 +33,7 @@ import app.ui.screens.sensorsettings.pnode.listeners.PicoEnabledChangeListener;
 import app.ui.screens.sensorsettings.pnode.listeners.PicoInputTypeClickListener;
 import app.ui.screens.sensorsettings.pnode.listeners.PicoWarmupClickListener;
 
-import common.util.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
 
     public Context context;
     public SensorSettingsViewModel viewModel;
-    public PicoConfig channelConfig;
+    public PicoConfig2 channelConfig;
     public SwitchCardBinding binding;
     public FragmentActivity activity;
     public ViewModelFactory viewModelFactory;
@@ -90,7 +90,7 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
         super.onAttach(context);
         activity = g();
         final AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
-        viewModelFactory = appComponent.getViewModelFactory();
+        viewModelFactory = appComponent.viewModelFactory();
         this.context = appComponent.contextProvider.get();
         // Scoping to the activity gives every fragment of that activity the same
         // SensorSettingsViewModel, so selectedSensor is shared with the screen that set it.
@@ -127,7 +127,7 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
                                             warmupContainer, toggle, firstInput, secondInput, label);
                                     // The selected sensor must be a PicoConfig, or this cast
                                     // throws ClassCastException.
-                                    channelConfig = (PicoConfig) viewModel.selectedSensor;
+                                    channelConfig = (PicoConfig2) viewModel.selectedSensor;
 
                                     // The listener is attached before setChecked. The initial
                                     // state therefore reaches PicoEnabledChangeListener whenever
@@ -144,20 +144,20 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
                                                     .collect(Collectors.toList())
                                     ).orElse(Collections.emptyList());
                                     ArrayAdapter<String> picoChannelsAdapter = new ArrayAdapter<>(context, R.layout.item_text_options, inputTypeNames);
-                                    ((AutoCompleteTextView) Objects.requireNonNull(binding.firstInput.getEditText())).setAdapter(picoChannelsAdapter);
-                                    ((AutoCompleteTextView) binding.firstInput.getEditText()).setOnItemClickListener(new PicoInputTypeClickListener(this));
-                                    binding.firstInput.setEnabled(channelConfig.enabled);
+                                    ((AutoCompleteTextView) Objects.requireNonNull(binding.inputLayout.getEditText())).setAdapter(picoChannelsAdapter);
+                                    ((AutoCompleteTextView) binding.inputLayout.getEditText()).setOnItemClickListener(new PicoInputTypeClickListener(this));
+                                    binding.inputLayout.setEnabled(channelConfig.enabled);
                                     // Passing false to setText keeps the AutoCompleteTextView from
                                     // filtering and popping up its list while the stored value is
                                     // shown.
                                     String name = channelConfig.inputType.getLabel();
-                                    ((AutoCompleteTextView) binding.firstInput.getEditText()).setText(name, false);
+                                    ((AutoCompleteTextView) binding.inputLayout.getEditText()).setText(name, false);
 
                                     // The warning card is shown only for the pulse counter input
                                     // type.
                                     if(channelConfig.inputType == PicoNode.InputType.PULSE_COUNTER) {
                                         binding.card.setVisibility(View.VISIBLE);
-                                        binding.label.setText(R.string.pulse_counter_warning_message);
+                                        binding.logo.setText(R.string.pulse_counter_warning_message);
                                     }
                                     else {
                                         binding.card.setVisibility(View.GONE);
@@ -168,10 +168,10 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
                                             .collect(Collectors.toList());
                                     ArrayAdapter<String> warmupAdapter = new ArrayAdapter<>(context,
                                             R.layout.item_text_options, warmupItems);
-                                    ((AutoCompleteTextView) Objects.requireNonNull(binding.secondInput.getEditText())).setAdapter(warmupAdapter);
-                                    ((AutoCompleteTextView) binding.secondInput.getEditText()).setOnItemClickListener(new PicoWarmupClickListener(this));
+                                    ((AutoCompleteTextView) Objects.requireNonNull(binding.layoutContainer.getEditText())).setAdapter(warmupAdapter);
+                                    ((AutoCompleteTextView) binding.layoutContainer.getEditText()).setOnItemClickListener(new PicoWarmupClickListener(this));
 
-                                    binding.secondInput.setEnabled(channelConfig.enabled);
+                                    binding.layoutContainer.setEnabled(channelConfig.enabled);
                                     PicoWarmupTime defaultWarmupTime = PicoWarmupTime.PICO_WARMUP_5_MS;
                                     // map yields an Optional nested in an Optional. The first
                                     // orElse covers a null channel and the second covers a value
@@ -184,7 +184,7 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
                                     // becomes a listed one. For example, a null channel is stored
                                     // as 5.
                                     channelConfig.channel = warmupTime.warmupMillis;
-                                    ((AutoCompleteTextView) binding.secondInput.getEditText()).setText(warmupTime.label, false);
+                                    ((AutoCompleteTextView) binding.layoutContainer.getEditText()).setText(warmupTime.label, false);
 
                                     binding.button.setOnClickListener(this::showWiringDialog);
                                     binding.button.setEnabled(channelConfig.enabled);
@@ -194,7 +194,7 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
                                     // The screen is kept on only while this channel is enabled.
                                     viewModel.setKeepScreenOn(channelConfig.enabled);
 
-                                    return binding.root;
+                                    return binding.rootLayout;
                                 }
                             }
                         }

@@ -19,8 +19,8 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 
 import app.ui.binding.ProgressListBinding;
-import app.core.ViewModelFactory;
-import app.di.AppComponent;
+import app.core.di.ViewModelFactory;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.filters.MaxDigitsKeyListener;
 import app.ui.base.BaseFragment;
@@ -29,7 +29,7 @@ import app.ui.screens.sensorsettings.vw.listeners.VWAdvancedSensorObserver;
 import app.ui.screens.sensorsettings.vw.listeners.VWAdvancedVisibilityObserver;
 import app.ui.screens.sensorsettings.vw.listeners.VWFrequencyTextWatcher;
 
-import common.util.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.Collections;
 
@@ -60,7 +60,7 @@ public class VWAdvancedSettingsFragment extends BaseFragment {
         super.onAttach(context);
         activity = g();
         final AppComponent appComponent = (AppComponent) ((App) activity.getApplication()).appComponent;
-        viewModelFactory = appComponent.getViewModelFactory();
+        viewModelFactory = appComponent.viewModelFactory();
         this.context = appComponent.contextProvider.get();
         viewModel = new ViewModelProvider(activity, viewModelFactory).get(SensorSettingsViewModel.class);
 

@@ -1,0 +1,629 @@
+// Stands in for a real Loadsensing sensor node, the device on the USB cable (this machine has none).
+// It takes the bytes the app writes to the node, cuts them into DLE-framed requests
+// (DLE STX, payload with DLE doubled, DLE ETX), and answers with framed protocol-V2 replies
+// encoded from its own state: model, node id, serial, firmware, clock, uptime, the configs it was
+// sent, and readings it computes. One node model at a time, chosen by the system property
+// loadsensing.node.type (a NodeType name, default LS_G6_VW). Plain Java, no Android and no app
+// classes: it knows the app only through the bytes on the wire.
+package com.brivano.standin.node;
+
+import com.github.jinahya.bit.io.DefaultBitOutput;
+import com.github.jinahya.bit.io.StreamByteOutput;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class NodeStandIn {
+
+    public static final String TYPE_PROPERTY = "loadsensing.node.type";
+    public static final String ID_PROPERTY = "loadsensing.node.id";
+    public static final String SERIAL_PROPERTY = "loadsensing.node.serial";
+    public static final String FIRMWARE_PROPERTY = "loadsensing.node.firmware";
+
+    /** Password the SetNodeIdV2 request carries. */
+    public static final long SET_NODE_ID_TOKEN = 3127186170L;
+
+    /** Response codes of the plain response (amType 0). */
+    public static final int OK = 0x00, INVALID_INPUT_PARAM = 0x02, CONFIG_NOT_PRESENT = 0x04,
+            UNKNOWN_CMD = 0x05, UNSUPPORTED_CMD = 0x06, END_OF_RECOVER_DATA = 0x80;
+
+    /**
+     * The node models (names as the app's NodeType): the product code the node reports, its board,
+     * its firmware (the newest the app ships for it, so no update is offered) and its channels.
+     */
+    public enum Model {
+        LS_G6_VW(55, "LS-BRD-5VW", 2, 69, 5),
+        LS_G6_DIG(61, "LS-BRD-485", 2, 79, 1),
+        LS_G6_INC15(73, "LS-BRD-TILT15", 2, 43, 1),
+        LS_G6_LASER(76, "LS-BRD-LASER", 2, 53, 1),
+        LS_G6_INC360(77, "LS-BRD-TILT360", 2, 81, 1),
+        LS_G6_LASER_TIL90(79, "LS-BRD-LASER360", 2, 77, 1),
+        LS_G6_INC360_ALARM(80, "LS-BRD-TILT360", 2, 67, 1),
+        LS_G6_ANALOG4(70, "LS-BRD-4VLT", 2, 73, 4),
+        LS_G6_PICO(75, "LS-BRD-PNODE", 2, 83, 1),
+        LSG7ACL_BILH_VIB(86, "nucleo-u575zi-q", 3, 1, 1);
+
+        public final int prCode;
+        public final String boardName;
+        public final int fwMajor;
+        public final int fwMinor;
+        public final int channels;
+
+        Model(int prCode, String boardName, int fwMajor, int fwMinor, int channels) {
+            this.prCode = prCode;
+            this.boardName = boardName;
+            this.fwMajor = fwMajor;
+            this.fwMinor = fwMinor;
+            this.channels = channels;
+        }
+    }
+
+    /** A reply waiting for the moment the node sends it. */
+    private static final class Pending {
+        final long dueMillis;
+        final byte[] bytes;
+
+        Pending(long dueMillis, byte[] bytes) {
+            this.dueMillis = dueMillis;
+            this.bytes = bytes;
+        }
+    }
+
+    public final Model model;
+    public int nodeId;
+    public long serial;
+    public int fwMajor;
+    public int fwMinor;
+    /** Build time of the firmware image, epoch seconds. */
+    public long fwBuildTime = 1700000000L;
+    /** Milliseconds between a request's last byte and the node's first reply byte. */
+    public long replyDelayMillis;
+
+    /** Configs by id, each as the bits after the type byte of the request that wrote it. */
+    public final Map<Integer, byte[]> configs = new HashMap<>();
+    /** Tokens of the coverage tests the app asked for, in order. */
+    public final List<Long> coverageTokens = new ArrayList<>();
+    /** Every request payload received (type byte first), in order. */
+    public final List<byte[]> requests = new ArrayList<>();
+
+    private long bootMillis;
+    private long clockOffsetMillis;
+    private long clockSetMillis;
+    private int seqNbr;
+    private final List<Pending> outbox = new ArrayList<>();
+
+    // Deframer state, kept across chunks.
+    private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+    private boolean inFrame;
+    private boolean afterDle;
+
+    public NodeStandIn(Model model, int nodeId, long serial, long replyDelayMillis) {
+        this.model = model;
+        this.nodeId = nodeId & 0xFFFFF;
+        this.serial = serial;
+        this.fwMajor = model.fwMajor;
+        this.fwMinor = model.fwMinor;
+        this.replyDelayMillis = replyDelayMillis;
+        this.bootMillis = now();
+        this.clockSetMillis = bootMillis;
+        factoryDefaults();
+    }
+
+    /** The node the system properties describe (type, id, serial, firmware "major.minor"). */
+    public static NodeStandIn fromSettings(long replyDelayMillis) {
+        Model model = Model.valueOf(System.getProperty(TYPE_PROPERTY, Model.LS_G6_VW.name()));
+        int nodeId = Integer.parseInt(System.getProperty(ID_PROPERTY, "41234"));
+        long serial = Long.parseLong(System.getProperty(SERIAL_PROPERTY, String.valueOf(nodeId)));
+        NodeStandIn node = new NodeStandIn(model, nodeId, serial, replyDelayMillis);
+        String firmware = System.getProperty(FIRMWARE_PROPERTY);
+        if (firmware != null) {
+            String[] parts = firmware.split("\\.");
+            node.fwMajor = Integer.parseInt(parts[0]);
+            node.fwMinor = Integer.parseInt(parts[1]);
+        }
+        return node;
+    }
+
+    // ---------------------------------------------------------------- byte stream
+
+    /**
+     * Takes bytes the app wrote (any chunking: a frame may be split over calls or several frames
+     * may share one) and returns the reply bytes that are due now; later replies come from poll().
+     */
+    public synchronized byte[] receive(byte[] chunk) {
+        for (byte b : chunk) {
+            deframe(b);
+        }
+        return poll();
+    }
+
+    /** Reply bytes whose time has come, in order; empty when none. */
+    public synchronized byte[] poll() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        long now = now();
+        for (Iterator<Pending> it = outbox.iterator(); it.hasNext(); ) {
+            Pending pending = it.next();
+            if (pending.dueMillis > now) {
+                break;
+            }
+            out.write(pending.bytes, 0, pending.bytes.length);
+            it.remove();
+        }
+        return out.toByteArray();
+    }
+
+    /** Milliseconds until the next reply is due, or -1 when none waits. */
+    public synchronized long millisToNextReply() {
+        return outbox.isEmpty() ? -1 : Math.max(0, outbox.get(0).dueMillis - now());
+    }
+
+    private void deframe(byte b) {
+        int v = b & 0xFF;
+        if (!inFrame) {
+            // Looking for DLE STX.
+            if (afterDle && v == 0x02) {
+                inFrame = true;
+                frame.reset();
+                afterDle = false;
+            } else {
+                afterDle = v == 0x10;
+            }
+            return;
+        }
+        if (afterDle) {
+            afterDle = false;
+            if (v == 0x10) {
+                frame.write(0x10);
+            } else if (v == 0x03) {
+                inFrame = false;
+                handle(frame.toByteArray());
+            } else if (v == 0x02) {
+                frame.reset(); // a new frame starts inside a broken one
+            } else {
+                inFrame = false; // framing error: drop the frame
+            }
+        } else if (v == 0x10) {
+            afterDle = true;
+        } else {
+            frame.write(v);
+        }
+    }
+
+    private static byte[] frameOf(byte[] payload) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x10);
+        out.write(0x02);
+        for (byte b : payload) {
+            if (b == 0x10) {
+                out.write(0x10);
+            }
+            out.write(b);
+        }
+        out.write(0x10);
+        out.write(0x03);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    private void handle(byte[] request) {
+        if (request.length == 0) {
+            return;
+        }
+        requests.add(request);
+        Bits in = new Bits(request);
+        int type = in.get(0, 8);
+        switch (type) {
+            case 67: // GetNodeInfoExtended
+                send(0, info());
+                break;
+            case 1: // GetHealth
+                send(0, health());
+                break;
+            case 5: // SetTime: 32-bit epoch seconds
+                setClock(in.getLong(8, 32));
+                send(0, health());
+                break;
+            case 0: // GetConfig: config id at bits 8..15
+                send(0, config(in.get(8, 8)));
+                break;
+            case 9: // Reboot: the node restarts and says hello with a health message
+                reboot();
+                send(1500, health());
+                break;
+            case 8: // FactoryReset: acknowledge, forget the configs, restart
+                send(0, response(OK));
+                factoryDefaults();
+                reboot();
+                send(2000, health());
+                break;
+            case 7: // SetNodeId: 32-bit password, 16-bit node id
+                nodeId = in.get(40, 16);
+                send(0, health());
+                break;
+            case 20: // SetNodeIdV2: 32-bit token, 8 reserved bits, 32-bit node id
+                if (in.getLong(8, 32) != SET_NODE_ID_TOKEN) {
+                    send(0, response(INVALID_INPUT_PARAM));
+                } else {
+                    nodeId = (int) (in.getLong(48, 32) & 0xFFFFF);
+                    send(0, health());
+                }
+                break;
+            case 15: // GetLoraSession
+                send(0, loraSession());
+                break;
+            case 17: // link check: no gateway exists here, so none answers it
+                send(0, linkCheck());
+                break;
+            case 4: // IntervalData
+                send(0, intervalData());
+                break;
+            case 2: // SampleNow
+                if (model == Model.LS_G6_VW) {
+                    send(0, vwReading(clockSeconds()));
+                } else {
+                    send(0, response(UNSUPPORTED_CMD));
+                }
+                break;
+            case 3: // GetRecoverData: 8-bit data type, 32-bit start, 32-bit end
+                recoverData(in.getLong(16, 32), in.getLong(48, 32));
+                break;
+            case 10: // LoraCovTest: 32-bit token
+                coverageTokens.add(in.getLong(8, 32));
+                send(0, response(OK));
+                break;
+            case 21: // LoraCert
+                send(0, response(OK));
+                break;
+            default:
+                if (type >= 128) { // a config write
+                    byte[] config = new byte[request.length - 1];
+                    System.arraycopy(request, 1, config, 0, config.length);
+                    configs.put(type, config);
+                    send(0, response(OK));
+                } else {
+                    send(0, response(UNKNOWN_CMD));
+                }
+        }
+    }
+
+    private void send(long extraDelayMillis, byte[] payload) {
+        outbox.add(new Pending(now() + replyDelayMillis + extraDelayMillis, frameOf(payload)));
+        outbox.sort((a, b) -> Long.compare(a.dueMillis, b.dueMillis));
+    }
+
+    // ---------------------------------------------------------------- node state
+
+    private static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /** The node's clock, epoch seconds. */
+    public long clockSeconds() {
+        return (now() + clockOffsetMillis) / 1000;
+    }
+
+    public void setClock(long epochSeconds) {
+        clockOffsetMillis = epochSeconds * 1000 - now();
+        clockSetMillis = now();
+    }
+
+    /** Seconds since the last (re)boot. */
+    public long uptimeSeconds() {
+        return (now() - bootMillis) / 1000;
+    }
+
+    public void reboot() {
+        bootMillis = now();
+    }
+
+    /** Sampling period in seconds, from config 130. */
+    public int samplingPeriod() {
+        return new Bits(configs.get(130)).get(0, 24);
+    }
+
+    /** Ambient temperature the node sees, degrees Celsius: a daily cycle around 21. */
+    public double temperatureAt(long epochSeconds) {
+        double dayFraction = ((epochSeconds % 86400) - 4 * 3600) / 86400.0;
+        return 21 + 3 * Math.sin(2 * Math.PI * (dayFraction - 0.25));
+    }
+
+    /** Supply voltage in millivolts: 3.60 V with a slow sag while the node runs. */
+    public int batteryMillivolts() {
+        return 3600 - (int) Math.min(400, uptimeSeconds() / 3600);
+    }
+
+    /** The configs a node leaves the factory with, each in the layout of its write request. */
+    private void factoryDefaults() {
+        configs.clear();
+        configs.put(130, encode(w -> w.writeInt(true, 24, 3600)));
+        configs.put(132, encode(w -> {
+            w.writeInt(true, 4, 0); // message version
+            w.writeInt(true, 4, 1); // MAC version
+            w.writeBoolean(false); // 500 kHz channel
+            w.writeBoolean(true); // radio enabled
+            w.writeBoolean(true); // ETSI duty cycle
+            w.writeBoolean(true); // ADR
+            w.writeInt(true, 4, 9); // spreading factor
+            w.writeInt(true, 8, 14); // tx power
+            w.writeInt(true, 3, 0);
+            w.writeBoolean(false); // custom RX2
+            w.writeInt(true, 4, 9); // RX2 SF
+            w.writeLong(true, 32, 869525000L); // RX2 frequency
+            w.writeInt(true, 16, 0); // send slot time
+        }));
+        configs.put(133, channels(0xE0, 868100000L, 868300000L, 868500000L));
+        configs.put(142, channels(0x00));
+        configs.put(144, encode(w -> w.writeInt(true, 16, 0)));
+        configs.put(148, encode(w -> {
+            w.writeInt(true, 8, 0); // config version
+            for (int i = 0; i < 8; i++) { // devEUI from the serial
+                w.writeInt(true, 8, i < 4 ? 0 : (int) (serial >> (8 * (7 - i))) & 0xFF);
+            }
+            for (int i = 0; i < 8; i++) { // appEUI
+                w.writeInt(true, 8, 0);
+            }
+            w.writeInt(true, 16, 1440); // max minutes without downlink
+            w.writeInt(true, 8, 1); // join retry max time divisor
+            w.writeInt(true, 6, 0);
+            w.writeInt(true, 2, 0);
+            w.writeInt(true, 8, 3); // link checks before reconnect
+            w.writeInt(true, 8, 0); // OTAA, frame counter mode, reserved
+        }));
+        configs.put(141, encode(w -> {
+            for (int i = 0; i < 32; i++) { // app and net keys
+                w.writeInt(true, 8, 0);
+            }
+            w.writeLong(true, 32, 0); // net id
+            w.writeInt(true, 16, 0); // crc
+        }));
+        if (model == Model.LS_G6_VW) {
+            configs.put(128, encode(w -> {
+                w.writeInt(true, 24, 0);
+                w.writeInt(true, 8, (1 << model.channels) - 1); // enabled channels
+                for (int i = 0; i < 5; i++) {
+                    w.writeInt(true, 8, 2); // sweep C
+                }
+                w.writeInt(true, 16, 300);
+                w.writeInt(true, 16, 1000);
+                w.writeInt(true, 16, 100);
+            }));
+            configs.put(150, encode(w -> w.writeInt(false, 32, Float.floatToRawIntBits(1.0f))));
+        }
+    }
+
+    private static byte[] channels(int enableMap, long... frequencies) {
+        return encode(w -> {
+            w.writeInt(true, 4, 0); // message version
+            w.writeInt(true, 4, 0); // channels type
+            w.writeInt(true, 8, enableMap);
+            for (int i = 0; i < 8; i++) {
+                w.writeLong(true, 32, i < frequencies.length ? frequencies[i] : 0);
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    /** V2 header: version:4=4 | nodeId[19:16]:4 | prCode:8 | nodeId[15:0]:16 | seqNbr:8 | amType:8. */
+    private byte[] reply(int amType, Body body) {
+        int seq = seqNbr;
+        seqNbr = (seqNbr + 1) & 0xFF;
+        return encode(w -> {
+            w.writeInt(true, 4, 4);
+            w.writeInt(true, 4, (nodeId >> 16) & 0xF);
+            w.writeInt(true, 8, model.prCode);
+            w.writeInt(true, 16, nodeId & 0xFFFF);
+            w.writeInt(true, 8, seq);
+            w.writeInt(true, 8, amType);
+            body.write(w);
+        });
+    }
+
+    /** Plain response, amType 0: 16-bit code. */
+    public byte[] response(int code) {
+        return reply(0, w -> w.writeInt(true, 16, code));
+    }
+
+    /** Node info, amType 9: 8 reserved bits, 32-bit serial, firmware major, minor, build time. */
+    public byte[] info() {
+        return reply(9, w -> {
+            w.writeInt(true, 8, 0);
+            w.writeLong(true, 32, serial);
+            w.writeInt(true, 8, fwMajor);
+            w.writeInt(true, 8, fwMinor);
+            w.writeLong(true, 32, fwBuildTime);
+        });
+    }
+
+    /** Health, amType 70: clock, uptime, battery mV, temperature, 16-bit serial, firmware, time delta. */
+    public byte[] health() {
+        long clock = clockSeconds();
+        return reply(70, w -> {
+            w.writeLong(true, 32, clock);
+            w.writeLong(true, 32, uptimeSeconds());
+            w.writeInt(true, 16, batteryMillivolts());
+            w.writeInt(true, 8, (int) Math.round(temperatureAt(clock)) & 0xFF);
+            w.writeInt(true, 16, (int) (serial & 0xFFFF));
+            w.writeInt(true, 8, fwMajor);
+            w.writeInt(true, 8, fwMinor);
+            // seconds the clock has run since the app last set it
+            w.writeInt(true, 16, (int) Math.min(0xFFFF, (now() - clockSetMillis) / 1000));
+        });
+    }
+
+    /** A stored config read back: amType = config id, body as written, except 141 (net id only). */
+    public byte[] config(int id) {
+        byte[] stored = configs.get(id);
+        if (stored == null) {
+            return response(CONFIG_NOT_PRESENT);
+        }
+        if (id == 141) {
+            long netId = new Bits(stored).getLong(256, 32);
+            return reply(141, w -> w.writeLong(true, 32, netId));
+        }
+        return reply(id, w -> {
+            for (byte b : stored) {
+                w.writeInt(true, 8, b & 0xFF);
+            }
+        });
+    }
+
+    /** LoRa session, amType 6: joined (state 7), session counters from the node's state. */
+    public byte[] loraSession() {
+        long netId = new Bits(configs.get(141)).getLong(256, 32);
+        long uplinks = uptimeSeconds() / Math.max(1, samplingPeriod());
+        return reply(6, w -> {
+            w.writeInt(true, 3, 0b111); // join activated
+            w.writeInt(true, 5, 0);
+            w.writeInt(true, 8, 0); // protocol minor
+            w.writeInt(true, 16, (int) (bootMillis & 0xFFFF)); // dev nonce
+            w.writeInt(true, 8, 0); // DL settings
+            w.writeInt(true, 8, 1); // RX delay
+            w.writeLong(true, 32, ((netId & 0x7F) << 25) | nodeId); // dev address
+            w.writeLong(true, 32, 1); // join nonce
+            w.writeLong(true, 32, netId); // home net id
+            w.writeLong(true, 32, uplinks); // uplink frame counter
+            w.writeLong(true, 32, 0); // downlink frame counter
+            for (int i = 0; i < 16; i++) {
+                w.writeInt(true, 8, 0); // CF list
+            }
+            w.writeInt(true, 16, 0);
+            w.writeInt(true, 16, 0);
+        });
+    }
+
+    /** Link check answer, amType 8: margin and gateway count (no gateway hears this node). */
+    public byte[] linkCheck() {
+        return reply(8, w -> {
+            w.writeInt(true, 8, 0);
+            w.writeInt(true, 8, 0);
+        });
+    }
+
+    /** Epoch seconds of the readings the node has stored since boot, oldest first. */
+    public List<Long> storedReadingTimes() {
+        List<Long> times = new ArrayList<>();
+        int period = Math.max(1, samplingPeriod());
+        long boot = clockSeconds() - uptimeSeconds();
+        for (long t = boot + period; t <= clockSeconds() && times.size() < 10000; t += period) {
+            times.add(t);
+        }
+        return times;
+    }
+
+    /** Interval data, amType 2: times of the oldest and newest stored readings (0 when none). */
+    public byte[] intervalData() {
+        List<Long> times = storedReadingTimes();
+        long oldest = times.isEmpty() ? 0 : times.get(0);
+        long newest = times.isEmpty() ? 0 : times.get(times.size() - 1);
+        return reply(2, w -> {
+            w.writeLong(true, 32, oldest);
+            w.writeLong(true, 32, newest);
+        });
+    }
+
+    /** Recovered readings (amType 1 wrapping each stored reading) in [start, end], then 0x80. */
+    private void recoverData(long start, long end) {
+        int captId = 0;
+        for (long t : storedReadingTimes()) {
+            if (t < start || t > end) {
+                continue;
+            }
+            byte[] inner = readingAt(t);
+            if (inner == null) {
+                break;
+            }
+            int id = captId++ & 0xFF;
+            send(0, reply(1, w -> {
+                w.writeInt(true, 8, id);
+                for (int i = 5; i < inner.length; i++) { // inner amType and payload
+                    w.writeInt(true, 8, inner[i] & 0xFF);
+                }
+            }));
+            seqNbr = (seqNbr - 1) & 0xFF; // the inner reading is not a frame of its own
+        }
+        send(0, response(END_OF_RECOVER_DATA));
+    }
+
+    /** The reading frame the node makes at a time, or null when this model has none yet. */
+    private byte[] readingAt(long epochSeconds) {
+        return model == Model.LS_G6_VW ? vwReading(epochSeconds) : null;
+    }
+
+    /**
+     * VW reading, amType 65: time, barometric pressure (tenths of mbar), then per enabled channel
+     * its index, the wire's resonant frequency (mHz, 24 bits) and the thermistor (mOhm).
+     */
+    public byte[] vwReading(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(128));
+        int enabled = cfg.get(24, 8);
+        double celsius = temperatureAt(epochSeconds);
+        double pressure = 1013.2 + 4 * Math.sin(2 * Math.PI * epochSeconds / (5 * 86400.0));
+        return reply(65, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 16, (int) Math.round(pressure * 10));
+            for (int ch = 0; ch < model.channels; ch++) {
+                if ((enabled & (1 << ch)) == 0) {
+                    continue;
+                }
+                int sweep = cfg.get(32 + 8 * ch, 8);
+                double low = new double[] {450, 800, 1400, 2300, cfg.get(72, 16)}[Math.min(sweep, 4)];
+                double high = new double[] {1125, 2000, 3500, 6000, cfg.get(88, 16)}[Math.min(sweep, 4)];
+                // the wire sits a little off the sweep's middle and moves with temperature
+                double hz = (low + high) / 2 + 40 * ch - 2.5 * (celsius - 20);
+                // NTC thermistor, 3 kOhm at 25 C, beta 3890
+                double ohms = 3000 * Math.exp(3890 * (1 / (celsius + 273.15) - 1 / 298.15));
+                w.writeInt(true, 8, ch);
+                w.writeInt(true, 24, (int) Math.round(hz * 1000));
+                w.writeLong(true, 32, Math.round(ohms * 1000));
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- bits
+
+    private interface Body {
+        void write(DefaultBitOutput<?> w) throws IOException;
+    }
+
+    private static byte[] encode(Body body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DefaultBitOutput<?> w = new DefaultBitOutput<>(new StreamByteOutput<>(out));
+        try {
+            body.write(w);
+            w.align(1);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** MSB-first bit fields of a request or stored config. */
+    private static final class Bits {
+        final byte[] data;
+
+        Bits(byte[] data) {
+            this.data = data;
+        }
+
+        long getLong(int offset, int length) {
+            long value = 0;
+            for (int i = 0; i < length; i++) {
+                int bit = offset + i;
+                int b = bit / 8 < data.length ? data[bit / 8] : 0; // missing bytes read as 0
+                value = (value << 1) | ((b >> (7 - bit % 8)) & 1);
+            }
+            return value;
+        }
+
+        int get(int offset, int length) {
+            return (int) getLong(offset, length);
+        }
+    }
+}
