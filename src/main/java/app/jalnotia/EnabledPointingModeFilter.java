@@ -14,7 +14,7 @@ public final class EnabledPointingModeFilter implements Predicate {
 
     @Override
     public final boolean test(Object o) {
-        return !((LaserBaseNode.PointingModeTimes) o).getDuration()
-                .equals(LaserBaseNode.PointingModeTimes.TIME_DISABLED.getDuration());
+        return !((LaserBaseNode.PointingModeTimes) o).getTime()
+                .equals(LaserBaseNode.PointingModeTimes.TIME_DISABLED.getTime());
     }
 }

@@ -1,6 +1,6 @@
 package app.jalnotia;
 
-import p.a.a;
+import timber.log.Timber;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -14,6 +14,6 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        a.d.d(e);
+        Timber.e(e);
     }
 }

@@ -1,6 +1,6 @@
 package app.jalnotia;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.ui.filters.SingleEvent;
 
@@ -22,6 +22,6 @@ public final class JalnoTiaErrorConsumer implements Consumer {
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
         this.viewModel.errorResult.j(new SingleEvent<>(Boolean.FALSE));
-        a.d.d(e);
+        Timber.e(e);
     }
 }

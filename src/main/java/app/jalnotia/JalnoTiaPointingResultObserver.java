@@ -24,17 +24,17 @@ public final class JalnoTiaPointingResultObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         SingleEvent event = (SingleEvent) o;
-        Boolean result = (Boolean) event.getContentIfNotHandled();
+        Boolean result = (Boolean) event.getIfNotHandled();
         // A null content is ignored.
         if (result != null) {
             if (result) {
-                f.navigator.replaceFragment(new LaserPointPerformingFragment(), R.id.fcv_laser_pointing);
+                f.navigator.replaceFragmentForward(new LaserPointPerformingFragment(), R.id.fcv_laser_pointing);
             } else {
                 GenericDialog dialog = new GenericDialog(f.activity);
                 dialog.setTitleRes(R.string.title_error_setting_pointing_mode_laser);
-                dialog.setMessageRes(R.string.explanation_error_setting_pointing_mode_laser);
+                dialog.setDescriptionRes(R.string.explanation_error_setting_pointing_mode_laser);
                 // Not cancelable, so the OK button is the only way to close it.
-                dialog.setDialogCancelable(false);
+                dialog.setCancelable(false);
                 dialog.setPositiveButton(R.string.ok, new DialogDismissListener(dialog));
                 dialog.show();
                 // Re-enables the start control after a failure so the user can try again.

@@ -25,9 +25,9 @@ public final class JalnoTiaResultObserver implements Observer {
         SingleEvent event = (SingleEvent) o;
         // Null or false leaves the current fragment in place; any payload other than a Boolean
         // fails the cast.
-        Boolean result = (Boolean) event.getContentIfNotHandled();
+        Boolean result = (Boolean) event.getIfNotHandled();
         if (result != null && result) {
-            f.navigator.replaceFragment(new JalnoTiaFragment(), R.id.fcv_laser_pointing);
+            f.navigator.replaceFragmentForward(new JalnoTiaFragment(), R.id.fcv_laser_pointing);
         }
     }
 }

@@ -20,8 +20,9 @@ public final class JalnoTiaStopListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // Cleared first: clearing after startPointing() disposed the stop request it had just added.
+        f.viewModel.disposables.clear();
         f.viewModel.startPointing();
-        f.viewModel.disposables.d();
         // Navigates backward, so the setup fragment replaces this one in the same container.
         f.navigator.replaceFragmentBackward(new JalnoTiaFragment(), R.id.fcv_laser_pointing);
     }

@@ -37,7 +37,7 @@ public class JalnoTiaViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**
@@ -53,11 +53,11 @@ public class JalnoTiaViewModel extends ViewModel {
      * LiveData changes here.
      */
     public void startPointing() {
-        this.disposables.c(
-        App.createNodeGenerics().getNode(Laser.class)
-                    .g(Laser::startPointingIndefinitely)
-                    .m(Schedulers.b_3)
-                    .i(AndroidSchedulers.mainThread())
+        this.disposables.add(
+        App.createNodeGenerics().cast(Laser.class)
+                    .flatMapCompletable(Laser::startPointingIndefinitely)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LaserDisabledAction.INSTANCE, ErrorLogConsumer.INSTANCE));
     }
 }

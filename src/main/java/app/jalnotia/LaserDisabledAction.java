@@ -12,6 +12,6 @@ public final class LaserDisabledAction implements Action {
     @Override
     public final void run() {
         Object[] args = new Object[0];
-        p.a.a.d.a("Laser point disabled", args);
+        timber.log.Timber.d("Laser point disabled", args);
     }
 }

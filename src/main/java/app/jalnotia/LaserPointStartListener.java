@@ -28,11 +28,11 @@ public final class LaserPointStartListener implements View.OnClickListener {
         viewModel.pointingEnabled.j(Boolean.FALSE);
         // The subscription is tied to the view model's disposables; completion and failure each
         // post one event to errorResult.
-        viewModel.disposables.c(
-                App.createNodeGenerics().getNode(Laser.class)
-                        .g(new JalnoTiaModeFunction(viewModel))
-                        .m(Schedulers.b_3)
-                        .i(AndroidSchedulers.mainThread())
+        viewModel.disposables.add(
+                App.createNodeGenerics().cast(Laser.class)
+                        .flatMapCompletable(new JalnoTiaModeFunction(viewModel))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new JalnoTiaCompleteAction(viewModel),
                                 new JalnoTiaErrorConsumer(viewModel)));

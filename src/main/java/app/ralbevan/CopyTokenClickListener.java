@@ -16,7 +16,7 @@ public final class CopyTokenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Copies whatever tokenView shows at click time under the label TOKEN; other handlers set
         // it to the start time or the result unit.
-        fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("TOKEN", fragment.binding.tokenView.getText()));
+        fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("TOKEN", fragment.binding.tvRalbeVanTestResultCurrentSettings.getText()));
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(fragment.activity, R.string.token_copied, 0).show();
     }

@@ -46,7 +46,7 @@ public final class CoverageQualityObserver implements o_2 {
                 LinkQualityReport.LinkQuality quality = qualities[i];
                 if (d >= quality.min && d <= quality.max) {
                     fragment.signalState = quality;
-                    fragment.binding.tokenView.setText(String.valueOf(fragment.startTime));
+                    fragment.binding.tvRalbeVanTestResultCurrentSettings.setText(String.valueOf(fragment.startTime));
                     List<Integer> samples;
                     // The samples flag is true exactly when samples is non-null.
                     ChannelSettings channelResult = new ChannelSettings(linkQualityReport.spreadFactor.label, linkQualityReport.averageSignal, linkQualityReport.sampleCount, (samples = linkQualityReport.samples) != null, true, samples);
@@ -85,7 +85,7 @@ public final class CoverageQualityObserver implements o_2 {
 
                     // isTestStarted stays true, so every later report also shows the result.
                     if (fragment.isTestStarted) {
-                        fragment.binding.statusContainer.setVisibility(View.VISIBLE);
+                        fragment.binding.cvRalbeVanTestInfo.setVisibility(View.VISIBLE);
                         fragment.showResult(fragment.viewModel.buildLinkCheckResult(fragment.getResultItems(), fragment.signalState));
                     }
                     return;

@@ -3,9 +3,11 @@ package app.ralbevan;
 import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.api.cloud.v2.CloudApiV2;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
+import radio.coverage.CoverageEstimate;
 
-public final class CoverageRequestFunction implements Function<Long, Object> {
+public final class CoverageRequestFunction implements Function<Long, Single<CoverageEstimate>> {
 
     public final RalbeVanViewModel viewModel;
     public final CloudApiV2 api;
@@ -16,7 +18,7 @@ public final class CoverageRequestFunction implements Function<Long, Object> {
     }
 
     @Override
-    public Object apply(Long testId) {
+    public Single<CoverageEstimate> apply(Long testId) {
         // Each request also overwrites testName with the id in decimal.
         viewModel.testName = testId.toString();
         // Formatted as "lat,lon" with no space, for example "41.39,2.17".

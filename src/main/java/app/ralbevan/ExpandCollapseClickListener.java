@@ -18,13 +18,13 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 8 is View.GONE. This branch passes 0 and 180 for the clicked view; the other passes 180
         // and 0 for detailsToggle.
-        if (fragment.binding.detailsPanel.getVisibility() == 8) {
-            a.x(fragment.binding.detailsPanel);
+        if (fragment.binding.rvRalbeVanTestTips.getVisibility() == 8) {
+            a.x(fragment.binding.rvRalbeVanTestTips);
             a.b0(view, 0.0f, 180.0f);
             return;
         }
-        a.m(fragment.binding.detailsPanel);
-        a.b0(fragment.binding.detailsToggle, 180.0f, 0.0f);
+        a.m(fragment.binding.rvRalbeVanTestTips);
+        a.b0(fragment.binding.ivRalbeVanTestTips, 180.0f, 0.0f);
     }
 
     public final RalbeVanTestPerformingFragment fragment;

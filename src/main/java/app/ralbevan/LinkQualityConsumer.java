@@ -26,7 +26,7 @@ public final class LinkQualityConsumer implements Consumer<Long> {
         // Counts above Integer.MAX_VALUE wrap when narrowed to int for the estimate.
         viewModel.saveCsvReport(new SignalCoverageReport(App.deviceId, viewModel.getLocation().getLatitude(),
                 viewModel.getLocation().getLongitude(), new CoverageEstimate(viewModel.region,
-                App.deviceId.longValue(), viewModel.nodeAddress, viewModel.channel, totalPackets.intValue(), null, viewModel.config.getNodeSettings())));
+                App.deviceId.longValue(), viewModel.nodeAddress, viewModel.channel, totalPackets.intValue(), null, viewModel.config.isCloudRadio())));
         viewModel.coverageResult.j(new SingleEvent<>(new SensorDetails(totalPackets.toString(), viewModel.region.getName(), String.valueOf(App.deviceId))));
     }
 }

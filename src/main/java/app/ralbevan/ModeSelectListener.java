@@ -18,23 +18,23 @@ public final class ModeSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.binding.offlineOption.setChecked(false);
-        fragment.binding.onlineOption.setChecked(true);
-        fragment.binding.linkCheckOption.setChecked(false);
-        fragment.viewModel.setBusy(fragment.getItems(fragment.selectedIndex));
-        fragment.binding.onlineOptionsLayout.setVisibility(View.VISIBLE);
+        fragment.binding.offlineRadio.setChecked(false);
+        fragment.binding.onlineRadio.setChecked(true);
+        fragment.binding.linkCheckRadio.setChecked(false);
+        fragment.viewModel.setBusy(fragment.isReadyFor(fragment.onlineMode));
+        fragment.binding.cloudSettingsPanel.setVisibility(View.VISIBLE);
         fragment.viewModel.isPerforming = false;
         fragment.viewModel.isLinkChecking = false;
         // The cloud version flag picks between the two cloud modes. This listener never sets
         // OFFLINE, LINK_CHECK or ONLINE_EDGE.
         fragment.viewModel.mode = fragment.viewModel.isCloudV2 ? RalbeVanViewModel.Mode.ONLINE_CLOUD_V2 : RalbeVanViewModel.Mode.ONLINE_CLOUD_V1;
-        fragment.binding.onlineDetailsLayout.setVisibility(View.VISIBLE);
+        fragment.binding.statusPanel.setVisibility(View.VISIBLE);
 
         // Once a test has started, the additional sections keep whatever visibility they already
         // had.
         if (!Boolean.TRUE.equals(fragment.viewModel.isTestStarted.getValue())) {
-            fragment.binding.additionalOptionsLayout.setVisibility(View.VISIBLE);
-            fragment.binding.additionalDetailsLayout.setVisibility(View.VISIBLE);
+            fragment.binding.actionsPanel.setVisibility(View.VISIBLE);
+            fragment.binding.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

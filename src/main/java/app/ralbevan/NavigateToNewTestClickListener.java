@@ -15,7 +15,7 @@ public final class NavigateToNewTestClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Opens a new RalbeVanTestFragment in fcv_radio_coverage_test; unlike
         // RestartTestClickListener, no link check is started first.
-        fragment.navigationHelper.navigateTo(new RalbeVanTestFragment(), R.id.fcv_radio_coverage_test);
+        fragment.navigationHelper.replaceFragmentBackward(new RalbeVanTestFragment(), R.id.fcv_radio_coverage_test);
     }
 
     public final RalbeVanTestPerformingFragment fragment;

@@ -21,8 +21,8 @@ public final class NavigateToTestObserver implements Observer<SingleEvent<Boolea
         // does not navigate a second time.
         if (event.getIfNotHandled() != null) {
             // The running test is cancelled before the setup fragment replaces this one.
-            fragment.binding.testRunner.cancel();
-            fragment.navigationHelper.replaceFragment(new RalbeVanTestFragment(),
+            fragment.binding.cpbRalbeVanTestProgress.cancelProgress();
+            fragment.navigationHelper.replaceFragmentBackward(new RalbeVanTestFragment(),
                     R.id.fcv_radio_coverage_test);
         }
     }

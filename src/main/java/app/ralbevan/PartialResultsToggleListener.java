@@ -19,13 +19,13 @@ public final class PartialResultsToggleListener implements View.OnClickListener 
     public void onClick(View v) {
         // Only View.GONE counts as collapsed, so an INVISIBLE panel takes the else branch. The
         // label always names what the next tap does.
-        if (fragment.binding.partialResults.getVisibility() == View.GONE) {
-            fragment.binding.toggleText.setText(R.string.hide_partial_results);
-            a.x(fragment.binding.partialResults);
+        if (fragment.binding.rvRalbeVanPartialResults.getVisibility() == View.GONE) {
+            fragment.binding.btnRalbeVanPartialResults.setText(R.string.hide_partial_results);
+            a.x(fragment.binding.rvRalbeVanPartialResults);
 
         } else {
-            fragment.binding.toggleText.setText(R.string.view_partial_results);
-            a.m(fragment.binding.partialResults);
+            fragment.binding.btnRalbeVanPartialResults.setText(R.string.view_partial_results);
+            a.m(fragment.binding.rvRalbeVanPartialResults);
         }
     }
 

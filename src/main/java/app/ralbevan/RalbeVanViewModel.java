@@ -159,6 +159,15 @@ public class RalbeVanViewModel extends ViewModel {
     public boolean isLinkChecking;
     public Mode mode;
     public int linkQuality;
+    /**
+     * Spread factor the node had before the link check; restored when the link check fails.
+     */
+    public int initialSpreadFactor;
+
+    /**
+     * Event to send the performing screen back to the test form. Nothing posts it yet.
+     */
+    public final MutableLiveData<SingleEvent<Boolean>> navigateToTest = new MutableLiveData<>();
 
     /**
      * Reports configuration error.
@@ -206,7 +215,7 @@ public class RalbeVanViewModel extends ViewModel {
         if (throwable instanceof LsReplyTimeout) {
             linkCheckResult.j(new LinkQualityReport(region, App.deviceId, channel, responses, totalResponses.get(), 3, CoverageEstimate.SpreadFactor.fromValue(config.getSpreadFactor())));
         } else {
-            startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(attempts), isRetryEnabled, retryDelay, false);
+            startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(initialSpreadFactor), isRetryEnabled, retryDelay, false);
             errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_LINK_CHECK_TEST_ERROR)));
         }
     }

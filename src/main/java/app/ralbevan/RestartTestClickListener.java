@@ -21,7 +21,7 @@ public final class RestartTestClickListener implements View.OnClickListener {
         // The link check restarts with the initial spread factor, bandwidth and coding rate before
         // navigation.
         fragment.viewModel.startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(fragment.initialSpreadFactor), fragment.initialBandwidth, fragment.initialCodingRate, false);
-        fragment.navigationHelper.navigateTo(new RalbeVanTestFragment(), R.id.fcv_radio_coverage_test);
+        fragment.navigationHelper.replaceFragmentBackward(new RalbeVanTestFragment(), R.id.fcv_radio_coverage_test);
     }
 
     public final RalbeVanTestPerformingFragment fragment;

@@ -20,10 +20,10 @@ public final class RetryTestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The token view goes back to the start time, replacing any unit text set by a result.
-        fragment.binding.tokenView.setText(String.valueOf(fragment.startTime));
+        fragment.binding.tvRalbeVanTestResultCurrentSettings.setText(String.valueOf(fragment.startTime));
         fragment.viewModel.disposables.clear();
-        fragment.binding.progressView.startAnimation();
-        fragment.binding.statusContainer.setVisibility(View.VISIBLE);
+        fragment.binding.cpbRalbeVanTestProgress.startCountdown(230000L);
+        fragment.binding.cvRalbeVanTestInfo.setVisibility(View.VISIBLE);
         fragment.viewModel.startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(fragment.initialSpreadFactor), fragment.initialBandwidth, fragment.initialCodingRate, false);
         // A CSV report is written only when at least one band has a result.
         if (!fragment.resultsByBand.isEmpty()) {

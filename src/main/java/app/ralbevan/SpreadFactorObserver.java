@@ -21,7 +21,7 @@ public final class SpreadFactorObserver implements Observer<Integer> {
         // Null values are skipped. Otherwise the spread factor under test is formatted into the
         // label; for example, 7 fills the spread_factor_testing text with 7.
         if (value != null) {
-            fragment.binding.spreadFactorText.setText(fragment.getString(R.string.spread_factor_testing, value));
+            fragment.binding.tvCurrentSpreadFactor.setText(fragment.getString(R.string.spread_factor_testing, value));
         }
     }
 }

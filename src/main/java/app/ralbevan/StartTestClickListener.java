@@ -44,13 +44,13 @@ public final class StartTestClickListener implements View.OnClickListener {
             // encrypted before it is stored.
             if (fragment.viewModel.attempts == 1)
                 fragment.preferences.edit().putString("PREF_DATA_SERVER_PSW",
-                        fragment.passwordEncryptor.encrypt(cloudCredentialField)).apply();
+                        fragment.desCipher.encrypt(cloudCredentialField)).apply();
         }
 
         // On attempts other than the first, and when not logged in to the cloud, node data is
         // cleared. Completion marks the test finished through ResultCompleteAction, and errors go
         // to onLoraError.
-        if (fragment.viewModel.attempts != 1 && !fragment.isCloudLoggedIn) {
+        if (fragment.viewModel.attempts != 1 && !fragment.isOnline) {
             fragment.viewModel.disposables.add(App.createNodeGenerics()
                     .flatMapCompletable(Node::clearData)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -19,13 +19,13 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 8 is View.GONE; hidden content switches the label to hide_details, visible content back
         // to view_details.
-        if (fragment.binding.detailsContent.getVisibility() == 8) {
-            fragment.binding.detailsButton.setText(R.string.hide_details);
-            a.x(fragment.binding.detailsContent);
+        if (fragment.binding.rvRalbeVanTestDetails.getVisibility() == 8) {
+            fragment.binding.btnRalbeVanTestDetails.setText(R.string.hide_details);
+            a.x(fragment.binding.rvRalbeVanTestDetails);
             return;
         }
-        fragment.binding.detailsButton.setText(R.string.view_details);
-        a.m(fragment.binding.detailsContent);
+        fragment.binding.btnRalbeVanTestDetails.setText(R.string.view_details);
+        a.m(fragment.binding.rvRalbeVanTestDetails);
     }
 
     public final RalbeVanTestPerformingFragment fragment;

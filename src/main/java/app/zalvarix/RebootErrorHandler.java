@@ -2,7 +2,7 @@ package app.zalvarix;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Error callback for the reboot request. It reports failure through rebootResult.
@@ -21,6 +21,6 @@ public final class RebootErrorHandler implements Consumer {
         // FALSE is what RebootResultObserver takes as failure.
         rebootViewModel.rebootResult.j(Boolean.FALSE);
         // The throwable's text comes before the fixed suffix in the message.
-        a.d.c(th + " reboot failed", new Object[0]);
+        Timber.e(th + " reboot failed", new Object[0]);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import app.core.di.AppNavigator;
-import com.shared.outline.helper.Outlines;
+import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.zalvarix.ZalvaRixPerformingFragment;
 
 import java.util.Objects;
@@ -30,16 +30,16 @@ public final class RebootResultObserver implements Observer {
         Objects.requireNonNull(zalvaRixPerformingFragment);
         if (bool) {
             // Only the success path calls disposables.b() before the activity finishes.
-            zalvaRixPerformingFragment.viewModel.disposables.b();
+            zalvaRixPerformingFragment.viewModel.disposables.clear();
             AppNavigator navigator = zalvaRixPerformingFragment.navigator;
-            Intent intent = Outlines.createResultIntent(navigator);
+            Intent intent = StringBuilders.createResultIntent(navigator);
             // -1 is Activity.RESULT_OK, so the caller can tell a successful reboot from a failed
             // one.
             navigator.activity.setResult(-1, intent);
             navigator.activity.finish();
         } else {
             AppNavigator navigator = zalvaRixPerformingFragment.navigator;
-            Intent intent = Outlines.createResultIntent(navigator);
+            Intent intent = StringBuilders.createResultIntent(navigator);
             // 0 is Activity.RESULT_CANCELED. It carries the same kind of result intent as the
             // success path.
             navigator.activity.setResult(0, intent);

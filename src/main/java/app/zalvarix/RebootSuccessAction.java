@@ -2,7 +2,7 @@ package app.zalvarix;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Completion callback for the reboot request. It reports success through rebootResult.
@@ -18,6 +18,6 @@ public final class RebootSuccessAction implements Action {
     public final void run() {
         // TRUE is what RebootResultObserver takes as success.
         this.viewModel.rebootResult.j(Boolean.TRUE);
-        a.d.g("Reboot successful", new Object[0]);
+        Timber.i("Reboot successful", new Object[0]);
     }
 }

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import f.q.n_2;
 
-import i.a.a.c.a;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Holds the reboot outcome and the disposables for the reboot screen.
  */
 public class RebootViewModel extends ViewModel {
     public boolean isRebooting = false;
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final n_2<Boolean> rebootResult = new n_2<>();
 
     @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         // Runs when the view model is discarded.
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -64,13 +64,13 @@ public final class ManufacturerTimeoutFunction implements Function {
                 // is not taken.
                 Integer maxTimeout = Collections.max(digSensorConfig.getSisgeoConfig().getSensorTimeouts());
 
-                if (digSensorConfig.getSisgeoConfig().getAskMux() == 0 && digSensorConfig.getSisgeoConfig().getAskSensor() == 0) {
+                if (digSensorConfig.getSisgeoConfig().getWarmingDelay() == 0 && digSensorConfig.getSisgeoConfig().getAddressDelay() == 0) {
                     // 3 sensors give 6 + 240 + 6 = 252.
                     timeout = 6 + (numberSensors * 80) + 6;
                 } else {
                     // askMux 2, maxTimeout 30 and askSensor 5 give 2*30 + 12 + 5 = 77.
-                    int firstChannelTimeout = digSensorConfig.getSisgeoConfig().getAskMux() * maxTimeout + 12;
-                    timeout = digSensorConfig.getSisgeoConfig().getAskSensor() + firstChannelTimeout;
+                    int firstChannelTimeout = digSensorConfig.getSisgeoConfig().getWarmingDelay() * maxTimeout + 12;
+                    timeout = digSensorConfig.getSisgeoConfig().getAddressDelay() + firstChannelTimeout;
                 }
                 break;
             }
@@ -95,13 +95,13 @@ public final class ManufacturerTimeoutFunction implements Function {
 
                 Integer maxTimeout = Collections.max(digSensorConfig.getSisgeoConfig().getSensorTimeouts());
 
-                if (digSensorConfig.getSisgeoConfig().getAskMux() == 0 && digSensorConfig.getSisgeoConfig().getAskSensor() == 0) {
+                if (digSensorConfig.getSisgeoConfig().getWarmingDelay() == 0 && digSensorConfig.getSisgeoConfig().getAddressDelay() == 0) {
                     // Same shape as case 1 with margins of 10 and 20: 3 sensors give 10 + 240 + 10
                     // = 260.
                     timeout = 10 + (numberSensors * 80) + 10;
                 } else {
-                    int firstChannelTimeout = digSensorConfig.getSisgeoConfig().getAskMux() * maxTimeout + 20;
-                    timeout = digSensorConfig.getSisgeoConfig().getAskSensor() + firstChannelTimeout;
+                    int firstChannelTimeout = digSensorConfig.getSisgeoConfig().getWarmingDelay() * maxTimeout + 20;
+                    timeout = digSensorConfig.getSisgeoConfig().getAddressDelay() + firstChannelTimeout;
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public final class ManufacturerTimeoutFunction implements Function {
                 break;
             case 5:
                 // 3 instructions give 45 + 20 = 65.
-                timeout = (digSensorConfig.getGenericModbusConfig().getInstructionCount() * 15) + 20;
+                timeout = (digSensorConfig.getGenericModbusConfig().getNumberOfSensors() * 15) + 20;
                 break;
             case 6:
                 timeout = digSensorConfig.getMeasurandConfig().getProtocol() != 0 ? 100 : 0;

@@ -40,7 +40,7 @@ public final class MapStyleLoadedCallback implements Style.OnStyleLoaded {
             // Starts tracking as soon as map is loaded
             LocationComponentOptions baseOptions =
                     LocationComponentOptions.createFromAttributes(activity, R.style.mapbox_LocationComponent);
-            LocationComponentOptions.Builder optionsBuilder = new LocationComponentOptions.Builder(baseOptions, null);
+            LocationComponentOptions.Builder optionsBuilder = baseOptions.toBuilder();
             optionsBuilder.b(true);
             LocationComponentOptions locationComponentOptions = optionsBuilder.build();
 
@@ -57,13 +57,13 @@ public final class MapStyleLoadedCallback implements Style.OnStyleLoaded {
             }
 
             // Activate with the LocationComponentActivationOptions object
-            locationComponent.activateLocationComponent(new LocationComponentActivationOptions(activity, style, null, null,
-                    locationComponentOptions, 0, false, false, null));
+            locationComponent.activateLocationComponent(LocationComponentActivationOptions.builder(activity, style)
+                    .locationComponentOptions(locationComponentOptions).build());
             locationComponent.i(true);
             locationComponent.g(24);
             locationComponent.k(18);
 
-            activity.locationClient = g.f.a.c.a.i(activity);
+            activity.locationClient = com.mapbox.android.core.location.LocationEngineProvider.getBestLocationEngine(activity);
 
             g.g.a.a.d.f_2.b requestBuilder = new g.g.a.a.d.f_2.b(5L);
             requestBuilder.b = 0;
@@ -77,7 +77,7 @@ public final class MapStyleLoadedCallback implements Style.OnStyleLoaded {
             //Immediately kill passive update
             g.g.a.a.d.c<g.g.a.a.d.g_2> locationListener = activity.locationListener;
             Objects.requireNonNull(locationListener, "callback == null");
-            activity.locationClient.a.f(locationListener);
+            activity.locationClient.getLastLocation(locationListener);
         }
 
         // Now that the style is loaded, initialize the markers

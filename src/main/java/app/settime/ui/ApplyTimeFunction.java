@@ -1,5 +1,6 @@
 package app.settime.ui;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
 import com.brivano.ls.lib.nodes.NodeGenerics;
@@ -9,7 +10,7 @@ import java.time.ZonedDateTime;
 /**
  * Function to set the time to the node
  */
-public final class ApplyTimeFunction implements Function<NodeGenerics, Object> {
+public final class ApplyTimeFunction implements Function<NodeGenerics<?>, Completable> {
 
     public final ZonedDateTime time;
 
@@ -18,7 +19,7 @@ public final class ApplyTimeFunction implements Function<NodeGenerics, Object> {
     }
 
     @Override
-    public Object apply(NodeGenerics nodeGenerics) {
+    public Completable apply(NodeGenerics<?> nodeGenerics) {
         // Every node this is applied to gets the same instant, fixed when the function was built.
         return nodeGenerics.setStartTime(time);
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.di.AppNavigator;
 import com.brivano.loadsensing.app.ui.screens.settime.SetTimePerformingFragment;
-import com.brivano.loadsensing.app.utils.StringBuilders;
+import app.util.StringBuilders;
 
 /**
  * Set time set result observer to close activity
@@ -30,7 +30,7 @@ public final class SetTimePerformingResultObserver implements Observer {
         // RESULT_CANCELED. Both build the result intent the same way.
         if (successResult) {
             resultCode = Activity.RESULT_OK;
-            fragment.binding.progressView.hide();
+            fragment.binding.progressBar.finishProgress();
             AppNavigator navigator = fragment.navigator;
             Intent intent = StringBuilders.createResultIntent(navigator);
             navigator.activity.setResult(resultCode, intent);

@@ -204,6 +204,20 @@ public class SetupWizardViewModel extends ViewModel {
         disposables.dispose();
     }
 
+    /**
+     * Forgets the LoRa session checks counted so far, before a new wait for the session starts.
+     */
+    public void clearSessionStatus() {
+        retryCount.setValue(0);
+    }
+
+    /**
+     * Takes the network size the network-size step stored in the preferences.
+     */
+    public void applyNetworkSize() {
+        selectedSf = prefs.getInt("PREF_NETWORK_SIZE", selectedSf);
+    }
+
     public void disposeIfActive() {
         if (disposables.size() > 0) {
             disposables.dispose();

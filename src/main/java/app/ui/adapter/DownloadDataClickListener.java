@@ -22,8 +22,7 @@ public final class DownloadDataClickListener implements View.OnClickListener {
         int position = holder.adapter.selectedPosition;
         // listener must be a DownloadDataFragment, or the cast throws ClassCastException.
         DownloadDataFragment fragment = (DownloadDataFragment) holder.adapter.listener;
-        // The position is kept on both the fragment and its view model.
+        // The position is kept on the fragment until the zone is confirmed.
         fragment.selectedTimeZoneIndex = position;
-        fragment.viewModel.selectedPosition = position;
     }
 }

@@ -21,6 +21,6 @@ public final class JalnoTiaClickListener implements View.OnClickListener {
         // Refreshes all rows so the previously selected row is redrawn too.
         holder.adapter.notifyItemRangeChanged(0, holder.adapter.pointingModes.size());
         holder.times = holder.adapter.pointingModes.get(holder.adapter.selectedPosition);
-        ((JalnoTiaFragment) holder.adapter.listener).viewModel.pointingModeTimes = holder.times;
+        ((JalnoTiaFragment) holder.adapter.listener).viewModel.pointingMode = holder.times;
     }
 }

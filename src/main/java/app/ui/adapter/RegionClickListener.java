@@ -20,7 +20,7 @@ public final class RegionClickListener implements View.OnClickListener {
         // against it.
         holder.adapter.selectedPosition = holder.getAdapterPosition();
         holder.adapter.notifyItemRangeChanged(0, holder.adapter.regions.size());
-        holder.region = holder.adapter.regions.get(holder.adapter.selectedPosition).radioRegion;
-        ((RegionFragment) holder.adapter.listener).viewModel.selectRegion(holder.region);
+        holder.region = holder.adapter.regions.get(holder.adapter.selectedPosition).region;
+        ((RegionFragment) holder.adapter.listener).viewModel.setRadioRegion(holder.region);
     }
 }

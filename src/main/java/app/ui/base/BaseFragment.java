@@ -15,7 +15,7 @@ import g.f.b.k.e.k.u;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View O(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Write the screen name to the crash report log
         final d crashlytics = d.a();

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import com.brivano.loadsensing.app.gteclink.R;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,5 +28,22 @@ public final class ButtonPanelBinding {
         this.root = root;
         this.button = button;
         this.backButton = backButton;
+    }
+
+    /**
+     * Inflates fragment_factory_reset; the card, inner layout and text view are not in it, so
+     * null is passed for them.
+     */
+    public static ButtonPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_factory_reset, parent, attachToParent);
+        if (attachToParent) {
+            root = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return new ButtonPanelBinding((LinearLayoutCompat) root,
+                (Button) root.findViewById(R.id.btn_factory_reset), null, null,
+                (ToolbarBackButtonBinding) ViewDataBinding.b(null,
+                        root.findViewById(R.id.tb_factory_reset), R.layout.toolbar_back_button),
+                null);
     }
 }

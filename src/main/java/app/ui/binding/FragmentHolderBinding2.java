@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.brivano.loadsensing.app.gteclink.R;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -12,5 +15,14 @@ public final class FragmentHolderBinding2 {
   public FragmentHolderBinding2(LinearLayoutCompat rootLayout,
       FragmentContainerView fcvFragmentContainer) {
     this.rootLayout = rootLayout;
+  }
+
+  /**
+   * Inflates activity_set_time, whose fragment container is fcv_set_time.
+   */
+  public static FragmentHolderBinding2 inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_set_time, null, false);
+    return new FragmentHolderBinding2((LinearLayoutCompat) root,
+        (FragmentContainerView) root.findViewById(R.id.fcv_set_time));
   }
 }

@@ -1,15 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+
+import com.brivano.loadsensing.app.gteclink.R;
 
 import app.ralbevan.RalbeVanViewModel;
 
@@ -21,27 +26,29 @@ public abstract class SensorAxisBinding extends ViewDataBinding {
 
   public RalbeVanViewModel mViewModel;
 
-  public final AppCompatRadioButton optionFive;
+  public final Button finishButton;
 
-  public final AppCompatRadioButton optionFour;
+  public final AppCompatRadioButton cloudV1Radio;
 
-  public final AppCompatRadioButton optionOne;
+  public final AppCompatRadioButton cloudV2Radio;
 
-  public final AppCompatRadioButton optionThree;
+  public final AppCompatRadioButton linkCheckRadio;
 
-  public final AppCompatRadioButton optionTwo;
+  public final AppCompatRadioButton offlineRadio;
 
-  public final Button secondButton;
+  public final AppCompatRadioButton onlineRadio;
 
-  public final Button thirdButton;
+  public final Button startButton;
+
+  public final Button actionsPanel;
 
   public final Button fourthButton;
 
   public final LinearLayoutCompat sensitivityLayout;
 
-  public final LinearLayoutCompat A_AxisBinding;
+  public final LinearLayoutCompat detailsLayout;
 
-  public final LinearLayoutCompat A_AxisStatusError;
+  public final LinearLayoutCompat cloudSettingsPanel;
 
   public final LinearLayoutCompat B_AxisBinding;
 
@@ -49,7 +56,7 @@ public abstract class SensorAxisBinding extends ViewDataBinding {
 
   public final LinearLayoutCompat C_AxisBinding;
 
-  public final LinearLayoutCompat C_AxisStatusError;
+  public final LinearLayoutCompat statusPanel;
 
   public final LinearLayoutCompat D_AxisBinding;
 
@@ -57,13 +64,13 @@ public abstract class SensorAxisBinding extends ViewDataBinding {
 
   public final ToolbarBackButtonBinding toolbar;
 
-  public final TextInputLayout optionA;
+  public final TextInputLayout channelLayout;
 
-  public final TextInputLayout optionC;
+  public final TextInputLayout userNameLayout;
 
-  public final TextInputLayout thirdOption;
+  public final TextInputLayout passwordLayout;
 
-  public final TextView topLabel;
+  public final TextView locationText;
 
   public final TextView tvC_AxisStatusOther;
 
@@ -77,44 +84,52 @@ public abstract class SensorAxisBinding extends ViewDataBinding {
    * wrong view.
    */
   public SensorAxisBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatRadioButton optionFive, AppCompatRadioButton optionFour,
-      AppCompatRadioButton optionOne, AppCompatRadioButton optionThree,
-      AppCompatRadioButton optionTwo, Button saveButton, Button secondButton, Button thirdButton,
+      AppCompatRadioButton cloudV1Radio, AppCompatRadioButton cloudV2Radio,
+      AppCompatRadioButton linkCheckRadio, AppCompatRadioButton offlineRadio,
+      AppCompatRadioButton onlineRadio, Button finishButton, Button startButton, Button actionsPanel,
       Button fourthButton, LinearLayoutCompat sensitivityLayout, CardView heightCard,
-      CardView sampleStandardResolutionCard, LinearLayoutCompat A_AxisBinding,
-      LinearLayoutCompat A_AxisStatusError, LinearLayoutCompat B_AxisBinding,
+      CardView sampleStandardResolutionCard, LinearLayoutCompat detailsLayout,
+      LinearLayoutCompat cloudSettingsPanel, LinearLayoutCompat B_AxisBinding,
       LinearLayoutCompat B_AxisStatusError, LinearLayoutCompat C_AxisBinding,
-      LinearLayoutCompat C_AxisStatusError, LinearLayoutCompat D_AxisBinding,
+      LinearLayoutCompat statusPanel, LinearLayoutCompat D_AxisBinding,
       LinearLayoutCompat D_AxisStatusError, LinearLayoutCompat llcTriaxialAxis,
-      ToolbarBackButtonBinding toolbar, TextInputLayout optionA, TextInputLayout optionC,
-      TextInputLayout thirdOption, TextView topLabel, TextView tvC_AxisStatusOther) {
-    // saveButton, heightCard, sampleStandardResolutionCard and llcTriaxialAxis are accepted but
+      ToolbarBackButtonBinding toolbar, TextInputLayout channelLayout, TextInputLayout userNameLayout,
+      TextInputLayout passwordLayout, TextView locationText, TextView tvC_AxisStatusOther) {
+    // heightCard, sampleStandardResolutionCard and llcTriaxialAxis are accepted but
     // get no field here. Every other argument goes into the field of the same name.
     super(_bindingComponent, _root, _localFieldCount);
-    this.optionFive = optionFive;
-    this.optionFour = optionFour;
-    this.optionOne = optionOne;
-    this.optionThree = optionThree;
-    this.optionTwo = optionTwo;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.finishButton = finishButton;
+    this.cloudV1Radio = cloudV1Radio;
+    this.cloudV2Radio = cloudV2Radio;
+    this.linkCheckRadio = linkCheckRadio;
+    this.offlineRadio = offlineRadio;
+    this.onlineRadio = onlineRadio;
+    this.startButton = startButton;
+    this.actionsPanel = actionsPanel;
     this.fourthButton = fourthButton;
     this.sensitivityLayout = sensitivityLayout;
-    this.A_AxisBinding = A_AxisBinding;
-    this.A_AxisStatusError = A_AxisStatusError;
+    this.detailsLayout = detailsLayout;
+    this.cloudSettingsPanel = cloudSettingsPanel;
     this.B_AxisBinding = B_AxisBinding;
     this.B_AxisStatusError = B_AxisStatusError;
     this.C_AxisBinding = C_AxisBinding;
-    this.C_AxisStatusError = C_AxisStatusError;
+    this.statusPanel = statusPanel;
     this.D_AxisBinding = D_AxisBinding;
     this.D_AxisStatusError = D_AxisStatusError;
     this.toolbar = toolbar;
-    this.optionA = optionA;
-    this.optionC = optionC;
-    this.thirdOption = thirdOption;
-    this.topLabel = topLabel;
+    this.channelLayout = channelLayout;
+    this.userNameLayout = userNameLayout;
+    this.passwordLayout = passwordLayout;
+    this.locationText = locationText;
     this.tvC_AxisStatusOther = tvC_AxisStatusOther;
   }
 
   public abstract void setViewModel(RalbeVanViewModel viewModel);
+
+  /**
+   * Inflates fragment_radio_coverage_test, which the app's mapper binds to RalbeVanTestBinding.
+   */
+  public static SensorAxisBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_radio_coverage_test, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.brivano.loadsensing.app.gteclink.R;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,5 +24,18 @@ public final class SpinnerOverlayBinding {
       @NonNull CustomProgressBar progressBar) {
     this.rootLayout = rootLayout;
     this.progressBar = progressBar;
+  }
+
+  /**
+   * Inflates fragment_factory_reset_performing, a ConstraintLayout holding the countdown bar.
+   */
+  @NonNull
+  public static SpinnerOverlayBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_factory_reset_performing, parent, attachToParent);
+    if (attachToParent) {
+      root = parent.getChildAt(parent.getChildCount() - 1);
+    }
+    return new SpinnerOverlayBinding((ConstraintLayout) root, (CustomProgressBar) root.findViewById(R.id.pb_factory_reset));
   }
 }

@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
+import com.brivano.loadsensing.app.gteclink.R;
 
 public final class SwitchFormBinding {
 
@@ -13,7 +16,7 @@ public final class SwitchFormBinding {
 
     public final TextInputLayout secondInput;
 
-    public final SwitchMaterial switchView;
+    public final SwitchMaterial alarmSwitch;
 
     /**
      * The switch and both inputs are kept, but the second LinearLayoutCompat is not. firstInput is
@@ -22,8 +25,18 @@ public final class SwitchFormBinding {
     public SwitchFormBinding(LinearLayoutCompat root, LinearLayoutCompat linearLayoutCompat,
             SwitchMaterial switchView, TextInputLayout firstInput, TextInputLayout secondInput) {
         this.root = root;
-        this.switchView = switchView;
+        this.alarmSwitch = switchView;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
+    }
+
+    /** Binds fragment_axis_configuration; the inner LinearLayoutCompat is not kept and is passed as null. */
+    public static SwitchFormBinding bind(View view) {
+        return new SwitchFormBinding((LinearLayoutCompat) view, null, view.findViewById(R.id.sm_axis_alarm),
+                view.findViewById(R.id.til_axis_upper_alarm), view.findViewById(R.id.til_axis_lower_alarm));
+    }
+
+    public LinearLayoutCompat getRoot() {
+        return root;
     }
 }

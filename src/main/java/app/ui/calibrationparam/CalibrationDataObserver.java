@@ -10,7 +10,7 @@ import f.q.o_2;
 import app.dig.message.Inc15CalibrationMessage;
 import app.dig.message.Inc360CalibrationMessage;
 import app.dig.message.OutMessage;
-import shared.text.Strings;
+import app.i18n.Strings;
 
 /**
  * Observes data flow to update UI with current calibration parameters.
@@ -43,14 +43,14 @@ public final class CalibrationDataObserver implements o_2 {
                 // Label keys follow the constructor order: axis A coefficients A to D, then axis
                 // B; swapping them moves values between rows.
                 activity.parameterItems.addAll(new Inc15AxisSeries(i15message.getCalParameters(),
-                        Strings.getBundle().getString("inc15_label_axis_a_coef_a"),
-                        Strings.getBundle().getString("inc15_label_axis_a_coef_b"),
-                        Strings.getBundle().getString("inc15_label_axis_a_coef_c"),
-                        Strings.getBundle().getString("inc15_label_axis_a_coef_d"),
-                        Strings.getBundle().getString("inc15_label_axis_b_coef_a"),
-                        Strings.getBundle().getString("inc15_label_axis_b_coef_b"),
-                        Strings.getBundle().getString("inc15_label_axis_b_coef_c"),
-                        Strings.getBundle().getString("inc15_label_axis_b_coef_d")));
+                        Strings.getInstance().getString("inc15_label_axis_a_coef_a"),
+                        Strings.getInstance().getString("inc15_label_axis_a_coef_b"),
+                        Strings.getInstance().getString("inc15_label_axis_a_coef_c"),
+                        Strings.getInstance().getString("inc15_label_axis_a_coef_d"),
+                        Strings.getInstance().getString("inc15_label_axis_b_coef_a"),
+                        Strings.getInstance().getString("inc15_label_axis_b_coef_b"),
+                        Strings.getInstance().getString("inc15_label_axis_b_coef_c"),
+                        Strings.getInstance().getString("inc15_label_axis_b_coef_d")));
                 break;
 
             // Inc360, LaserTil90 and Inc360Alarm nodes

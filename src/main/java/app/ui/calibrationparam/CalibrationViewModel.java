@@ -16,7 +16,7 @@ public class CalibrationViewModel extends t {
     /**
      * Disposables of this ViewModel
      */
-    public final i.a.a.c.a disposables = new i.a.a.c.a();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     /**
      * Shared by CalibrationDataObserver for both node families; day comes first, and the value
@@ -29,6 +29,6 @@ public class CalibrationViewModel extends t {
      */
     @Override
     public void a() {
-        disposables.d();
+        disposables.clear();
     }
 }

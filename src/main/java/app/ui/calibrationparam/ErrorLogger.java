@@ -3,7 +3,7 @@ package app.ui.calibrationparam;
 /**
  * Logs errors of the calibration request.
  */
-public final class ErrorLogger implements i.a.a.e.d {
+public final class ErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * Stateless, so one shared instance serves every subscription.
@@ -14,6 +14,6 @@ public final class ErrorLogger implements i.a.a.e.d {
     public final void accept(final Object o) {
         // The cast assumes only Throwables reach this consumer.
         final Throwable throwable = (Throwable) o;
-        p.a.a.d.c("onError %s", throwable);
+        timber.log.Timber.e("onError %s", throwable);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.calibrationparam;
 
 import radio.coverage.HeaderedDataItem;
 import radio.coverage.KeyValueItem;
-import shared.text.Strings;
+import app.i18n.Strings;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class Inc15AxisSeries extends ArrayList<HeaderedDataItem> {
         this.axisBKeyC = axisBKeyC;
         this.axisBKeyD = axisBKeyD;
 
-        add(new HeaderedDataItem(Strings.getBundle().getString("inc15_label_axis_a"), new ArrayList<KeyValueItem>() {{
+        add(new HeaderedDataItem(Strings.getInstance().getString("inc15_label_axis_a"), new ArrayList<KeyValueItem>() {{
             // String.valueOf turns a missing or null entry into the text "null" instead of
             // failing.
             add(new KeyValueItem("A", String.valueOf(Inc15AxisSeries.this.valueMap.get(Inc15AxisSeries.this.axisAKeyA))));
@@ -58,7 +58,7 @@ public final class Inc15AxisSeries extends ArrayList<HeaderedDataItem> {
             add(new KeyValueItem("D", String.valueOf(Inc15AxisSeries.this.valueMap.get(Inc15AxisSeries.this.axisAKeyD))));
         }}));
 
-        add(new HeaderedDataItem(Strings.getBundle().getString("inc15_label_axis_b"), new ArrayList<KeyValueItem>() {{
+        add(new HeaderedDataItem(Strings.getInstance().getString("inc15_label_axis_b"), new ArrayList<KeyValueItem>() {{
             add(new KeyValueItem("A", String.valueOf(Inc15AxisSeries.this.valueMap.get(Inc15AxisSeries.this.axisBKeyA))));
             add(new KeyValueItem("B", String.valueOf(Inc15AxisSeries.this.valueMap.get(Inc15AxisSeries.this.axisBKeyB))));
             add(new KeyValueItem("C", String.valueOf(Inc15AxisSeries.this.valueMap.get(Inc15AxisSeries.this.axisBKeyC))));

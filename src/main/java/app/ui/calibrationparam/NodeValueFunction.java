@@ -7,12 +7,13 @@ import com.brivano.ls.lib.nodes.inc360.Inc360;
 import com.brivano.ls.lib.nodes.inc360alarm.Inc360Alarm;
 import com.brivano.ls.lib.nodes.lasertil90.LaserTil90;
 
-import i.a.a.e.e_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps the node to the request for its calibration parameters.
  */
-public final class NodeValueFunction implements e_2 {
+public final class NodeValueFunction implements Function {
 
     public static final NodeValueFunction INSTANCE = new NodeValueFunction();
 
@@ -24,19 +25,19 @@ public final class NodeValueFunction implements e_2 {
         // casts to that node family's class.
         switch (App.nodeType.ordinal()) {
             case 2:
-                return ((Inc15) nodeGenerics).getCalibration();
+                return ((Inc15) nodeGenerics).getCalibration().toMaybe();
 
             case 4:
-                return ((Inc360) nodeGenerics).getCalibration();
+                return ((Inc360) nodeGenerics).getCalibration().toMaybe();
 
             case 5:
-                return ((LaserTil90) nodeGenerics).getCalibration();
+                return ((LaserTil90) nodeGenerics).getCalibration().toMaybe();
 
             case 6:
-                return ((Inc360Alarm) nodeGenerics).getCalibration();
+                return ((Inc360Alarm) nodeGenerics).getCalibration().toMaybe();
         }
 
         // Any other node type gets this shared fallback instead of a calibration request.
-        return i.a.a.f.e.c.f_2.b;
+        return Maybe.empty();
     }
 }

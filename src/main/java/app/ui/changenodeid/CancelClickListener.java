@@ -18,6 +18,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Only navigates; no request is disposed and the ViewModel state is left as it is.
-        fragment.fragmentNavigator.navigateBack();
+        fragment.fragmentNavigator.finishWithResult();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.changenodeid;
 /**
  * Reports a failed node Id change and logs the error.
  */
-public final class ChangeNodeIdErrorHandler implements i.a.a.e.d {
+public final class ChangeNodeIdErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ChangeNodeIdViewModel viewModel;
 
@@ -19,6 +19,6 @@ public final class ChangeNodeIdErrorHandler implements i.a.a.e.d {
         // unchanged.
         viewModel.resultLiveData.j(Boolean.FALSE);
 
-        p.a.a.d.e(throwable, "Change node Id failed");
+        timber.log.Timber.e(throwable, "Change node Id failed");
     }
 }

@@ -26,7 +26,7 @@ public final class ChangeNodeIdResultObserver implements o_2 {
         // Both outcomes finish the activity with the same intent: -1 is RESULT_OK, 0 is
         // RESULT_CANCELED.
         if (result) {
-            fragment.binding.progressView.stop();
+            fragment.binding.progressBar.finishProgress();
             final AppNavigator navigator = fragment.appNavigator;
             final Intent intent = g.a.a.a.a.m(navigator);
             navigator.activity.setResult(-1, intent);

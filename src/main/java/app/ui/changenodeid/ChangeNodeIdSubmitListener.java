@@ -27,16 +27,16 @@ public final class ChangeNodeIdSubmitListener implements View.OnClickListener {
         viewModel.inProgress = true;
         // The subscription joins the ViewModel's disposables; NodeIdChangeRunnable handles
         // success, ChangeNodeIdErrorHandler failure. The Id is captured at click time.
-        viewModel.disposables.c(App.createNodeGenerics()
-                .g(new NodeIdSetter(newNodeId))
-                .i(i.a.a.a.a.b.a())
-                .m(i.a.a.j.a.b_3)
-                .k(new NodeIdChangeRunnable(viewModel, newNodeId),
+        viewModel.disposables.add(App.createNodeGenerics()
+                .flatMapCompletable(new NodeIdSetter(newNodeId))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new NodeIdChangeRunnable(viewModel, newNodeId),
                         new ChangeNodeIdErrorHandler(viewModel))
         );
 
         // Navigates at once without waiting; the performing screen learns the outcome from
         // resultLiveData.
-        fragment.fragmentNavigator.navigateTo(new ChangeNodeIdPerformingFragment(), R.id.fcv_change_node_id);
+        fragment.fragmentNavigator.replaceFragmentForward(new ChangeNodeIdPerformingFragment(), R.id.fcv_change_node_id);
     }
 }

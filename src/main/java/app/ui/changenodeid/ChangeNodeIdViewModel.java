@@ -15,7 +15,7 @@ public class ChangeNodeIdViewModel extends t {
     /**
      * Disposables of this ViewModel
      */
-    public final i.a.a.c.a disposables = new i.a.a.c.a();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     /**
      * Tells if ViewModel is busy running an operation.
@@ -28,6 +28,6 @@ public class ChangeNodeIdViewModel extends t {
      */
     @Override
     public void a() {
-        disposables.d();
+        disposables.clear();
     }
 }

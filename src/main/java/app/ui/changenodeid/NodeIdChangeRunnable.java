@@ -5,7 +5,7 @@ import com.brivano.loadsensing.app.App;
 /**
  * Stores the new node Id and reports success.
  */
-public final class NodeIdChangeRunnable implements i.a.a.e.a {
+public final class NodeIdChangeRunnable implements io.reactivex.rxjava3.functions.Action {
 
     public final ChangeNodeIdViewModel viewModel;
 
@@ -26,6 +26,6 @@ public final class NodeIdChangeRunnable implements i.a.a.e.a {
 
         viewModel.resultLiveData.j(Boolean.TRUE);
 
-        p.a.a.d.g("Change node Id  = %s", nodeId);
+        timber.log.Timber.i("Change node Id  = %s", nodeId);
     }
 }

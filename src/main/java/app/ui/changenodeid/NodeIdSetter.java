@@ -5,7 +5,7 @@ import com.brivano.ls.lib.nodes.NodeGenerics;
 /**
  * Requests the node to change its Id.
  */
-public final class NodeIdSetter implements i.a.a.e.e_2 {
+public final class NodeIdSetter implements io.reactivex.rxjava3.functions.Function {
 
     public final int newNodeId;
 
@@ -17,6 +17,6 @@ public final class NodeIdSetter implements i.a.a.e.e_2 {
     public final Object apply(final Object o) {
         // The cast assumes upstream emits NodeGenerics; the node receives the Id captured at click
         // time.
-        return ((NodeGenerics) o).setNodeId(newNodeId);
+        return ((NodeGenerics) o).setNextWakeup(newNodeId);
     }
 }

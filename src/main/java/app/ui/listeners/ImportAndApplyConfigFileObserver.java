@@ -19,7 +19,7 @@ public final class ImportAndApplyConfigFileObserver implements o_2 {
     // Progress is cleared for any result; only success swaps the progress view for the done view.
     fragment.viewModel.importing = false;
     if (booleanValue) {
-      fragment.binding.progressView.complete();
+      fragment.binding.progressView.finishProgress();
       fragment.binding.progressLayout.setVisibility(8);
       fragment.binding.doneLayout.setVisibility(0);
     }

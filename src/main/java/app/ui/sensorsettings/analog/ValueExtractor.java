@@ -12,6 +12,6 @@ public final class ValueExtractor implements Function<AnalogConfig.AnalogTimeUni
 
     @Override
     public final Object apply(AnalogConfig.AnalogTimeUnit unit) {
-        return unit.value;
+        return unit.label;
     }
 }

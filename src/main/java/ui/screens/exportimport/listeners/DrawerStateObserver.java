@@ -23,13 +23,13 @@ public final class DrawerStateObserver implements Observer<Boolean> {
     int i = ExportImportActivity.DEFAULT_CODE;
     Objects.requireNonNull(activity);
     if (isOpen.booleanValue()) {
-      DrawerLayout drawerLayout = activity.binding.drawerLayout;
+      DrawerLayout drawerLayout = activity.binding.secondDrawer;
       // Throws IllegalArgumentException when no drawer has the start gravity
       drawerLayout.openDrawer(GravityCompat.START, true);
       return;
     }
     // Like openDrawer, this throws when no drawer has the start gravity.
-    activity.binding.drawerLayout.closeDrawer(GravityCompat.START, true);
+    activity.binding.secondDrawer.closeDrawer(GravityCompat.START, true);
   }
 
   public DrawerStateObserver(ExportImportActivity activity) {

@@ -65,7 +65,7 @@ public class ExportImportViewModel extends ViewModel {
      */
     public final MutableLiveData<ExportImportDialog> dialogType = new MutableLiveData<>();
 
-    public final i.a.a.c.a disposables = new i.a.a.c.a();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public boolean importing = false;
     /**
      * Null means back finishes the activity.
@@ -90,7 +90,7 @@ public class ExportImportViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        disposables.d();
+        disposables.clear();
     }
 
 

@@ -3,7 +3,7 @@ package ui.screens.exportimport.listeners;
 /**
  * Sets the loading flag to true for every value it receives.
  */
-public final class ExportSuccessConsumer implements i.a.a.e.d {
+public final class ExportSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
   public final ExportImportViewModel viewModel;
 
   @Override

@@ -3,7 +3,7 @@ package ui.screens.factoryreset.listeners;
 /**
  * Completion path: sets resetting to TRUE.
  */
-public final class ResetCompleteAction implements i.a.a.e.a {
+public final class ResetCompleteAction implements io.reactivex.rxjava3.functions.Action {
   public final FactoryResetViewModel viewModel;
 
   @Override
@@ -12,7 +12,7 @@ public final class ResetCompleteAction implements i.a.a.e.a {
     // Must run on the main thread, since setValue throws otherwise.
     factoryResetViewModel.resetting.setValue(Boolean.TRUE);
 
-    p.a.a.d.g("Factory reset success", new Object[0]);
+    timber.log.Timber.i("Factory reset success", new Object[0]);
   }
 
   public ResetCompleteAction(FactoryResetViewModel factoryResetViewModel) {

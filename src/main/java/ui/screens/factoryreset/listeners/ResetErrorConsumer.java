@@ -3,7 +3,7 @@ package ui.screens.factoryreset.listeners;
 /**
  * Error path: clears the resetting flag before passing the throwable on.
  */
-public final class ResetErrorConsumer implements i.a.a.e.d {
+public final class ResetErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
   public final FactoryResetViewModel viewModel;
 
   @Override
@@ -12,7 +12,7 @@ public final class ResetErrorConsumer implements i.a.a.e.d {
     Throwable throwable = (Throwable) obj;
     // setValue must run on the main thread, or it throws.
     factoryResetViewModel.resetting.setValue(Boolean.FALSE);
-    p.a.a.d.d(throwable);
+    timber.log.Timber.e(throwable);
   }
 
   public ResetErrorConsumer(FactoryResetViewModel factoryResetViewModel) {

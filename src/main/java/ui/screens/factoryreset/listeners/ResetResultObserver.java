@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.di.AppNavigator;
 import com.brivano.loadsensing.app.ui.screens.factoryreset.FactoryResetPerformingFragment;
-import com.brivano.loadsensing.app.util.StringBuilders;
+import app.util.StringBuilders;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class ResetResultObserver implements Observer<Boolean> {
     int i = FactoryResetPerformingFragment.DEFAULT_CODE;
     Objects.requireNonNull(factoryResetPerformingFragment);
     if (successRes.booleanValue()) {
-      factoryResetPerformingFragment.binding.progressIndicator.b();
+      factoryResetPerformingFragment.binding.progressBar.finishProgress();
       AppNavigator appNavigator = factoryResetPerformingFragment.navigator;
       // Both branches build the same intent, so callers tell the outcome apart only by the result
       // code.

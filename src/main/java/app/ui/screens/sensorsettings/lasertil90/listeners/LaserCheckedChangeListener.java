@@ -17,6 +17,6 @@ public final class LaserCheckedChangeListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.config.enabled = isChecked;
+        fragment.config.laserEnabled = isChecked;
     }
 }

@@ -19,7 +19,7 @@ public final class VWAdvancedSensorObserver implements Observer<SingleEvent> {
         // previous readings.
         ReadingBatch batch = (ReadingBatch) batchEvent.getIfNotHandled();
         if (batch != null) {
-            fragment.adapter.setReadings(batch.readings);
+            fragment.adapter.setItems(batch.readings);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class VWAdvancedVisibilityObserver implements Observer<Boolean> {
     public final void onChanged(Boolean show) {
         // Exactly one layout is visible. True shows advanced and hides basic, false does the
         // reverse. A null Boolean throws on unboxing.
-        fragment.binding.advancedLayout.setVisibility(show ? View.VISIBLE : View.GONE);
-        fragment.binding.basicLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+        fragment.binding.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        fragment.binding.recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 }

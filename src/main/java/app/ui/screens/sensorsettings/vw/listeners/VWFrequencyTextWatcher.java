@@ -28,7 +28,7 @@ public class VWFrequencyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String formatted = g.a.a.a.a.I(this.fragment.binding.frequencyInput);
+        String formatted = g.a.a.a.a.I(this.fragment.binding.inputLayout);
         boolean valid = false;
 
         // Empty text, a trailing dot, and text equal to lastValue all skip validation, so valid
@@ -54,17 +54,17 @@ public class VWFrequencyTextWatcher implements TextWatcher {
         // unparsable text stores null.
         Float frequency = null;
         try {
-            frequency = Float.valueOf(this.fragment.binding.frequencyInput.getEditText().getText().toString());
+            frequency = Float.valueOf(this.fragment.binding.inputLayout.getEditText().getText().toString());
         } catch (NumberFormatException e) {
             // text that is not a number leaves the frequency unset
         }
         SensorSettingsViewModel viewModel = this.fragment.viewModel;
-        if (viewModel.pendingAdvancedConfig == null) {
+        if (viewModel.selectedConverter == null) {
             // On first edit the pending config points at the current settings' advancedConfig, so
             // the next line changes that same object.
-            viewModel.pendingAdvancedConfig = viewModel.currentSettings.advancedConfig;
+            viewModel.selectedConverter = viewModel.config.advanced;
         }
-        viewModel.pendingAdvancedConfig.frequency = frequency;
+        ((app.model.sensor.ValueSensorConfig<Float>) viewModel.selectedConverter).value = frequency;
         // Loading takes the validation result, not whether a frequency was stored.
         this.fragment.viewModel.setLoading(valid);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
@@ -22,13 +23,13 @@ import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.binding.SettingsScreenBinding;
 import app.ui.listeners.AdvancedRadioRegionListener;
 import app.ui.listeners.AdvancedRadioConfigObserver;
-import core.internal.app.base.ui.listeners.RadioConfigObserver;
+import app.ui.listeners.AdvancedRadioConfigObserver2;
 import app.ui.listeners.RadioValueRangePredicate;
 import app.ui.listeners.AdvancedRadioRegionObserver;
 import app.ui.listeners.ClickOnTouchListener;
-import core.internal.app.base.ui.listeners.SpreadFactorTouchListener;
+import app.ui.listeners.ClickOnTouchListener2;
 import app.ui.listeners.AdvancedRadioSaveClickListener;
-import core.internal.app.base.ui.listeners.ChannelTouchListener;
+import app.ui.listeners.ClickOnTouchListener3;
 import app.setupwizard.handlers.NodeFetchFunction;
 import app.setupwizard.handlers.ErrorLogConsumer;
 import app.setupwizard.handlers.RadioConfigConsumer;
@@ -101,7 +102,9 @@ public class AdvancedRadioOptionsFragment extends CustomSetupWizardFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_advanced_radio_options, container, false);
-        binding = SettingsScreenBinding.bind(view);
+        binding = new SettingsScreenBinding((LinearLayoutCompat) view, null, view.findViewById(R.id.ll_freq_group), view.findViewById(R.id.ll_tx_power),
+                view.findViewById(R.id.ll_adr), null, view.findViewById(R.id.ll_etsi), view.findViewById(R.id.sp_freq_group), view.findViewById(R.id.sp_spread_factor),
+                view.findViewById(R.id.sp_tx_power), view.findViewById(R.id.sw_adr), view.findViewById(R.id.sw_etsi), null, null, null, null, null);
 
         return view;
     }
@@ -127,17 +130,17 @@ public class AdvancedRadioOptionsFragment extends CustomSetupWizardFragment {
 
         // Reload the radio configuration in the background and hand the result to the view model
         SetupWizardViewModel vm = viewModel;
-        vm.disposables.add(App.deviceStream().k(new NodeFetchFunction(vm)).l(AndroidSchedulers.mainThread())
-                .q(i.a.a.j.a.b).o(new RadioConfigConsumer(vm), ErrorLogConsumer.INSTANCE));
+        vm.disposables.add(App.createNodeGenerics().map(new NodeFetchFunction(vm)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new RadioConfigConsumer(vm), ErrorLogConsumer.INSTANCE));
 
-        ((SetupWizardActivity) g()).binding.toolbar.title.setText(context.getString(R.string.advanced_radio_options));
-        ((SetupWizardActivity) g()).binding.primaryButton.setOnClickListener(new AdvancedRadioSaveClickListener(this));
-        ((SetupWizardActivity) g()).binding.toolbar.toolbarButton.setOnClickListener(new AdvancedRadioRegionListener(this));
+        ((SetupWizardActivity) g()).binding.mtoolbar.tvToolbarCloseButtonTitle.setText(context.getString(R.string.advanced_radio_options));
+        ((SetupWizardActivity) g()).binding.btnTakeSampleOne.setOnClickListener(new AdvancedRadioSaveClickListener(this));
+        ((SetupWizardActivity) g()).binding.mtoolbar.llcToolbarButton.setOnClickListener(new AdvancedRadioRegionListener(this));
 
         // Needs a non-null binding. onStart runs after onCreateView, so it is set here.
         loadSpreadFactors();
 
-        binding.secondSpinner.setOnTouchListener(SpreadFactorTouchListener.INSTANCE);
+        binding.secondSpinner.setOnTouchListener(ClickOnTouchListener2.INSTANCE);
 
         // The tx power list is read from the resource as is and never filtered, unlike the spread
         // factors.
@@ -147,12 +150,12 @@ public class AdvancedRadioOptionsFragment extends CustomSetupWizardFragment {
 
         binding.thirdSpinner.setOnTouchListener(ClickOnTouchListener.INSTANCE);
 
-        binding.firstSpinner.setOnTouchListener(ChannelTouchListener.INSTANCE);
+        binding.firstSpinner.setOnTouchListener(ClickOnTouchListener3.INSTANCE);
 
         // Observers are tied to the view lifecycle so they stop before the binding is nulled.
         viewModel.nodeConfigLiveData.observe(getViewLifecycleOwner(), new AdvancedRadioConfigObserver(this));
         viewModel.regionLiveData.observe(getViewLifecycleOwner(), new AdvancedRadioRegionObserver(this));
-        viewModel.radioConfigLiveData.observe(getViewLifecycleOwner(), new RadioConfigObserver(this));
+        viewModel.radioConfigLiveData.observe(getViewLifecycleOwner(), new AdvancedRadioConfigObserver2(this));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -71,15 +72,17 @@ public class CloudV1LoginFragment extends CustomSetupWizardFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cloud_v1_login, container, false);
-        binding = SensorFormBinding.bind(view);
+        binding = new SensorFormBinding((LinearLayoutCompat) view, view.findViewById(R.id.cpb_cloud_login), null, view.findViewById(R.id.llc_cloud_login_form),
+                view.findViewById(R.id.llc_cloud_login_progress), null, view.findViewById(R.id.sc_auto_register), view.findViewById(R.id.sc_edit_credentials), null,
+                view.findViewById(R.id.til_cloud_login_id), view.findViewById(R.id.til_cloud_login_password));
 
         Long lastSeenTime = viewModel.lastSeenTime;
         // A missing lastSeenTime counts as 0, which selects the preferences branch below.
         if (lastSeenTime == null) {
             lastSeenTime = 0L;
         }
-        final boolean connected = viewModel.nodeRadioConfig.k();
-        final boolean notConnected = !viewModel.nodeRadioConfig.k();
+        final boolean connected = viewModel.nodeRadioConfig.isCloudRadio();
+        final boolean notConnected = !viewModel.nodeRadioConfig.isCloudRadio();
 
         // lastSeenTime fills the first field only when it is non-zero and the nodeRadioConfig
         // check holds. Otherwise the stored server id is used.
@@ -123,10 +126,10 @@ public class CloudV1LoginFragment extends CustomSetupWizardFragment {
 
         viewModel.eulaLiveData.observe(getViewLifecycleOwner(), new CloudV1LoginConnectObserver(this));
 
-        ((SetupWizardActivity) activity).binding.toolbar.title.setText(context.getString(R.string.server_credentials));
-        ((SetupWizardActivity) activity).binding.toolbar.toolbarButton.setOnClickListener(new CloudV1LoginAdvancedOptionsClickListener(this));
-        ((SetupWizardActivity) activity).binding.secondaryButton.setOnClickListener(new CloudV1LoginNavigateClickListener(this));
-        ((SetupWizardActivity) activity).binding.primaryButton.setOnClickListener(new CloudV1LoginSubmitClickListener(this));
+        ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle.setText(context.getString(R.string.server_credentials));
+        ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton.setOnClickListener(new CloudV1LoginAdvancedOptionsClickListener(this));
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setOnClickListener(new CloudV1LoginNavigateClickListener(this));
+        ((SetupWizardActivity) activity).binding.btnTakeSampleOne.setOnClickListener(new CloudV1LoginSubmitClickListener(this));
 
         return view;
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -85,7 +86,10 @@ public class CloudV2LoginFragment extends CustomSetupWizardFragment
         // The layout is bound through SensorSettingsBinding; every later step reads its views from
         // this binding.
         View view = inflater.inflate(R.layout.fragment_cloud_v2_login, container, false);
-        binding = SensorSettingsBinding.bind(view);
+        binding = new SensorSettingsBinding((LinearLayoutCompat) view, view.findViewById(R.id.cb_eula), view.findViewById(R.id.cpb_cloud_login),
+                view.findViewById(R.id.llc_cloud_login_form), view.findViewById(R.id.llc_cloud_login_options), null, null, view.findViewById(R.id.llc_cloud_login_progress),
+                view.findViewById(R.id.sc_edit_credentials), view.findViewById(R.id.sc_auto_register), null,
+                view.findViewById(R.id.til_cloud_login_id), view.findViewById(R.id.til_cloud_login_password));
 
         String email = "";
         if (preferences.contains("PREF_CLOUD_V2_LOGIN_EMAIL")) {
@@ -137,9 +141,9 @@ public class CloudV2LoginFragment extends CustomSetupWizardFragment
             viewModel.autoRegister = Boolean.FALSE;
         }
 
-        viewModel.eulaResultStatus.e(A(), new CloudV2LoginObserver(this));
+        viewModel.eulaLiveData.e(A(), new CloudV2LoginObserver(this));
 
-        ((SetupWizardActivity) activity).binding.toolbar.title
+        ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle
                 .setText(appContext.getString(R.string.cmt_credentials_v2));
 
         // Watch both credential fields
@@ -159,15 +163,15 @@ public class CloudV2LoginFragment extends CustomSetupWizardFragment
 
         binding.checkBox.setOnCheckedChangeListener(new CloudLoginCheckedListener(this));
 
-        ((SetupWizardActivity) activity).binding.toolbar.buttonNext.setOnClickListener(new CloudV2LoginNavigateListener(this));
+        ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton.setOnClickListener(new CloudV2LoginNavigateListener(this));
 
-        ((SetupWizardActivity) activity).binding.buttonCancel.setOnClickListener(new CloudV2LoginClickListener(this));
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setOnClickListener(new CloudV2LoginClickListener(this));
 
-        ((SetupWizardActivity) activity).binding.submitBtn.setOnClickListener(new CloudV2LoginSubmitClickListener(this));
+        ((SetupWizardActivity) activity).binding.btnTakeSampleOne.setOnClickListener(new CloudV2LoginSubmitClickListener(this));
 
         binding.switchTwo.setOnCheckedChangeListener(new CloudV2LoginRadioCheckedListener(this));
 
-        return binding.getRoot();
+        return binding.rootLayout;
     }
 
     @Override
@@ -191,7 +195,7 @@ public class CloudV2LoginFragment extends CustomSetupWizardFragment
     @Override
     public void b0() {
         super.b0();
-        ((SetupWizardActivity) activity).onFragmentResumed();
+        ((SetupWizardActivity) activity).showContent();
         // The form sections are reset to the login layout every time this runs.
         showLoginForm();
     }

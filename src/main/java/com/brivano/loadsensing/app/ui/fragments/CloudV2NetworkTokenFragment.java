@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,6 +22,7 @@ import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
 import app.core.di.ViewModelFactory;
 import app.ui.binding.LoadingBinding;
+import app.ui.binding.ToolbarCloseButtonBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import app.ui.filters.DesCipher;
@@ -69,7 +71,9 @@ public class CloudV2NetworkTokenFragment extends CustomSetupWizardFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cloud_v2_network_token, container, false);
-        binding = LoadingBinding.bind(view);
+        binding = new LoadingBinding((LinearLayoutCompat) view, view.findViewById(R.id.cpb_network_token), view.findViewById(R.id.ll_network_token_form),
+                view.findViewById(R.id.llc_network_token_form), view.findViewById(R.id.llc_network_token_waiting),
+                ToolbarCloseButtonBinding.bind(view.findViewById(R.id.tb_network_token)), view.findViewById(R.id.til_network_token), view.findViewById(R.id.tv_network_token_status));
 
         // The watcher is added before the token is filled in, so the setText below already passes
         // through it.
@@ -93,7 +97,7 @@ public class CloudV2NetworkTokenFragment extends CustomSetupWizardFragment {
         });
 
         // loggedIn is set every time the view is created, before the stored token is read.
-        viewModel.loggedIn = true;
+        viewModel.isLoggedIn = true;
 
         String token = "";
         if (preferences.contains("PREF_CLOUD_V2_NETWORK_TOKEN")) {
@@ -107,21 +111,21 @@ public class CloudV2NetworkTokenFragment extends CustomSetupWizardFragment {
 
         binding.inputLayout.getEditText().setText(token);
 
-        ((SetupWizardActivity) activity).binding.toolbar.title
+        ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle
                 .setText(appContext.getString(R.string.cmt_network_token));
         activity.q();
 
-        binding.toolbar.buttonLayout.setOnClickListener(new CloudV2TokenClickListener2(this));
+        binding.toolbar.llcToolbarButton.setOnClickListener(new CloudV2TokenClickListener2(this));
 
-        ((SetupWizardActivity) activity).binding.submitBtn.setOnClickListener(new CloudV2TokenRetryListener(this));
-        ((SetupWizardActivity) activity).binding.toolbar.buttonNext.setOnClickListener(new CloudV2TokenNextListener(this));
-        ((SetupWizardActivity) activity).binding.buttonCancel.setOnClickListener(new CloudV2TokenClickListener(this));
-        ((SetupWizardActivity) activity).binding.buttonCancel.setText(appContext.getString(R.string.cancel));
+        ((SetupWizardActivity) activity).binding.btnTakeSampleOne.setOnClickListener(new CloudV2TokenRetryListener(this));
+        ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton.setOnClickListener(new CloudV2TokenNextListener(this));
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setOnClickListener(new CloudV2TokenClickListener(this));
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setText(appContext.getString(R.string.cancel));
         // The loading state is set once more from the field's current text, after every listener
         // is attached.
         viewModel.setLoading(!binding.inputLayout.getEditText().getText().toString().isEmpty());
 
-        return binding.getRoot();
+        return binding.root;
     }
 
     @Override
@@ -136,7 +140,7 @@ public class CloudV2NetworkTokenFragment extends CustomSetupWizardFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The registration status observer is attached here, once the view exists.
-        viewModel.registrationStatus.e(A(), new CloudV2TokenStateListener(this));
+        viewModel.registrationResult.e(A(), new CloudV2TokenStateListener(this));
     }
 
     public void showWaitingScreen() {

@@ -68,8 +68,8 @@ public class CloudV2NetworksListFragment extends CustomSetupWizardFragment imple
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = getActivity();
-        AppComponent component = (AppComponent) ((App) activity.getApplication()).component;
+        activity = g();
+        AppComponent component = (AppComponent) ((App) activity.getApplication()).appComponent;
         this.context = component.contextProvider.get();
         viewModelFactory = component.viewModelFactory();
 
@@ -130,21 +130,21 @@ public class CloudV2NetworksListFragment extends CustomSetupWizardFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so the same instance is shared with the other wizard steps.
-        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(SetupWizardViewModel.class);
+        viewModel = new ViewModelProvider(g(), viewModelFactory).get(SetupWizardViewModel.class);
 
-        ((SetupWizardActivity) activity).binding.toolbar.title.setText(context.getString(R.string.network));
+        ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle.setText(context.getString(R.string.network));
         activity.getSupportFragmentManager();
 
-        ((SetupWizardActivity) activity).binding.nextButton.setOnClickListener(new CloudV2NetworksRetryClickListener(this));
-        ((SetupWizardActivity) activity).binding.toolbar.backButton.setOnClickListener(new CloudV2LoginClickListener2(this));
-        ((SetupWizardActivity) activity).binding.cancelButton.setOnClickListener(new CloudV2NetworksNavClickListener(this));
-        ((SetupWizardActivity) activity).binding.cancelButton.setText(context.getString(R.string.cancel));
+        ((SetupWizardActivity) activity).binding.btnTakeSampleOne.setOnClickListener(new CloudV2NetworksRetryClickListener(this));
+        ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton.setOnClickListener(new CloudV2LoginClickListener2(this));
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setOnClickListener(new CloudV2NetworksNavClickListener(this));
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setText(context.getString(R.string.cancel));
         viewModel.setLoading(true);
 
         // networksList is observed with the activity as owner, so this callback is tied to the
         // activity's lifecycle rather than this view's. registrationResult below is tied to the
         // view.
-        viewModel.networksList.observe(getActivity(), new CloudV2NetworksLoadCallback(this));
+        viewModel.networksList.observe(g(), new CloudV2NetworksLoadCallback(this));
         viewModel.registrationResult.observe(getViewLifecycleOwner(), new CloudV2NetworksListStateListener(this));
         viewModel.showNetworksList = true;
     }
@@ -163,7 +163,7 @@ public class CloudV2NetworksListFragment extends CustomSetupWizardFragment imple
         binding.firstContainer.setVisibility(View.VISIBLE);
         binding.buttonBar.setVisibility(View.GONE);
         binding.secondContainer.setVisibility(View.GONE);
-        binding.cpbNodeRegister.finishProgress();
+        binding.progressBar.finishProgress();
     }
 
     /**
@@ -172,13 +172,13 @@ public class CloudV2NetworksListFragment extends CustomSetupWizardFragment imple
      */
     public final void startWaiting() {
         //progressbar started
-        binding.cpbNodeRegister.finishProgress();
+        binding.progressBar.finishProgress();
         ((SetupWizardActivity) activity).setNetworkStatusVisible(false);
         ((SetupWizardActivity) activity).setProgressVisible(false);
         binding.secondContainer.setVisibility(View.VISIBLE);
         binding.firstContainer.setVisibility(View.GONE);
         binding.buttonBar.setVisibility(View.VISIBLE);
-        binding.cpbNodeRegister.startCountdown(30000L);
+        binding.progressBar.startCountdown(30000L);
     }
 
 }

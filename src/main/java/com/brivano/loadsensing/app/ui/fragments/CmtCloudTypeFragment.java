@@ -50,7 +50,7 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        AppComponent component = (AppComponent) ((App) getActivity().getApplication()).component;
+        AppComponent component = (AppComponent) ((App) getActivity().getApplication()).appComponent;
 
         this.context = component.contextProvider.get();
         viewModelFactory = component.viewModelFactory();
@@ -73,8 +73,8 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
         List<NamedValue> radioRegions = Arrays.asList(new NamedValue(getString(R.string.cmt_cloud_radio_type_v1), "", 2),
                 new NamedValue(getString(R.string.cmt_cloud_radio_type_v2), "", 3));
         adapter = new OptionAdapter(getActivity(), radioRegions, R.layout.item_radio_group_two_tv, this);
-        binding.list.setAdapter(adapter);
-        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.resources.setAdapter(adapter);
+        binding.resources.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;
     }
 
@@ -85,7 +85,7 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.list.setAdapter(null);
+        binding.resources.setAdapter(null);
         binding = null;
     }
 
@@ -97,7 +97,7 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
         viewModel.setSamplingMode(position);
         // A network token is required only for value 3, the value onResume gives the second entry.
         boolean isNetworkTokenRequired = position == 3;
-        viewModel.networkTokenRequired = isNetworkTokenRequired;
+        viewModel.isNetworkTokenRequired = isNetworkTokenRequired;
 
 
     }
@@ -105,16 +105,16 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
     @Override
     public void onResume() {
         super.onResume();
-        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(SetupWizardViewModel.class);
+        viewModel = new ViewModelProvider(g(), viewModelFactory).get(SetupWizardViewModel.class);
 
-        ((SetupWizardActivity) getActivity()).binding.toolbar.title.setText(context.getString(R.string.cmt_version));
-        getActivity().getSupportFragmentManager();
+        ((SetupWizardActivity) getActivity()).binding.mtoolbar.tvToolbarCloseButtonTitle.setText(context.getString(R.string.cmt_version));
+        g().getSupportFragmentManager();
 
 
-        ((SetupWizardActivity) getActivity()).binding.nextButton.setOnClickListener(new CmtCloudTypeRegionClickListener(this));
-        ((SetupWizardActivity) getActivity()).binding.toolbar.backButton.setOnClickListener(new CmtCloudTypeRadioNavClickListener(this));
-        ((SetupWizardActivity) getActivity()).binding.cancelButton.setOnClickListener(new CmtCloudTypeBackClickListener(this));
-        ((SetupWizardActivity) getActivity()).binding.cancelButton.setText(context.getString(R.string.cancel));
+        ((SetupWizardActivity) getActivity()).binding.btnTakeSampleOne.setOnClickListener(new CmtCloudTypeRegionClickListener(this));
+        ((SetupWizardActivity) getActivity()).binding.mtoolbar.llcToolbarButton.setOnClickListener(new CmtCloudTypeRadioNavClickListener(this));
+        ((SetupWizardActivity) getActivity()).binding.btnCancelSetupWizard.setOnClickListener(new CmtCloudTypeBackClickListener(this));
+        ((SetupWizardActivity) getActivity()).binding.btnCancelSetupWizard.setText(context.getString(R.string.cancel));
 
         viewModel.setLoading(true);
 
@@ -123,6 +123,6 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
         // Every resume resets the choice to the second entry, replacing any earlier selection. The
         // mode and token flag match what onSelected sets for 3.
         viewModel.setSamplingMode(3);
-        viewModel.networkTokenRequired = true;
+        viewModel.isNetworkTokenRequired = true;
     }
 }

@@ -54,9 +54,9 @@ public class ExportConfigFileFragment extends BaseFragment  {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = getActivity();
+        activity = g();
         helper = new AppNavigator(activity, activity.getSupportFragmentManager());
-        viewModelFactory = ((AppComponent) ((App) activity.getApplication()).component).viewModelFactory();
+        viewModelFactory = ((AppComponent) ((App) activity.getApplication()).appComponent).viewModelFactory();
         // Fetched here so it is ready when onCreate runs. The activity scope means
         // ExportImportMenuFragment sees the same instance.
         viewModel = new ViewModelProvider(activity, viewModelFactory).get(ExportImportViewModel.class);

@@ -45,8 +45,8 @@ public class ExportImportMenuFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = getActivity();
-        viewModelFactory = ((AppComponent) ((App) activity.getApplication()).component).viewModelFactory();
+        activity = g();
+        viewModelFactory = ((AppComponent) ((App) activity.getApplication()).appComponent).viewModelFactory();
         viewModel = new ViewModelProvider(activity, viewModelFactory).get(ExportImportViewModel.class);
     }
 

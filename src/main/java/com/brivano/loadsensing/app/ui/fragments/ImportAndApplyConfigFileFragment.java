@@ -22,9 +22,9 @@ import f.q.v;
 import f.q.w;
 import f.q.x;
 
-import i.a.a.f.e.e.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import shared.internal.app.core.binding.ImportAndApplyBinding;
+import app.ui.binding.ImportAndApplyBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.di.ViewModelFactory;
 import app.ui.listeners.ImportAndApplyConfigFileFinishClickListener;
@@ -94,19 +94,19 @@ public class ImportAndApplyConfigFileFragment extends BaseFragment {
                             // The drawer is closed while the apply screen is shown.
                             viewModel.setDrawerOpen(false);
 
-                            viewModel.headerText.j(y(R.string.import_and_apply_config_file));
+                            viewModel.fileName.j(y(R.string.import_and_apply_config_file));
 
                             // The countdown runs for 10000 ms (10 s), twice the 5000 ms passed
                             // with the item below.
-                            binding.cpbImportAndApply.startCountdown(10000L);
+                            binding.progressView.startCountdown(10000L);
 
                             Boolean item = Boolean.TRUE;
                             Objects.requireNonNull(item, "item is null");
                             // The subscription is added to the view model's disposables rather
                             // than kept in this fragment. ExportSuccessConsumer is built with the
                             // view model, so the result reaches the shared view model.
-                            viewModel.disposables.add(new o_2<>(item).b(5000L, TimeUnit.MILLISECONDS, i.a.a.j.a.a_4, false)
-                                    .i(new ExportSuccessConsumer(viewModel), i.a.a.f.b.a.e, i.a.a.f.b.a.c));
+                            viewModel.disposables.add(Observable.just(item).delay(5000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), false)
+                                    .subscribe(new ExportSuccessConsumer(viewModel)));
 
                             viewModel.importing = true;
 

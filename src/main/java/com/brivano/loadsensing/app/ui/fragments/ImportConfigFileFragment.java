@@ -101,7 +101,7 @@ public class ImportConfigFileFragment extends BaseFragment {
                             binding = new RecyclerScreenBinding((LinearLayoutCompat) root, btnImport, btnImportAndApply,
                                     importData, exportedNodeInfo, nodeName);
 
-                            viewModel.headerText.j(y(R.string.import_config_file));
+                            viewModel.fileName.j(y(R.string.import_config_file));
 
                             // The menu fragment is prepared with KEY_IS_DRAWER_OPEN set to true
                             // and stored on the view model. The apply screen instead sets the
@@ -113,19 +113,19 @@ public class ImportConfigFileFragment extends BaseFragment {
                             viewModel.currentFragment = fragment;
 
                             //Declare observer
-                            viewModel.exportedSectionsLiveData.e(A(), new ImportConfigFileListObserver(this));
-                            binding.rvExportData.setLayoutManager(new LinearLayoutManager(hostActivity));
+                            viewModel.exportSections.e(A(), new ImportConfigFileListObserver(this));
+                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
 
                             // The adapter starts with an empty list. Rows appear only through
                             // ImportConfigFileListObserver once exportedSectionsLiveData holds
                             // data.
                             adapter = new HeaderAdapter(hostActivity, new ArrayList<>(), R.layout.item_data_with_header, R.layout.item_key_value_data);
-                            binding.rvExportData.setAdapter(adapter);
+                            binding.recyclerView.setAdapter(adapter);
 
-                            binding.btnPrimary.setOnClickListener(new ImportConfigFileDoneClickListener(this));
-                            binding.btnSecondary.setOnClickListener(new ImportConfigFileApplyClickListener(this));
+                            binding.primaryButton.setOnClickListener(new ImportConfigFileDoneClickListener(this));
+                            binding.secondaryButton.setOnClickListener(new ImportConfigFileApplyClickListener(this));
 
-                            return binding.root;
+                            return binding.rootLayout;
                         }
                     }
                 }

@@ -126,24 +126,24 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
                                                     networkPasswordText, networkIdLayout, networkPasswordLayout);
 
                                             //Set texts
-                                            ((SetupWizardActivity) hostActivity).activityBinding.toolbar.titleView
+                                            ((SetupWizardActivity) hostActivity).binding.mtoolbar.tvToolbarCloseButtonTitle
                                                     .setText(context.getString(R.string.network_credentials));
 
                                             //Button Listeners
-                                            ((SetupWizardActivity) hostActivity).activityBinding.toolbar.backButton.setOnClickListener(new NetworkIdNavigateListener(this));
-                                            ((SetupWizardActivity) hostActivity).activityBinding.next.setOnClickListener(new NetworkIdClickListener(this));
+                                            ((SetupWizardActivity) hostActivity).binding.mtoolbar.llcToolbarButton.setOnClickListener(new NetworkIdNavigateListener(this));
+                                            ((SetupWizardActivity) hostActivity).binding.btnTakeSampleOne.setOnClickListener(new NetworkIdClickListener(this));
                                             // fieldOne and layoutTwo's edit text get different
                                             // watchers. Both fields feed updateValidity through
                                             // their respective watchers.
-                                            binding.fieldOne.addTextChangedListener(new NetworkIdTextWatcher(this));
-                                            binding.layoutTwo.getEditText().addTextChangedListener(new NetworkIdTextWatcher(this));
+                                            binding.editText.addTextChangedListener(new NetworkIdTextWatcher(this));
+                                            binding.textLayout.getEditText().addTextChangedListener(new NetworkIdTextWatcher(this));
 
                                             Long lastSeenTime = viewModel.lastSeenTime;
                                             if (lastSeenTime == null)
                                                 lastSeenTime = 0L;
 
-                                            boolean isSynced = viewModel.nodeRadioConfig.k();
-                                            boolean isNotSynced = !viewModel.nodeRadioConfig.k();
+                                            boolean isSynced = viewModel.nodeRadioConfig.isCloudRadio();
+                                            boolean isNotSynced = !viewModel.nodeRadioConfig.isCloudRadio();
 
                                             // The stored network ID is used when lastSeenTime is 0
                                             // or null, or when k() on nodeRadioConfig is true.
@@ -157,10 +157,10 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
                                                 // -1 is the default for a missing preference. In
                                                 // that case the field keeps its current text.
                                                 if (networkId != -1) {
-                                                    binding.layoutOne.getEditText().setText(String.valueOf(networkId));
+                                                    binding.textInputLayout.getEditText().setText(String.valueOf(networkId));
                                                 }
                                             } else if (isNotSynced) {
-                                                binding.layoutOne.getEditText().setText(String.valueOf(lastSeenTime));
+                                                binding.textInputLayout.getEditText().setText(String.valueOf(lastSeenTime));
                                             }
                                             String password = preferences.getString("PREF_EDGE_NETWORK_PASSWORD", "");
 
@@ -168,24 +168,24 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
                                             // a non-empty value is passed to cipher.decrypt, and
                                             // the field receives the returned text.
                                             if (!password.isEmpty()) {
-                                                binding.layoutTwo.getEditText().setText(cipher.decrypt(password));
+                                                binding.textLayout.getEditText().setText(cipher.decrypt(password));
                                             }
 
                                             // The switch starts on when either field has text. For
                                             // example, a restored password alone is enough.
-                                            boolean state = (StringBuilders.hasText(binding.layoutOne) || StringBuilders.hasText(binding.layoutTwo));
+                                            boolean state = (StringBuilders.hasText(binding.textInputLayout) || StringBuilders.hasText(binding.textLayout));
 
                                             //Initial state of button
-                                            binding.switchView.setChecked(state);
-                                            binding.layoutOne.setEnabled(state);
-                                            binding.layoutTwo.setEnabled(state);
+                                            binding.switchError.setChecked(state);
+                                            binding.textInputLayout.setEnabled(state);
+                                            binding.textLayout.setEnabled(state);
                                             // setLoading receives the opposite of the switch
                                             // state. With both fields empty, state is false and
                                             // setLoading(true) is called.
                                             viewModel.setLoading(!state);
 
-                                            binding.sectionThree.setOnClickListener(new NetworkIdToggleListener(this));
-                                            binding.switchView.setOnCheckedChangeListener(new NetworkIdCheckedListener(this));
+                                            binding.switchFrame.setOnClickListener(new NetworkIdToggleListener(this));
+                                            binding.switchError.setOnCheckedChangeListener(new NetworkIdCheckedListener(this));
                                             viewModel.eulaLiveData.e(A(), new NetworkIdObserver(this));
 
                                             return binding.root;
@@ -225,8 +225,8 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
     public void showLoading() {
         // The data section becomes visible, the loading section is removed from layout, and the
         // progress bar is finished.
-        binding.sectionOne.setVisibility(View.VISIBLE);
-        binding.sectionTwo.setVisibility(View.GONE);
+        binding.rfFrame.setVisibility(View.VISIBLE);
+        binding.rfmFrame.setVisibility(View.GONE);
         binding.progressBar.finishProgress();
     }
 
@@ -235,8 +235,8 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
      * have non-empty text. Example: ID "12" with an empty password gives false.
      */
     public static void updateValidity(NetworkIdFragment fragment) {
-        fragment.viewModel.setLoading(fragment.binding.fieldOne.getError() == null && fragment.binding.fieldTwo.getText() != null
-                && !fragment.binding.fieldTwo.getText().toString().isEmpty()
-                && fragment.binding.fieldOne.getText() != null && !fragment.binding.fieldOne.getText().toString().isEmpty());
+        fragment.viewModel.setLoading(fragment.binding.editText.getError() == null && fragment.binding.textView.getText() != null
+                && !fragment.binding.textView.getText().toString().isEmpty()
+                && fragment.binding.editText.getText() != null && !fragment.binding.editText.getText().toString().isEmpty());
     }
 }

@@ -62,7 +62,7 @@ public class NetworkSizeFragment extends CustomSetupWizardFragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        activity = getActivity();
+        activity = g();
 
         App app = (App) activity.getApplication();
         AppComponent appComponent = (AppComponent) app.appComponent;
@@ -75,7 +75,7 @@ public class NetworkSizeFragment extends CustomSetupWizardFragment
         listener = (ProgressListener) context;
 
         // Shared view model lookup in the activity's store under the default key
-        ViewModelStoreOwner owner = getActivity();
+        ViewModelStoreOwner owner = g();
         Factory factory = viewModelFactory;
         ViewModelStore store = owner.getViewModelStore();
         String canonicalName = SetupWizardViewModel.class.getCanonicalName();
@@ -142,17 +142,17 @@ public class NetworkSizeFragment extends CustomSetupWizardFragment
             if (inputLayout != null)
             {
                 binding = new LinearInputBinding(root, editText, root, inputLayout);
-                ((SetupWizardActivity) activity).binding.toolbar.title
+                ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle
                         .setText(context.getString(R.string.network_size));
 
                 AppNavigator helper = new AppNavigator(activity);
 
-                ((SetupWizardActivity) activity).binding.nextButton.setOnClickListener(
+                ((SetupWizardActivity) activity).binding.btnTakeSampleOne.setOnClickListener(
                         new NetworkSizeNextListener(this));
-                ((SetupWizardActivity) activity).binding.toolbar.actionButton.setOnClickListener(
+                ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton.setOnClickListener(
                         new NetworkSizeContinueListener(this, helper));
 
-                LinearLayout rootView = binding.rootView;
+                LinearLayout rootView = binding.rootLayout;
                 // -1 means nothing was ever saved. Any stored value of 0 or more is restored.
                 int networkSize = preferences.getInt("PREF_NETWORK_SIZE", -1);
 
@@ -226,7 +226,7 @@ public class NetworkSizeFragment extends CustomSetupWizardFragment
         if (selectedSf > 0)
         {
             preferences.edit().putInt("PREF_NETWORK_SIZE", selectedSf).apply();
-            viewModel.networkSize = selectedSf;
+            viewModel.selectedSf = selectedSf;
             viewModel.setLoading(selectedSf > 0);
         }
     }

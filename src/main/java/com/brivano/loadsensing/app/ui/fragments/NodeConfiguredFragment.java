@@ -31,7 +31,7 @@ import app.ui.adapter.HeaderAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding.ButtonListBinding;
 import app.ui.listeners.NodeConfiguredClickListener;
-import app.core.mobile.client.ui.listeners.NodeConfiguredTakeSampleListener;
+import app.ui.listeners.NodeConfiguredClickListener2;
 import app.setupwizard.handlers.SetupWizardViewModel;
 import app.core.listener.ProgressListener;
 
@@ -64,7 +64,7 @@ public class NodeConfiguredFragment extends BaseFragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        this.activity = getActivity();
+        this.activity = g();
 
         this.listener = (ProgressListener) context;
 
@@ -110,13 +110,13 @@ public class NodeConfiguredFragment extends BaseFragment
                         // The layout root must be a LinearLayoutCompat, or this cast fails.
                         binding = new ButtonListBinding((LinearLayoutCompat) view, button, textContainer,
                                 recyclerView, infoText);
-                        ((SetupWizardActivity) activity).binding.toolbar.title
+                        ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle
                                 .setText(context.getString(R.string.setup_wizard));
 
-                        ((SetupWizardActivity) activity).binding.toolbar.actionButton
+                        ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton
                                 .setOnClickListener(new NodeConfiguredClickListener(this));
-                        binding.button.setOnClickListener(new NodeConfiguredTakeSampleListener(this));
-                        return binding.rootView;
+                        binding.button.setOnClickListener(new NodeConfiguredClickListener2(this));
+                        return binding.rootLayout;
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class NodeConfiguredFragment extends BaseFragment
         }
         this.viewModel = (SetupWizardViewModel) model;
         // Reaching this screen marks the radio as configured in the shared wizard state.
-        viewModel.radioConfigured = true;
+        viewModel.isRadioConfigured = true;
 
         // The adapter starts empty; updateReadings fills it from pendingNodes. This runs after
         // onCreateView, so binding is already set.

@@ -59,7 +59,7 @@ public class NodeReadingFragment extends CustomSetupWizardFragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        this.activity = getActivity();
+        this.activity = g();
         // Keeps the attaching context, unlike steps that take the injected one. The host must also
         // implement ProgressListener.
         this.context = context;
@@ -130,16 +130,16 @@ public class NodeReadingFragment extends CustomSetupWizardFragment
                 binding = new RecyclerTextBinding((LinearLayoutCompat) view, recyclerView, lastReadingText);
 
                 //Localized values
-                ((SetupWizardActivity) activity).binding.toolbar.title
+                ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle
                         .setText(R.string.take_a_sample);
 
                 helper = new AppNavigator(activity, activity.getSupportFragmentManager());
 
                 //Listeners
-                ((SetupWizardActivity) activity).binding.nextButton
+                ((SetupWizardActivity) activity).binding.btnTakeSampleOne
                         .setOnClickListener(new NodeReadingRadioClickListener(this));
 
-                ((SetupWizardActivity) activity).binding.toolbar.actionButton
+                ((SetupWizardActivity) activity).binding.mtoolbar.llcToolbarButton
                         .setOnClickListener(new NodeReadingBackClickListener(this));
 
                 // Readings are loaded once when the view is created. Later changes to pendingNodes
@@ -155,7 +155,7 @@ public class NodeReadingFragment extends CustomSetupWizardFragment
                 // dateFormatter.
                 binding.titleText.setText(SetupWizardViewModel.dateFormatter.format(viewModel.lastTimestamp));
 
-                return binding.rootView;
+                return binding.rootLayout;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -168,7 +168,7 @@ public class NodeReadingFragment extends CustomSetupWizardFragment
         // On this last step the shared footer shows Finish in place of Cancel.
         super.onStart();
 
-        ((SetupWizardActivity) activity).binding.cancelButton.setVisibility(View.GONE);
-        ((SetupWizardActivity) activity).binding.finishButton.setVisibility(View.VISIBLE);
+        ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setVisibility(View.GONE);
+        ((SetupWizardActivity) activity).binding.btnClose.setVisibility(View.VISIBLE);
     }
 }

@@ -98,8 +98,8 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
                 new NamedValue(getString(R.string.cmt_cloud_radio), "", 2));
 
         radioAdapter = new OptionAdapter(getActivity(), networkTypes, R.layout.item_radio_group_two_tv, this);
-        binding.recyclerView.setAdapter(radioAdapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvList.setAdapter(radioAdapter);
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         return root;
     }
@@ -109,7 +109,7 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
     {
         super.onDestroyView();
         // The adapter is detached so the RecyclerView lets go of it before the binding is dropped.
-        binding.recyclerView.setAdapter(null);
+        binding.rvList.setAdapter(null);
         binding = null;
     }
 
@@ -128,7 +128,7 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
         super.onStart();
 
         // Shared view model lookup in the activity's store under the default key
-        ViewModelStoreOwner owner = getActivity();
+        ViewModelStoreOwner owner = g();
         Factory factory = viewModelFactory;
         ViewModelStore store = owner.getViewModelStore();
         String canonicalName = SetupWizardViewModel.class.getCanonicalName();
@@ -160,19 +160,19 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
             }
         }
         this.viewModel = (SetupWizardViewModel) model;
-        ((SetupWizardActivity) getActivity()).binding.toolbar.title
+        ((SetupWizardActivity) getActivity()).binding.mtoolbar.tvToolbarCloseButtonTitle
                 .setText(context.getString(R.string.radio_type));
 
-        helper = new AppNavigator(getActivity(), getActivity().getSupportFragmentManager());
+        helper = new AppNavigator(getActivity(), g().getSupportFragmentManager());
 
-        ((SetupWizardActivity) getActivity()).binding.nextButton.setOnClickListener(
+        ((SetupWizardActivity) getActivity()).binding.btnTakeSampleOne.setOnClickListener(
                 new RadioTypeNavClickListener(this));
-        ((SetupWizardActivity) getActivity()).binding.toolbar.actionButton
+        ((SetupWizardActivity) getActivity()).binding.mtoolbar.llcToolbarButton
                 .setOnClickListener(new RadioTypeNextClickListener(this));
 
-        ((SetupWizardActivity) getActivity()).binding.cancelButton
+        ((SetupWizardActivity) getActivity()).binding.btnCancelSetupWizard
                 .setOnClickListener(new RadioTypeBackClickListener(this));
-        ((SetupWizardActivity) getActivity()).binding.cancelButton.setText(context.getString(R.string.cancel));
+        ((SetupWizardActivity) getActivity()).binding.btnCancelSetupWizard.setText(context.getString(R.string.cancel));
 
         // Loading is raised before the node config observer is registered. getViewLifecycleOwner
         // needs the view, which exists because onStart runs after onCreateView.

@@ -18,7 +18,7 @@ import com.brivano.loadsensing.app.di.AppComponent;
 import app.core.listener.ProgressListener;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.setupwizard.handlers.SetupWizardViewModel;
-import com.brivano.loadsensing.app.ui.binding.FragmentRecommendationAddLocationBinding;
+import app.ui.binding.FragmentRecommendationAddLocationBinding;
 import com.brivano.loadsensing.app.ui.customviews.CustomSetupWizardFragment;
 import app.ui.listeners.RecommendationAddLocationBackClickListener;
 import app.ui.listeners.RecommendationAddLocationFinishListener;
@@ -45,7 +45,7 @@ public class RecommendationAddLocationFragment extends CustomSetupWizardFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = getActivity();
+        hostActivity = g();
         AppComponent appInjector = (AppComponent) ((App) hostActivity.getApplication()).appComponent;
         appContext = appInjector.contextProvider.get();
         viewModelFactory = appInjector.viewModelFactory();
@@ -55,7 +55,7 @@ public class RecommendationAddLocationFragment extends CustomSetupWizardFragment
 
         // Scoped to the activity, so the same SetupWizardViewModel instance is shared with the
         // other wizard steps.
-        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+        viewModel = new ViewModelProvider(g(), viewModelFactory)
                 .get(SetupWizardViewModel.class);
     }
 
@@ -72,21 +72,21 @@ public class RecommendationAddLocationFragment extends CustomSetupWizardFragment
         binding = FragmentRecommendationAddLocationBinding.inflate(inflater,
                 container, false);
 
-        ((SetupWizardActivity) hostActivity).binding.toolbar.titleText.
+        ((SetupWizardActivity) hostActivity).binding.mtoolbar.tvToolbarCloseButtonTitle.
                 setText(appContext.getString(R.string.add_location));
 
         // One navigator instance is shared by both button listeners.
         AppNavigator appNavigator = new AppNavigator(hostActivity);
 
-        ((SetupWizardActivity) hostActivity).binding.secondaryButton.setText(appContext.getString(R.string.skip));
+        ((SetupWizardActivity) hostActivity).binding.btnCancelSetupWizard.setText(appContext.getString(R.string.skip));
 
         // Loading is raised every time the view is created, including on return from the back
         // stack.
         viewModel.setLoading(true);
 
-        ((SetupWizardActivity) hostActivity).binding.secondaryButton.setOnClickListener(new RecommendationAddLocationNextClickListener(this, appNavigator));
-        ((SetupWizardActivity) hostActivity).binding.primaryButton.setOnClickListener(new RecommendationAddLocationBackClickListener(this, appNavigator));
-        ((SetupWizardActivity) hostActivity).binding.toolbar.toolbarButton.setOnClickListener(new RecommendationAddLocationFinishListener(this));
+        ((SetupWizardActivity) hostActivity).binding.btnCancelSetupWizard.setOnClickListener(new RecommendationAddLocationNextClickListener(this, appNavigator));
+        ((SetupWizardActivity) hostActivity).binding.btnTakeSampleOne.setOnClickListener(new RecommendationAddLocationBackClickListener(this, appNavigator));
+        ((SetupWizardActivity) hostActivity).binding.mtoolbar.llcToolbarButton.setOnClickListener(new RecommendationAddLocationFinishListener(this));
 
         return binding.getRoot();
     }

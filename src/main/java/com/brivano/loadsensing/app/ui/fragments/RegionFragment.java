@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,12 +67,12 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
         viewModelFactory = appInjector.viewModelFactory();
         MainViewModel mainViewModel = new MainViewModel();
         mainViewModel.context = appInjector.contextProvider.get();
-        mainViewModel.dependency = appInjector.crashlyticsProvider.get();
+        mainViewModel.repository = appInjector.crashlyticsProvider.get();
         // The attaching context must implement ProgressListener, or attach fails with a
         // ClassCastException.
         progressListener = (ProgressListener) context;
 
-        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+        viewModel = new ViewModelProvider(g(), viewModelFactory)
                 .get(SetupWizardViewModel.class);
 
         // Must run after viewModel is assigned, because getRegionItems reads
@@ -83,13 +84,14 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ListPanelBinding.inflate(inflater, container, false);
+        View view = inflater.inflate(R.layout.fragment_region, container, false);
+        binding = new ListPanelBinding((LinearLayout) view, view.findViewById(R.id.rv_region), view.findViewById(R.id.tv_region_explanation));
 
-        ((SetupWizardActivity) getActivity()).binding.toolbar.titleText.setText(R.string.region);
+        ((SetupWizardActivity) getActivity()).binding.mtoolbar.tvToolbarCloseButtonTitle.setText(R.string.region);
 
-        ((SetupWizardActivity) getActivity()).binding.primaryButton.
+        ((SetupWizardActivity) getActivity()).binding.btnTakeSampleOne.
                 setOnClickListener(new RegionAdvancedOptionsClickListener(this));
-        ((SetupWizardActivity) getActivity()).binding.toolbar.toolbarButton.
+        ((SetupWizardActivity) getActivity()).binding.mtoolbar.llcToolbarButton.
                 setOnClickListener(new RegionNextClickListener(this));
 
         binding.recyclerView.setAdapter(adapter);
@@ -99,15 +101,15 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
         binding.titleView.setText((viewModel.samplingMode == 1) ?
                 R.string.explanation_text_region_edge : R.string.explanation_text_region_cloud);
 
-        viewModel.nodeConfigLiveData.observe(getActivity(), new RegionConfigObserver(this));
+        viewModel.nodeConfigLiveData.observe(g(), new RegionConfigObserver(this));
 
-        Single<Boolean> connectedSingle = App.getNode()
-                .map(Node::isConnected);
+        Single<Boolean> connectedSingle = App.createNodeGenerics()
+                .flatMap(Node::isConnected);
 
         // Must be set before onResume, where it is unboxed. A null value would throw there.
         connected = connectedSingle.blockingGet();
 
-        return binding.getRoot();
+        return binding.root;
     }
 
     @Override
@@ -138,7 +140,8 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
                 int position = list.indexOf(item);
 
                 if (position != -1) {
-                    adapter.setEnabled(position, false);
+                    adapter.regions.get(position).active = false;
+                    adapter.notifyItemRangeChanged(position, 1);
                 }
             }
         }
@@ -146,7 +149,7 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
         int index = getPositionForRadioRegion(list, selectedRegion);
         if (index != -1) {
             // The adapter's items are replaced only when the item count differs.
-            if (list.size() != adapter.items.size()) notifyChange(list, index);
+            if (list.size() != adapter.regions.size()) notifyChange(list, index);
 
             adapter.selectedPosition = index;
             if (!list.isEmpty() && index >= 0) {
@@ -162,7 +165,8 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
     }
 
     private void notifyChange(List<RadioRegionItem> list, int index) {
-        adapter.notifyChange(list, index);
+        adapter.regions = list;
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -192,7 +196,7 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
                 (samplingMode == 2 || samplingMode == 3) ?
                         RadioRegionsConfigs.getWanRegions() : new ArrayList<RadioRegionsConfigs.RadioRegion>())
                 .stream()
-                .map(RadioRegionToItemFunction.INSTANCE)
+                .map(region -> (RadioRegionItem) RadioRegionToItemFunction.INSTANCE.apply(region))
                 .collect(Collectors.toList());
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,7 +59,7 @@ public class SamplingRateFragment extends CustomSetupWizardFragment implements O
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = getActivity();
+        hostActivity = g();
         AppComponent appInjector = (AppComponent) ((App) hostActivity.getApplication()).appComponent;
         viewModelFactory = appInjector.viewModelFactory();
         appContext = appInjector.contextProvider.get();
@@ -66,31 +67,32 @@ public class SamplingRateFragment extends CustomSetupWizardFragment implements O
         // ClassCastException.
         progressListener = (ProgressListener) context;
 
-        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+        viewModel = new ViewModelProvider(g(), viewModelFactory)
                 .get(SetupWizardViewModel.class);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RecyclerPanelBinding.inflate(inflater, container, false);
+        View view = inflater.inflate(R.layout.fragment_sampling_rate, container, false);
+        binding = new RecyclerPanelBinding((LinearLayout) view, view.findViewById(R.id.rv_sampling_rate));
 
-        ((SetupWizardActivity) hostActivity).binding.toolbar.titleText
+        ((SetupWizardActivity) hostActivity).binding.mtoolbar.tvToolbarCloseButtonTitle
                 .setText(appContext.getString(R.string.reporting_period));
 
         hostActivity.q();
 
-        ((SetupWizardActivity) hostActivity).binding.secondaryButton
+        ((SetupWizardActivity) hostActivity).binding.btnCancelSetupWizard
                 .setOnClickListener(new SamplingRateBackClickListener(this));
-        ((SetupWizardActivity) hostActivity).binding.secondaryButton
+        ((SetupWizardActivity) hostActivity).binding.btnCancelSetupWizard
                 .setText(appContext.getString(R.string.cancel));
-        ((SetupWizardActivity) hostActivity).binding.extraButton.setVisibility(View.GONE);
-        ((SetupWizardActivity) hostActivity).binding.primaryButton
+        ((SetupWizardActivity) hostActivity).binding.btnTakeSampleAgain.setVisibility(View.GONE);
+        ((SetupWizardActivity) hostActivity).binding.btnTakeSampleOne
                 .setOnClickListener(new SamplingRateSubmitClickListener(this));
-        ((SetupWizardActivity) hostActivity).binding.toolbar.toolbarButton
+        ((SetupWizardActivity) hostActivity).binding.mtoolbar.llcToolbarButton
                 .setOnClickListener(new SamplingRateNextClickListener(this));
 
-        View root = binding.getRoot();
+        View root = binding.root;
 
         // Rebuilt on every view creation, and the adapter positions follow this list's order.
         samplingRates = getSamplingRates();

@@ -80,6 +80,14 @@ public class DigSisgeoConfig {
         this.typeOfSensor = typeOfSensor;
     }
 
+    /**
+     * Seconds each configured sensor may take to answer: the 80 s per sensor that the
+     * manufacturer timeout also counts when no delays are set.
+     */
+    public List<Integer> getSensorTimeouts() {
+        return java.util.Collections.nCopies(getNumberOfChannels(), 80);
+    }
+
     public Integer getWarmingDelay() {
         return warmingDelay;
     }

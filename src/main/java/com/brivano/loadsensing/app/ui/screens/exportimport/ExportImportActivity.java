@@ -13,9 +13,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.di.AppNavigator;
-import com.example.monitoring.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.NavigationDrawerBinding;
-import com.example.monitoring.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import ui.screens.exportimport.listeners.DialogStateObserver;
 import ui.screens.exportimport.listeners.DismissDialogClickListener;
 import ui.screens.exportimport.listeners.DrawerStateObserver;
@@ -63,7 +63,7 @@ public class ExportImportActivity extends AppCompatActivity {
         this.context = this;
 
         binding = NavigationDrawerBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
+        View view = binding.root;
         setContentView(view);
 
         AppComponent appComponent = (AppComponent) ((App) getApplication()).appComponent;
@@ -83,14 +83,14 @@ public class ExportImportActivity extends AppCompatActivity {
 
         // The observers use this activity as lifecycle owner. They get values only while it is
         // started and are removed when it is destroyed.
-        viewModel.drawerOpen.observe(this, new ExportProgressObserver(this));
-        viewModel.finished.observe(this, new ResultVisibilityObserver(this));
-        viewModel.importing.observe(this, new DrawerStateObserver(this));
-        viewModel.path.observe(this, new StatusTextObserver(this));
+        viewModel.loading.observe(this, new ExportProgressObserver(this));
+        viewModel.importDialogShown.observe(this, new ResultVisibilityObserver(this));
+        viewModel.drawerOpen.observe(this, new DrawerStateObserver(this));
+        viewModel.fileName.observe(this, new StatusTextObserver(this));
         viewModel.dialogType.observe(this, new DialogStateObserver(this));
 
-        binding.backButton.container.setOnClickListener(new NavigateBackClickListener(this));
-        binding.closeButton.buttonLayout.setOnClickListener(new FinishActivityClickListener(this));
+        binding.backButton.mainLayout.setOnClickListener(new NavigateBackClickListener(this));
+        binding.closeButton.llcToolbarButton.setOnClickListener(new FinishActivityClickListener(this));
 
         // Together with DrawerLockListener, this keeps the second drawer locked closed whenever it
         // is shut. A swipe cannot open it; it can only be closed by the user once it is open.
@@ -134,7 +134,7 @@ public class ExportImportActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The press is dropped, not deferred. Pressing back during an operation does nothing and
         // is not replayed later.
-        if (!viewModel.inProgress) {
+        if (!viewModel.importing) {
             super.onBackPressed();
         }
     }
@@ -153,13 +153,13 @@ public class ExportImportActivity extends AppCompatActivity {
         // Touching outside cannot dismiss the dialog. Only the cancel button or the positive
         // button closes it.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.binding.titleView.setText(titleId);
-        dialog.binding.descriptionView.setText(description);
+        dialog.binding.tvTitle.setText(titleId);
+        dialog.binding.tvDescription.setText(description);
         // The negative and positive listeners are set again on every call, so a listener from an
         // earlier prompt never fires for a later one.
         dialog.setNegativeButton(R.string.cancel, new DismissDialogClickListener(this));
-        dialog.binding.positiveButton.setText(buttonText);
-        dialog.binding.positiveButton.setOnClickListener(listener);
+        dialog.binding.btnPositive.setText(buttonText);
+        dialog.binding.btnPositive.setOnClickListener(listener);
         dialog.show();
     }
 

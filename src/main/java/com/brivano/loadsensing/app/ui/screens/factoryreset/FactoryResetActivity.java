@@ -6,9 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.di.AppNavigator;
-import com.example.monitoring.app.core.ViewModelFactory;
+import com.brivano.loadsensing.app.gteclink.R;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.FragmentContainerBinding;
-import com.example.monitoring.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import ui.screens.factoryreset.listeners.FactoryResetViewModel;
 import com.brivano.loadsensing.app.App;
 
@@ -41,9 +42,16 @@ public class FactoryResetActivity extends AppCompatActivity {
         viewModelFactory = appComponent.viewModelFactory();
 
         binding = FragmentContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.root);
 
         navigator = new AppNavigator(this, getSupportFragmentManager());
+        // The first screen goes into the container once; after a recreation the fragment manager
+        // restores it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fcv_factory_reset, new FactoryResetFragment())
+                    .commit();
+        }
 
         // This ViewModel is scoped to the activity, so the reset fragments that ask for it from
         // the activity get this same instance.

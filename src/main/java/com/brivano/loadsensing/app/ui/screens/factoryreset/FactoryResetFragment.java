@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.di.AppNavigator;
-import com.example.monitoring.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.ButtonPanelBinding;
-import com.example.monitoring.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import ui.screens.factoryreset.listeners.CancelResetClickListener;
 import ui.screens.factoryreset.listeners.FactoryResetViewModel;
@@ -43,7 +43,7 @@ public class FactoryResetFragment extends BaseFragment {
 
         // The fragment is attached during onCreate, so the activity is available for the navigator
         // and provider below.
-        activity = getActivity();
+        activity = g();
 
         navigator = new AppNavigator(activity, activity.getSupportFragmentManager());
 
@@ -63,14 +63,14 @@ public class FactoryResetFragment extends BaseFragment {
         // The view is not attached to the container here; the fragment manager attaches the
         // returned root.
         binding = ButtonPanelBinding.inflate(inflater, container, false);
-        View view = binding.getRoot();
+        View view = binding.root;
 
 
-        binding.toolbar.titleText.setText(R.string.factory_reset);
+        binding.backButton.titleText.setText(R.string.factory_reset);
 
         // Tapping the toolbar cancels the reset, and the reset button starts it.
-        binding.toolbar.container.setOnClickListener(new CancelResetClickListener(this));
-        binding.resetButton.setOnClickListener(new StartResetClickListener(this));
+        binding.backButton.mainLayout.setOnClickListener(new CancelResetClickListener(this));
+        binding.button.setOnClickListener(new StartResetClickListener(this));
 
         return view;
     }

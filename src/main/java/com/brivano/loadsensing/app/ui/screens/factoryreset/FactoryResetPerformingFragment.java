@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.di.AppNavigator;
-import com.example.monitoring.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
 import app.ui.binding.SpinnerOverlayBinding;
-import com.example.monitoring.app.di.AppComponent;
+import com.brivano.loadsensing.app.di.AppComponent;
 import app.ui.base.BaseFragment;
 import ui.screens.factoryreset.listeners.FactoryResetViewModel;
 import ui.screens.factoryreset.listeners.ResetResultObserver;
@@ -41,17 +41,17 @@ public class FactoryResetPerformingFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = (AppComponent) ((App) getActivity().getApplication()).appComponent;
+        AppComponent appComponent = (AppComponent) ((App) g().getApplication()).appComponent;
         viewModelFactory = appComponent.viewModelFactory();
 
         // This is the same activity-scoped ViewModel that FactoryResetActivity and
         // FactoryResetFragment use.
-        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+        viewModel = new ViewModelProvider(g(), viewModelFactory)
                 .get(FactoryResetViewModel.class);
 
         // This navigator uses the child fragment manager, unlike the other reset screens, which
         // use the activity's manager.
-        navigator = new AppNavigator(getActivity(), getChildFragmentManager());
+        navigator = new AppNavigator(g(), i());
 
         // start() runs in onCreate, before any view exists. It runs again every time this fragment
         // is created, including after recreation.
@@ -59,7 +59,7 @@ public class FactoryResetPerformingFragment extends BaseFragment {
 
         // The activity is the lifecycle owner, so this observer outlives the fragment. A new one
         // is added each time onCreate runs.
-        viewModel.resetting.observe(getActivity(), new ResetResultObserver(this));
+        viewModel.resetting.observe(g(), new ResetResultObserver(this));
 
     }
 

@@ -44,6 +44,7 @@ import app.ui.binding.MapScreenBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.core.di.AppNavigator;
+import app.getlocation.ui.*;
 import app.util.NumberFormatter;
 
 import timber.log.Timber;
@@ -285,7 +286,6 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
 
         AppComponent component = (AppComponent) ((App) this.getApplication()).appComponent;
         activityContext = component.contextProvider.get();
-        component.provideDependencies();
 
         // The context taken from the component is replaced by the activity itself, which the
         // dialog and the permission request below are built with.
@@ -303,7 +303,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
         requestLocationPermission();
 
         Toolbar myToolbar = findViewById(R.id.tb_get_location);
-        setSupportActionBar(myToolbar);
+        z(myToolbar);
 
         binding.bottomSheet.buttonLayout.setOnClickListener(new CloseActivityListener(this));
         binding.bottomSheet.closeButton.setOnClickListener(new ConfirmLocationListener(this));

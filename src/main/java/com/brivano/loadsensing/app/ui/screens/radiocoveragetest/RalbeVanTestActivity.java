@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
@@ -22,6 +23,7 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
 import app.ui.binding.FragmentHolderBinding;
+import app.core.di.AppNavigator;
 import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.di.AppComponent;
 import app.ralbevan.SingleLocationListener;
@@ -56,9 +58,10 @@ public class RalbeVanTestActivity extends AppCompatActivity
         // Get the ViewModelFactory based on the component
         viewModelFactory = component.viewModelFactory();
 
-        binding = FragmentHolderBinding.inflate(getLayoutInflater());
+        final View root = getLayoutInflater().inflate(R.layout.activity_radio_coverage_test, null);
+        binding = new FragmentHolderBinding((LinearLayoutCompat) root, root.findViewById(R.id.fcv_radio_coverage_test));
 
-        setContentView(binding.getRoot());
+        setContentView(binding.root);
 
         // Scoped to this activity, so the fragment's ViewModelProvider(activity, ...) gets this
         // same instance and sees the fields set below.
@@ -147,6 +150,8 @@ public class RalbeVanTestActivity extends AppCompatActivity
 
 
         viewModel.errorEvent.observe(this, new CoverageErrorObserver(this));
+        // The layout's container has no android:name (the stand-in can't create it), so the form is added here.
+        if (savedInstanceState == null) new AppNavigator(this, getSupportFragmentManager()).replaceFragmentForward(new RalbeVanTestFragment(), R.id.fcv_radio_coverage_test);
 
     }
 
@@ -222,8 +227,8 @@ public class RalbeVanTestActivity extends AppCompatActivity
     public final void showErrorDialog(@StringRes int errorResource, @StringRes int message,
                          final View.OnClickListener onClickListener)
     {
-        dialog.binding.titleText.setText(errorResource);
-        dialog.binding.messageText.setText(message);
+        dialog.binding.tvTitle.setText(errorResource);
+        dialog.binding.tvDescription.setText(message);
         // Not cancelable, so the positive button's listener is the only way out of the dialog.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

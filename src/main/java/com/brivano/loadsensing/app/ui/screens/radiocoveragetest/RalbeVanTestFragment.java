@@ -53,10 +53,10 @@ public class RalbeVanTestFragment extends BaseFragment
     public DesCipher desCipher;
     public SharedPreferences preferences;
 
-    public AppNavigator navigator;
+    public AppNavigator navigationHelper;
     public FragmentActivity activity;
-    public int selection;
-    public boolean inputChanged;
+    public int lastValidPort;
+    public boolean isOnline;
     public RalbeVanViewModel.Mode onlineMode;
 
 
@@ -66,17 +66,17 @@ public class RalbeVanTestFragment extends BaseFragment
         super.onCreate(savedInstanceState);
 
 
-        activity = getActivity();
+        activity = g();
 
-        navigator = new AppNavigator(activity, activity.getSupportFragmentManager());
+        navigationHelper = new AppNavigator(activity, activity.getSupportFragmentManager());
 
 
         AppComponent component =
                 (AppComponent) ((App) getActivity().getApplication()).appComponent;
 
         viewModelFactory = component.viewModelFactory();
-        preferences = component.sharedPreferencesProvider.get();
-        desCipher = component.desCipherProvider.get();
+        preferences = component.preferencesProvider.get();
+        desCipher = component.cipherProvider.get();
 
 
 
@@ -106,16 +106,16 @@ public class RalbeVanTestFragment extends BaseFragment
         binding.setViewModel(viewModel);
         // The Activity is the binding's lifecycle owner
 
-        binding.setLifecycleOwner(getActivity());
+        binding.setLifecycleOwner(g());
 
 
 
 
         binding.toolbar
-                .title.setText(R.string.radio_coverage_test);
+                .titleText.setText(R.string.radio_coverage_test);
 
         binding.toolbar.
-                backButton.setOnClickListener(new FinishClickListener(this));
+                mainLayout.setOnClickListener(new FinishClickListener(this));
 
 
         // The radio type from the launch intent: 1 fills edge fields, 2 cloud fields, 3 switches
@@ -128,19 +128,19 @@ public class RalbeVanTestFragment extends BaseFragment
 
         long nodeID = viewModel.nodeAddress;
 
-        binding.optionFour.setChecked(isOnlineMode);
-        binding.optionFive.setChecked(!isOnlineMode);
+        binding.offlineRadio.setChecked(isOnlineMode);
+        binding.onlineRadio.setChecked(!isOnlineMode);
 
-        binding.thirdLayout.setVisibility(isOnlineMode ? View.GONE : View.VISIBLE);
-        binding.seventhLayout.setVisibility(isOnlineMode ? View.GONE : View.VISIBLE);
+        binding.cloudSettingsPanel.setVisibility(isOnlineMode ? View.GONE : View.VISIBLE);
+        binding.statusPanel.setVisibility(isOnlineMode ? View.GONE : View.VISIBLE);
 
         String pass;
 
         if (radio == 1)
         {
-            binding.firstInput.setHint(getString(R.string.cmt_edge_dataserver_id));
-            binding.thirdInput.setHint(getString(R.string.cmt_edge_dataserver_password));
-            binding.thirdLayout.setVisibility(View.GONE);
+            binding.channelLayout.setHint(getString(R.string.cmt_edge_dataserver_id));
+            binding.passwordLayout.setHint(getString(R.string.cmt_edge_dataserver_password));
+            binding.cloudSettingsPanel.setVisibility(View.GONE);
 
 
             // The saved id defaults to -1 and the password to "". Stored values are encrypted and
@@ -157,26 +157,26 @@ public class RalbeVanTestFragment extends BaseFragment
                 // -1 means no id was saved, so the field is left empty.
                 if(port != -1)
                 {
-                    binding.firstInput.getEditText().setText(String.valueOf(port));
+                    binding.channelLayout.getEditText().setText(String.valueOf(port));
                 }
 
                 if(!pass.isEmpty())
                 {
-                    binding.thirdInput.getEditText().setText(desCipher.decrypt(pass));
+                    binding.passwordLayout.getEditText().setText(desCipher.decrypt(pass));
                 }
             }
             else
             {
                 // Without link details the field shows the node address. The saved password is
                 // filled in only when that address equals a positive saved id.
-                binding.firstInput.getEditText().setText(String.valueOf(nodeID));
+                binding.channelLayout.getEditText().setText(String.valueOf(nodeID));
 
                 if(nodeID == port)
                 {
 
                     if(port > 0 && !pass.isEmpty() )
                     {
-                        binding.thirdInput.getEditText().setText(desCipher.decrypt(pass));
+                        binding.passwordLayout.getEditText().setText(desCipher.decrypt(pass));
                     }
 
                 }
@@ -186,8 +186,8 @@ public class RalbeVanTestFragment extends BaseFragment
         }
         else if(radio == 2)
         {
-            binding.firstInput.setHint(getString(R.string.cmt_cloud_server_id));
-            binding.thirdInput.setHint(getString(R.string.cmt_cloud_server_password));
+            binding.channelLayout.setHint(getString(R.string.cmt_cloud_server_id));
+            binding.passwordLayout.setHint(getString(R.string.cmt_cloud_server_password));
 
             int port = preferences.getInt("PREF_CLOUD_SERVER_ID", -1);
             pass = preferences.getString("PREF_CLOUD_SERVER_PASSWORD", "");
@@ -197,25 +197,25 @@ public class RalbeVanTestFragment extends BaseFragment
 
                 if(port != -1)
                 {
-                    binding.firstInput.getEditText().setText(String.valueOf(port));
+                    binding.channelLayout.getEditText().setText(String.valueOf(port));
                 }
 
                 if(!pass.isEmpty())
                 {
-                    binding.thirdInput.getEditText().setText(desCipher.decrypt(pass));
+                    binding.passwordLayout.getEditText().setText(desCipher.decrypt(pass));
                 }
             }
             else
             {
                 /*----For Cloud-------*/
 
-                binding.firstInput.getEditText().setText(String.valueOf(nodeID));
+                binding.channelLayout.getEditText().setText(String.valueOf(nodeID));
 
                 if(nodeID == port)
                 {
                     if(port > 0 && !pass.isEmpty())
                     {
-                        binding.thirdInput.getEditText().setText(desCipher.decrypt(pass));
+                        binding.passwordLayout.getEditText().setText(desCipher.decrypt(pass));
                     }
                 }
 
@@ -230,14 +230,14 @@ public class RalbeVanTestFragment extends BaseFragment
 
                 viewModel.isCloudV2 = true;
 
-                binding.optionTwo.setChecked(true);
-                binding.optionOne.setChecked(false);
+                binding.cloudV2Radio.setChecked(true);
+                binding.cloudV1Radio.setChecked(false);
 
-                binding.firstInput.setVisibility(View.GONE);
-                binding.secondInput.setVisibility(View.VISIBLE);
+                binding.channelLayout.setVisibility(View.GONE);
+                binding.userNameLayout.setVisibility(View.VISIBLE);
 
-                binding.firstInput.setHint(getString(R.string.cmt_cloud_server_id));
-                binding.thirdInput.setHint(getString(R.string.cmt_cloud_server_password));
+                binding.channelLayout.setHint(getString(R.string.cmt_cloud_server_id));
+                binding.passwordLayout.setHint(getString(R.string.cmt_cloud_server_password));
             }
 
             // Radio 3 and unknown types start with no stored password, so the block below fills
@@ -251,22 +251,22 @@ public class RalbeVanTestFragment extends BaseFragment
         // is set again here.
         if(!em.isEmpty())
         {
-            binding.secondInput.getEditText().setText(desCipher.decrypt(em));
+            binding.userNameLayout.getEditText().setText(desCipher.decrypt(em));
 
             if(!pass.isEmpty())
             {
-                binding.thirdInput.getEditText().setText(desCipher.decrypt(pass));
+                binding.passwordLayout.getEditText().setText(desCipher.decrypt(pass));
             }
         }
 
 
 
         // Watchers are added after the prefill, so the setText calls above do not trigger them.
-        binding.firstInput.getEditText().addTextChangedListener(new ServerPortTextWatcher(this));
+        binding.channelLayout.getEditText().addTextChangedListener(new ServerPortTextWatcher(this));
 
-        binding.secondInput.getEditText().addTextChangedListener(new ServerV2TextWatcher(this));
+        binding.userNameLayout.getEditText().addTextChangedListener(new ServerV2TextWatcher(this));
 
-        binding.thirdInput.getEditText().addTextChangedListener(new ServerVersionTextWatcher(this));
+        binding.passwordLayout.getEditText().addTextChangedListener(new ServerVersionTextWatcher(this));
 
 
         final RalbeVanViewModel.Mode selectedMode;
@@ -293,26 +293,26 @@ public class RalbeVanTestFragment extends BaseFragment
 
         // Readiness is taken from the prefilled fields at this point. It is false while the config
         // is still loading.
-        boolean isReadyToSubmit = isReadyToSubmit(selectedMode);
+        boolean isReadyToSubmit = isReadyFor(selectedMode);
 
         viewModel.setBusy(isReadyToSubmit);
 
 
         if (viewModel.showLinkDetails)
         {
-            binding.firstButton.setText(getResources().getText(R.string.next));
+            binding.startButton.setText(getResources().getText(R.string.next));
         }
         else
         {
-            binding.thirdButton.setVisibility(View.GONE);
-            binding.secondButton.setVisibility(View.VISIBLE);
+            binding.finishButton.setVisibility(View.GONE);
+            binding.actionsPanel.setVisibility(View.VISIBLE);
             // When link details are hidden, the busy flag is cleared whatever the readiness
             // result.
             viewModel.setBusy(false);
         }
 
 
-        binding.eighthLayout.setOnClickListener(new OfflineModeClickListener(this));
+        binding.D_AxisBinding.setOnClickListener(new OfflineModeClickListener(this));
 
 
         // When this holds, the mode chosen above is replaced by an online mode picked from the
@@ -322,7 +322,7 @@ public class RalbeVanTestFragment extends BaseFragment
             if (viewModel.attempts == 1)
             {
                 onlineMode = RalbeVanViewModel.Mode.ONLINE_EDGE;
-                binding.thirdLayout.setVisibility(View.GONE);
+                binding.cloudSettingsPanel.setVisibility(View.GONE);
             }
             else
             {
@@ -331,7 +331,7 @@ public class RalbeVanTestFragment extends BaseFragment
                     onlineMode = RalbeVanViewModel.Mode.ONLINE_CLOUD_V2;
                     if (!viewModel.isLinkChecking && !viewModel.isPerforming)
                     {
-                        binding.thirdLayout.setVisibility(View.VISIBLE);
+                        binding.cloudSettingsPanel.setVisibility(View.VISIBLE);
                     }
                 }
                 else
@@ -342,38 +342,38 @@ public class RalbeVanTestFragment extends BaseFragment
 
             // Overwrites viewModel.mode every time this branch runs.
             viewModel.mode = onlineMode;
-            binding.fourthLayout.setOnClickListener(new OnlineCloudV1ClickListener(this));
-            binding.fifthLayout.setOnClickListener(new OnlineCloudV2ClickListener(this));
-            binding.ninthLayout.setOnClickListener(new ModeSelectListener(this));
+            binding.B_AxisBinding.setOnClickListener(new OnlineCloudV1ClickListener(this));
+            binding.B_AxisStatusError.setOnClickListener(new OnlineCloudV2ClickListener(this));
+            binding.D_AxisStatusError.setOnClickListener(new ModeSelectListener(this));
         }
         else
         {
-            binding.ninthLayout.setEnabled(false);
-            binding.ninthLayout.setAlpha(0.2f);
+            binding.D_AxisStatusError.setEnabled(false);
+            binding.D_AxisStatusError.setAlpha(0.2f);
 
-            binding.optionFour.setChecked(true);
-            binding.optionFive.setChecked(false);
+            binding.offlineRadio.setChecked(true);
+            binding.onlineRadio.setChecked(false);
 
-            binding.secondInput.setVisibility(View.GONE);
-            binding.thirdLayout.setVisibility(View.GONE);
-            binding.seventhLayout.setVisibility(View.GONE);
+            binding.userNameLayout.setVisibility(View.GONE);
+            binding.cloudSettingsPanel.setVisibility(View.GONE);
+            binding.statusPanel.setVisibility(View.GONE);
 
             // Forces isPerforming, so a later isReadyToSubmit(OFFLINE) depends only on the config
             // being loaded.
             viewModel.isPerforming = true;
             viewModel.setBusy(true);
 
-            binding.secondLayout.setVisibility(View.GONE);
-            binding.secondButton.setVisibility(View.GONE);
+            binding.detailsLayout.setVisibility(View.GONE);
+            binding.actionsPanel.setVisibility(View.GONE);
         }
 
-        binding.secondButton.setOnClickListener(new GetLocationClickListener(this));
+        binding.actionsPanel.setOnClickListener(new GetLocationClickListener(this));
 
-        binding.sixthLayout.setOnClickListener(new LinkCheckClickListener(this));
+        binding.C_AxisBinding.setOnClickListener(new LinkCheckClickListener(this));
 
-        binding.firstButton.setOnClickListener(new StartTestClickListener(this));
+        binding.startButton.setOnClickListener(new StartTestClickListener(this));
 
-        binding.thirdButton.setOnClickListener(new ResultFinishListener(this));
+        binding.finishButton.setOnClickListener(new ResultFinishListener(this));
 
 
         //-----------------------Observer objects----------------------
@@ -385,7 +385,7 @@ public class RalbeVanTestFragment extends BaseFragment
 
         viewModel.isTestStarted.observe(getViewLifecycleOwner(), new DetailVisibilityObserver(this));
 
-        viewModel.isTestFinished.observe(getViewLifecycleOwner(), new OnlineFlagObserver(this));
+        viewModel.isTestFinishedLive.observe(getViewLifecycleOwner(), new OnlineFlagObserver(this));
 
 
         return binding.getRoot();
@@ -408,7 +408,7 @@ public class RalbeVanTestFragment extends BaseFragment
      * @param mode1 the selected test mode
      * @return true when the test can be submitted
      */
-    public final boolean isReadyToSubmit(RalbeVanViewModel.Mode mode1)
+    public final boolean isReadyFor(RalbeVanViewModel.Mode mode1)
     {
 
         // Every mode needs a loaded config. Cloud v1 and edge check the id field, cloud v2 checks
@@ -435,9 +435,9 @@ public class RalbeVanTestFragment extends BaseFragment
             case ONLINE_CLOUD_V1:
             case ONLINE_EDGE:
 
-                String userName = binding.firstInput.getEditText().getText().toString().trim();
+                String userName = binding.channelLayout.getEditText().getText().toString().trim();
 
-                String password = binding.thirdInput.getEditText().getText().toString().trim();
+                String password = binding.passwordLayout.getEditText().getText().toString().trim();
 
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password) && viewModel.config != null)
                 {
@@ -445,8 +445,8 @@ public class RalbeVanTestFragment extends BaseFragment
                 }
                 break;
             case ONLINE_CLOUD_V2:
-                String userEmail = binding.secondInput.getEditText().getText().toString().trim();
-                String userPassword = binding.thirdInput.getEditText().getText().toString().trim();
+                String userEmail = binding.userNameLayout.getEditText().getText().toString().trim();
+                String userPassword = binding.passwordLayout.getEditText().getText().toString().trim();
                 if (!TextUtils.isEmpty(userEmail) && !TextUtils.isEmpty(userPassword) && viewModel.config != null)
                 {
                     isReady = true;

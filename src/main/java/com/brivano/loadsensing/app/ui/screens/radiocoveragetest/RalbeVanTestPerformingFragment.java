@@ -115,15 +115,15 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
         viewModel.coverageResult.observe(getViewLifecycleOwner(), new CoverageTestResultObserver(this));
         viewModel.navigateToTest.observe(getViewLifecycleOwner(), new NavigateToTestObserver(this));
         //toDo: ================= link check ================
-        viewModel.linkCheckSpreadFactor.observe(getViewLifecycleOwner(), new SpreadFactorObserver(this));
-        viewModel.coverageQuality.observe(getViewLifecycleOwner(), new CoverageQualityObserver(this));
-        viewModel.linkState.observe(getViewLifecycleOwner(), new LinkStateObserver(this));
+        viewModel.spreadFactorProgress.observe(getViewLifecycleOwner(), new SpreadFactorObserver(this));
+        viewModel.linkCheckResult.observe(getViewLifecycleOwner(), new CoverageQualityObserver(this));
+        viewModel.isTestFinishedLive.observe(getViewLifecycleOwner(), new LinkStateObserver(this));
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = getActivity();
+        activity = g();
         AppComponent component = (AppComponent) ((App) activity.getApplication()).appComponent;
         viewModelFactory = component.viewModelFactory();
         // Scoped to the activity rather than the fragment, so test state survives view recreation
@@ -139,10 +139,10 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
         // These Boolean values are unboxed in conditions below, so the view model must have set
         // them before this view is created.
-        isPacketTest = viewModel.isPacketTest;
-        isLinkCheck = viewModel.isLinkCheck;
+        isPacketTest = viewModel.isPerforming;
+        isLinkCheck = viewModel.isLinkChecking;
         binding = RalbeVanTestPerformingBinding.inflate(inflater, container, false);
-        binding.toolbar.buttonLayout.setOnClickListener(new NavigateToNewTestClickListener(this));
+        binding.toolbar.mainLayout.setOnClickListener(new NavigateToNewTestClickListener(this));
         binding.toolbar.titleText.setText(R.string.radio_coverage_test);
 
         if (!isPacketTest) {
@@ -188,12 +188,12 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
         // Pending node, login and coverage requests are dropped here so they cannot deliver into a
         // binding that no longer exists.
         viewModel.disposables.clear();
-        binding.cpbRalbeVanTestProgress.stop();
+        binding.cpbRalbeVanTestProgress.cancelProgress();
         // The view model is scoped to the activity and outlives this view. LiveData replays its
         // last value to new observers, so these two are reset to stop a recreated view from
         // receiving stale link check values.
-        viewModel.linkCheckSpreadFactor.setValue(null);
-        viewModel.coverageQuality.setValue(null);
+        viewModel.spreadFactorProgress.setValue(null);
+        viewModel.linkCheckResult.setValue(null);
 
         super.onDestroyView();
     }
@@ -211,16 +211,16 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
     public final void updateStatus() {
         // Shared by the packet test and cloud user paths to turn the node generics into a Node.
-        Function<NodeGenerics, Single<Node>> oFindNode = Node::find;
+        Function<NodeGenerics<?>, Single<Long>> oFindNode = Node::getTimestamp;
 
 
         // Only viewModel.state 1 or a stopped test reaches the results path. Any other state shows
         // the session activation panel with a 45 s (45000 ms) progress and hides the result cards.
-        if (viewModel.state != 1 && !isStopped) {
+        if (viewModel.attempts != 1 && !isStopped) {
             // Wait before requesting results
             binding.toolbar.titleText.setText("");
             binding.llcLoraSessionActivation.setVisibility(View.VISIBLE);
-            binding.cpbNodeRegister.start(45000L);
+            binding.cpbNodeRegister.startCountdown(45000L);
             binding.nsvRalbeVanCards.setVisibility(View.GONE);
             binding.cvRalbeVanTestInfo.setVisibility(View.GONE);
         } else {
@@ -232,20 +232,20 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
             //toDo: ================ link check ================
             if (isLinkCheck) {
-                binding.toolbar.iconView.setVisibility(View.GONE);
+                binding.toolbar.icon.setVisibility(View.GONE);
                 binding.llPartialResults.setVisibility(View.VISIBLE);
                 // Link check progress runs for 230 seconds.
-                binding.cpbRalbeVanTestProgress.start(230000L);
+                binding.cpbRalbeVanTestProgress.startCountdown(230000L);
                 binding.tvPerformingCoverageTestTitle.setText(getString(R.string.performing_link_check_test));
             } else {
                 // Finish and cancel are hidden on the coverage test path and appear only for link
                 // check.
                 binding.btnRalbeVanTestFinish.setVisibility(View.GONE);
                 binding.btnRalbeVanTestCancel.setVisibility(View.GONE);
-                binding.toolbar.iconView.setVisibility(View.VISIBLE);
+                binding.toolbar.icon.setVisibility(View.VISIBLE);
                 binding.llPartialResults.setVisibility(View.GONE);
                 // Coverage test progress runs for 70 s, compared with 230 s for link check.
-                binding.cpbRalbeVanTestProgress.start(70000L);
+                binding.cpbRalbeVanTestProgress.startCountdown(70000L);
                 binding.tvPerformingCoverageTestTitle.setText(getString(R.string.performing_coverage_test));
             }
             binding.llcRalbeVanTestProgress.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
             // Packet test is checked before link check, and the coverage test by option comes
             // last. If both flags are set, only the packet path runs.
-            if (viewModel.isPacketTest) {
+            if (viewModel.isPerforming) {
                 // Node lookup runs on the IO scheduler and the result is delivered on the main
                 // thread, where the consumer updates the view model.
                 viewModel.disposables.add(App.createNodeGenerics()
@@ -261,53 +261,53 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LinkQualityConsumer(viewModel),
-                                error -> viewModel.onLinkQualityError((Throwable) error)));
+                                error -> viewModel.onOfflineError((Throwable) error)));
 
-            } else if (viewModel.isLinkCheck) { //toDo: ================= link check ================
+            } else if (viewModel.isLinkChecking) { //toDo: ================= link check ================
                 // A new map per run, so results from an earlier link check are discarded.
                 resultsByBand = new EnumMap<>(CoverageEstimate.SpreadFactor.class);
                 binding.cvLinkCheckTestPartialResults.setVisibility(View.VISIBLE);
                 setupBandsList();
                 // Binding test result and buttons for link check.
-                initialSpreadFactor = viewModel.radioSettings.getSpreadFactor();
-                initialBandwidth =viewModel.radioSettings.getBandwidth();
-                initialCodingRate =viewModel.radioSettings.getCodingRate();
+                initialSpreadFactor = viewModel.config.getSpreadFactor();
+                initialBandwidth =viewModel.config.isAdrEnabled();
+                initialCodingRate =viewModel.config.getTxPower();
                 viewModel.initialSpreadFactor = initialSpreadFactor;
-                viewModel.initialBandwidth = initialBandwidth;
-                viewModel.initialCodingRate = initialCodingRate;
+                viewModel.isRetryEnabled = initialBandwidth;
+                viewModel.retryDelay = initialCodingRate;
 
                 // Link check starts test from spreading factor 7
                 spreadFactor = 7;
-                int region = viewModel.radioSettings.getRegion();
+                RadioRegionsConfigs.RadioRegion region = viewModel.config.getRegion();
                 // We know the maximum number of band test from region specific class
                 channelIndex = RadioRegionsConfigs.getMaxSf(region);
                 // Seconds since the epoch, for example 1700000000123 ms becomes 1700000000 s.
                 startTime = new Date().getTime() / 1000;
                 viewModel.startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(spreadFactor), false,
-                RadioRegionsConfigs.getDefaultTxPower(viewModel.radioSettings.getRegion()), true);
+                RadioRegionsConfigs.getDefaultTxPower(viewModel.config.getRegion()), true);
                 // Shows the configured spreading factor from radioSettings, not the local starting
                 // value of 7.
                 binding.tvCurrentSpreadFactor.setText(getString(R.string.spread_factor_testing,
-                        viewModel.radioSettings.getSpreadFactor()));
+                        viewModel.config.getSpreadFactor()));
             } else {
                 // Only ordinals 2, 3 and 4 start a request.
-                int ordinal = viewModel.testOption.ordinal();
+                int ordinal = viewModel.mode.ordinal();
                 switch (ordinal) {
                     case 2: //EMBEDDED COVERAGE TEST
-                        int nodeID = viewModel.nodeId;
-                        String token = viewModel.token;
+                        int nodeID = viewModel.channel;
+                        String token = viewModel.cloudCredential;
                         EmbeddedApi api1 = new EmbeddedApi(nodeID, token);
-                        viewModel.fetchCoverageResults(api1, viewModel.embeddedNodeId, viewModel.getTestSettings());
+                        viewModel.fetchCoverageResults(api1, viewModel.nodeAddress, viewModel.getLocation());
                         break;
 
                     case 3: //CLOUD API V1 COVERAGE TEST
-                        int node = viewModel.nodeId;
+                        int node = viewModel.channel;
                         CloudApiV1 apiV1 = new CloudApiV1(node);
-                        viewModel.fetchCoverageResults(apiV1, node, viewModel.getTestSettings());
+                        viewModel.fetchCoverageResults(apiV1, node, viewModel.getLocation());
                         break;
 
                     case 4: //CLOUD USER COVERAGE TEST
-                        CmtUser cmtUser1 = new CmtUser(viewModel.userName, viewModel.token);
+                        CmtUser cmtUser1 = new CmtUser(viewModel.cloudUserName, viewModel.cloudCredential);
                         CloudApiV2 api2 = new CloudApiV2();
                         // Login must finish before the node is looked up. The 10 s timeout covers
                         // only the node lookup, not the coverage request after it. Errors from any
@@ -320,7 +320,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CoverageResultHandler(viewModel),
-                                        error -> viewModel.onCoverageResultsError((Throwable) error)));
+                                        error -> viewModel.onOnlineError((Throwable) error)));
 
                         break;
 
@@ -344,14 +344,14 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
     public final void showResult(ChannelGroup group) {
 
-        binding.toolbar.iconView.setVisibility(View.VISIBLE);
+        binding.toolbar.icon.setVisibility(View.VISIBLE);
         binding.cvLinkCheckTestPartialResults.setVisibility(View.GONE);
         // With no further step, the Next button is labelled close.
-        if (!viewModel.hasNextStep) {
+        if (!viewModel.showLinkDetails) {
             binding.btnRalbeVanNext.setText(R.string.close);
         }
         // Marks the link check or coverage progress as done before the result panel replaces it.
-        binding.cpbRalbeVanTestProgress.complete();
+        binding.cpbRalbeVanTestProgress.finishProgress();
 
         //toDo: ================= link check ===============
         binding.llcRalbeVanTestProgress.setVisibility(View.GONE);
@@ -360,10 +360,10 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
             binding.btnRalbeVanTestCancel.setVisibility(View.GONE);
             binding.btnRalbeVanNext.setVisibility(View.VISIBLE);
 
-        binding.toolbar.iconView.setImageResource(R.drawable.ic_back_arrow);
+        binding.toolbar.icon.setImageResource(R.drawable.ic_back_arrow);
         // getDrawable needs the activity stored in onAttach, so this must only run while the
         // fragment is attached.
-        binding.ivRalbeVanTestResultIcon.setImageDrawable(activity.getDrawable(group.icon));
+        binding.ivRalbeVanTestResultIcon.setImageDrawable(activity.getDrawable(group.groupId));
         binding.ivRalbeVanTestResultIcon.setPadding(0, 0, 0, 0);
         binding.tvRalbeVanTestResult.setVisibility(View.VISIBLE);
         binding.tvRalbeVanTestResult.setText(group.title);

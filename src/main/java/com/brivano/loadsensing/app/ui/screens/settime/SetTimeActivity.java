@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.ViewModelFactory;
+import com.brivano.loadsensing.app.gteclink.R;
+import app.core.di.ViewModelFactory;
+import app.settime.ui.SetTimeViewModel;
 import app.ui.binding.FragmentHolderBinding2;
 import com.brivano.loadsensing.app.di.AppComponent;
 
@@ -32,9 +34,16 @@ public class SetTimeActivity extends AppCompatActivity {
         viewModelFactory = appComponent.viewModelFactory();
 
         binding = FragmentHolderBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootLayout);
 
         navigator = new AppNavigator(this, getSupportFragmentManager());
+        // The first screen goes into the container once; after a recreation the fragment manager
+        // restores it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fcv_set_time, new SetTimeFragment())
+                    .commit();
+        }
         viewModel = new ViewModelProvider(this, (ViewModelProvider.Factory) viewModelFactory).get(SetTimeViewModel.class);
     }
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
+import app.settime.ui.SetTimeCancelListener;
+import app.settime.ui.SetTimeNextListener;
 import app.ui.binding.ButtonBarBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
@@ -47,10 +49,10 @@ public class SetTimeFragment extends BaseFragment {
         binding.toolbar.titleText.setText(R.string.set_time);
 
         // The toolbar container acts as the cancel control. Both listeners get this fragment.
-        binding.toolbar.container.setOnClickListener(new SetTimeCancelListener(this));
+        binding.toolbar.mainLayout.setOnClickListener(new SetTimeCancelListener(this));
         binding.actionButton.setOnClickListener(new SetTimeNextListener(this));
 
-        return binding.getRoot();
+        return binding.rootLayout;
     }
 
     @Override

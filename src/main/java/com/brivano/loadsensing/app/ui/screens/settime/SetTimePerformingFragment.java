@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
-import com.brivano.loadsensing.app.core.ViewModelFactory;
+import app.core.di.ViewModelFactory;
+import app.settime.ui.*;
 import app.ui.binding.SyncProgressBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.ui.customviews.CustomProgressBar;
@@ -41,7 +42,7 @@ public class SetTimePerformingFragment extends BaseFragment {
         // and is shared with anything else using the same owner.
         viewModel = new ViewModelProvider(g(), (ViewModelProvider.Factory) viewModelFactory).get(SetTimeViewModel.class);
 
-        navigator = new AppNavigator(g(), r());
+        navigator = new AppNavigator(g(), g().q());
 
         SetTimeViewModel setTimeViewModel = viewModel;
         // Set before the request goes out, so back handling treats the push as started even if the
@@ -51,10 +52,10 @@ public class SetTimePerformingFragment extends BaseFragment {
         // success path sees exactly the value that was sent.
         ZonedDateTime time = ZonedDateTime.now();
         // Push the phone's current time to the connected node in the background
-        setTimeViewModel.disposables.c(App.createNodeGenerics().g(new ApplyTimeFunction(time))
-                .m(i.a.a.j.a.b_3)
-                .i(i.a.a.a.a.b.a())
-                .k(new SetTimeSuccessAction(setTimeViewModel, time), new SetTimeErrorConsumer(setTimeViewModel)));
+        setTimeViewModel.workManager.add(App.createNodeGenerics().flatMapCompletable(new ApplyTimeFunction(time))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SetTimeSuccessAction(setTimeViewModel, time), new SetTimeErrorConsumer(setTimeViewModel)));
         viewModel.timeSetResult.e(g(), new SetTimePerformingResultObserver(this));
     }
 
@@ -65,17 +66,17 @@ public class SetTimePerformingFragment extends BaseFragment {
 
         binding = SyncProgressBinding.inflate(inflater, container, false);
 
-        CustomProgressBar progressBar = binding.pbSetTime;
+        CustomProgressBar progressBar = binding.progressBar;
         // The countdown length is fixed and does not depend on the request. P() cancels it.
         progressBar.startCountdown(10000L);
 
-        return binding.getRoot();
+        return binding.rootLayout;
     }
 
     @Override
     public void P() {
         super.P();
         // Runs after super.P() and needs binding to be non-null at this point.
-        binding.pbSetTime.cancelProgress();
+        binding.progressBar.cancelProgress();
     }
 }

@@ -24,6 +24,7 @@ import app.core.di.ViewModelFactory;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.config.analog.AnalogConfig;
 import app.ui.base.BaseFragment;
+import app.ui.sensorsettings.analog.*;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
 import com.brivano.ls.lib.nodes.analog.AnalogNode;
 
@@ -165,7 +166,7 @@ public class AnalogChannelConfigurationFragment extends BaseFragment {
                                                             // placed after every InputType label. Its index is
                                                             // therefore InputType.values().length, and it never
                                                             // matches an ordinal.
-                                                            if (config.channelId.equals(AnalogNode.ChannelId.CHANNEL_1.getLabel())) { //Make IPI only available on channel 1
+                                                            if (config.name.equals(AnalogNode.ChannelId.CHANNEL_1.getLabel())) { //Make IPI only available on channel 1
                                                                 inputTypeList.add("DGSI Slope Serial HD IPI");
                                                             }
 
@@ -317,7 +318,7 @@ public class AnalogChannelConfigurationFragment extends BaseFragment {
      */
     public final void updateSipiFields() {
         if (config.mode.equals(AnalogNode.Mode.MODE_SIPI)) {
-            viewModel.config.channels.forEach(analogConfig -> analogConfig.setToDefault());
+            viewModel.config.configs.forEach(ChannelResetConsumer.INSTANCE);
         }
     }
 
@@ -328,7 +329,7 @@ public class AnalogChannelConfigurationFragment extends BaseFragment {
      */
     public final void updatePowerSupplyVisibility() {
         if (config.mode.equals(AnalogNode.Mode.MODE_VOLT)) {
-            boolean requiresWarmup = config.inputType.isConfWarmup();
+            boolean requiresWarmup = config.inputType.isWarmup();
             if (requiresWarmup) {
                 binding.llcWarmupTime.setVisibility(View.VISIBLE);
             } else {

@@ -98,11 +98,11 @@ public class VWAdvancedSettingsFragment extends BaseFragment {
                     // throws.
                     if (viewModel.hasValidAdvancedConfig()) {
                         if (viewModel.selectedConverter == null) {
-                            viewModel.selectedConverter = viewModel.config.converter;
+                            viewModel.selectedConverter = viewModel.config.advanced;
                         }
                         frequency = (Float) viewModel.selectedConverter.value;
                     } else {
-                        frequency = (Float) viewModel.config.converter.value;
+                        frequency = (Float) viewModel.config.advanced.value;
                     }
                     binding.inputLayout.getEditText().setText(NumberFormatter.format(Double.valueOf(frequency), DIGITS_BEFORE_COMMA_FREQ));
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
