@@ -28,7 +28,9 @@ public class NodeIdentificationTest {
 
     @After
     public void close() {
-        pipe.close();
+        if (pipe != null) {
+            pipe.close();
+        }
         MessageReceiver.instance = null;
         NodeCache.instance = null;
     }
@@ -54,7 +56,7 @@ public class NodeIdentificationTest {
         try {
             identify(null);
         } catch (RuntimeException e) {
-            assertTrue(String.valueOf(e), e instanceof LsReplyTimeout || e.getCause() instanceof LsReplyTimeout);
+            assertTrue(String.valueOf(e), e.getCause() instanceof LsReplyTimeout);
             return;
         }
         throw new AssertionError("a node that never answers was identified");
@@ -63,6 +65,5 @@ public class NodeIdentificationTest {
     @Test(expected = LsUnknownNode.class)
     public void unknownProductCodeIsRejected() {
         NodeType.fromModelCode(99);
-        pipe = new NodePipe(null);
     }
 }

@@ -73,8 +73,7 @@ public class AppComponent implements AppComponentProvider {
         this.contextProvider = appModule::provideContext;
         this.preferencesProvider = appModule::providePreferences;
         this.cipherProvider = appModule::provideCipher;
-        AppVersionApi appVersionApi = appModule.provideAppVersionApi();
-        this.appVersionApiProvider = () -> appVersionApi;
+        this.appVersionApiProvider = appModule::provideAppVersionApi;
         this.connectionManagerProvider = ConnectionHelper::getConnectionManager;
         this.crashlyticsProvider = g.f.b.k.d::a;
     }

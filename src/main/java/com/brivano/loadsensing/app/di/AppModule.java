@@ -3,6 +3,8 @@ package com.brivano.loadsensing.app.di;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.network.api.AppVersionApi;
@@ -38,6 +40,8 @@ public class AppModule {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("loadsensing.server", "https://updates.example") + "/industrial/mobile_app/")
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks reach the screens on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(AppVersionApi.class);
     }

@@ -8,10 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.screens.welcomescreen.WelcomeScreenActivity;
+import com.brivano.standin.server.UpdateServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class AcceptTermsTest {
                 (TermsAndConditionsFragment) splash.getFragmentManager().findFragmentById(R.id.fcv_splash_screen);
 
         terms.binding.actionButton.performClick();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("PREF_IS_CONDITIONS_ACCEPTED", false));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(WelcomeScreenActivity.class.getName(), next.getComponent().getClassName());
@@ -43,7 +44,7 @@ public class AcceptTermsTest {
 
     @Test
     public void laterLaunchGoesStraightToWelcome() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("PREF_IS_CONDITIONS_ACCEPTED", true).commit();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -51,11 +52,21 @@ public class AcceptTermsTest {
     }
 
     @Test
-    public void welcomeSendsBackToSplashWithoutAcceptance() {
-        System.setProperty("loadsensing.server", "http://127.0.0.1:9");
-        WelcomeScreenActivity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+    public void welcomeSendsBackToSplashWithoutAcceptance() throws Exception {
+        UpdateServer server = new UpdateServer(22, "2.8.0");
+        System.setProperty("loadsensing.server", server.origin());
+        try {
+            WelcomeScreenActivity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(welcome).getNextStartedActivity();
+            }
+            assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+            System.clearProperty("loadsensing.server");
+        }
     }
 }
