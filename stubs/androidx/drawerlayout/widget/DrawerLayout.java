@@ -41,7 +41,8 @@ public class DrawerLayout extends FrameLayout {
 
     private int drawerGravity(View child) {
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
-        int gravity = Gravity.getAbsoluteGravity(lp.gravity, getLayoutDirection());
+        // FrameLayout's unset gravity is -1 (every bit set): a child without layout_gravity is content
+        int gravity = lp.gravity == -1 ? Gravity.NO_GRAVITY : Gravity.getAbsoluteGravity(lp.gravity, getLayoutDirection());
         return gravity & (Gravity.LEFT | Gravity.RIGHT);
     }
 

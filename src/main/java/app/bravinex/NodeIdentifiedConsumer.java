@@ -1,7 +1,6 @@
 package app.bravinex;
 
 import com.brivano.loadsensing.app.App;
-import com.brivano.ls.lib.exceptions.LsNodeInfoUnavailable;
 import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 
@@ -18,7 +17,7 @@ public final class NodeIdentifiedConsumer implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object n) throws LsNodeInfoUnavailable {
+    public final void accept(Object n) {
         BraviNexViewModel viewModel = this.viewModel;
         Node node = (NodeGenerics) n;
         Object[] args = new Object[0];
@@ -26,7 +25,7 @@ public final class NodeIdentifiedConsumer implements io.reactivex.rxjava3.functi
         // The global state is set before nodeIdentified is posted, so observers reacting to it can
         // read the node data.
         App.nodeType = node.getNodeType();
-        App.nodeInfo = node.getNodeInfo();
+        App.setDeviceId(node.getNodeId());
         viewModel.isConnecting.j(Boolean.TRUE);
     }
 }

@@ -106,7 +106,7 @@ public class DownloadDataViewModel extends f.q.t {
 
     public final void writeExport(HistoricData data) throws IOException {
         File docDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File directory = new File(docDir, StringBuilders.of("/").append(this.context.getString(R.string.app_name)).toString());
+        File directory = new File(docDir, StringBuilders.builder("/").append(this.context.getString(R.string.app_name)).toString());
 
         // Exports go to Downloads/<app name>; the result of mkdir is not checked.
         if (!directory.isDirectory()) {

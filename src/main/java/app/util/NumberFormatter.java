@@ -34,41 +34,10 @@ public final class NumberFormatter {
         return a.U(value, decimals, suffix);
     }
 
-    public static String formatWithSuffix(Double value, int decimals, String suffix) {
-        return a.U(value, decimals, suffix);
-    }
-
-    public static String formatWithUnit(Double value, int decimals, String unit) {
-        return a.U(value, decimals, unit);
-    }
-
-    public static String formatWithUnits(Double value, int decimals, String units) {
-        return a.U(value, decimals, units);
-    }
-
-    public static String formatValue(Double value, int decimals, String units) {
-        return a.U(value, decimals, units);
-    }
-
-    /**
-     * As format with the given number of decimals.
-     */
-    public static String round(Double value, int decimals) {
-        return a.z(value, decimals);
-    }
-
     /**
      * The bytes as a hex string, two digits a byte.
      */
     public static String format(byte[] bytes) {
-        return a.o0(bytes);
-    }
-
-    public static String formatBytes(byte[] bytes) {
-        return a.o0(bytes);
-    }
-
-    public static String toHex(byte[] bytes) {
         return a.o0(bytes);
     }
 
@@ -108,13 +77,6 @@ public final class NumberFormatter {
     }
 
     public static boolean isOnline(Context context) {
-        return a.I(context);
-    }
-
-    /**
-     * Auto-registration needs a network connection.
-     */
-    public static boolean isSupported(Context context) {
         return a.I(context);
     }
 

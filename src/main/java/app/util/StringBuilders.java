@@ -28,14 +28,6 @@ public final class StringBuilders {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder create(String text) {
-        return new StringBuilder(text);
-    }
-
-    public static StringBuilder of(String text) {
-        return new StringBuilder(text);
-    }
-
     /**
      * A new builder holding first, middle and last one after another.
      */
@@ -73,16 +65,6 @@ public final class StringBuilders {
      * An empty intent to hand back as the navigator's activity result.
      */
     public static Intent createResultIntent(AppNavigator navigator) {
-        Objects.requireNonNull(navigator);
-        return new Intent();
-    }
-
-    public static Intent resultIntent(AppNavigator navigator) {
-        Objects.requireNonNull(navigator);
-        return new Intent();
-    }
-
-    public static Intent newIntent(AppNavigator navigator) {
         Objects.requireNonNull(navigator);
         return new Intent();
     }

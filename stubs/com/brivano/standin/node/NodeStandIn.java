@@ -24,6 +24,8 @@ public class NodeStandIn {
     public static final String ID_PROPERTY = "loadsensing.node.id";
     public static final String SERIAL_PROPERTY = "loadsensing.node.serial";
     public static final String FIRMWARE_PROPERTY = "loadsensing.node.firmware";
+    /** LoRa network id (decimal) the node has been set up with; unset, it has none (0), as from the factory. */
+    public static final String NETWORK_PROPERTY = "loadsensing.node.network";
 
     /** Password the SetNodeIdV2 request carries. */
     public static final long SET_NODE_ID_TOKEN = 3127186170L;
@@ -114,7 +116,7 @@ public class NodeStandIn {
         factoryDefaults();
     }
 
-    /** The node the system properties describe (type, id, serial, firmware "major.minor"). */
+    /** The node the system properties describe (type, id, serial, firmware "major.minor", network id). */
     public static NodeStandIn fromSettings(long replyDelayMillis) {
         Model model = Model.valueOf(System.getProperty(TYPE_PROPERTY, Model.LS_G6_VW.name()));
         int nodeId = Integer.parseInt(System.getProperty(ID_PROPERTY, "41234"));
@@ -126,6 +128,7 @@ public class NodeStandIn {
             node.fwMajor = Integer.parseInt(parts[0]);
             node.fwMinor = Integer.parseInt(parts[1]);
         }
+        node.setNetworkId(Long.parseLong(System.getProperty(NETWORK_PROPERTY, "0")));
         return node;
     }
 
@@ -375,13 +378,7 @@ public class NodeStandIn {
             w.writeInt(true, 8, 3); // link checks before reconnect
             w.writeInt(true, 8, 0); // OTAA, frame counter mode, reserved
         }));
-        configs.put(141, encode(w -> {
-            for (int i = 0; i < 32; i++) { // app and net keys
-                w.writeInt(true, 8, 0);
-            }
-            w.writeLong(true, 32, 0); // net id
-            w.writeInt(true, 16, 0); // crc
-        }));
+        setNetworkId(0);
         if (model == Model.LS_G6_VW) {
             configs.put(128, encode(w -> {
                 w.writeInt(true, 24, 0);
@@ -395,6 +392,17 @@ public class NodeStandIn {
             }));
             configs.put(150, encode(w -> w.writeInt(false, 32, Float.floatToRawIntBits(1.0f))));
         }
+    }
+
+    /** Network config 141 as the app writes it: app and net keys (zero here), net id, crc. */
+    public void setNetworkId(long netId) {
+        configs.put(141, encode(w -> {
+            for (int i = 0; i < 32; i++) { // app and net keys
+                w.writeInt(true, 8, 0);
+            }
+            w.writeLong(true, 32, netId); // net id
+            w.writeInt(true, 16, 0); // crc
+        }));
     }
 
     private static byte[] channels(int enableMap, long... frequencies) {

@@ -83,7 +83,7 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
         // The pressure header is left out when prCode is 82.
         if (this.prCode != 82) {
             lines.add(new HeaderedDataItem(commonLabel, new ArrayList<KeyValueItem>() {{
-                        add(new KeyValueItem(pressureLabel, NumberFormatter.formatWithSuffix(getPressure(),  1, " mBar")));
+                        add(new KeyValueItem(pressureLabel, NumberFormatter.format(getPressure(),  1, " mBar")));
                 }}));
         }
 
@@ -96,13 +96,13 @@ public class OutReadingVWMessage extends AbstractReadingMessage {
                 if (channel != null) {
                     lines.add(new HeaderedDataItem(chan.getLabel(), new ArrayList<KeyValueItem>() {{
                                 double frequency = channel.getFreq();
-                                add(new KeyValueItem(frequencyLabel, isValidFrequency(frequency) ? NumberFormatter.formatWithSuffix(frequency, 3, " Hz") : sensorNotDetectedLabel));
+                                add(new KeyValueItem(frequencyLabel, isValidFrequency(frequency) ? NumberFormatter.format(frequency, 3, " Hz") : sensorNotDetectedLabel));
                                 if (isValidFrequency(channel.getFreq())) {
                                     // Digits is frequency squared over 1000, so 2000 Hz gives 4000
                                     // digits. This row appears only when a sensor was detected.
-                                    add(new KeyValueItem("", NumberFormatter.formatWithSuffix(frequency * frequency / 1000d, 9, " Digits")));
+                                    add(new KeyValueItem("", NumberFormatter.format(frequency * frequency / 1000d, 9, " Digits")));
                                 }
-                                add(new KeyValueItem(thermistorLabel, NumberFormatter.formatWithSuffix(channel.getThermistor(), 3, " Ohm")));
+                                add(new KeyValueItem(thermistorLabel, NumberFormatter.format(channel.getThermistor(), 3, " Ohm")));
                     }}));
                 }
             }

@@ -76,7 +76,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
             if (channel != null) {
                 lines.add(new HeaderedDataItem(chan.getLabel(), new ArrayList<KeyValueItem>() {{
                     add(new KeyValueItem(inputTypeLabel, channel.getInType().getLabel()));
-                    add(new KeyValueItem(readingLabel, NumberFormatter.formatWithUnits(channel.getProcessedValue(), channel.getInType().getDecimals(), channel.getInType().getUnits())));
+                    add(new KeyValueItem(readingLabel, NumberFormatter.format(channel.getProcessedValue(), channel.getInType().getDecimals(), channel.getInType().getUnits())));
                 }}));
             }
         }

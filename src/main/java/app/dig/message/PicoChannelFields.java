@@ -24,7 +24,7 @@ public class PicoChannelFields extends ArrayList<KeyValueItem> {
         this.add(
                 new KeyValueItem(
                         PicoReadingMessage.READING_LABEL,
-                        NumberFormatter.formatValue(channel.getProcessedValue(),
+                        NumberFormatter.format(channel.getProcessedValue(),
                                 channel.getInType().getDecimals(),
                                 channel.getInType().getUnits())
                 )

@@ -244,7 +244,7 @@ public class PicoReadingMessage extends AbstractReadingMessage {
                         this.add(
                                 new KeyValueItem(
                                         TEMPERATURE_LABEL,
-                                        NumberFormatter.formatValue(
+                                        NumberFormatter.format(
                                                 Double.valueOf(PicoReadingMessage.this.temperature.intValue()),
                                                 2, "ºC")
                                 )

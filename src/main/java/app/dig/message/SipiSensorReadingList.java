@@ -23,12 +23,12 @@ public class SipiSensorReadingList extends ArrayList<KeyValueItem> {
         this.owner = outReadingSipiMessage;
         this.sensor = item;
 
-        add(new KeyValueItem(OutReadingSipiMessage.axisALabel, NumberFormatter.formatWithSuffix(item.getAAxis().doubleValue(), 6, "")));
+        add(new KeyValueItem(OutReadingSipiMessage.axisALabel, NumberFormatter.format(item.getAAxis().doubleValue(), 6, "")));
         // The B axis row is left out when the sensor has no B value.
         if (item.getBAxis() != null) {
-            add(new KeyValueItem(OutReadingSipiMessage.axisBLabel, NumberFormatter.formatWithSuffix(item.getBAxis().doubleValue(), 6, "")));
+            add(new KeyValueItem(OutReadingSipiMessage.axisBLabel, NumberFormatter.format(item.getBAxis().doubleValue(), 6, "")));
         }
-        add(new KeyValueItem(OutReadingSipiMessage.temperatureLabel, NumberFormatter.formatWithSuffix(item.getTemperature().doubleValue(), 6, "")));
+        add(new KeyValueItem(OutReadingSipiMessage.temperatureLabel, NumberFormatter.format(item.getTemperature().doubleValue(), 6, "")));
 
     }
 }

@@ -94,7 +94,7 @@ public class SisgeoV3Chain extends SensorPayload {
                         if (readings.get(idx.get()).start == -1024.0)  // -1024 marks an unavailable temperature
                             add(new KeyValueItem(TEMPERATURE_LABEL, ERROR_TEXT));
                         else
-                            add(new KeyValueItem(TEMPERATURE_LABEL, NumberFormatter.format(readings.get(idx.get()).start, 1, StringBuilders.create(" ").append(DEGREES_CELSIUS_SIGN).toString())));
+                            add(new KeyValueItem(TEMPERATURE_LABEL, NumberFormatter.format(readings.get(idx.get()).start, 1, StringBuilders.builder(" ").append(DEGREES_CELSIUS_SIGN).toString())));
                         for (int i = 0; i < readings.get(idx.get()).count; ++i) {
                             // A null sample is a channel the packet marked as missing.
                             if (readings.get(idx.get()).samples.get(i) == null)

@@ -15,6 +15,6 @@ public final class DoubleRounder implements Function {
   @Override
   public final Object apply(Object object) {
     Double value = (Double) object;
-    return NumberFormatter.round(value, 6);
+    return NumberFormatter.format(value, 6);
   }
 }

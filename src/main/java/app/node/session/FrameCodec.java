@@ -186,10 +186,10 @@ public class FrameCodec {
       // for the next call.
       if (result == null) {
         LOG.trace("Incomplete message received, couldn't decode byte message: {}",
-            NumberFormatter.toHex(data));
+            NumberFormatter.format(data));
         throw new LsIncompleteMessage(data);
       } else {
-        LOG.trace("Received final package with content {}", NumberFormatter.toHex(result));
+        LOG.trace("Received final package with content {}", NumberFormatter.format(result));
       }
 
       return (result);

@@ -125,13 +125,13 @@ public class Din41503PayloadParser implements PayloadParser
     public String formatPpv(Double valueOpt)
     {
         // Null is shown as the out-of-range message, never as zero.
-        return valueOpt != null ? NumberFormatter.formatWithUnit( valueOpt, 2, " mm/s")
+        return valueOpt != null ? NumberFormatter.format( valueOpt, 2, " mm/s")
                 : ppvOutOfRangeMessage;
     }
 
     public String formatPredominantFrequency(Double valueOpt)
     {
-        return valueOpt != null ? NumberFormatter.formatWithUnit( valueOpt, 2, " Hz")
+        return valueOpt != null ? NumberFormatter.format( valueOpt, 2, " Hz")
                 : predominantFrequencyOutOfRangeMessage;
     }
     //--------------------------------------------------------------------------------------------------//

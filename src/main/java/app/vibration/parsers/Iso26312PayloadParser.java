@@ -93,7 +93,7 @@ public class Iso26312PayloadParser implements PayloadParser
     public String formatDb(Double valueOpt)
     {
         // Null is shown as the out-of-range message, never as zero.
-        return valueOpt != null ? NumberFormatter.formatWithUnit( valueOpt, 2, " dB")
+        return valueOpt != null ? NumberFormatter.format( valueOpt, 2, " dB")
                 : maxLawOutOfRangeMessage;
     }
 

@@ -24,7 +24,6 @@ import node.cache.NodeCache;
 import app.node.session.MessageReceiver;
 import com.brivano.ls.lib.nodes.NodeGenerics;
 import com.brivano.ls.lib.nodes.NodeType;
-import app.dig.message.DigReadings;
 
 import app.nodes.NodeInfoErrorHandler;
 import app.nodes.NodeInfoSupplier;
@@ -88,7 +87,6 @@ public class App extends Application {
 
     public static Long deviceId;
     public static NodeType nodeType;
-    public static DigReadings nodeInfo;
     public AppComponentProvider appComponent;
 
     public static void setDeviceId(long deviceId) {

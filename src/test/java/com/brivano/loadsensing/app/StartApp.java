@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.screens.splashscreen.SplashScreenActivity;
+import com.brivano.standin.NodeOnUsb;
+import com.brivano.standin.server.UpdateServer;
 
 import java.io.FileOutputStream;
 
@@ -34,27 +37,52 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("loadsensing.server", System.getProperty("loadsensing.server", "http://127.0.0.1:1"));
+        // The update server and the node on the USB cable are stand-ins (README).
+        UpdateServer updates = new UpdateServer(22, "2.8.0");
+        System.setProperty("loadsensing.server", updates.origin());
         Activity screen = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         show("First launch", screen);
         // Tap the app info screen, then agree to the terms, as a user would.
         click(screen, R.id.fcv_splash_screen);
         click(screen, R.id.agree_and_continue);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(screen).getNextStartedActivity();
-        }
+        screen = follow(screen);
+        show("Terms accepted", screen);
+
+        // Plug the node in and answer the system's USB permission dialog with OK.
+        NodeOnUsb usb = NodeOnUsb.attach(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent grant = new Intent("com.brivano.loadsensing.app.USB_PERMISSION")
+                .setPackage(screen.getPackageName())
+                .putExtra(UsbManager.EXTRA_DEVICE, usb.device)
+                .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true);
+        screen.sendBroadcast(grant);
+        screen = follow(screen);
         show("Reached", screen);
+        updates.stop();
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Waits for the screen to start the next one, and follows each until none is started. */
+    private static Activity follow(Activity screen) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                screen = Robolectric.buildActivity(type, next).setup().get();
+                i = 0;
+            } else if (i > 40) {
+                break;
+            }
+        }
+        return screen;
     }
 
     private static void click(Activity screen, int id) {

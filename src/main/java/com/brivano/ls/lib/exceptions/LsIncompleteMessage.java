@@ -7,6 +7,6 @@ public class LsIncompleteMessage extends LsException {
      * The message includes the whole payload, formatted by NumberFormatter.formatBytes.
      */
     public LsIncompleteMessage(byte[] payload){
-        super("Received an incomplete frame, payload is " + NumberFormatter.formatBytes(payload));
+        super("Received an incomplete frame, payload is " + NumberFormatter.format(payload));
     }
 }

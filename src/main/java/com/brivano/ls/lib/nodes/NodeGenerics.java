@@ -35,12 +35,12 @@ public interface NodeGenerics<S extends SensorConfig> extends Node {
     Completable applySensorConfig(S config);
 
     /**
-     * Work to run once a detected node instance is created, before it is handed out; a node that
-     * needs none completes at once.
+     * Work to run once a detected node instance is created, before it is handed out: the check
+     * that the app supports the node's firmware (resetSensors).
      *
      * @return A completable for the node's start-up work.
      */
     default Completable getCreationObservable() {
-        return Completable.complete();
+        return resetSensors();
     }
 }
