@@ -90,8 +90,16 @@ public class NodeIdentificationTest {
         throw new AssertionError("a node that never answers was identified");
     }
 
-    @Test(expected = LsUnknownNode.class)
-    public void unknownProductCodeIsRejected() {
-        NodeType.fromModelCode(99);
+    @Test
+    public void unknownProductCodeEndsInUnknownNode() {
+        NodeStandIn node = new NodeStandIn(NodeStandIn.Model.LS_G6_VW, 41234, 41234, 20);
+        node.prCode = 99;
+        try {
+            identify(node);
+        } catch (LsUnknownNode e) {
+            assertEquals(99, e.productCode);
+            return;
+        }
+        throw new AssertionError("a node with an unknown product code was identified");
     }
 }

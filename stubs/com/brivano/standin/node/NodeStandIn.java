@@ -78,6 +78,8 @@ public class NodeStandIn {
 
     public final Model model;
     public int nodeId;
+    /** The product code the node reports: its model's, unless set otherwise. */
+    public int prCode;
     public long serial;
     public int fwMajor;
     public int fwMinor;
@@ -106,6 +108,7 @@ public class NodeStandIn {
 
     public NodeStandIn(Model model, int nodeId, long serial, long replyDelayMillis) {
         this.model = model;
+        this.prCode = model.prCode;
         this.nodeId = nodeId & 0xFFFFF;
         this.serial = serial;
         this.fwMajor = model.fwMajor;
@@ -425,7 +428,7 @@ public class NodeStandIn {
         return encode(w -> {
             w.writeInt(true, 4, 4);
             w.writeInt(true, 4, (nodeId >> 16) & 0xF);
-            w.writeInt(true, 8, model.prCode);
+            w.writeInt(true, 8, prCode);
             w.writeInt(true, 16, nodeId & 0xFFFF);
             w.writeInt(true, 8, seq);
             w.writeInt(true, 8, amType);
