@@ -14,10 +14,6 @@ public final class Timber {
     private Timber() {
     }
 
-    public static void v(String message, Object... args) {
-        log(Log.VERBOSE, null, message, args);
-    }
-
     public static void d(String message, Object... args) {
         log(Log.DEBUG, null, message, args);
     }

@@ -9,11 +9,6 @@ import android.widget.FrameLayout;
 
 /** A frame with a white rounded background, raised by a small elevation (unless the layout sets its own background). */
 public class CardView extends FrameLayout {
-
-    public CardView(Context context) {
-        this(context, null);
-    }
-
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {

@@ -17,15 +17,10 @@ import java.util.List;
  * hidden while closed and shown over the content while open.
  */
 public class DrawerLayout extends FrameLayout {
-
     public static final int LOCK_MODE_UNLOCKED = 0;
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
 
     private final List<DrawerListener> listeners = new ArrayList<>();
-
-    public DrawerLayout(Context context) {
-        super(context);
-    }
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

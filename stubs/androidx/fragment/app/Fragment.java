@@ -4,7 +4,7 @@
 // L = onCreate, O = onCreateView, P = onDestroy, Q = onDestroyView, R = onDetach, b0 = onResume. Shortened getters:
 // g = getActivity, j = getContext, t = getResources, y = getString, A = getViewLifecycleOwner,
 // i = getChildFragmentManager, k = getViewModelStore, r0 = setArguments. Fields: C = mCalled, E = mView,
-// S = mContentLayoutId, k = mAdded, s_2 = mHost, y_2 = mHidden.
+// S = mContentLayoutId.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -24,9 +24,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     public boolean C;
     public View E;
     public int S;
-    public boolean k;
-    public Object s_2;
-    public boolean y_2;
 
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private ViewLifecycleOwner viewLifecycleOwner;
@@ -108,8 +105,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        k = true;
-        s_2 = getActivity();
         I(context);
     }
 
@@ -218,17 +213,9 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     public void onDetach() {
         super.onDetach();
         R();
-        k = false;
-        s_2 = null;
     }
 
     public void R() {
         C = true;
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        y_2 = hidden;
     }
 }

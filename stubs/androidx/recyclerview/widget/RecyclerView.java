@@ -21,7 +21,6 @@ import java.util.List;
  * item views out in rows of the layout manager's span count.
  */
 public class RecyclerView extends ViewGroup {
-
     public static final int VERTICAL = 1;
 
     public final List<q> q_2 = new ArrayList<>();
@@ -37,10 +36,6 @@ public class RecyclerView extends ViewGroup {
     private boolean dragging;
     private final int touchSlop;
     private float downY;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

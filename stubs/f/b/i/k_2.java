@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class k_2 extends EditText {
-    public k_2(Context context) {
-        super(context);
-    }
-
     public k_2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public k_2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

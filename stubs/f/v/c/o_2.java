@@ -1,15 +1,12 @@
 // Stand-in for androidx.recyclerview.widget.ItemTouchHelper under its shortened name f.v.c.o_2 (AndroidX is
 // not served as a jar): only what this app uses. attachToRecyclerView hooks it to a list; its fields
-// (r = list, A = touch listener, z/y = gesture listener/detector, q = touch slop, f_4/g_3 = swipe velocities,
-// p = recover animations, m = callback, w/x = overdraw child/position, t = velocity tracker); g_2 =
-// SimpleCallback, whose f(...) is onChildDraw; e_2 = the gesture listener, f_2 = a recover animation.
+// (r = list, A = touch listener, z/y = gesture listener/detector, q = touch slop, m = callback); g_2 =
+// SimpleCallback, whose f(...) is onChildDraw; e_2 = the gesture listener.
 package f.v.c;
 
 import android.graphics.Canvas;
-import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
@@ -18,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import f.h.j.GestureDetectorCompat;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lets the user swipe a list item sideways (in the callback's swipe directions) or, after a long
@@ -30,15 +26,9 @@ public class o_2 extends RecyclerView.ItemDecoration implements RecyclerView.o_2
     public static final int ACTION_STATE_SWIPE = 1;
     public static final int ACTION_STATE_DRAG = 2;
 
-    public final List<f_2> p = new ArrayList<>();
     public Callback m;
     public RecyclerView r;
-    public View w;
-    public int x = -1;
-    public VelocityTracker t;
     public int q;
-    public float f_4;
-    public float g_3;
     public e_2 z;
     public GestureDetectorCompat y;
 
@@ -135,13 +125,6 @@ public class o_2 extends RecyclerView.ItemDecoration implements RecyclerView.o_2
             if (r.D != null) {
                 r.D.remove(this);
             }
-            p.clear();
-            w = null;
-            x = -1;
-            if (t != null) {
-                t.recycle();
-                t = null;
-            }
             if (z != null) {
                 z.a = false;
                 z = null;
@@ -150,9 +133,6 @@ public class o_2 extends RecyclerView.ItemDecoration implements RecyclerView.o_2
         }
         r = recyclerView;
         if (recyclerView != null) {
-            // item_touch_helper_swipe_escape_velocity / _max_velocity: 120dp and 800dp
-            f_4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, recyclerView.getResources().getDisplayMetrics());
-            g_3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 800, recyclerView.getResources().getDisplayMetrics());
             q = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
             recyclerView.g(this);
             recyclerView.q_2.add(A);
@@ -235,15 +215,6 @@ public class o_2 extends RecyclerView.ItemDecoration implements RecyclerView.o_2
     public abstract static class g_2 extends Callback {
         public g_2(int dragDirs, int swipeDirs) {
             super(dragDirs, swipeDirs);
-        }
-    }
-
-    /** RecoverAnimation: an item on its way back; f is its holder. */
-    public static class f_2 {
-        public final RecyclerView.b0 f;
-
-        f_2(RecyclerView.b0 viewHolder) {
-            this.f = viewHolder;
         }
     }
 

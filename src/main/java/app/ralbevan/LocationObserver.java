@@ -8,7 +8,7 @@ import com.brivano.loadsensing.app.gteclink.R;
 import app.ui.filters.SingleEvent;
 import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestFragment;
 
-import g.g.b.v.a;
+import app.util.NumberFormatter;
 
 public final class LocationObserver implements Observer<SingleEvent<Location>> {
 
@@ -32,8 +32,8 @@ public final class LocationObserver implements Observer<SingleEvent<Location>> {
 
         } else {
             // Latitude comes first, then longitude, joined by a comma and a space.
-            locationString = a.z(locationSingleEvent.value.getLatitude(), 7) + ", "
-                    + a.z(locationSingleEvent.value.getLongitude(), 7);
+            locationString = NumberFormatter.format(locationSingleEvent.value.getLatitude(), 7) + ", "
+                    + NumberFormatter.format(locationSingleEvent.value.getLongitude(), 7);
         }
 
         fragment.binding.locationText.setText(locationString);

@@ -1,7 +1,5 @@
 package app.util;
 
-import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
@@ -9,11 +7,11 @@ import com.brivano.ls.lib.nodes.dynamic.DynamicConfig;
 import app.vibration.parsers.Din41503PayloadParser;
 import app.vibration.parsers.Iso26312PayloadParser;
 import app.vibration.parsers.PayloadParser;
-import g.g.b.v.a;
+
+import java.util.Locale;
 
 /**
- * Number and byte formatting, vibration value decoding and small view/dialog helpers. The work is
- * done by the shared helpers in g.g.b.v.a.
+ * Number and byte formatting, vibration value decoding and a visibility binding adapter.
  */
 public final class NumberFormatter {
 
@@ -21,45 +19,54 @@ public final class NumberFormatter {
     }
 
     /**
-     * The value with the given number of decimals, e.g. (12.345, 1) gives "12.3"; null gives "".
+     * The value with the given number of decimals and a dot separator, e.g. (12.345, 1) gives
+     * "12.3"; null gives "".
      */
     public static String format(Double value, int decimals) {
-        return a.z(value, decimals);
+        if (value == null) {
+            return "";
+        }
+        return String.format(Locale.US, "%." + decimals + "f", value);
     }
 
     /**
      * As format, followed by the suffix.
      */
     public static String format(Double value, int decimals, String suffix) {
-        return a.U(value, decimals, suffix);
+        return format(value, decimals) + suffix;
     }
 
     /**
-     * The bytes as a hex string, two digits a byte.
+     * The bytes as an upper-case hex string, two digits a byte.
      */
     public static String format(byte[] bytes) {
-        return a.o0(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
     }
 
     /**
-     * 8-bit predominant frequency in Hz.
+     * 8-bit predominant frequency, in whole Hz.
      */
     public static double decodeNarrow(int raw) {
-        return a.W(raw);
+        return raw;
     }
 
     /**
-     * 10-bit MTVV level in dB.
+     * 10-bit MTVV level in dB: 55 dB plus 0.05 dB a step (the inverse of the writer's
+     * (threshold * 100 - 5500) / 5).
      */
     public static double decodeMedium(int raw) {
-        return a.X(raw);
+        return (raw * 5 + 5500) / 100.0;
     }
 
     /**
-     * 13-bit PPV in mm/s.
+     * 13-bit PPV in mm/s, in hundredths (the inverse of the writer's threshold * 100).
      */
     public static double decodeWide(int raw) {
-        return a.Y(raw);
+        return raw / 100.0;
     }
 
     /**
@@ -76,30 +83,10 @@ public final class NumberFormatter {
         }
     }
 
-    public static boolean isOnline(Context context) {
-        return a.I(context);
-    }
-
-    public static void hideKeyboard(Activity activity) {
-        a.F(activity);
-    }
-
     /**
      * Binding adapter: the view is visible when the value is true, gone otherwise.
      */
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public static void showActionSnackbar(Activity activity, View.OnClickListener listener, int icon, String title, String action) {
-        a.g0(activity, listener, icon, title, action);
-    }
-
-    public static void showErrorDialog(Context context, String title, String message) {
-        a.f0(context, title, message);
-    }
-
-    public static void showImageDialog(Context context, String title, int image) {
-        a.h0(context, title, image);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import app.core.di.AppNavigator;
-import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.zalvarix.ZalvaRixPerformingFragment;
 
 import java.util.Objects;
@@ -32,14 +31,14 @@ public final class RebootResultObserver implements Observer {
             // Only the success path calls disposables.b() before the activity finishes.
             zalvaRixPerformingFragment.viewModel.disposables.clear();
             AppNavigator navigator = zalvaRixPerformingFragment.navigator;
-            Intent intent = StringBuilders.createResultIntent(navigator);
+            Intent intent = g.a.a.a.a.m(navigator);
             // -1 is Activity.RESULT_OK, so the caller can tell a successful reboot from a failed
             // one.
             navigator.activity.setResult(-1, intent);
             navigator.activity.finish();
         } else {
             AppNavigator navigator = zalvaRixPerformingFragment.navigator;
-            Intent intent = StringBuilders.createResultIntent(navigator);
+            Intent intent = g.a.a.a.a.m(navigator);
             // 0 is Activity.RESULT_CANCELED. It carries the same kind of result intent as the
             // success path.
             navigator.activity.setResult(0, intent);

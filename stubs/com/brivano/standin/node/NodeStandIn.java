@@ -163,11 +163,6 @@ public class NodeStandIn {
         return out.toByteArray();
     }
 
-    /** Milliseconds until the next reply is due, or -1 when none waits. */
-    public synchronized long millisToNextReply() {
-        return outbox.isEmpty() ? -1 : Math.max(0, outbox.get(0).dueMillis - now());
-    }
-
     private void deframe(byte b) {
         int v = b & 0xFF;
         if (!inFrame) {

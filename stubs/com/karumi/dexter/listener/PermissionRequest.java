@@ -3,9 +3,4 @@ package com.karumi.dexter.listener;
 
 /** A permission being asked for. */
 public final class PermissionRequest {
-    private final String name;
-
-    public PermissionRequest(String name) {
-        this.name = name;
-    }
 }

@@ -24,17 +24,12 @@ import java.util.List;
  * location component shows it; a tap goes to the map's click listeners as the tapped LatLng.
  */
 public class MapView extends FrameLayout {
-
     private static final double TILE_SIZE = 256.0;
 
     private final MapboxMap map = new MapboxMap(this);
     private final List<SymbolManager> symbolManagers = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestures;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

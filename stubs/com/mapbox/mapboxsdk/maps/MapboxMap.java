@@ -71,8 +71,6 @@ public final class MapboxMap extends g.g.b.p.w {
     }
 
     public interface CancelableCallback {
-        void onCancel();
-
         void onFinish();
     }
 }

@@ -68,7 +68,7 @@ public class DigMdtSensorList extends SensorPayload {
                         boolean valid = !(reading == -1048576); // -1048576, the lowest signed 21-bit value, marks a failed reading.
                         // The raw value is divided by 1000 before formatting, so 12345 becomes
                         // 12.345.
-                        add(new KeyValueItem(anchorLabel + " " + anchorNumber.getAndIncrement(), valid ? g.g.b.v.a.U(Double.valueOf(reading / 1000.0), 3, " " + mmUnitLabel) : errorLabel));
+                        add(new KeyValueItem(anchorLabel + " " + anchorNumber.getAndIncrement(), valid ? app.util.NumberFormatter.format(Double.valueOf(reading / 1000.0), 3, " " + mmUnitLabel) : errorLabel));
                     }
                     // Anchor numbering restarts at 1 for each sensor.
                     anchorNumber.set(1);

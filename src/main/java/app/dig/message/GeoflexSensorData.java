@@ -43,7 +43,7 @@ public class GeoflexSensorData extends SensorPayload {
         // The value is in hundredths, shown to two decimals, so 12345 becomes 123.45. Null, 100099
         // and 100001–100006 are error codes and give an empty string.
         if (i != null && ((i != 100099) && !(i >= 100001 && i <= 100006))) {
-            return g.g.b.v.a.z((i) / 100.0, 2);
+            return app.util.NumberFormatter.format((i) / 100.0, 2);
         } else {
             return "";
         }
@@ -72,7 +72,7 @@ public class GeoflexSensorData extends SensorPayload {
                     // A temperature of -1024 shows the error label. Any other value is in tenths
                     // of a degree, so 235 shows as 23.5.
                     boolean isError = entries.get(it.get()).index != -1024;
-                    String value = isError ? g.g.b.v.a.U((entries.get(it.get()).index) / 10.0, 1, " " + DEGREES_CELSIUS_LABEL) : ERROR_LABEL;
+                    String value = isError ? app.util.NumberFormatter.format((entries.get(it.get()).index) / 10.0, 1, " " + DEGREES_CELSIUS_LABEL) : ERROR_LABEL;
                     add(new KeyValueItem(TEMPERATURE_LABEL, value));
                     // first, second and third are the X, Y and Z axes, and a null axis is left
                     // out.
@@ -105,7 +105,7 @@ public class GeoflexSensorData extends SensorPayload {
         // and 100099 map to channel error messages instead.
         boolean isSpecialCode = value == 100099;
         if (!isSpecialCode && (value < 100001 || value > 100006)) {
-            return g.g.b.v.a.U((value) / 100.0, 2, " " + UNIT_MM_M_LABEL);
+            return app.util.NumberFormatter.format((value) / 100.0, 2, " " + UNIT_MM_M_LABEL);
         } else {
             return GeoflexChannelError.fromCode(value).message;
         }

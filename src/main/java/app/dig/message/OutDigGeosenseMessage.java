@@ -62,8 +62,8 @@ public class OutDigGeosenseMessage extends SensorPayload {
 							// TEMPERATURE_NAN marks an error.
 							add(new KeyValueItem(TEMPERATURE_LABEL,
 									channels.get(i.get()).index != OutDigGeosenseMessage.TEMPERATURE_NAN
-											? g.g.b.v.a
-											.U(channels.get(i.get()).index / 10.0,
+											? app.util.NumberFormatter
+											.format(channels.get(i.get()).index / 10.0,
 													1,
 													" " + CELSIUS_LABEL)
 											: ERROR_LABEL));
@@ -98,8 +98,8 @@ public class OutDigGeosenseMessage extends SensorPayload {
 	 * Axis values are ten-thousandths of a degree. For example, 12345 gives 1.2345.
 	 */
 	public String formatTemperature(final int temperature) {
-		return temperature != NAN ? g.g.b.v.a
-				.U(temperature / 10000.0, 4, " " + DEGREES_LABEL) : ERROR_LABEL;
+		return temperature != NAN ? app.util.NumberFormatter
+				.format(temperature / 10000.0, 4, " " + DEGREES_LABEL) : ERROR_LABEL;
 	}
 
 	public final void loadChannels(final List<OutReadingDigMessage.ReadingFrame> rawChannels) {

@@ -4,7 +4,7 @@ import radio.coverage.KeyValueItem;
 
 import com.brivano.ls.lib.nodes.vw.VWNode;
 
-import g.g.b.v.a;
+import app.util.NumberFormatter;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ public class VWMagnitudeRows extends ArrayList<KeyValueItem> {
 	public VWMagnitudeRows(OutVWMagnitudeDataMessage parent, VWNode.MagnitudeChannel channel) {
 		this.parent = parent;
 		this.channel = channel;
-		add(new KeyValueItem(OutVWMagnitudeDataMessage.FREQUENCY_LABEL, a.U(
+		add(new KeyValueItem(OutVWMagnitudeDataMessage.FREQUENCY_LABEL, NumberFormatter.format(
 				channel.getFreq(), 3, " Hz")));
 
 		add(new KeyValueItem(OutVWMagnitudeDataMessage.MAGNITUDE_LABEL,
-				a.U((double) channel.getMagnitude(), 3, "")));
+				NumberFormatter.format((double) channel.getMagnitude(), 3, "")));
 	}
 }

@@ -56,7 +56,7 @@ public class AxisSensorHistoricData extends SensorDataWriter {
 
             // The index is divided by 10 before formatting, e.g. 235 → 23.5. A value of -1024
             // becomes an empty cell.
-            values.add(slot.index != -1024 ? g.g.b.v.a.z(slot.index/10.0,1):"");
+            values.add(slot.index != -1024 ? app.util.NumberFormatter.format(slot.index/10.0,1):"");
             values.add(GeoflexSensorData.formatValue(slot.first));
             values.add(GeoflexSensorData.formatValue(slot.second));
             values.add(GeoflexSensorData.formatValue(slot.third));

@@ -49,7 +49,7 @@ public class ChannelAxisHistoricData extends SensorDataWriter {
         for (int i = 0; i < rst.channels.size(); i++){
             // Temperature is divided by 10, e.g. 235 → 23.5. A value of -1024 is written as
             // ERROR_LABEL.
-            values.add(rst.channels.get(i).index != -1024 ? g.g.b.v.a.z((rst.channels.get(i).index / 10.0) ,1): OutDigGeosenseMessage.ERROR_LABEL);
+            values.add(rst.channels.get(i).index != -1024 ? app.util.NumberFormatter.format((rst.channels.get(i).index / 10.0) ,1): OutDigGeosenseMessage.ERROR_LABEL);
             values.add(formatMicro(rst.channels.get(i).first));
             // A null B axis becomes an empty cell.
             values.add(rst.channels.get(i).second != null ? formatMicro(rst.channels.get(i).second) : "");
@@ -63,7 +63,7 @@ public class ChannelAxisHistoricData extends SensorDataWriter {
      * written as ERROR_LABEL.
      */
     public final String formatMicro(int rawData){
-        return rawData != -262144 ? g.g.b.v.a.z(rawData / 10000.0 , 4): OutDigGeosenseMessage.ERROR_LABEL;
+        return rawData != -262144 ? app.util.NumberFormatter.format(rawData / 10000.0 , 4): OutDigGeosenseMessage.ERROR_LABEL;
     }
 
     @Override

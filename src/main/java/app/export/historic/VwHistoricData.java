@@ -49,7 +49,7 @@ public class VwHistoricData extends HistoricData<OutReadingVWMessage> {
     public String[] dataColumns(OutReadingVWMessage reading) {
         final List<String> columns = new ArrayList<>();
         // When the pressure code is 'R', null is passed in place of the pressure.
-        columns.add(g.g.b.v.a.z(reading.getPrCode() != 'R' ? Double.valueOf(reading.getPressure()) : null, 1));
+        columns.add(app.util.NumberFormatter.format(reading.getPrCode() != 'R' ? Double.valueOf(reading.getPressure()) : null, 1));
         for (VWNode.ChannelId id : VWNode.ChannelId.values()) {
             // A missing channel gives three empty cells, which keeps later channels aligned.
             columns.add((String) Optional.ofNullable(reading.channels.get(id))

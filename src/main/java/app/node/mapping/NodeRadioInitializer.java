@@ -42,7 +42,7 @@ public final class NodeRadioInitializer implements Function {
          Eu868DefaultsMessage defaults = new Eu868DefaultsMessage();
          message = defaults;
          // The short cast keeps only the low 16 bits of the data rate.
-         defaults.payload.setBits(24, 8, (short) radioConfig.getDataRate());
+         defaults.payload.setBits(24, 8, (short) radioConfig.getSpreadFactor());
          defaults.payload.setBits(17, 1, (byte) 1);
          defaults.payload.setBits(18, 1, (byte) (radioConfig.isAdrEnabled() ? 1 : 0));
          defaults.payload.setBits(19, 1, (byte) (radioConfig.isConfirmedMsg() ? 1 : 0));

@@ -45,7 +45,7 @@ public class RadioSetupMessage extends BaseMessage {
         final boolean fsk = radioCfg.isFsk();
         final boolean endDeviceLite = radioCfg.isEndDeviceLite();
         final boolean adrEnabled = radioCfg.isAdrEnabled();
-        final int dr = radioCfg.getDataRate();
+        final int dr = radioCfg.getSpreadFactor();
         final int txPwr = radioCfg.getTxPower();
         final boolean confirmedMsg = radioCfg.isConfirmedMsg();
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import app.core.di.AppNavigator;
 import com.brivano.loadsensing.app.ui.screens.settime.SetTimePerformingFragment;
-import app.util.StringBuilders;
 
 /**
  * Set time set result observer to close activity
@@ -32,13 +31,13 @@ public final class SetTimePerformingResultObserver implements Observer {
             resultCode = Activity.RESULT_OK;
             fragment.binding.progressBar.finishProgress();
             AppNavigator navigator = fragment.navigator;
-            Intent intent = StringBuilders.createResultIntent(navigator);
+            Intent intent = g.a.a.a.a.m(navigator);
             navigator.activity.setResult(resultCode, intent);
             navigator.activity.finish();
         } else {
             resultCode = Activity.RESULT_CANCELED;
             AppNavigator navigator = fragment.navigator;
-            Intent intent = StringBuilders.createResultIntent(navigator);
+            Intent intent = g.a.a.a.a.m(navigator);
             navigator.activity.setResult(resultCode, intent);
             navigator.activity.finish();
         }

@@ -1,7 +1,6 @@
 package app.setupwizard.handlers;
 
 import com.brivano.loadsensing.app.App;
-import app.util.NumberFormatter;
 import com.brivano.ls.lib.api.cloud.CmtUser;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
 
@@ -29,7 +28,7 @@ public final class RegisterNodeProvider implements
 
     @Override
     public Completable get() {
-        if (NumberFormatter.isOnline(viewModel.context)) {
+        if (g.g.b.v.a.I(viewModel.context)) {
             if (viewModel.autoRegister) {
                 // Registration starts only after login completes. Each step publishes its own
                 // failure state when it errors.

@@ -8,9 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * View references for fragment_analog_channel_config. The listeners of app.ui.sensorsettings.analog
- * name the same inputs by their role: modeInput, sampleRateInput, sipiSensorTypeInput,
- * powerSupplyInput, timeInput, timeUnitInput and configureButton.
+ * View references for fragment_analog_channel_config.
  */
 public final class AnalogChannelConfigBinding {
   @NonNull
@@ -55,20 +53,6 @@ public final class AnalogChannelConfigBinding {
   @NonNull
   public final TextInputLayout tilWarmupTimeUnits;
 
-  public final MaterialButton configureButton;
-
-  public final TextInputLayout modeInput;
-
-  public final TextInputLayout sampleRateInput;
-
-  public final TextInputLayout sipiSensorTypeInput;
-
-  public final TextInputLayout powerSupplyInput;
-
-  public final TextInputLayout timeInput;
-
-  public final TextInputLayout timeUnitInput;
-
   public AnalogChannelConfigBinding(@NonNull LinearLayoutCompat root,
       @NonNull MaterialButton btnWiring, @NonNull LinearLayoutCompat llExplanationSipi,
       @NonNull LinearLayoutCompat llcNumSensors, @NonNull LinearLayoutCompat llcOutputPower,
@@ -91,12 +75,5 @@ public final class AnalogChannelConfigBinding {
     this.tilTypeSensor = tilTypeSensor;
     this.tilWarmupTime = tilWarmupTime;
     this.tilWarmupTimeUnits = tilWarmupTimeUnits;
-    this.configureButton = btnWiring;
-    this.modeInput = tilInputType;
-    this.sampleRateInput = tilNumSensors;
-    this.sipiSensorTypeInput = tilTypeSensor;
-    this.powerSupplyInput = tilOutputPower;
-    this.timeInput = tilWarmupTime;
-    this.timeUnitInput = tilWarmupTimeUnits;
   }
 }

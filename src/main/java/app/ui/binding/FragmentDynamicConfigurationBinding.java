@@ -52,10 +52,6 @@ public final class FragmentDynamicConfigurationBinding {
   @NonNull
   public final LinearLayoutCompat mtvvGroup;
 
-  public final EditText ppvThresholdInput;
-
-  public final EditText mtvvThresholdInput;
-
   public FragmentDynamicConfigurationBinding(@NonNull LinearLayoutCompat root,
       @NonNull Spinner spModels, @NonNull LinearLayoutCompat thresholdGroup,
       @NonNull Spinner spDynamicRange, @NonNull LinearLayoutCompat mtvvGroup,
@@ -75,8 +71,6 @@ public final class FragmentDynamicConfigurationBinding {
     this.btnDecreaseIso = btnDecreaseIso;
     this.etTransmissionThresholdIso = etTransmissionThresholdIso;
     this.btnIncreaseIso = btnIncreaseIso;
-    this.ppvThresholdInput = etTransmissionThresholdIso;
-    this.mtvvThresholdInput = etTransmissionThresholdDin;
   }
 
   public static FragmentDynamicConfigurationBinding bind(View view) {

@@ -46,11 +46,11 @@ public final class CloudV1LoginSubmitClickListener implements View.OnClickListen
       }
       // A null textOf result gives 0; otherwise the raw field text is parsed, and non-numeric text
       // throws NumberFormatException.
-      int serverId = StringBuilders.textOf(fragment.binding.inputOne) != null
+      int serverId = g.a.a.a.a.I(fragment.binding.inputOne) != null
           ? Integer.parseInt(fragment.binding.inputOne.getEditText().getText().toString()) : 0;
       // A null password becomes an empty string.
-      String password = StringBuilders.textOf(fragment.binding.inputTwo) != null
-          ? StringBuilders.textOf(fragment.binding.inputTwo) : "";
+      String password = g.a.a.a.a.I(fragment.binding.inputTwo) != null
+          ? g.a.a.a.a.I(fragment.binding.inputTwo) : "";
       fragment.viewModel.loginTenantId = serverId;
       SetupWizardViewModel viewModel = fragment.viewModel;
       viewModel.cloudPassword = password;

@@ -32,10 +32,10 @@ public final class CloudV2LoginSubmitClickListener implements View.OnClickListen
     // Unlike v1, the login state is reset before the fields are read.
     fragment.viewModel.isLoggedIn = false;
     // Null field text becomes an empty string for both user name and password.
-    String username = StringBuilders.textOf(fragment.binding.inputOne) != null
-        ? StringBuilders.textOf(fragment.binding.inputOne) : "";
-    String password = StringBuilders.textOf(fragment.binding.inputTwo) != null
-        ? StringBuilders.textOf(fragment.binding.inputTwo) : "";
+    String username = g.a.a.a.a.I(fragment.binding.inputOne) != null
+        ? g.a.a.a.a.I(fragment.binding.inputOne) : "";
+    String password = g.a.a.a.a.I(fragment.binding.inputTwo) != null
+        ? g.a.a.a.a.I(fragment.binding.inputTwo) : "";
     SetupWizardViewModel viewModel = fragment.viewModel;
     viewModel.cloudEmail = username;
     viewModel.cloudPassword = password;

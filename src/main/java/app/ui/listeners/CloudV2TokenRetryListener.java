@@ -5,7 +5,6 @@ import android.view.View;
 import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.fragments.CloudV2NetworkTokenFragment;
 
-import app.util.StringBuilders;
 
 public final class CloudV2TokenRetryListener implements View.OnClickListener {
   public final CloudV2NetworkTokenFragment fragment;
@@ -18,7 +17,7 @@ public final class CloudV2TokenRetryListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The token is read from the input on each click.
-    fragment.viewModel.networkToken = StringBuilders.textOf(fragment.binding.inputLayout);
+    fragment.viewModel.networkToken = g.a.a.a.a.I(fragment.binding.inputLayout);
     // The status text depends on whether the node is already registered.
     if (fragment.viewModel.isNodeRegistered) {
       fragment.binding.messageView.setText(R.string.node_registered_waiting_for_lora_session_activation);

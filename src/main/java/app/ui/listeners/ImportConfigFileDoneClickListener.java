@@ -19,7 +19,7 @@ public final class ImportConfigFileDoneClickListener implements View.OnClickList
   public final void onClick(View view) {
     AppNavigator navigator = fragment.viewModelProvider;
     // The intent for the result is built from the navigator.
-    Intent intent = StringBuilders.createResultIntent(navigator);
+    Intent intent = g.a.a.a.a.m(navigator);
     // Result code 10500 is set before finish() so the calling activity receives it along with the
     // intent.
     navigator.activity.setResult(10500, intent);

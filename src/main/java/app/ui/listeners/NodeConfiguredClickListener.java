@@ -8,7 +8,6 @@ import com.brivano.loadsensing.app.ui.fragments.NodeConfiguredFragment;
 import com.brivano.loadsensing.app.ui.screens.setlastconfig.SetLastConfigActivity;
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 
-import app.util.StringBuilders;
 
 public final class NodeConfiguredClickListener implements View.OnClickListener {
   public final NodeConfiguredFragment fragment;
@@ -24,7 +23,7 @@ public final class NodeConfiguredClickListener implements View.OnClickListener {
     if (fragment.viewModel.isNodeRegistered) {
       Activity activity = fragment.helper.activity;
       int requestCode = SetLastConfigActivity.requestCode;
-      StringBuilders.startActivity(activity, SetLastConfigActivity.class);
+      g.a.a.a.a.z(activity, SetLastConfigActivity.class);
       fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
       fragment.activity.finish();
     } else {

@@ -39,7 +39,7 @@ public class Din41503PayloadParser implements PayloadParser {
         this.dynamicRange = (int) bitReader.readInt(true, 2);
         this.wakeUpThreshold = (int) bitReader.readInt(true, 16);
         // The 13-bit threshold goes through the same Y converter that PPV record values use.
-        this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+        this.transmissionThreshold = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
         this.samplesInWindow = (int) bitReader.readInt(true, 4);
         this.stoppageTime = (int) bitReader.readInt(true, 4);
         this.maxWindowsPerEvent = (int) bitReader.readInt(true, 7);

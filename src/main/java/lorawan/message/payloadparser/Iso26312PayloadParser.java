@@ -39,7 +39,7 @@ public class Iso26312PayloadParser implements PayloadParser {
 
         this.wakeUpThreshold = (int) bitReader.readInt(true, 16);
         // The 10-bit threshold uses the X converter, the same one as the MTVV record values.
-        this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+        this.transmissionThreshold = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
         this.samplesInWindow = (int) bitReader.readInt(true, 4);
         this.stoppageTime = (int) bitReader.readInt(true, 4);
         this.maxWindowsPerEvent = (int) bitReader.readInt(true, 7);

@@ -37,7 +37,7 @@ public class BasicRecordPayload implements RecordPayload {
         if (this.version == 0) {
             this.lowPassMode = (int) bitReader.readInt(true, 4);
             this.recordCount = (int) bitReader.readInt(true, 3);
-            this.transmissionThreshold = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+            this.transmissionThreshold = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
             this.stoppageTime = (int) bitReader.readInt(true, 6);
             this.maxWindowsPerEvent = (int) bitReader.readInt(true, 6);
             this.samplesInWindow = (int) bitReader.readInt(true, 20);
@@ -45,9 +45,9 @@ public class BasicRecordPayload implements RecordPayload {
                 for (int i = 0; i < this.recordCount; i++) {
                     this.timestamp = bitReader.readLong(true, 32);
                     this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
-                    this.valueB = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
-                    this.valueC = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+                    this.valueA = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
+                    this.valueB = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
+                    this.valueC = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
                     MeasurementSettings record = new MeasurementSettings(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp, this.windowCount, this.valueA, this.valueB, this.valueC);
                     this.records.add(record);
@@ -65,9 +65,9 @@ public class BasicRecordPayload implements RecordPayload {
                 for (int i = 0; i < this.recordCount; i++) {
                     this.timestamp = bitReader.readLong(true, 32);
                     this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
-                    this.valueB = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
-                    this.valueC = g.g.b.v.a.X((int) bitReader.readInt(true, 10));
+                    this.valueA = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
+                    this.valueB = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
+                    this.valueC = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
                     MeasurementSettings record = new MeasurementSettings(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp, this.windowCount, this.valueA, this.valueB, this.valueC);
                     this.records.add(record);

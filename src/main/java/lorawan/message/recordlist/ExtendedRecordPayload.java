@@ -43,7 +43,7 @@ public class ExtendedRecordPayload implements RecordPayload {
         if (this.version == 0) {
             this.lowPassMode = (int) bitReader.readInt(true, 3);
             this.recordCount = (int) bitReader.readInt(true, 3);
-            this.transmissionThreshold = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
+            this.transmissionThreshold = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
             this.stoppageTime = (int) bitReader.readInt(true, 6);
             this.maxWindowsPerEvent = (int) bitReader.readInt(true, 6);
             this.samplesInWindow = (int) bitReader.readInt(true, 20);
@@ -51,12 +51,12 @@ public class ExtendedRecordPayload implements RecordPayload {
                 for (int i = 0; i < this.recordCount; i++ ) {
                     this.recordTimeOffset = bitReader.readLong(true, 17);
                     this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
-                    this.valueB = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
-                    this.valueC = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
-                    this.valueD = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
-                    this.valueE = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
-                    this.valueF = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
+                    this.valueA = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
+                    this.valueB = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
+                    this.valueC = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
+                    this.valueD = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
+                    this.valueE = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
+                    this.valueF = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
                     PpvRecord record = new PpvRecord(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp - this.recordTimeOffset,
                             this.windowCount, this.valueA, this.valueB, this.valueC, this.valueD, this.valueE, this.valueF);
@@ -75,12 +75,12 @@ public class ExtendedRecordPayload implements RecordPayload {
                 for (int i = 0; i < this.recordCount; i++ ) {
                     this.recordTimeOffset = bitReader.readLong(true, 17);
                     this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
-                    this.valueB = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
-                    this.valueC = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
-                    this.valueD = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
-                    this.valueE = g.g.b.v.a.Y((int) bitReader.readInt(true, 13));
-                    this.valueF = g.g.b.v.a.W((int) bitReader.readInt(true, 8));
+                    this.valueA = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
+                    this.valueB = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
+                    this.valueC = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
+                    this.valueD = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
+                    this.valueE = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
+                    this.valueF = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
                     PpvRecord record = new PpvRecord(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp - this.recordTimeOffset,
                             this.windowCount, this.valueA, this.valueB, this.valueC, this.valueD, this.valueE, this.valueF);

@@ -14,16 +14,11 @@ import android.widget.CheckBox;
  * its end whose taps go to the close-icon listener.
  */
 public class Chip extends CheckBox {
-
     private Drawable chipIcon;
     private Drawable closeIcon;
     private Drawable checkedIcon;
     private boolean checkable = true;
     private OnClickListener closeIconListener;
-
-    public Chip(Context context) {
-        this(context, null);
-    }
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,12 +15,7 @@ import android.widget.TextView;
  * goes to the item-selected listener.
  */
 public class NavigationView extends LinearLayout {
-
     private OnNavigationItemSelectedListener listener;
-
-    public NavigationView(Context context) {
-        this(context, null);
-    }
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);

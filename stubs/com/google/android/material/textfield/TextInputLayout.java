@@ -13,13 +13,8 @@ import android.widget.TextView;
 
 /** A column holding one EditText, with an error line under it while an error is set. */
 public class TextInputLayout extends LinearLayout {
-
     private EditText editText;
     private TextView errorView;
-
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

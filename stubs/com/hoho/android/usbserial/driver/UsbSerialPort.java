@@ -77,9 +77,4 @@ public class UsbSerialPort {
         }
         return buf.position();
     }
-
-    public void close() {
-        usbRequest.close();
-        connection.releaseInterface(device.getInterface(0));
-    }
 }

@@ -28,9 +28,9 @@ public class OutputParameterSelectionListener implements AdapterView.OnItemSelec
         // Take the threshold of the selected output from its input; stop on an invalid number
         try {
             if (selectedItem.equals(DynamicConfig.OutputParameter.PPV.getName())) {
-                fragment.config.threshold = Double.parseDouble(fragment.binding.ppvThresholdInput.getText().toString());
+                fragment.config.threshold = Double.parseDouble(fragment.binding.etTransmissionThresholdIso.getText().toString());
             } else if (selectedItem.equals(DynamicConfig.OutputParameter.MTVV.getName())) {
-                fragment.config.threshold = Double.parseDouble(fragment.binding.mtvvThresholdInput.getText().toString());
+                fragment.config.threshold = Double.parseDouble(fragment.binding.etTransmissionThresholdDin.getText().toString());
             }
         } catch (NumberFormatException e) {
             // An unparseable threshold leaves the previous threshold in place and skips the

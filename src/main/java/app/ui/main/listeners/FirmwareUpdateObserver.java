@@ -2,7 +2,6 @@ package app.ui.main.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.util.NumberFormatter;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.ModelReference;
 import app.ui.adapter.NotificationAdapter;
@@ -30,7 +29,7 @@ public final class FirmwareUpdateObserver implements Observer<SingleEvent<Boolea
             // Needed because the items list was changed directly.
             activity.nodeListAdapter.notifyDataSetChanged();
             // The snackbar action runs forceRefresh(true) through ForceRefreshListener.
-            NumberFormatter.showActionSnackbar(
+            g.g.b.v.a.g0(
                     activity,
                     new ForceRefreshListener(activity),
                     R.drawable.ic_info_outlined,

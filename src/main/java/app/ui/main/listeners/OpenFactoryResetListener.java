@@ -3,7 +3,6 @@ package app.ui.main.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.factoryreset.FactoryResetActivity;
 
 /**
@@ -23,7 +22,7 @@ public final class OpenFactoryResetListener implements View.OnClickListener {
         // 104 is passed as the request code. It must stay distinct from 107, which the set-time
         // listener uses.
         final int i = 104;
-        StringBuilders.startActivityForResult(currentActivity, FactoryResetActivity.class, i);
+        g.a.a.a.a.A(currentActivity, FactoryResetActivity.class, i);
     }
 
 }

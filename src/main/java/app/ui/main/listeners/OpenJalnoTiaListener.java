@@ -2,7 +2,6 @@ package app.ui.main.listeners;
 
 import android.view.View;
 
-import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.laserpointingmode.JalnoTiaActivity;
 import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
 
@@ -18,6 +17,6 @@ public final class OpenJalnoTiaListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StringBuilders.startActivity(activity.navigator.activity, JalnoTiaActivity.class);
+        g.a.a.a.a.z(activity.navigator.activity, JalnoTiaActivity.class);
     }
 }

@@ -3,7 +3,6 @@ package app.ui.main.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import app.util.StringBuilders;
 import com.brivano.loadsensing.app.ui.screens.settime.SetTimeActivity;
 
 /**
@@ -23,7 +22,7 @@ public final class OpenSetTimeListener2 implements View.OnClickListener {
         // 107 is passed as the request code. It must stay distinct from the other codes, such as
         // 104 for factory reset.
         final int i = 107;
-        StringBuilders.startActivityForResult(currentActivity, SetTimeActivity.class, i);
+        g.a.a.a.a.A(currentActivity, SetTimeActivity.class, i);
     }
 
 }

@@ -20,13 +20,13 @@ public final class AnalogEnabledListener implements CompoundButton.OnCheckedChan
         // new state.
         fragment.config.enabled = isChecked;
 
-        fragment.binding.modeInput.setEnabled(isChecked);
-        fragment.binding.timeInput.setEnabled(isChecked);
-        fragment.binding.sipiSensorTypeInput.setEnabled(isChecked);
-        fragment.binding.timeUnitInput.setEnabled(isChecked);
-        fragment.binding.sampleRateInput.setEnabled(isChecked);
-        fragment.binding.powerSupplyInput.setEnabled(isChecked);
-        fragment.binding.configureButton.setEnabled(isChecked);
+        fragment.binding.tilInputType.setEnabled(isChecked);
+        fragment.binding.tilWarmupTime.setEnabled(isChecked);
+        fragment.binding.tilTypeSensor.setEnabled(isChecked);
+        fragment.binding.tilWarmupTimeUnits.setEnabled(isChecked);
+        fragment.binding.tilNumSensors.setEnabled(isChecked);
+        fragment.binding.tilOutputPower.setEnabled(isChecked);
+        fragment.binding.btnWiring.setEnabled(isChecked);
 
         fragment.viewModel.setLoading(fragment.viewModel.hasValidConfig());
         fragment.viewModel.setKeepScreenOn(fragment.config.enabled);

@@ -25,7 +25,7 @@ public final class AnalogTimeUnitListener implements AdapterView.OnItemClickList
         if (fragment.config.enabled) {
             int time;
             try {
-                time = Integer.parseInt(fragment.binding.timeInput.getEditText().getText().toString());
+                time = Integer.parseInt(fragment.binding.tilWarmupTime.getEditText().getText().toString());
             } catch (NumberFormatException ignored) {
                 time = 0;
             }
@@ -33,7 +33,7 @@ public final class AnalogTimeUnitListener implements AdapterView.OnItemClickList
                 // Integer division truncates: 1500 becomes 1 and 999 becomes 0. The field text is
                 // rewritten to match the stored value.
                 time /= 1_000;
-                fragment.binding.timeInput.getEditText().setText(String.valueOf(time));
+                fragment.binding.tilWarmupTime.getEditText().setText(String.valueOf(time));
                 fragment.config.timing = new AnalogConfig.AnalogScale(AnalogConfig.AnalogTimeUnit.SEC, time);
             } else {
                 // Any label other than "s" is treated as milliseconds and keeps the number as

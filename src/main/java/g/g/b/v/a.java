@@ -25,11 +25,9 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import app.core.di.CollapseAnimation;
 import app.core.di.ExpandAnimation;
 
-import java.util.Locale;
-
 /**
- * Static helpers merged into one class: Mapbox's bitmap helper and the app's own view, dialog,
- * formatting and payload-decoding helpers.
+ * Static helpers merged into one class: Mapbox's bitmap helper and the app's own view, dialog
+ * and network helpers.
  */
 public final class a {
 
@@ -72,24 +70,6 @@ public final class a {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    /**
-     * The value with the given number of decimals and a dot separator, e.g. (12.345, 1) gives
-     * "12.3". A null value gives an empty string.
-     */
-    public static String z(Double value, int decimals) {
-        if (value == null) {
-            return "";
-        }
-        return String.format(Locale.US, "%." + decimals + "f", value);
-    }
-
-    /**
-     * As z, followed by the unit, e.g. (23.5, 1, " ºC") gives "23.5 ºC".
-     */
-    public static String U(Double value, int decimals, String unit) {
-        return z(value, decimals) + unit;
     }
 
     /**
@@ -190,38 +170,5 @@ public final class a {
      */
     public static void d0(View view, boolean enabled) {
         view.setEnabled(enabled);
-    }
-
-    /**
-     * 10-bit level in dB: 55 dB plus 0.05 dB a step (the inverse of the writer's
-     * (threshold * 100 - 5500) / 5).
-     */
-    public static double X(int raw) {
-        return (raw * 5 + 5500) / 100.0;
-    }
-
-    /**
-     * 13-bit velocity in mm/s, in hundredths (the inverse of the writer's threshold * 100).
-     */
-    public static double Y(int raw) {
-        return raw / 100.0;
-    }
-
-    /**
-     * 8-bit frequency, in whole Hz.
-     */
-    public static double W(int raw) {
-        return raw;
-    }
-
-    /**
-     * The bytes as an upper-case hex string, two digits a byte.
-     */
-    public static String o0(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02X", b));
-        }
-        return sb.toString();
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import app.core.di.AppNavigator;
 import com.brivano.loadsensing.app.ui.screens.factoryreset.FactoryResetPerformingFragment;
-import app.util.StringBuilders;
 
 import java.util.Objects;
 
@@ -28,14 +27,14 @@ public final class ResetResultObserver implements Observer<Boolean> {
       AppNavigator appNavigator = factoryResetPerformingFragment.navigator;
       // Both branches build the same intent, so callers tell the outcome apart only by the result
       // code.
-      Intent intent = StringBuilders.createResultIntent(appNavigator);
+      Intent intent = g.a.a.a.a.m(appNavigator);
       // The result must be set before finish(), or the caller receives the default.
       appNavigator.activity.setResult(-1, intent);
       appNavigator.activity.finish();
       return;
     }
     AppNavigator appNavigator2 = factoryResetPerformingFragment.navigator;
-    Intent intent2 = StringBuilders.createResultIntent(appNavigator2);
+    Intent intent2 = g.a.a.a.a.m(appNavigator2);
     appNavigator2.activity.setResult(0, intent2);
     appNavigator2.activity.finish();
   }

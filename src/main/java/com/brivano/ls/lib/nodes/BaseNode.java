@@ -780,7 +780,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // identifier and passes serialNumber instead.
         if (isCloud) {
             message = new SecureRadioMessage();
-            String currentWrite = serialNumber + g.g.b.v.a.o0(message.sha1(password)).toLowerCase();
+            String currentWrite = serialNumber + app.util.NumberFormatter.format(message.sha1(password)).toLowerCase();
             byte[] firstPart = message.sha1(currentWrite);
             short[] auth = message.toShorts(firstPart);
             message.writeBlocks(auth, auth, 0);
@@ -788,7 +788,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
             // Unboxing throws NullPointerException if nodeId is null.
             long oldNodeId = this.nodeId;
             message = new SecureRadioMessage();
-            String currentWrite = oldNodeId + g.g.b.v.a.o0(message.sha1(password)).toLowerCase();
+            String currentWrite = oldNodeId + app.util.NumberFormatter.format(message.sha1(password)).toLowerCase();
             byte[] firstPart = message.sha1(currentWrite);
             short[] auth = message.toShorts(firstPart);
             message.writeBlocks(auth, auth, serialNumber);

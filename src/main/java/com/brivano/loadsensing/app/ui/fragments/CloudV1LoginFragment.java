@@ -30,7 +30,6 @@ import app.ui.listeners.CloudV1LoginConnectObserver;
 import app.ui.filters.DesCipher;
 import app.core.listener.ProgressListener;
 import app.setupwizard.handlers.SetupWizardViewModel;
-import app.util.StringBuilders;
 
 /**
  * Setup-wizard step for server credentials. It prefills the id from the view model or preferences
@@ -104,7 +103,7 @@ public class CloudV1LoginFragment extends CustomSetupWizardFragment {
             binding.inputTwo.getEditText().setText(passwordDecryptor.decrypt(password));
 
         // Set sections enabled variable
-        boolean sectionsEnabled = (StringBuilders.hasText(binding.inputOne) || StringBuilders.hasText(binding.inputTwo));
+        boolean sectionsEnabled = (!g.a.a.a.a.E(binding.inputOne) || !g.a.a.a.a.E(binding.inputTwo));
 
         // Set switch state
         binding.switchTwo.setChecked(sectionsEnabled);

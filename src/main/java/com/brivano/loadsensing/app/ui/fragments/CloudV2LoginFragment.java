@@ -135,7 +135,7 @@ public class CloudV2LoginFragment extends CustomSetupWizardFragment
 
         // Where NumberFormatter reports no support, switchTwo is forced off and disabled, and
         // autoRegister is cleared, so auto-registration cannot be chosen.
-        if (!NumberFormatter.isOnline(appContext)) {
+        if (!g.g.b.v.a.I(appContext)) {
             binding.switchTwo.setChecked(false);
             binding.switchTwo.setEnabled(false);
             viewModel.autoRegister = Boolean.FALSE;

@@ -40,7 +40,6 @@ import app.ui.listeners.NetworkIdTextWatcher;
 import app.ui.listeners.NetworkIdToggleListener;
 import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.filters.DesCipher;
-import app.util.StringBuilders;
 
 import java.util.Objects;
 
@@ -173,7 +172,7 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
 
                                             // The switch starts on when either field has text. For
                                             // example, a restored password alone is enough.
-                                            boolean state = (StringBuilders.hasText(binding.textInputLayout) || StringBuilders.hasText(binding.textLayout));
+                                            boolean state = (!g.a.a.a.a.E(binding.textInputLayout) || !g.a.a.a.a.E(binding.textLayout));
 
                                             //Initial state of button
                                             binding.switchError.setChecked(state);

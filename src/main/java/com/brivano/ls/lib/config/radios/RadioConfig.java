@@ -98,17 +98,13 @@ public class RadioConfig {
         return txPower;
     }
 
+    /** The node's data rate field carries the spreading factor (the default message sends 10). */
     public int getSpreadFactor() {
         return spreadFactor;
     }
 
     public void setSpreadFactor(int spreadFactor) {
         this.spreadFactor = spreadFactor;
-    }
-
-    /** The node's data rate field carries the spreading factor (the default message sends 10). */
-    public int getDataRate() {
-        return spreadFactor;
     }
 
     public int getMinSf() {

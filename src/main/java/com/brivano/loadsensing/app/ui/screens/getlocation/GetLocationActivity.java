@@ -45,7 +45,6 @@ import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.core.di.AppNavigator;
 import app.getlocation.ui.*;
-import app.util.NumberFormatter;
 
 import timber.log.Timber;
 
@@ -247,7 +246,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
      * moving.
      */
     public final void selectLocation(LatLng point) {
-        NumberFormatter.hideKeyboard(this);
+        g.g.b.v.a.F(this);
         binding.searchField.setText("");
         binding.searchField.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
@@ -422,7 +421,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
                     if (isDoublePolicy) {
                         item.setTitle(getString(R.string.show_map_without_phone_position));
                     } else {
-                        NumberFormatter.showErrorDialog(activityContext, getString(R.string.gps_error), getString(R.string.explanation_no_gps_enable));
+                        g.g.b.v.a.f0(activityContext, getString(R.string.gps_error), getString(R.string.explanation_no_gps_enable));
                     }
                 }
                 return true;

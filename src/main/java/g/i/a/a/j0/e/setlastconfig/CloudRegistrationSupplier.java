@@ -1,6 +1,5 @@
 package g.i.a.a.j0.e.setlastconfig;
 
-import app.util.NumberFormatter;
 import com.brivano.loadsensing.app.App;
 import com.brivano.ls.lib.api.cloud.CmtUser;
 import com.brivano.ls.lib.api.cloud.v1.CloudApiV1;
@@ -27,7 +26,7 @@ public final class CloudRegistrationSupplier implements Supplier {
             if (viewModel.useCloud && viewModel.radioConfig.isCloudRadio()) {
                 // The network is checked before any request. Without it the step fails with
                 // LsNoInternetException, which SendErrorConsumer maps to ERROR_NO_INTERNET.
-                if (NumberFormatter.isOnline(viewModel.context)) {
+                if (g.g.b.v.a.I(viewModel.context)) {
                     if (viewModel.autoRetry) {
                         CmtUser cloudUser = new CmtUser(viewModel.cloudUsername, viewModel.cloudPassword);
                         CloudApiV2 api = new CloudApiV2();

@@ -33,7 +33,6 @@ import app.ui.screens.sensorsettings.pnode.listeners.PicoEnabledChangeListener;
 import app.ui.screens.sensorsettings.pnode.listeners.PicoInputTypeClickListener;
 import app.ui.screens.sensorsettings.pnode.listeners.PicoWarmupClickListener;
 
-import app.util.NumberFormatter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -225,7 +224,7 @@ public class PicoChannelConfigurationFragment extends BaseFragment {
         // The fragment view must still exist. A click that arrives after the view is destroyed
         // throws here.
         Objects.requireNonNull(root);
-        NumberFormatter.showImageDialog(root.getContext(),
+        g.g.b.v.a.h0(root.getContext(),
                 context.getString(R.string.wiring_title),
                 imageId);
     }
