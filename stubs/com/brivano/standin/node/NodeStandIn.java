@@ -87,6 +87,8 @@ public class NodeStandIn {
     public long fwBuildTime = 1700000000L;
     /** Milliseconds between a request's last byte and the node's first reply byte. */
     public long replyDelayMillis;
+    /** Until when the laser beam stays on for aiming (laser models), epoch milliseconds. */
+    public long pointingUntilMillis;
 
     /** Configs by id, each as the bits after the type byte of the request that wrote it. */
     public final Map<Integer, byte[]> configs = new HashMap<>();
@@ -264,11 +266,13 @@ public class NodeStandIn {
             case 4: // IntervalData
                 send(0, intervalData());
                 break;
-            case 2: // SampleNow
-                if (model == Model.LS_G6_VW) {
-                    send(0, vwReading(clockSeconds()));
-                } else {
+            case 2: // SampleNow: the reading frames of this moment, one after the other
+                List<byte[]> frames = readingFramesAt(clockSeconds());
+                if (frames.isEmpty()) {
                     send(0, response(UNSUPPORTED_CMD));
+                }
+                for (byte[] frame : frames) {
+                    send(0, frame);
                 }
                 break;
             case 3: // GetRecoverData: 8-bit data type, 32-bit start, 32-bit end
@@ -280,6 +284,14 @@ public class NodeStandIn {
                 break;
             case 21: // LoraCert
                 send(0, response(OK));
+                break;
+            case 80: // laser pointing: 8 reserved bits, 16-bit seconds the beam stays on for aiming
+                if (model == Model.LS_G6_LASER || model == Model.LS_G6_LASER_TIL90) {
+                    pointingUntilMillis = now() + 1000L * in.get(16, 16);
+                    send(0, response(OK));
+                } else {
+                    send(0, response(UNSUPPORTED_CMD));
+                }
                 break;
             default:
                 if (type >= 128) { // a config write
@@ -377,19 +389,114 @@ public class NodeStandIn {
             w.writeInt(true, 8, 0); // OTAA, frame counter mode, reserved
         }));
         setNetworkId(0);
-        if (model == Model.LS_G6_VW) {
-            configs.put(128, encode(w -> {
-                w.writeInt(true, 24, 0);
-                w.writeInt(true, 8, (1 << model.channels) - 1); // enabled channels
-                for (int i = 0; i < 5; i++) {
-                    w.writeInt(true, 8, 2); // sweep C
-                }
-                w.writeInt(true, 16, 300);
-                w.writeInt(true, 16, 1000);
-                w.writeInt(true, 16, 100);
-            }));
-            configs.put(150, encode(w -> w.writeInt(false, 32, Float.floatToRawIntBits(1.0f))));
+        switch (model) {
+            case LS_G6_VW:
+                configs.put(128, encode(w -> {
+                    w.writeInt(true, 24, 0);
+                    w.writeInt(true, 8, (1 << model.channels) - 1); // enabled channels
+                    for (int i = 0; i < 5; i++) {
+                        w.writeInt(true, 8, 2); // sweep C
+                    }
+                    w.writeInt(true, 16, 300);
+                    w.writeInt(true, 16, 1000);
+                    w.writeInt(true, 16, 100);
+                }));
+                configs.put(150, encode(w -> w.writeInt(false, 32, Float.floatToRawIntBits(1.0f))));
+                break;
+            case LS_G6_DIG:
+                // a Geosense string of three tilt sensors at the addresses of the serial's last digits
+                configs.put(145, encode(w -> {
+                    w.writeInt(true, 8, 0); // type of sensor: Geosense/RST
+                    w.writeInt(true, 4, 0);
+                    w.writeInt(true, 4, 0); // config version
+                    w.writeInt(true, 1, 0); // no auto detect
+                    w.writeInt(true, 1, 0); // Geosense protocol
+                    w.writeInt(true, 6, 3); // addresses
+                    for (int i = 1; i <= 3; i++) {
+                        w.writeInt(true, 1, 0);
+                        w.writeInt(true, 27, (int) (serial % 1000) * 10 + i);
+                    }
+                    w.writeInt(true, 4, 0);
+                }));
+                configs.put(149, encode(w -> w.writeInt(true, 16, 9))); // power supply threshold
+                break;
+            case LS_G6_INC15:
+                configs.put(146, calibration(10));
+                break;
+            case LS_G6_INC360:
+                configs.put(154, encode(w -> w.writeInt(true, 8, 0b111))); // axes Z, Y, X on
+                configs.put(152, calibration(6));
+                break;
+            case LS_G6_INC360_ALARM:
+                configs.put(155, encode(w -> {
+                    w.writeInt(true, 4, 0); // config version, free bit
+                    w.writeInt(true, 3, 0b111); // data axes Z, Y, X on
+                    w.writeInt(true, 3, 0); // absolute threshold alarms Z, Y, X off
+                    w.writeInt(true, 4, 0); // alarm off delay
+                    for (int i = 0; i < 6; i++) { // max, min of X, Y, Z: +-10 degrees, hundredths
+                        w.writeInt(false, 15, i % 2 == 0 ? 1000 : -1000);
+                    }
+                }));
+                configs.put(152, calibration(6));
+                break;
+            case LS_G6_LASER_TIL90:
+                configs.put(153, encode(w -> w.writeInt(true, 8, 0b11111))); // laser, tilt, Z, Y, X on
+                configs.put(152, calibration(6));
+                break;
+            case LS_G6_ANALOG4:
+                configs.put(143, encode(w -> {
+                    w.writeInt(true, 1, 0);
+                    w.writeInt(true, 2, 0); // volt mode
+                    w.writeInt(true, 1, 0);
+                    w.writeInt(true, 4, 0b1111); // channels enabled
+                    for (int ch = 0; ch < 4; ch++) {
+                        w.writeInt(true, 8, 0); // input type: voltage
+                        w.writeInt(true, 8, 0); // output power supply: 0 V
+                        w.writeInt(true, 16, 0); // warm-up ms
+                    }
+                }));
+                break;
+            case LS_G6_PICO:
+                configs.put(147, encode(w -> {
+                    w.writeInt(true, 8, 0b011); // channels 1 and 2 enabled, pulse counter off
+                    w.writeInt(true, 8, 2); // channel 1 input: single-ended volt
+                    w.writeInt(true, 16, 0); // warm-up ms, channel 1
+                    w.writeInt(true, 16, 0); // warm-up ms, channel 2
+                }));
+                break;
+            case LSG7ACL_BILH_VIB:
+                configs.put(158, encode(w -> {
+                    w.writeInt(true, 4, 0);
+                    w.writeInt(true, 2, 0); // algorithm version
+                    w.writeInt(true, 2, 2); // output parameter: PPV (DIN 4150-3)
+                    w.writeInt(true, 4, 8); // block type
+                    w.writeInt(true, 3, 2); // polarity
+                    w.writeInt(true, 22, 2539); // lowest harmonic frequency
+                    w.writeInt(true, 2, 0); // range 2 g
+                    w.writeInt(true, 16, 21); // wake-up threshold (1 mm/s scaled)
+                    w.writeInt(true, 13, 100); // transmission threshold, 1.00 mm/s
+                    w.writeInt(true, 4, 7);
+                    w.writeInt(true, 4, 5);
+                    w.writeInt(true, 7, 30);
+                    w.writeInt(true, 7, 3);
+                    w.writeInt(true, 10, 100);
+                    w.writeInt(true, 4, 0);
+                }));
+                break;
+            default:
+                break;
         }
+    }
+
+    /** A factory calibration: its time, then per axis an offset (0) and gain or coefficients (1, 0...). */
+    private byte[] calibration(int params) {
+        int perAxis = params == 10 ? 5 : 2;
+        return encode(w -> {
+            w.writeLong(true, 32, fwBuildTime);
+            for (int i = 0; i < params; i++) {
+                w.writeInt(false, 32, Float.floatToRawIntBits(i % perAxis == 1 ? 1.0f : 0.0f));
+            }
+        });
     }
 
     /** Network config 141 as the app writes it: app and net keys (zero here), net id, crc. */
@@ -541,25 +648,64 @@ public class NodeStandIn {
             if (t < start || t > end) {
                 continue;
             }
-            byte[] inner = readingAt(t);
-            if (inner == null) {
+            List<byte[]> frames = readingFramesAt(t);
+            if (frames.isEmpty()) {
                 break;
             }
-            int id = captId++ & 0xFF;
-            send(0, reply(1, w -> {
-                w.writeInt(true, 8, id);
-                for (int i = 5; i < inner.length; i++) { // inner amType and payload
-                    w.writeInt(true, 8, inner[i] & 0xFF);
-                }
-            }));
-            seqNbr = (seqNbr - 1) & 0xFF; // the inner reading is not a frame of its own
+            for (byte[] inner : frames) {
+                int id = captId++ & 0xFF;
+                send(0, reply(1, w -> {
+                    w.writeInt(true, 8, id);
+                    for (int i = 5; i < inner.length; i++) { // inner amType and payload
+                        w.writeInt(true, 8, inner[i] & 0xFF);
+                    }
+                }));
+                seqNbr = (seqNbr - 1) & 0xFF; // the inner reading is not a frame of its own
+            }
         }
         send(0, response(END_OF_RECOVER_DATA));
     }
 
-    /** The reading frame the node makes at a time, or null when this model has none yet. */
-    private byte[] readingAt(long epochSeconds) {
-        return model == Model.LS_G6_VW ? vwReading(epochSeconds) : null;
+    /** The reading frames the node makes at a time, in sending order; empty when it makes none. */
+    public List<byte[]> readingFramesAt(long epochSeconds) {
+        List<byte[]> frames = new ArrayList<>();
+        switch (model) {
+            case LS_G6_VW:
+                frames.add(vwReading(epochSeconds));
+                break;
+            case LS_G6_DIG:
+                frames.addAll(digReading(epochSeconds));
+                break;
+            case LS_G6_INC15:
+                frames.add(inc15Reading(epochSeconds));
+                break;
+            case LS_G6_INC360:
+                frames.add(inc360Reading(76, epochSeconds, new Bits(configs.get(154)), 5));
+                break;
+            case LS_G6_INC360_ALARM:
+                frames.add(inc360Reading(80, epochSeconds, new Bits(configs.get(155)), 4));
+                break;
+            case LS_G6_LASER:
+                frames.add(laserReading(epochSeconds));
+                break;
+            case LS_G6_LASER_TIL90:
+                frames.add(laserTiltReading(epochSeconds));
+                break;
+            case LS_G6_ANALOG4:
+                if (new Bits(configs.get(143)).get(1, 2) == 0) { // volt mode; SIPI chains are not modelled
+                    frames.add(voltReading(epochSeconds));
+                }
+                break;
+            case LS_G6_PICO:
+                frames.add(picoReading(epochSeconds));
+                break;
+            case LSG7ACL_BILH_VIB:
+                frames.add(vibrationReading(epochSeconds));
+                break;
+            default:
+                break;
+        }
+        return frames;
     }
 
     /**
@@ -588,6 +734,290 @@ public class NodeStandIn {
                 w.writeInt(true, 8, ch);
                 w.writeInt(true, 24, (int) Math.round(hz * 1000));
                 w.writeLong(true, 32, Math.round(ohms * 1000));
+            }
+        });
+    }
+
+    /** NTC thermistor the sensors carry, 3 kOhm at 25 C, beta 3890: its resistance in ohms. */
+    public static double thermistorOhms(double celsius) {
+        return 3000 * Math.exp(3890 * (1 / (celsius + 273.15) - 1 / 298.15));
+    }
+
+    /**
+     * Tilt of an axis mounted at some angle, degrees: a slow creep over the week and a lean of
+     * 0.004 degree per degree of temperature away from 20 C.
+     */
+    public double tiltAt(double mountDegrees, long epochSeconds) {
+        double creep = 0.02 * Math.sin(2 * Math.PI * epochSeconds / (7 * 86400.0) + mountDegrees);
+        return mountDegrees + creep + 0.004 * (temperatureAt(epochSeconds) - 20);
+    }
+
+    /**
+     * DIG reading, amType 68 frames: time, sensor type, then the sensor type's entries for the
+     * addresses the config 145 holds, five to a frame, the last frame marked. Geosense/RST and
+     * Sisgeo legacy strings are modelled (tilt sensors); other sensor types make no frames.
+     */
+    public List<byte[]> digReading(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(145));
+        int type = cfg.get(0, 8);
+        List<Integer> addresses = new ArrayList<>();
+        int count = cfg.get(18, 6);
+        for (int i = 0; i < count; i++) {
+            addresses.add(type == 0 ? cfg.get(25 + 28 * i, 27) : cfg.get(40 + 8 * i, 8));
+        }
+        List<byte[]> frames = new ArrayList<>();
+        if (type != 0 && type != 1) {
+            return frames;
+        }
+        int tenths = (int) Math.round(temperatureAt(epochSeconds) * 10);
+        for (int first = 0; first == 0 || first < addresses.size(); first += 5) {
+            List<Integer> part = addresses.subList(first, Math.min(first + 5, addresses.size()));
+            boolean last = first + 5 >= addresses.size();
+            frames.add(reply(68, w -> {
+                w.writeLong(true, 32, epochSeconds);
+                w.writeInt(true, 8, type);
+                w.writeBoolean(last); // finished / valid
+                w.writeInt(true, 3, part.size());
+                w.writeInt(true, 4, 0);
+                for (int address : part) {
+                    // each sensor hangs at its own angle, from its address
+                    double mount = ((address * 37) % 200 - 100) / 20.0;
+                    int axisA = (int) Math.round(tiltAt(mount, epochSeconds) * 10000);
+                    int axisB = (int) Math.round(tiltAt(-mount / 2, epochSeconds) * 10000);
+                    w.writeBoolean(true); // both axes
+                    w.writeInt(false, 11, tenths);
+                    w.writeInt(false, type == 0 ? 19 : 20, axisA);
+                    w.writeInt(false, type == 0 ? 19 : 20, axisB);
+                }
+            }));
+        }
+        return frames;
+    }
+
+    /** INC15 reading, amType 69: time, temperature (tenths), axes A and B (millionths of a degree). */
+    public byte[] inc15Reading(long epochSeconds) {
+        double celsius = temperatureAt(epochSeconds);
+        return reply(69, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(false, 16, (int) Math.round(celsius * 10));
+            w.writeInt(false, 32, (int) Math.round(tiltAt(1.75, epochSeconds) * 1e6));
+            w.writeInt(false, 32, (int) Math.round(tiltAt(-0.62, epochSeconds) * 1e6));
+        });
+    }
+
+    /**
+     * INC360 reading (amType 76, and 80 for the alarm model): time, version, the axes Z, Y, X the
+     * config enables (its bits from zAt on), error code, precision flag, temperature (tenths), then
+     * per enabled axis X, Y, Z its angle (ten-thousandths of a degree) and standard deviation.
+     */
+    private byte[] inc360Reading(int amType, long epochSeconds, Bits cfg, int zAt) {
+        boolean[] zyx = {cfg.get(zAt, 1) == 1, cfg.get(zAt + 1, 1) == 1, cfg.get(zAt + 2, 1) == 1};
+        return reply(amType, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 2, 0); // message version
+            tilt(w, epochSeconds, zyx, true);
+        });
+    }
+
+    /** Tilt block of the 360 degree sensors: axes Z, Y, X on, error, [precision], temperature, axes. */
+    private void tilt(DefaultBitOutput<?> w, long epochSeconds, boolean[] zyx, boolean precisionFlag)
+            throws IOException {
+        double[] mounts = {2.5, -1.3, 87.6}; // X, Y, Z
+        for (boolean on : zyx) {
+            w.writeBoolean(on);
+        }
+        w.writeInt(true, 4, 0); // error code: all OK
+        if (precisionFlag) {
+            w.writeBoolean(true); // high precision
+        }
+        w.writeInt(false, 12, (int) Math.round(temperatureAt(epochSeconds) * 10));
+        for (int axis = 0; axis < 3; axis++) {
+            if (!zyx[2 - axis]) {
+                continue;
+            }
+            w.writeInt(false, 21, (int) Math.round(tiltAt(mounts[axis], epochSeconds) * 10000));
+            w.writeInt(true, 20, 20 + 5 * axis); // standard deviation, G/256000
+        }
+    }
+
+    /** Distance the laser measures, metres: 12.3456 m, breathing with the wall's temperature. */
+    public double laserDistanceAt(long epochSeconds) {
+        return 12.3456 + 0.0004 * (temperatureAt(epochSeconds) - 20)
+                + 0.0002 * Math.sin(2 * Math.PI * epochSeconds / 86400.0);
+    }
+
+    /** Laser fields: signal strength (weaker with distance), temperature (tenths), distance (1/10000 m). */
+    private void laser(DefaultBitOutput<?> w, long epochSeconds) throws IOException {
+        double metres = laserDistanceAt(epochSeconds);
+        w.writeInt(true, 24, (int) Math.round(4000000 / (metres * metres)));
+        w.writeInt(false, 11, (int) Math.round((temperatureAt(epochSeconds) + 1.5) * 10));
+        w.writeInt(true, 24, (int) Math.round(metres * 10000));
+    }
+
+    /** Laser reading, amType 73: time, version, reserved, valid flag, then the laser fields. */
+    public byte[] laserReading(long epochSeconds) {
+        return reply(73, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 2, 0);
+            w.writeInt(true, 2, 0);
+            w.writeBoolean(true); // valid
+            laser(w, epochSeconds);
+        });
+    }
+
+    /** Laser-tilt reading, amType 78: time, version, the parts config 153 enables: tilt, laser. */
+    public byte[] laserTiltReading(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(153));
+        boolean laserOn = cfg.get(3, 1) == 1;
+        boolean tiltOn = cfg.get(4, 1) == 1;
+        boolean[] zyx = {cfg.get(5, 1) == 1, cfg.get(6, 1) == 1, cfg.get(7, 1) == 1};
+        return reply(78, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 2, 0);
+            w.writeInt(true, 4, 0);
+            w.writeBoolean(laserOn);
+            w.writeBoolean(tiltOn);
+            if (tiltOn) {
+                tilt(w, epochSeconds, zyx, false);
+            }
+            if (laserOn) {
+                w.writeBoolean(false); // gain
+                laser(w, epochSeconds);
+            }
+        });
+    }
+
+    /**
+     * Analog reading, amType 67: time, reserved, channels 4..1 enabled (config 143), then per
+     * enabled channel 1..4 its input type and the 24-bit ADC count the sensor it stands for gives.
+     */
+    public byte[] voltReading(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(143));
+        int enabled = cfg.get(4, 4);
+        double celsius = temperatureAt(epochSeconds);
+        double wave = Math.sin(2 * Math.PI * epochSeconds / (6 * 3600.0));
+        double full = 1 << 24;
+        return reply(67, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 4, 0);
+            for (int ch = 3; ch >= 0; ch--) {
+                w.writeBoolean((enabled & (1 << ch)) != 0);
+            }
+            for (int ch = 0; ch < 4; ch++) {
+                if ((enabled & (1 << ch)) == 0) {
+                    continue;
+                }
+                int input = cfg.get(8 + 32 * ch, 8);
+                double raw;
+                switch (input) {
+                    case 0: // voltage: a 0-10 V transducer
+                        raw = (2.25 - (2.5 + 1.5 * ch + 0.05 * wave) / 5) * full / 4.5;
+                        break;
+                    case 1: // gauge, mV/V
+                        raw = ((0.85 + 0.002 * (celsius - 20) + 0.01 * wave) / 7.8125 + 1) * (1 << 23);
+                        break;
+                    case 2: { // thermistor, ohms
+                        double ohms = thermistorOhms(celsius);
+                        raw = (ohms + 2020) * full / (11000 + ohms + 2020);
+                        break;
+                    }
+                    case 3: // current: a 4-20 mA loop
+                        raw = (12 + 0.5 * wave) * 200 / 1000 / 4.5 * full;
+                        break;
+                    case 4: // PTC: a PT1000
+                        raw = 1000 * (1 + 0.00385 * celsius) * 16 * (195.6521739 / 1e6) / 4.5 * full;
+                        break;
+                    default: // potentiometer, V/V
+                        raw = (0.5 + 0.01 * wave) * full;
+                        break;
+                }
+                w.writeInt(true, 8, input);
+                w.writeInt(true, 24, (int) Math.max(0, Math.min(full - 1, Math.round(raw))));
+            }
+        });
+    }
+
+    /**
+     * Pico reading, amType 71: time, temperature (whole degrees), reserved, channels 3, 2, 1 enabled
+     * (config 147), then channel 1 (input type, 24-bit count), 2 (thermistor, 24 bits) and 3 (pulses
+     * counted since boot, a rain gauge tipping every ten minutes, 32 bits) as enabled.
+     */
+    public byte[] picoReading(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(147));
+        int enabled = cfg.get(0, 8);
+        int input = cfg.get(8, 8);
+        double celsius = temperatureAt(epochSeconds);
+        double full = 1 << 24;
+        double wave = Math.sin(2 * Math.PI * epochSeconds / (6 * 3600.0));
+        return reply(71, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(false, 8, (int) Math.round(celsius));
+            w.writeInt(true, 5, 0);
+            for (int ch = 2; ch >= 0; ch--) {
+                w.writeBoolean((enabled & (1 << ch)) != 0);
+            }
+            if ((enabled & 1) != 0) {
+                double raw;
+                if (input == 0) { // full Wheatstone bridge, shown in ohms
+                    double ohms = 350 * (1 + 0.0001 * wave);
+                    raw = ohms * full / (11000 + ohms);
+                } else if (input == 1) { // potentiometer, V/V
+                    raw = (0.5 + 0.01 * wave) * full;
+                } else { // single-ended volt: a 0-5 V transducer
+                    raw = (2.5 + 0.05 * wave) * full / 5;
+                }
+                w.writeInt(true, 8, input);
+                w.writeInt(true, 24, (int) Math.round(raw));
+            }
+            if ((enabled & 2) != 0) { // thermistor bridge, kOhm on the app's gauge scale
+                w.writeInt(true, 24, (int) Math.round((thermistorOhms(celsius) / 1000 / 7.8125 + 1) * (1 << 23)));
+            }
+            if ((enabled & 4) != 0) {
+                long boot = clockSeconds() - uptimeSeconds();
+                w.writeLong(true, 32, Math.max(0, epochSeconds - boot) / 600);
+            }
+        });
+    }
+
+    /** Ground vibration the node feels, 0..1: road traffic by day, quiet at night. */
+    public double trafficAt(long epochSeconds) {
+        double hour = (epochSeconds % 86400) / 3600.0;
+        return Math.max(0, Math.sin(Math.PI * (hour - 6) / 16));
+    }
+
+    /**
+     * Vibration reading, amType 83: time, alarm LEDs, the output parameter config 158 holds, then
+     * for PPV (DIN 4150-3) or MTVV (ISO 2631) the event mode, the configured wake-up and
+     * transmission thresholds, windows, and per axis X, Y, Z the peak value (and for PPV the
+     * predominant frequency); nothing more with no output.
+     */
+    public byte[] vibrationReading(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(158));
+        int output = cfg.get(6, 2);
+        double traffic = trafficAt(epochSeconds);
+        double[] axisShares = {1.0, 0.8, 1.4}; // X, Y, Z
+        int[] frequencies = {12, 16, 24};
+        return reply(83, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 4, 0);
+            w.writeInt(true, 2, cfg.get(4, 2));
+            w.writeInt(true, 2, output);
+            if (output == 0) {
+                return;
+            }
+            w.writeBoolean(false); // a full monitoring event
+            w.writeInt(true, 16, cfg.get(39, 16)); // wake-up threshold
+            w.writeInt(true, output == 2 ? 13 : 10, cfg.get(55, output == 2 ? 13 : 10)); // transmission
+            w.writeInt(true, 7, 1); // windows
+            for (int axis = 0; axis < 3; axis++) {
+                if (output == 2) { // PPV, hundredths of mm/s, and its frequency in Hz
+                    double ppv = (0.08 + 0.25 * traffic) * axisShares[axis];
+                    w.writeInt(true, 13, (int) Math.round(ppv * 100));
+                    w.writeInt(true, 8, frequencies[axis]);
+                } else { // MTVV law level, dB above 55 in steps of 0.05
+                    double db = 60 + 10 * traffic * axisShares[axis];
+                    w.writeInt(true, 10, (int) Math.round((db * 100 - 5500) / 5));
+                }
             }
         });
     }

@@ -170,7 +170,7 @@ public class PicoReadingMessage extends AbstractReadingMessage {
                     throw new LsParsingException("Invalid input type.");
                 }
 
-                value = bitPayloadReader.readInt(true, bitsPerChannel.get(channel));
+                value = bitPayloadReader.readLong(true, bitsPerChannel.get(channel));
 
                 switch (inType) {
                     case VOLT_SINGLE: // max 5V
