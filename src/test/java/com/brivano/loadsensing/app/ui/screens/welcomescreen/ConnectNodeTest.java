@@ -13,18 +13,15 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.bravinex.BraviNexViewModel;
-import app.node.session.FrameCodec;
 import app.node.session.MessageReceiver;
 
 import com.brivano.connection.UsbConnectionManager;
-import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.codes.ConnectionHelper;
 import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
+import com.brivano.standin.AppDriver;
 import com.brivano.standin.NodeOnUsb;
 import com.brivano.standin.node.NodeStandIn;
 import com.brivano.standin.server.UpdateServer;
-
-import node.cache.NodeCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,16 +56,7 @@ public class ConnectNodeTest {
         updates.stop();
         System.clearProperty("loadsensing.server");
         System.clearProperty(NodeStandIn.FIRMWARE_PROPERTY);
-        // The process-wide state a real start begins without.
-        UsbConnectionManager manager = (UsbConnectionManager) ConnectionHelper.getConnectionManager();
-        if (manager.usbConnection != null && manager.usbConnection.ioManager != null) {
-            manager.usbConnection.ioManager.stop();
-        }
-        manager.connected = false;
-        MessageReceiver.instance = null;
-        NodeCache.instance = null;
-        FrameCodec.instance = null;
-        App.deviceId = null;
+        AppDriver.reset();
     }
 
     /** Plugs the node in and answers the system's permission dialog with OK. */
