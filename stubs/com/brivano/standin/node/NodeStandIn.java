@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class NodeStandIn {
 
@@ -69,6 +70,8 @@ public class NodeStandIn {
     private static final class Pending {
         final long dueMillis;
         final byte[] bytes;
+        /** Builds the payload when it is due (a reply telling the node's state then), or null. */
+        Supplier<byte[]> later;
 
         Pending(long dueMillis, byte[] bytes) {
             this.dueMillis = dueMillis;
@@ -159,7 +162,8 @@ public class NodeStandIn {
             if (pending.dueMillis > now) {
                 break;
             }
-            out.write(pending.bytes, 0, pending.bytes.length);
+            byte[] bytes = pending.later != null ? frameOf(pending.later.get()) : pending.bytes;
+            out.write(bytes, 0, bytes.length);
             it.remove();
         }
         return out.toByteArray();
@@ -228,9 +232,12 @@ public class NodeStandIn {
             case 1: // GetHealth
                 send(0, health());
                 break;
-            case 5: // SetTime: 32-bit epoch seconds
+            case 5: // SetTime: 32-bit epoch seconds; the node restarts on its new clock and, up again, says hello
                 setClock(in.getLong(8, 32));
-                send(0, health());
+                sendWhenDue(1500, () -> {
+                    reboot();
+                    return health();
+                });
                 break;
             case 0: // GetConfig: config id at bits 8..15
                 send(0, config(in.get(8, 8)));
@@ -307,6 +314,14 @@ public class NodeStandIn {
 
     private void send(long extraDelayMillis, byte[] payload) {
         outbox.add(new Pending(now() + replyDelayMillis + extraDelayMillis, frameOf(payload)));
+        outbox.sort((a, b) -> Long.compare(a.dueMillis, b.dueMillis));
+    }
+
+    /** Sends the payload built when it is due, so it tells the node's state at that moment. */
+    private void sendWhenDue(long extraDelayMillis, Supplier<byte[]> payload) {
+        Pending pending = new Pending(now() + replyDelayMillis + extraDelayMillis, null);
+        pending.later = payload;
+        outbox.add(pending);
         outbox.sort((a, b) -> Long.compare(a.dueMillis, b.dueMillis));
     }
 
