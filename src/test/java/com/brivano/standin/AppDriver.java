@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.node.session.FrameCodec;
+import app.node.session.MessageProcessorRegistry;
 import app.node.session.MessageReceiver;
 
 import com.brivano.connection.UsbConnectionManager;
@@ -24,6 +25,7 @@ import com.brivano.loadsensing.app.ui.screens.splashscreen.SplashScreenActivity;
 import com.brivano.standin.server.UpdateServer;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -264,7 +266,15 @@ public final class AppDriver {
         manager.connected = false;
         MessageReceiver.instance = null;
         NodeCache.instance = null;
+        // the message handlers keep the cache they were made with: point them at the new one
+        MessageProcessorRegistry.PROCESSORS.values().forEach(handler -> handler.nodeCache = NodeCache.getInstance());
         FrameCodec.instance = null;
         App.deviceId = null;
+    }
+
+    /** Lets the app's clock run on by this many milliseconds, so its delayed posts come due; then follows. */
+    public void pass(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        follow();
     }
 }

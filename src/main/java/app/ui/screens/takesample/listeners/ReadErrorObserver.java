@@ -39,6 +39,7 @@ public final class ReadErrorObserver implements f.q.o_2 {
     // A null value is not skipped here and still shows a dialog. OK is the only exit; it dismisses
     // the dialog and restarts the sample.
     activity.dialog.setCancelable(false);
+    activity.dialog.setNegativeButtonVisible(false);
     activity.dialog.setPositiveButton(R.string.ok, new RetryDialogClickListener(activity));
     activity.dialog.show();
   }
