@@ -503,15 +503,24 @@ public class NodeStandIn {
         }
     }
 
-    /** A factory calibration: its time, then per axis an offset (0) and gain or coefficients (1, 0...). */
+    /** A factory calibration: its time, then per axis an offset and a gain or coefficients A to D. */
     private byte[] calibration(int params) {
-        int perAxis = params == 10 ? 5 : 2;
         return encode(w -> {
             w.writeLong(true, 32, fwBuildTime);
             for (int i = 0; i < params; i++) {
-                w.writeInt(false, 32, Float.floatToRawIntBits(i % perAxis == 1 ? 1.0f : 0.0f));
+                w.writeInt(false, 32, Float.floatToRawIntBits(calibrationParam(params, i)));
             }
         });
+    }
+
+    /**
+     * Parameter i (payload order) of this unit's factory calibration of params values: per axis
+     * an offset near 0, then a gain (or coefficient A) near 1 and further coefficients, each its own.
+     */
+    public float calibrationParam(int params, int i) {
+        int perAxis = params == 10 ? 5 : 2;
+        float trim = ((serial + prCode) % 89 + 1 + i) / 10000f;
+        return i % perAxis == 0 ? -trim : i % perAxis == 1 ? 1 + trim : trim * (i % perAxis);
     }
 
     /** Network config 141 as the app writes it: app and net keys (zero here), net id, crc. */

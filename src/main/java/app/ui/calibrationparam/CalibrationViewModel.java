@@ -22,7 +22,7 @@ public class CalibrationViewModel extends t {
      * Shared by CalibrationDataObserver for both node families; day comes first, and the value
      * must carry a zone for z.
      */
-    public static final DateTimeFormatter MAPPER = DateTimeFormatter.ofPattern("dd/MM/yyyy - hh:mm:ss z");
+    public static final DateTimeFormatter MAPPER = DateTimeFormatter.ofPattern("dd/MM/yyyy - HH:mm:ss z");
 
     /**
      * Acts only on the disposables field; the ViewModel holds no other state.
