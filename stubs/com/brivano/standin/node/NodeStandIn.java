@@ -623,11 +623,16 @@ public class NodeStandIn {
     public List<Long> storedReadingTimes() {
         List<Long> times = new ArrayList<>();
         int period = Math.max(1, samplingPeriod());
-        long boot = clockSeconds() - uptimeSeconds();
+        long boot = (bootMillis + clockOffsetMillis) / 1000;
         for (long t = boot + period; t <= clockSeconds() && times.size() < 10000; t += period) {
             times.add(t);
         }
         return times;
+    }
+
+    /** The node has been running for these seconds since its last boot, storing a reading each sampling period. */
+    public void runFor(long seconds) {
+        bootMillis = now() - seconds * 1000;
     }
 
     /** Interval data, amType 2: times of the oldest and newest stored readings (0 when none). */
@@ -648,7 +653,7 @@ public class NodeStandIn {
             if (t < start || t > end) {
                 continue;
             }
-            List<byte[]> frames = readingFramesAt(t);
+            List<byte[]> frames = storedFramesAt(t);
             if (frames.isEmpty()) {
                 break;
             }
@@ -664,6 +669,16 @@ public class NodeStandIn {
             }
         }
         send(0, response(END_OF_RECOVER_DATA));
+    }
+
+    /** The frames the node stored at a time: its reading, or for a vibration node the period's record list. */
+    public List<byte[]> storedFramesAt(long epochSeconds) {
+        switch (model) {
+            case LSG7ACL_BILH_VIB:
+                return List.of(vibrationRecords(epochSeconds));
+            default:
+                return readingFramesAt(epochSeconds);
+        }
     }
 
     /** The reading frames the node makes at a time, in sending order; empty when it makes none. */
@@ -1017,6 +1032,51 @@ public class NodeStandIn {
                 } else { // MTVV law level, dB above 55 in steps of 0.05
                     double db = 60 + 10 * traffic * axisShares[axis];
                     w.writeInt(true, 10, (int) Math.round((db * 100 - 5500) / 5));
+                }
+            }
+        });
+    }
+
+    /**
+     * Record list of a vibration node, amType 82, as it stores one each sampling period: time, the
+     * algorithm header, then (one part, one record) the period's peak event halfway through it: its
+     * time (PPV: seconds back from the list's time), windows, and per axis the PPV (hundredths of
+     * mm/s) and its frequency in Hz, or the MTVV law level.
+     */
+    public byte[] vibrationRecords(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(158));
+        int output = cfg.get(6, 2);
+        long offset = samplingPeriod() / 2;
+        double traffic = trafficAt(epochSeconds - offset);
+        double[] axisShares = {1.0, 0.8, 1.4}; // X, Y, Z
+        int[] frequencies = {12, 16, 24};
+        return reply(82, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 4, 0);
+            w.writeInt(true, 2, cfg.get(4, 2));
+            w.writeInt(true, 2, output);
+            if (output == 0) {
+                return;
+            }
+            w.writeInt(true, 1, 0); // version
+            w.writeInt(true, output == 2 ? 3 : 4, 0); // the list's last part
+            w.writeInt(true, 3, 1); // records
+            w.writeInt(true, output == 2 ? 13 : 10, cfg.get(55, output == 2 ? 13 : 10)); // transmission
+            w.writeInt(true, 6, cfg.get(72, 4)); // stoppage time
+            w.writeInt(true, 6, cfg.get(76, 7)); // windows an event has at most
+            w.writeInt(true, 20, cfg.get(68, 4)); // samples in a window
+            if (output == 2) {
+                w.writeLong(true, 17, offset);
+            } else {
+                w.writeLong(true, 32, epochSeconds - offset);
+            }
+            w.writeInt(true, 7, 1 + (int) Math.round(9 * traffic)); // windows
+            for (int axis = 0; axis < 3; axis++) {
+                if (output == 2) {
+                    w.writeInt(true, 13, (int) Math.round((0.08 + 0.25 * traffic) * axisShares[axis] * 100));
+                    w.writeInt(true, 8, frequencies[axis]);
+                } else {
+                    w.writeInt(true, 10, (int) Math.round(((60 + 10 * traffic * axisShares[axis]) * 100 - 5500) / 5));
                 }
             }
         });

@@ -43,11 +43,11 @@ public final class TimedSourceMapper implements Function {
         // A null list fails here with "source is null" before any chain is built.
         Objects.requireNonNull(source, "source is null");
 
-        // getTimestamp is applied to the sources; the incoming timestamp, zone, coordinates,
+        // The sources are grouped by data type (getKey); the incoming timestamp, zone, coordinates,
         // options and the timestamp list go to buildHistoricData.
         return Observable.fromIterable((List<TimedMessage>) source)
                 .groupBy(
-                        TimedMessage::getTimestamp)
+                        TimedMessage::getKey)
                 .flatMapSingle(Observable::toList)
                 .map(
                         listOfTimes ->

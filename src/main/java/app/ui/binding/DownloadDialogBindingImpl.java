@@ -157,7 +157,7 @@ public class DownloadDialogBindingImpl extends DialogButtonsBinding {
             // mark this binding dirty again.
             this.dirtyFlags = 0;
         }
-        backButton.executePendingBindings();
-        closeButton.executePendingBindings();
+        executeBindingsOn(backButton);
+        executeBindingsOn(closeButton);
     }
 }
