@@ -1040,21 +1040,17 @@ public class NodeStandIn {
     /**
      * Record list of a vibration node, amType 82, as it stores one each sampling period: time, the
      * algorithm header, then (one part, one record) the period's peak event halfway through it: its
-     * time (PPV: seconds back from the list's time), windows, and per axis the PPV (hundredths of
-     * mm/s) and its frequency in Hz, or the MTVV law level.
+     * time (PPV: seconds back from the list's time), then its windows and axis values as the node
+     * read them at that moment (vibrationReading).
      */
     public byte[] vibrationRecords(long epochSeconds) {
         Bits cfg = new Bits(configs.get(158));
         int output = cfg.get(6, 2);
         long offset = samplingPeriod() / 2;
-        double traffic = trafficAt(epochSeconds - offset);
-        double[] axisShares = {1.0, 0.8, 1.4}; // X, Y, Z
-        int[] frequencies = {12, 16, 24};
+        Bits peak = new Bits(vibrationReading(epochSeconds - offset));
         return reply(82, w -> {
             w.writeLong(true, 32, epochSeconds);
-            w.writeInt(true, 4, 0);
-            w.writeInt(true, 2, cfg.get(4, 2));
-            w.writeInt(true, 2, output);
+            w.writeInt(true, 8, peak.get(80, 8)); // the algorithm header
             if (output == 0) {
                 return;
             }
@@ -1070,14 +1066,9 @@ public class NodeStandIn {
             } else {
                 w.writeLong(true, 32, epochSeconds - offset);
             }
-            w.writeInt(true, 7, 1 + (int) Math.round(9 * traffic)); // windows
-            for (int axis = 0; axis < 3; axis++) {
-                if (output == 2) {
-                    w.writeInt(true, 13, (int) Math.round((0.08 + 0.25 * traffic) * axisShares[axis] * 100));
-                    w.writeInt(true, 8, frequencies[axis]);
-                } else {
-                    w.writeInt(true, 10, (int) Math.round(((60 + 10 * traffic * axisShares[axis]) * 100 - 5500) / 5));
-                }
+            int windowsAt = output == 2 ? 118 : 115; // windows, then the axes: PPV 3 x (13 + 8) bits, MTVV 3 x 10
+            for (int bit = windowsAt; bit < windowsAt + (output == 2 ? 70 : 37); bit++) {
+                w.writeInt(true, 1, peak.get(bit, 1));
             }
         });
     }

@@ -16,6 +16,7 @@ import com.brivano.standin.AppDriver;
 import com.brivano.standin.node.NodeStandIn;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -76,6 +77,11 @@ public class DownloadDataTest {
         return FIELD.format(Instant.ofEpochSecond(times.get((index + times.size()) % times.size())));
     }
 
+    /** Downloads/<app_name>/, where the app writes its CSV files. */
+    static File downloads() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Loadsensing");
+    }
+
     /** Taps Share (the app hands the files to another app): the CSV files the share intent hands on, each read back through its content Uri. */
     List<List<String>> share() throws Exception {
         app.screen.findViewById(R.id.btn_positive).performClick();
@@ -84,8 +90,8 @@ public class DownloadDataTest {
         List<List<String>> files = new ArrayList<>();
         for (Uri uri : intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
             assertEquals("com.brivano.loadsensing.app.gteclink.provider", uri.getAuthority());
-            String csv = new String(app.screen.getContentResolver().openInputStream(uri).readAllBytes());
-            files.add(Arrays.asList(csv.split("\n")));
+            InputStream in = app.screen.getContentResolver().openInputStream(uri);
+            files.add(Arrays.asList(new String(in.readAllBytes()).split("\n")));
         }
         return files;
     }
@@ -161,6 +167,19 @@ public class DownloadDataTest {
     }
 
     @Test
+    public void withoutStorageAccessNothingIsWritten() throws Exception {
+        mainScreen("LS_G6_VW");
+        shadowOf(app.screen.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("Download data");
+        app.tap(R.id.btn_positive);
+
+        assertTrue(app.awaitText("Storage permission is needed to save the downloaded data."));
+        app.tap("OK");
+        assertTrue(app.text().contains("All data"));
+        assertFalse(downloads().exists() && downloads().list().length > 0);
+    }
+
+    @Test
     public void rangeWithoutRecordsReportsNoData() throws Exception {
         mainScreen("LS_G6_VW");
         // the node has been sampling every three days for six and a half: two records, three days apart
@@ -176,7 +195,6 @@ public class DownloadDataTest {
         app.shot("download-data-none");
         assertTrue(app.text().contains("The node has no stored data between " + FIELD.format(from.atStartOfDay(ZoneOffset.UTC))
                 + " and " + FIELD.format(from.plusDays(1).atStartOfDay(ZoneOffset.UTC))));
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Loadsensing");
-        assertFalse(folder.exists() && folder.list().length > 0);
+        assertFalse(downloads().exists() && downloads().list().length > 0);
     }
 }
