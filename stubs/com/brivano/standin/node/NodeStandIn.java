@@ -647,11 +647,16 @@ public class NodeStandIn {
     public List<Long> storedReadingTimes() {
         List<Long> times = new ArrayList<>();
         int period = Math.max(1, samplingPeriod());
-        long boot = clockSeconds() - uptimeSeconds();
+        long boot = (bootMillis + clockOffsetMillis) / 1000;
         for (long t = boot + period; t <= clockSeconds() && times.size() < 10000; t += period) {
             times.add(t);
         }
         return times;
+    }
+
+    /** The node has been running for these seconds since its last boot, storing a reading each sampling period. */
+    public void runFor(long seconds) {
+        bootMillis = now() - seconds * 1000;
     }
 
     /** Interval data, amType 2: times of the oldest and newest stored readings (0 when none). */
@@ -672,7 +677,7 @@ public class NodeStandIn {
             if (t < start || t > end) {
                 continue;
             }
-            List<byte[]> frames = readingFramesAt(t);
+            List<byte[]> frames = storedFramesAt(t);
             if (frames.isEmpty()) {
                 break;
             }
@@ -688,6 +693,16 @@ public class NodeStandIn {
             }
         }
         send(0, response(END_OF_RECOVER_DATA));
+    }
+
+    /** The frames the node stored at a time: its reading, or for a vibration node the period's record list. */
+    public List<byte[]> storedFramesAt(long epochSeconds) {
+        switch (model) {
+            case LSG7ACL_BILH_VIB:
+                return List.of(vibrationRecords(epochSeconds));
+            default:
+                return readingFramesAt(epochSeconds);
+        }
     }
 
     /** The reading frames the node makes at a time, in sending order; empty when it makes none. */
@@ -1042,6 +1057,42 @@ public class NodeStandIn {
                     double db = 60 + 10 * traffic * axisShares[axis];
                     w.writeInt(true, 10, (int) Math.round((db * 100 - 5500) / 5));
                 }
+            }
+        });
+    }
+
+    /**
+     * Record list of a vibration node, amType 82, as it stores one each sampling period: time, the
+     * algorithm header, then (one part, one record) the period's peak event halfway through it: its
+     * time (PPV: seconds back from the list's time), then its windows and axis values as the node
+     * read them at that moment (vibrationReading).
+     */
+    public byte[] vibrationRecords(long epochSeconds) {
+        Bits cfg = new Bits(configs.get(158));
+        int output = cfg.get(6, 2);
+        long offset = samplingPeriod() / 2;
+        Bits peak = new Bits(vibrationReading(epochSeconds - offset));
+        return reply(82, w -> {
+            w.writeLong(true, 32, epochSeconds);
+            w.writeInt(true, 8, peak.get(80, 8)); // the algorithm header
+            if (output == 0) {
+                return;
+            }
+            w.writeInt(true, 1, 0); // version
+            w.writeInt(true, output == 2 ? 3 : 4, 0); // the list's last part
+            w.writeInt(true, 3, 1); // records
+            w.writeInt(true, output == 2 ? 13 : 10, cfg.get(55, output == 2 ? 13 : 10)); // transmission
+            w.writeInt(true, 6, cfg.get(72, 4)); // stoppage time
+            w.writeInt(true, 6, cfg.get(76, 7)); // windows an event has at most
+            w.writeInt(true, 20, cfg.get(68, 4)); // samples in a window
+            if (output == 2) {
+                w.writeLong(true, 17, offset);
+            } else {
+                w.writeLong(true, 32, epochSeconds - offset);
+            }
+            int windowsAt = output == 2 ? 118 : 115; // windows, then the axes: PPV 3 x (13 + 8) bits, MTVV 3 x 10
+            for (int bit = windowsAt; bit < windowsAt + (output == 2 ? 70 : 37); bit++) {
+                w.writeInt(true, 1, peak.get(bit, 1));
             }
         });
     }
