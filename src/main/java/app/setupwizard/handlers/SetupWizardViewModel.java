@@ -220,7 +220,7 @@ public class SetupWizardViewModel extends ViewModel {
 
     public void disposeIfActive() {
         if (disposables.size() > 0) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
@@ -302,6 +302,7 @@ public class SetupWizardViewModel extends ViewModel {
     }
 
     public void loginCloudV2() {
+        saveCloudV2Prefs();
         disposables.add(App.createNodeGenerics()
                 .flatMapCompletable(new NodeSamplingFunction(this))
                 .doOnError(this::handleCloudConfigError)

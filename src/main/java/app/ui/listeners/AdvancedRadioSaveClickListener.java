@@ -39,6 +39,7 @@ public final class AdvancedRadioSaveClickListener implements View.OnClickListene
             etsiEnabled = null;
         }
         radioSetupViewModel2.etsiEnabled = etsiEnabled;
+        radioSetupViewModel2.buildRadioConfig();
         SetupWizardViewModel radioSetupViewModel3 = advancedRadioOptionsFragment.viewModel;
         Objects.requireNonNull(radioSetupViewModel3);
         // Logging only. The region lookup below must find radioRegion in regionsMap or it throws.

@@ -17,10 +17,11 @@ public final class CloudV2NetworksRetryClickListener implements View.OnClickList
         } else {
             cloudV2NetworksListFragment.binding.titleView.setText(R.string.waiting_for_lora_session_activation);
         }
-        // Old session status is cleared before waiting starts and the new check is issued.
+        // Old session status is cleared before waiting starts; the node is then configured for the
+        // chosen network, which goes on to registering it and waiting for its LoRa session.
         cloudV2NetworksListFragment.viewModel.clearSessionStatus();
         cloudV2NetworksListFragment.startWaiting();
-        cloudV2NetworksListFragment.viewModel.registerNodeCloud();
+        cloudV2NetworksListFragment.viewModel.loginCloudV2();
     }
 
     public CloudV2NetworksRetryClickListener(CloudV2NetworksListFragment cloudV2NetworksListFragment) {

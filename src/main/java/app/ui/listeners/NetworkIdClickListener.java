@@ -34,8 +34,8 @@ public final class NetworkIdClickListener implements View.OnClickListener{
 
             fragment.viewModel.buildRadioConfig();
             SetupWizardViewModel viewModel = fragment.viewModel;
-            viewModel.prefs.edit().putInt("PREF_EDGE_NETWORK_ID", viewModel.loginTenantId)
-                    .putString("PREF_EDGE_NETWORK_PASSWORD", viewModel.repository.encrypt(viewModel.cloudPassword))
+            viewModel.prefs.edit().putInt("PREF_EDGE_NETWORK_ID", viewModel.slotTime)
+                    .putString("PREF_EDGE_NETWORK_PASSWORD", viewModel.repository.encrypt(viewModel.nodeId))
                     .putString("PREF_RADIO_CONFIG", new Gson().toJson(viewModel.radioConfig))
                     .putBoolean("PREF_IS_RADIO_ACTIVE", true)
                     .apply();

@@ -32,11 +32,11 @@ public class NetworkIdTextWatcher implements TextWatcher {
 
         // On empty input the view model keeps its previous nodeId; only the error is shown.
         if (nodeIdText.isEmpty()) {
-            this.fragment.binding.textInputLayout
+            this.fragment.binding.textLayout
                 .setError(this.fragment.y(R.string.error_empty_field));
         } else {
             this.fragment.viewModel.nodeId = nodeIdText;
-            this.fragment.binding.textInputLayout.setError(null);
+            this.fragment.binding.textLayout.setError(null);
         }
 
         // Validity is recomputed on every change, in both branches.

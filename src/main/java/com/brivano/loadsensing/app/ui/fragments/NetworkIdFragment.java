@@ -38,6 +38,7 @@ import app.ui.listeners.NetworkIdNavigateListener;
 import app.ui.listeners.NetworkIdObserver;
 import app.ui.listeners.NetworkIdTextWatcher;
 import app.ui.listeners.NetworkIdToggleListener;
+import app.ui.listeners.NetworkIdValidationWatcher;
 import app.setupwizard.handlers.SetupWizardViewModel;
 import app.ui.filters.DesCipher;
 
@@ -134,7 +135,7 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
                                             // fieldOne and layoutTwo's edit text get different
                                             // watchers. Both fields feed updateValidity through
                                             // their respective watchers.
-                                            binding.editText.addTextChangedListener(new NetworkIdTextWatcher(this));
+                                            binding.editText.addTextChangedListener(new NetworkIdValidationWatcher(this));
                                             binding.textLayout.getEditText().addTextChangedListener(new NetworkIdTextWatcher(this));
 
                                             Long lastSeenTime = viewModel.lastSeenTime;

@@ -338,6 +338,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         viewModel.registrationResult.e(this, new SetupWizardStateObserver(this));
         viewModel.retryCount.e(this, new SetupWizardIntegerObserver(this));
         binding.setViewModel(viewModel);
+        binding.r(this);
 
         activityContext = this;
         dialog = new GenericDialog(this);
