@@ -340,6 +340,16 @@ public class NodeStandIn {
         return new Bits(configs.get(130)).get(0, 24);
     }
 
+    /** Spreading factor of the radio config, from config 132. */
+    public int spreadingFactor() {
+        return new Bits(configs.get(132)).get(12, 4);
+    }
+
+    /** LoRa network id the node was given with its network keys, from config 141. */
+    public long networkId() {
+        return new Bits(configs.get(141)).getLong(256, 32);
+    }
+
     /** Ambient temperature the node sees, degrees Celsius: a daily cycle around 21. */
     public double temperatureAt(long epochSeconds) {
         double dayFraction = ((epochSeconds % 86400) - 4 * 3600) / 86400.0;

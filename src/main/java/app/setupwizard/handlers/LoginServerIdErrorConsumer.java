@@ -13,7 +13,7 @@ public final class LoginServerIdErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // Discards the throwable. It publishes the same state as LoginServerIdFailureConsumer.
-        viewModel.registrationResult.setValue(
+        viewModel.registrationResult.postValue(
                 SetupWizardViewModel.RegistrationResult.FAILURE_LOGIN_SERVER_ID);
     }
 }

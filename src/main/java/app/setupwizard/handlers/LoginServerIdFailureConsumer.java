@@ -14,7 +14,7 @@ public final class LoginServerIdFailureConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         // The throwable is neither logged nor rethrown; only FAILURE_LOGIN_SERVER_ID reaches
         // observers.
-        viewModel.registrationResult.setValue(
+        viewModel.registrationResult.postValue(
                 SetupWizardViewModel.RegistrationResult.FAILURE_LOGIN_SERVER_ID);
     }
 }

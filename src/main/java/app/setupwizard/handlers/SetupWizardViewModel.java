@@ -354,8 +354,8 @@ public class SetupWizardViewModel extends ViewModel {
         if (isAdrConfigurable() && adrEnabled != null) {
             radioConfigBuilder.adrEnabled(adrEnabled);
         }
-        radioConfigBuilder.maxSf(Integer.parseInt(maxSfText));
-        radioConfigBuilder.minSf(Integer.parseInt(minSfText));
+        radioConfigBuilder.txPower(Integer.parseInt(maxSfText));
+        radioConfigBuilder.spreadingFactor(Integer.parseInt(minSfText));
         this.radioConfig = radioConfigBuilder.build();
         timber.log.Timber.i("RadioConfig created : %s", radioConfig.toString());
     }

@@ -90,6 +90,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
     }
 
     public void showContent() {
+        setProgressVisible(true);
         binding.btnTakeSampleOne.setVisibility(View.VISIBLE);
         binding.btnCancelSetupWizard.setVisibility(View.VISIBLE);
         binding.btnCancelSetupWizard.setOnClickListener(new WizardStepClickListener(this));
@@ -169,8 +170,8 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         dialog.setCanceledOnTouchOutside(false);
         dialog.setNegativeButtonVisible(false);
 
-        dialog.binding.btnNegative.setText(buttonMessageId);
-        dialog.binding.btnNegative.setOnClickListener(listener);
+        dialog.binding.btnPositive.setText(buttonMessageId);
+        dialog.binding.btnPositive.setOnClickListener(listener);
         dialog.show();
     }
 

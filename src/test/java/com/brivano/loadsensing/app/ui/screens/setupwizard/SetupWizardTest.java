@@ -1,81 +1,156 @@
 package com.brivano.loadsensing.app.ui.screens.setupwizard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
 import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestActivity;
 import com.brivano.standin.AppDriver;
+import com.brivano.standin.node.NodeStandIn;
+import com.brivano.standin.server.CloudV2Server;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+/**
+ * Job "setup wizard", from the main screen with the node stand-in and the cloud v2 stand-in. The
+ * node is an INC360, for which the wizard opens no sensor settings; the location, the sample and
+ * the coverage test are skipped where their screens offer it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SetupWizardTest {
 
     AppDriver app;
+    CloudV2Server cloud;
+
+    @Before
+    public void start() throws Exception {
+        System.setProperty(NodeStandIn.TYPE_PROPERTY, "LS_G6_INC360");
+        app = AppDriver.mainScreen();
+        cloud = new CloudV2Server().addTenant("t-7", "Acme", 7).addTenant("t-8", "Other", 8)
+                .addNetwork("t-7", "n-1", "Bridge north", "0011223344556677")
+                .addNetwork("t-8", "n-2", "Tunnel", "8899aabbccddeeff")
+                .addAccount("ana@acme.example", "s3cret", "t-7");
+        System.setProperty("loadsensing.server", cloud.origin());
+    }
 
     @After
     public void stop() {
         app.stop();
-        System.clearProperty("loadsensing.node.type");
+        cloud.stop();
+        System.clearProperty(NodeStandIn.TYPE_PROPERTY);
     }
 
-    void step(String name) throws Exception {
-        AppDriver.idle();
-        app.follow();
-        app.show(name);
-        app.shot(name);
-    }
-
+    /** Replaces the text of the field with this id, as if typed. */
     void type(int id, String text) throws Exception {
-        android.view.View view = app.screen.findViewById(id);
-        android.widget.EditText edit = view instanceof android.widget.EditText ? (android.widget.EditText) view
-                : ((com.google.android.material.textfield.TextInputLayout) view).getEditText();
-        edit.setText(text);
+        View field = app.screen.findViewById(id);
+        ((EditText) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : field)).setText(text);
         app.follow();
+    }
+
+    /** Opens the wizard, skips the location and the sample, and chooses the radio type. */
+    void openWizardWith(String radioType) throws Exception {
+        app.tap("Setup wizard");
+        app.tap("Skip");
+        app.tap(R.id.btn_skip);
+        app.tap(radioType);
+        app.tap("Next");
+    }
+
+    /** Leaves the region step for the radio options and goes on with the spreading factor shown, returned. */
+    int radioOptions() throws Exception {
+        app.tap("Next");
+        int spreadingFactor = Integer.parseInt(((Spinner) app.screen.findViewById(R.id.sp_spread_factor)).getSelectedItem().toString());
+        app.tap("Next");
+        return spreadingFactor;
+    }
+
+    /** Logs in to cloud v2 with auto registration. */
+    void logIn(String password) throws Exception {
+        app.tap("Next");
+        spreadingFactor = radioOptions();
+        type(R.id.til_cloud_login_id, "ana@acme.example");
+        type(R.id.til_cloud_login_password, password);
+        app.tap("I accept the CMT Cloud end user licence agreement");
+        app.tap("Register the node automatically");
+        app.tap("Next");
+    }
+
+    int spreadingFactor;
+
+    /** From the coverage test on: skips it, sets network size and reporting period, ends configured. */
+    void finishSetup() throws Exception {
+        assertTrue(app.await(() -> app.screen instanceof RalbeVanTestActivity));
+        app.tap(R.id.btn_radio_coverage_test_finish);
+        type(R.id.et_network_size, "20");
+        app.tap("Next");
+        app.tap("10 min.");
+        app.tap("Next");
+        assertTrue(app.awaitText("The node is configured"));
+        assertTrue(app.await(() -> app.usb.node.samplingPeriod() == 600));
     }
 
     @Test
-    public void explore() throws Exception {
-        System.setProperty("loadsensing.node.type", "LS_G6_INC15");
-        app = AppDriver.mainScreen();
-        app.tap("Setup wizard");
-        step("w1");
-        app.tap("Skip");
-        step("w2");
-        app.tap(R.id.btn_skip);
-        step("w3");
-        app.tap("CMT Edge");
-        step("w4");
-        app.tap("Next");
+    public void edgeSetup() throws Exception {
+        openWizardWith("CMT Edge");
         app.tap("Europe");
-        step("w5");
-        app.tap("Next");
-        step("w6");
-        app.tap("Next");
-        step("w7");
+        spreadingFactor = radioOptions();
         app.tap("Edit credentials");
+        // the form refuses a network id out of range: an error on the field, no Next
         type(R.id.tie_network_id, "0");
-        step("w8");
+        assertNotNull(((EditText) app.screen.findViewById(R.id.tie_network_id)).getError());
+        assertFalse(app.text().contains("Next"));
+
         type(R.id.tie_network_id, "4321");
         type(R.id.tie_network_psw, "gateway-pw");
-        step("w9");
+        assertNull(((EditText) app.screen.findViewById(R.id.tie_network_id)).getError());
         app.tap("Next");
-        step("w10");
-        app.tap(R.id.btn_radio_coverage_test_finish);
-        step("w11");
-        type(R.id.et_network_size, "20");
-        step("w12");
+        finishSetup();
+        app.shot("setup_wizard_edge");
+        assertEquals(4321, app.usb.node.networkId());
+        assertEquals(spreadingFactor, app.usb.node.spreadingFactor());
+    }
+
+    @Test
+    public void cloudV2Setup() throws Exception {
+        openWizardWith("CMT Cloud");
+        logIn("s3cret");
+        // only the networks of the account's tenant are offered
+        assertTrue(app.awaitText("Bridge north"));
+        assertFalse(app.text().contains("Tunnel"));
         app.tap("Next");
-        step("w13");
-        app.tap("10 min.");
-        step("w14");
-        app.tap("Next");
-        step("w15");
-        app.await(() -> false);
-        step("w16");
+        finishSetup();
+        assertEquals("n-1", cloud.nodes.get(String.valueOf(app.usb.node.serial)).get("networkId").getAsString());
+        assertEquals(spreadingFactor, app.usb.node.spreadingFactor());
+        // the node holds the network keys derived from the network's token
+        assertFalse(Arrays.equals(new byte[16], Arrays.copyOf(app.usb.node.configs.get(141), 16)));
+    }
+
+    @Test
+    public void wrongCloudPassword() throws Exception {
+        openWizardWith("CMT Cloud");
+        logIn("wrong");
+        assertTrue(app.awaitText("Login failed"));
+        assertTrue(app.text().contains("Retry"));
+        app.shot("setup_wizard_login_failed");
+        assertTrue(cloud.tokens.isEmpty());
+        assertTrue(cloud.nodes.isEmpty());
     }
 }

@@ -1,0 +1,72 @@
+// Stand-in for cloud v1, the connectivity platform the app reaches at /connectivity/<server id>/
+// (not reachable here). Each server id has its password: logging in as the platform's node-manager
+// user with it issues a bearer token for that server, and the data-loggers call registers nodes
+// ("ls-<node id>") once each, for a caller of that server who gives the server's password.
+package com.brivano.standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class CloudV1Server extends StandInServer {
+
+    /** The one user the app logs in as. */
+    public static final String USER = "nodemanager@cloud.example";
+
+    /** Password of each server id. */
+    public final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** Node ids registered on each server id. */
+    public final Map<String, Set<Long>> nodes = new ConcurrentHashMap<>();
+
+    public CloudV1Server() throws IOException {
+        route("POST", "/connectivity/(\\d+)/api/auth/login", false, this::login);
+        route("POST", "/connectivity/(\\d+)/network_api/api/v1\\.0/dataloggers", true, this::registerDataloggers);
+    }
+
+    /** Opens a server id with its password. */
+    public CloudV1Server addServer(int serverId, String password) {
+        passwords.put(String.valueOf(serverId), password);
+        nodes.put(String.valueOf(serverId), ConcurrentHashMap.newKeySet());
+        return this;
+    }
+
+    private Reply login(Call call) {
+        String serverId = call.path[0];
+        if (!passwords.containsKey(serverId)) {
+            return new Reply(404, null);
+        }
+        JsonObject body = call.json();
+        if (!USER.equals(body.get("username").getAsString())
+                || !passwords.get(serverId).equals(body.get("password").getAsString())) {
+            return new Reply(401, null);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("token", issueToken(serverId));
+        reply.addProperty("refreshToken", issueToken(serverId));
+        return new Reply(200, reply);
+    }
+
+    private Reply registerDataloggers(Call call) {
+        String serverId = call.path[0];
+        if (!serverId.equals(caller(call))) {
+            return new Reply(403, null);
+        }
+        JsonObject body = call.json();
+        boolean passwordOk = passwords.get(serverId).equals(body.get("network_password").getAsString());
+        JsonArray ok = new JsonArray();
+        JsonArray fail = new JsonArray();
+        for (JsonElement device : body.getAsJsonArray("devices_to_register")) {
+            long nodeId = device.getAsLong();
+            (passwordOk && nodes.get(serverId).add(nodeId) ? ok : fail).add("ls-" + nodeId);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("action_ok", ok);
+        reply.add("action_fail", fail);
+        return new Reply(200, reply);
+    }
+}
