@@ -39,8 +39,8 @@ public final class NetworkSizeContinueListener implements View.OnClickListener {
           viewModel.cloudEmail, viewModel.cloudPassword, networkType, viewModel.location);
       fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     } else {
-      Integer networkId = viewModel.loginTenantId;
-      String networkName = viewModel.cloudPassword;
+      Integer networkId = viewModel.slotTime;
+      String networkName = viewModel.getNodeId();
       SetupWizardViewModel current = fragment.viewModel;
       networkSender.openRalbeVanTest(networkId, networkName, current.samplingMode, current.location);
     }

@@ -39,6 +39,8 @@ public class SetupWizardTest {
 
     AppDriver app;
     CloudV2Server cloud;
+    /** The spreading factor the radio options step went on with. */
+    int spreadingFactor;
 
     @Before
     public void start() throws Exception {
@@ -74,26 +76,24 @@ public class SetupWizardTest {
         app.tap("Next");
     }
 
-    /** Leaves the region step for the radio options and goes on with the spreading factor shown, returned. */
-    int radioOptions() throws Exception {
+    /** Leaves the region step for the radio options and goes on with the spreading factor shown. */
+    void radioOptions() throws Exception {
         app.tap("Next");
-        int spreadingFactor = Integer.parseInt(((Spinner) app.screen.findViewById(R.id.sp_spread_factor)).getSelectedItem().toString());
+        spreadingFactor = Integer.parseInt(((Spinner) app.screen.findViewById(R.id.sp_spread_factor)).getSelectedItem().toString());
         app.tap("Next");
-        return spreadingFactor;
     }
 
-    /** Logs in to cloud v2 with auto registration. */
+    /** Sets up a cloud v2 radio in the node's region and logs in to cloud v2 with auto registration. */
     void logIn(String password) throws Exception {
+        openWizardWith("CMT Cloud");
         app.tap("Next");
-        spreadingFactor = radioOptions();
+        radioOptions();
         type(R.id.til_cloud_login_id, "ana@acme.example");
         type(R.id.til_cloud_login_password, password);
         app.tap("I accept the CMT Cloud end user licence agreement");
         app.tap("Register the node automatically");
         app.tap("Next");
     }
-
-    int spreadingFactor;
 
     /** From the coverage test on: skips it, sets network size and reporting period, ends configured. */
     void finishSetup() throws Exception {
@@ -111,7 +111,7 @@ public class SetupWizardTest {
     public void edgeSetup() throws Exception {
         openWizardWith("CMT Edge");
         app.tap("Europe");
-        spreadingFactor = radioOptions();
+        radioOptions();
         app.tap("Edit credentials");
         // the form refuses a network id out of range: an error on the field, no Next
         type(R.id.tie_network_id, "0");
@@ -130,7 +130,6 @@ public class SetupWizardTest {
 
     @Test
     public void cloudV2Setup() throws Exception {
-        openWizardWith("CMT Cloud");
         logIn("s3cret");
         // only the networks of the account's tenant are offered
         assertTrue(app.awaitText("Bridge north"));
@@ -145,7 +144,6 @@ public class SetupWizardTest {
 
     @Test
     public void wrongCloudPassword() throws Exception {
-        openWizardWith("CMT Cloud");
         logIn("wrong");
         assertTrue(app.awaitText("Login failed"));
         assertTrue(app.text().contains("Retry"));
