@@ -220,7 +220,7 @@ public class SetupWizardViewModel extends ViewModel {
 
     public void disposeIfActive() {
         if (disposables.size() > 0) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
@@ -302,6 +302,7 @@ public class SetupWizardViewModel extends ViewModel {
     }
 
     public void loginCloudV2() {
+        saveCloudV2Prefs();
         disposables.add(App.createNodeGenerics()
                 .flatMapCompletable(new NodeSamplingFunction(this))
                 .doOnError(this::handleCloudConfigError)
@@ -353,8 +354,8 @@ public class SetupWizardViewModel extends ViewModel {
         if (isAdrConfigurable() && adrEnabled != null) {
             radioConfigBuilder.adrEnabled(adrEnabled);
         }
-        radioConfigBuilder.maxSf(Integer.parseInt(maxSfText));
-        radioConfigBuilder.minSf(Integer.parseInt(minSfText));
+        radioConfigBuilder.txPower(Integer.parseInt(maxSfText));
+        radioConfigBuilder.spreadingFactor(Integer.parseInt(minSfText));
         this.radioConfig = radioConfigBuilder.build();
         timber.log.Timber.i("RadioConfig created : %s", radioConfig.toString());
     }
