@@ -6,7 +6,9 @@ package androidx.drawerlayout.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
 
     private final List<DrawerListener> listeners = new ArrayList<>();
+    private int lockMode = LOCK_MODE_UNLOCKED;
+    private float swipeStartX = -1;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,8 +101,9 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Locking closed closes every drawer; the lock only bars the user's swipe, which this layout has none of. */
+    /** Locking closed closes every drawer and bars the user's swipe from the start edge. */
     public void setDrawerLockMode(int lockMode) {
+        this.lockMode = lockMode;
         if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
             for (int i = 0; i < getChildCount(); i++) {
                 if (drawerGravity(getChildAt(i)) != 0) {
@@ -106,6 +111,30 @@ public class DrawerLayout extends FrameLayout {
                 }
             }
         }
+    }
+
+    /** A drag from the start edge, while unlocked, opens the start drawer. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return edgeSwipe(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return edgeSwipe(ev) || super.onTouchEvent(ev);
+    }
+
+    private boolean edgeSwipe(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            boolean atEdge = ev.getX() < 20 * getResources().getDisplayMetrics().density;
+            swipeStartX = lockMode == LOCK_MODE_UNLOCKED && atEdge && e(Gravity.START) != null ? ev.getX() : -1;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && swipeStartX >= 0
+                && ev.getX() - swipeStartX > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            swipeStartX = -1;
+            openDrawer(Gravity.START, true);
+            return true;
+        }
+        return swipeStartX >= 0;
     }
 
     public void addDrawerListener(DrawerListener listener) {

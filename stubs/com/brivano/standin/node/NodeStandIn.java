@@ -87,6 +87,8 @@ public class NodeStandIn {
     public long fwBuildTime = 1700000000L;
     /** Milliseconds between a request's last byte and the node's first reply byte. */
     public long replyDelayMillis;
+    /** Whether the node runs on the USB cable's power rather than its batteries. */
+    public boolean usbPowered;
     /** Until when the laser beam stays on for aiming (laser models), epoch milliseconds. */
     public long pointingUntilMillis;
 
@@ -249,8 +251,8 @@ public class NodeStandIn {
                 nodeId = in.get(40, 16);
                 send(0, health());
                 break;
-            case 20: // SetNodeIdV2: 32-bit token, 8 reserved bits, 32-bit node id
-                if (in.getLong(8, 32) != SET_NODE_ID_TOKEN) {
+            case 20: // SetNodeIdV2: 32-bit token, 8 reserved bits, 32-bit node id (the node holds 20 bits)
+                if (in.getLong(8, 32) != SET_NODE_ID_TOKEN || in.getLong(48, 32) > 0xFFFFF) {
                     send(0, response(INVALID_INPUT_PARAM));
                 } else {
                     nodeId = (int) (in.getLong(48, 32) & 0xFFFFF);
@@ -346,8 +348,11 @@ public class NodeStandIn {
         return 21 + 3 * Math.sin(2 * Math.PI * (dayFraction - 0.25));
     }
 
-    /** Supply voltage in millivolts: 3.60 V with a slow sag while the node runs. */
+    /** Supply voltage in millivolts: 3.60 V with a slow sag while the node runs, 5 V from USB power. */
     public int batteryMillivolts() {
+        if (usbPowered) {
+            return 5000;
+        }
         return 3600 - (int) Math.min(400, uptimeSeconds() / 3600);
     }
 

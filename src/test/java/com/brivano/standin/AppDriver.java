@@ -9,12 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.node.session.FrameCodec;
+import app.node.session.MessageProcessorRegistry;
 import app.node.session.MessageReceiver;
 
 import com.brivano.connection.UsbConnectionManager;
@@ -266,5 +269,54 @@ public final class AppDriver {
         NodeCache.instance = null;
         FrameCodec.instance = null;
         App.deviceId = null;
+    }
+
+    /** Taps the row showing this text in the popup window on top (a drop-down menu); then follows. */
+    public void tapPopup(String text) throws Exception {
+        View view = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not in the popup");
+        }
+        clickable(view).performClick();
+        follow();
+    }
+
+    /** Swipes from the screen's start edge to its middle, as a user opens a drawer; then follows. */
+    public void swipeFromStartEdge() throws Exception {
+        View root = screen.getWindow().getDecorView();
+        float middle = root.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, middle, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, middle, middle, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, middle, middle, 0));
+        follow();
+    }
+
+    /**
+     * Taps the view showing this text (the dialog's first) but opens no screen: returns the screen
+     * the tap starts, with its request code, left unopened (for links into screens tested elsewhere).
+     */
+    public ShadowActivity.IntentForResult tapWithoutOpening(String text) {
+        View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), text);
+        clickable(view != null ? view : find(screen.getWindow().getDecorView(), text)).performClick();
+        shadowOf(screen).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** The view itself if it takes taps, else its nearest parent that does. */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * Points the app's message handlers, built once per process with the node cache of their time,
+     * at the cache this start uses: reset() drops the cache, and a handler left on an old one
+     * misjudges reboots (it no longer sees the nodes this start stores). Call before a start.
+     */
+    public static void shareNodeCache() {
+        MessageProcessorRegistry.PROCESSORS.values().forEach(handler -> handler.nodeCache = NodeCache.getInstance());
     }
 }

@@ -27,6 +27,7 @@ import ui.screens.exportimport.listeners.NavigateBackClickListener;
 import ui.screens.exportimport.listeners.ResultVisibilityObserver;
 import ui.screens.exportimport.listeners.StatusTextObserver;
 import app.ui.widgets.GenericDialog;
+import com.brivano.loadsensing.app.ui.fragments.ExportImportMenuFragment;
 import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
 
@@ -98,6 +99,10 @@ public class ExportImportActivity extends AppCompatActivity {
         binding.navigationView.setNavigationItemSelectedListener(
                 new ExportImportNavigationListener(this));
 
+        // The menu is the first screen; after a recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            navigator.replaceFragmentForward(new ExportImportMenuFragment(), R.id.fcv_export_import);
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.gteclink.R;
@@ -61,6 +62,7 @@ import app.ui.main.listeners.NoOpClickListener;
 import app.ui.main.listeners.NodeIdTextObserver;
 import app.ui.main.listeners.NodeMenuList;
 import app.ui.main.listeners.OpenCalibrationListener;
+import app.ui.main.listeners.OpenExportImportListener;
 import app.ui.main.listeners.OpenJalnoTiaListener;
 import app.ui.main.listeners.OpenSetLastConfigListener;
 import app.ui.main.listeners.ProgressHideListener;
@@ -264,6 +266,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         binding.recyclerView.setItemViewCacheSize(50);
         binding.footerText.setOnClickListener(new ViewModelRefreshListener(this));
         binding.closeButton.setOnClickListener(new MainActivityClickListener(this));
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new OpenExportImportListener(this));
     }
 
     /**
@@ -304,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
     public final void showResultDialog(int resultTitle, int resultDescription) {
         resultDialog.binding.tvTitle.setText(resultTitle);
         resultDialog.binding.tvDescription.setText(resultDescription);
-        resultDialog.setPositiveButtonVisible(false);
+        resultDialog.setNegativeButtonVisible(false);
         resultDialog.setPositiveButton(R.string.ok, new DismissDialogListener(this));
         resultDialog.show();
     }
@@ -455,7 +458,8 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                             .subscribe(new RadioConfigConsumer(model), MainErrorLogConsumer.INSTANCE)
             );
             binding.scrollView.setEnableScrolling(true);
-            binding.drawerLayout.setDrawerLockMode(1);
+            // 0: drawer unlocked, so a swipe from the start edge opens it
+            binding.drawerLayout.setDrawerLockMode(0);
             g.g.b.v.a.v(binding.drawerLayout, true);
             // Drops the first notification on every resume while the static firstResumeDone stays
             // false.

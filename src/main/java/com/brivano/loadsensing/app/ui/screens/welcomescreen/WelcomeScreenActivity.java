@@ -273,7 +273,8 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
                     install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     install.setDataAndType(uri, downloadManager.getMimeTypeForDownloadedFile(downloadId));
                 }
-                context.startActivity(install);
+                // Started from this activity, the context a device hands a receiver it registered.
+                startActivity(install);
                 // Closes every activity in this task once the installer has been started.
                 finishAffinity();
             }
