@@ -130,7 +130,7 @@ public abstract class ViewDataBinding {
 
     public void executePendingBindings() {
         ViewDataBinding containing = l != null ? l : mContainingBinding;
-        if (containing == null) {
+        if (containing == null || containing.executingPendingBindings) {
             e();
         } else {
             containing.executePendingBindings();

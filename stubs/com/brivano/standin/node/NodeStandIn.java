@@ -26,6 +26,8 @@ public class NodeStandIn {
     public static final String FIRMWARE_PROPERTY = "loadsensing.node.firmware";
     /** LoRa network id (decimal) the node has been set up with; unset, it has none (0), as from the factory. */
     public static final String NETWORK_PROPERTY = "loadsensing.node.network";
+    /** "true": the node's firmware is corrupted, it sits in its bootloader and answers no request. */
+    public static final String CORRUPT_PROPERTY = "loadsensing.node.corrupt";
 
     /** Password the SetNodeIdV2 request carries. */
     public static final long SET_NODE_ID_TOKEN = 3127186170L;
@@ -96,6 +98,8 @@ public class NodeStandIn {
     public final List<Long> coverageTokens = new ArrayList<>();
     /** Every request payload received (type byte first), in order. */
     public final List<byte[]> requests = new ArrayList<>();
+    /** The node's bootloader: runs after a reset, takes new firmware. */
+    public final NodeBootloader bootloader = new NodeBootloader(this);
 
     private long bootMillis;
     private long clockOffsetMillis;
@@ -134,6 +138,10 @@ public class NodeStandIn {
             node.fwMinor = Integer.parseInt(parts[1]);
         }
         node.setNetworkId(Long.parseLong(System.getProperty(NETWORK_PROPERTY, "0")));
+        if (Boolean.getBoolean(CORRUPT_PROPERTY)) {
+            node.bootloader.noApplication = true;
+            node.bootloader.start();
+        }
         return node;
     }
 
@@ -144,6 +152,10 @@ public class NodeStandIn {
      * may share one) and returns the reply bytes that are due now; later replies come from poll().
      */
     public synchronized byte[] receive(byte[] chunk) {
+        if (bootloader.running) {
+            bootloader.receive(chunk);
+            return poll();
+        }
         for (byte b : chunk) {
             deframe(b);
         }
@@ -152,6 +164,7 @@ public class NodeStandIn {
 
     /** Reply bytes whose time has come, in order; empty when none. */
     public synchronized byte[] poll() {
+        bootloader.tick();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         long now = now();
         for (Iterator<Pending> it = outbox.iterator(); it.hasNext(); ) {
@@ -212,6 +225,12 @@ public class NodeStandIn {
         return out.toByteArray();
     }
 
+    /** Bytes the bootloader prints, as they are (no frame). */
+    void sendRaw(long extraDelayMillis, byte[] bytes) {
+        outbox.add(new Pending(now() + replyDelayMillis + extraDelayMillis, bytes));
+        outbox.sort((a, b) -> Long.compare(a.dueMillis, b.dueMillis));
+    }
+
     // ---------------------------------------------------------------- requests
 
     private void handle(byte[] request) {
@@ -235,9 +254,9 @@ public class NodeStandIn {
             case 0: // GetConfig: config id at bits 8..15
                 send(0, config(in.get(8, 8)));
                 break;
-            case 9: // Reboot: the node restarts and says hello with a health message
+            case 9: // Reboot: the node restarts into its bootloader, then its application says hello with a health message
                 reboot();
-                send(1500, health());
+                bootloader.start();
                 break;
             case 8: // FactoryReset: acknowledge, forget the configs, restart
                 send(0, response(OK));
@@ -333,6 +352,12 @@ public class NodeStandIn {
 
     public void reboot() {
         bootMillis = now();
+    }
+
+    /** The application has started (after the bootloader): it says hello with a health message. */
+    void started() {
+        reboot();
+        send(0, health());
     }
 
     /** Sampling period in seconds, from config 130. */

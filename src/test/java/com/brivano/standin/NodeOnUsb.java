@@ -36,8 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
  * comes out of the shadow connection's outgoing stream into the node, and the node's replies go in
  * through writeIncomingData to the app's queued UsbRequest.
  *
- * ShadowUsbRequest completes a request only once it is full, so the IN endpoint reports 1-byte
- * packets: every read the driver queues then ends with the next byte.
+ * The IN endpoint reports 64-byte packets, as a CP2102 does; ShadowShortPacketUsbRequest
+ * (robolectric.properties) ends each read the driver queues with the bytes the node has sent.
  */
 public final class NodeOnUsb implements Runnable {
 
@@ -97,7 +97,7 @@ public final class NodeOnUsb implements Runnable {
     }
 
     private static UsbDevice createDevice() {
-        UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0);
+        UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbEndpoint out = new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbInterface serial = new UsbInterface(0, 0, "CP2102 USB to UART Bridge Controller",
                 UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0);
