@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import app.node.session.FrameCodec;
@@ -22,6 +26,7 @@ import com.brivano.loadsensing.app.App;
 import com.brivano.loadsensing.app.codes.ConnectionHelper;
 import com.brivano.loadsensing.app.ui.screens.splashscreen.SplashScreenActivity;
 import com.brivano.standin.server.UpdateServer;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app as a user would under Robolectric, from README's start: launches the launcher
@@ -266,5 +272,63 @@ public final class AppDriver {
         NodeCache.instance = null;
         FrameCodec.instance = null;
         App.deviceId = null;
+    }
+
+    /** Opens the visible dropdown that offers this item and taps the item, as a user would; then follows. */
+    public void choose(String item) throws Exception {
+        AutoCompleteTextView dropdown = dropdown(screen.getWindow().getDecorView(), item);
+        if (dropdown == null) {
+            throw new AssertionError("no dropdown offers \"" + item + "\" on " + screen.getClass().getSimpleName());
+        }
+        dropdown.showDropDown();
+        idle();
+        ListPopupWindow popup = ReflectionHelpers.getField(dropdown, "mPopup");
+        for (int i = 0; i < dropdown.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(dropdown.getAdapter().getItem(i)))) {
+                popup.performItemClick(i);
+            }
+        }
+        follow();
+    }
+
+    private static AutoCompleteTextView dropdown(View view, String item) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof AutoCompleteTextView && ((AutoCompleteTextView) view).getAdapter() != null) {
+            ListAdapter adapter = ((AutoCompleteTextView) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (item.equals(String.valueOf(adapter.getItem(i)))) {
+                    return (AutoCompleteTextView) view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AutoCompleteTextView found = dropdown(((ViewGroup) view).getChildAt(i), item);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Replaces the text of the field with this id (a TextInputLayout's EditText, or an EditText) as if typed; then follows. */
+    public void type(int id, String text) throws Exception {
+        View field = screen.findViewById(id);
+        EditText edit = field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : (EditText) field;
+        edit.setText(text);
+        follow();
+    }
+
+    /** Presses the back key: the dialog on top takes it if one shows, else the screen; then follows. */
+    public void back() throws Exception {
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else {
+            screen.onBackPressed();
+        }
+        follow();
     }
 }

@@ -158,11 +158,11 @@ public class SensorSettingsViewModel extends t {
         if (converter != null) {
             disposables.add(App.createNodeGenerics()
                     .flatMapCompletable(new ConfigNodeMapper(config))
-                    .doOnComplete(new ConfigSaveAction(this, config))
+                    .doOnComplete(new StoragePermissionAction(this, config))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
-                            new StoragePermissionAction(this, config),
+                            new ConfigSaveAction(this, config),
                             throwable -> errorLiveData.j(error)
                     ));
         } else {

@@ -27,8 +27,11 @@ import app.ui.sensorsettings.config.SampleClickListener;
 import app.ui.sensorsettings.config.SensorConfigSaveConsumer;
 import app.ui.sensorsettings.config.SensorSettingsStateObserver2;
 import app.ui.sensorsettings.config.SensorSettingsViewModel;
+import app.ui.sensorsettings.config.SettingsClickListener;
 import app.ui.sensorsettings.config.SettingsDismissListener4;
+import app.ui.sensorsettings.config.SettingsErrorRetryListener;
 import app.ui.sensorsettings.config.TakeSampleVisibilityObserver;
+import app.ui.sensorsettings.config.VwSensorClickListener;
 import app.ui.widgets.GenericDialog;
 
 import f.b.c.h_2;
@@ -82,16 +85,24 @@ public class SensorSettingsActivity extends h_2 implements TakeSamplePerformingF
         binding.setViewModel(viewModel);
         binding.r(this);
 
-        // Buttons in the binding's order; the third one (take a sample) gets its listener from the
-        // binding itself.
+        // The binding shows apply once the list is loaded, accept while the edited channel is
+        // valid, test sample while it is enabled and next once a DIG manufacturer is picked; next
+        // gets its listener from the binding itself.
         binding.buttonOne.setOnClickListener(new CancelClickListener(this));
         binding.mbuttonThreeHint.setOnClickListener(new ApplySettingsClickListener(this));
-        binding.mbuttonOneRefresh.setOnClickListener(new SampleClickListener(this));
+        binding.mbuttonOneRefresh.setOnClickListener(new SettingsClickListener(this));
         binding.mbuttonFourSampleStandardResolution.setOnClickListener(new SampleClickListener(this));
-        binding.buttonSix.setOnClickListener(new ApplySettingsClickListener(this));
+        binding.buttonSix.setOnClickListener(new VwSensorClickListener(this));
+
+        // From the setup wizard the close bar leaves the wizard (-4).
+        boolean fromSetupWizard = getIntent().getBooleanExtra("KEY_IS_FROM_SETUP_WIZARD", false);
+        binding.mheader.f_4.setVisibility(fromSetupWizard ? View.VISIBLE : View.GONE);
+        binding.mheader.tvToolbarCloseButtonTitle.setText(R.string.setup_wizard);
+        binding.mheader.llcToolbarButton.setOnClickListener(new SettingsErrorRetryListener(this));
 
         viewModel.errorLiveData.e(this, new ErrorStateObserver(this));
-        viewModel.showAdvancedLiveData.e(this, new TakeSampleVisibilityObserver(this));
+        // The sample card follows the edited channel's enabled state.
+        viewModel.showResetLiveData.e(this, new TakeSampleVisibilityObserver(this));
 
         // The node's current config is read once; the state observer then shows the first screen.
         viewModel.disposables.add(App.createNodeGenerics()
@@ -120,15 +131,22 @@ public class SensorSettingsActivity extends h_2 implements TakeSamplePerformingF
     }
 
     /**
-     * Enables the six bottom buttons in the binding's order.
+     * Shows and enables the bottom buttons of a screen: apply, accept, cancel, test sample, the
+     * advanced settings' sample, next. The binding then shows or hides apply, accept, test sample
+     * and next as its LiveData change.
      */
-    public final void updateButtons(boolean one, boolean two, boolean three, boolean four, boolean five, boolean six) {
-        binding.buttonOne.setEnabled(one);
-        binding.mbuttonThreeHint.setEnabled(two);
-        binding.mbuttonTwoMore.setEnabled(three);
-        binding.mbuttonOneRefresh.setEnabled(four);
-        binding.mbuttonFourSampleStandardResolution.setEnabled(five);
-        binding.buttonSix.setEnabled(six);
+    public final void updateButtons(boolean apply, boolean accept, boolean cancel, boolean sample, boolean advancedSample, boolean next) {
+        showButton(binding.mbuttonThreeHint, apply);
+        showButton(binding.mbuttonOneRefresh, accept);
+        showButton(binding.buttonOne, cancel);
+        showButton(binding.mbuttonFourSampleStandardResolution, sample);
+        showButton(binding.buttonSix, advancedSample);
+        showButton(binding.mbuttonTwoMore, next);
+    }
+
+    private static void showButton(View button, boolean enabled) {
+        button.setEnabled(enabled);
+        button.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
