@@ -275,6 +275,9 @@ public class NodeStandIn {
                     send(0, frame);
                 }
                 break;
+            case 11: // RawSampleNow: a VW node sweeps its wires and tells each one's magnitude
+                send(0, model == Model.LS_G6_VW ? vwMagnitudes(clockSeconds()) : response(UNSUPPORTED_CMD));
+                break;
             case 3: // GetRecoverData: 8-bit data type, 32-bit start, 32-bit end
                 recoverData(in.getLong(16, 32), in.getLong(48, 32));
                 break;
@@ -734,6 +737,27 @@ public class NodeStandIn {
                 w.writeInt(true, 8, ch);
                 w.writeInt(true, 24, (int) Math.round(hz * 1000));
                 w.writeLong(true, 32, Math.round(ohms * 1000));
+            }
+        });
+    }
+
+    /**
+     * VW magnitudes, amType 74: per channel of this moment's VW reading its index, the frequency
+     * found (mHz, 24 bits) and the float magnitude of the wire's answer, weaker on longer cables
+     * (higher channels) and in the warmth.
+     */
+    public byte[] vwMagnitudes(long epochSeconds) {
+        Bits reading = new Bits(vwReading(epochSeconds));
+        int channels = (reading.data.length - 12) / 8; // header 6 bytes, time 4, pressure 2
+        double celsius = temperatureAt(epochSeconds);
+        return reply(74, w -> {
+            for (int i = 0; i < channels; i++) {
+                int at = 96 + 64 * i;
+                int ch = reading.get(at, 8);
+                float magnitude = (float) (4.0 / (1 + 0.25 * ch) * (1 - 0.01 * (celsius - 20)));
+                w.writeInt(true, 8, ch);
+                w.writeInt(true, 24, reading.get(at + 8, 24));
+                w.writeInt(false, 32, Float.floatToRawIntBits(magnitude));
             }
         });
     }

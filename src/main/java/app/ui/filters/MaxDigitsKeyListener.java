@@ -15,7 +15,7 @@ public class MaxDigitsKeyListener extends DigitsKeyListener {
         super(false, maxDigits > 0);
 
         if(maxDigits > 0 ) {
-            pattern = Pattern.compile("" + (maxDigits-1) + "})?)");
+            pattern = Pattern.compile("[0-9]*+((\\.[0-9]{0," + (maxDigits-1) + "})?)");
         } else {
             pattern = Pattern.compile("");
         }

@@ -52,4 +52,94 @@ public class SensorSettingsTest {
         app.awaitText("Channel 1");
         app.show("again");
     }
+
+    @Test
+    public void analog() throws Exception {
+        System.setProperty("loadsensing.node.type", "LS_G6_ANALOG4");
+        app = AppDriver.mainScreen();
+        app.tap("Sensor settings");
+        app.awaitText("Channel 1");
+        app.show("settings");
+        app.shot("an1");
+        app.tap("Channel 1");
+        app.show("channel");
+        app.shot("an2");
+        app.choose("Gauge");
+        app.show("chosen");
+        app.tap("Accept");
+        app.show("accepted");
+        app.tap("Apply configuration");
+        app.show("applied");
+        app.back();
+        app.tap("Sensor settings");
+        app.awaitText("Channel 1");
+        app.show("again");
+    }
+
+    @Test
+    public void pico() throws Exception {
+        System.setProperty("loadsensing.node.type", "LS_G6_PICO");
+        app = AppDriver.mainScreen();
+        app.tap("Sensor settings");
+        app.awaitText("Channel 1");
+        app.show("settings");
+        app.shot("pi1");
+        app.tap("Channel 1");
+        app.show("channel");
+        app.shot("pi2");
+        app.choose("Potentiometer");
+        app.tap("Accept");
+        app.tap("Apply configuration");
+        app.show("applied");
+        app.back();
+        app.tap("Sensor settings");
+        app.awaitText("Channel 1");
+        app.show("again");
+    }
+
+    @Test
+    public void vwMore() throws Exception {
+        app = AppDriver.mainScreen();
+        app.tap("Sensor settings");
+        app.awaitText("Channel 1");
+        app.tap("Channel 2");
+        app.choose("Custom");
+        app.show("custom");
+        app.shot("vw1");
+        app.type(com.brivano.loadsensing.app.gteclink.R.id.til_vw_start_frequency, "100");
+        app.type(com.brivano.loadsensing.app.gteclink.R.id.til_vw_stop_frequency, "2000");
+        app.show("typed");
+        app.shot("vw2");
+        app.tap("Channel 2");
+        app.show("back");
+        app.shot("vw3");
+        app.tap("OK");
+        app.show("ok");
+        app.tap("Advanced settings");
+        app.show("advanced");
+        app.shot("vw4");
+        app.tap("Take a sample");
+        app.await(() -> false);
+        app.show("magnitudes");
+        app.shot("vw5");
+    }
+
+    @Test
+    public void sample() throws Exception {
+        app = AppDriver.mainScreen();
+        app.tap("Sensor settings");
+        app.awaitText("Channel 1");
+        app.tap("Channel 3");
+        app.choose("Sweep B (800–2000 Hz)");
+        app.tap("Test sample");
+        app.show("sampling");
+        app.shot("sa1");
+        app.await(() -> false);
+        app.show("sampled");
+        app.shot("sa2");
+        System.out.println(app.usb.node.configs.get(128)[5]);
+        app.type(com.brivano.loadsensing.app.gteclink.R.id.til_vw_channel_name, "x");
+        app.tap("Accept");
+        app.show("accepted");
+    }
 }
