@@ -29,6 +29,7 @@ import com.brivano.standin.server.UpdateServer;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -330,5 +331,17 @@ public final class AppDriver {
             screen.onBackPressed();
         }
         follow();
+    }
+
+    /**
+     * Waits up to 10 s for the text like awaitText, but moves the main looper's clock on meanwhile,
+     * so what the app posts with a delay comes due even while no frame is drawn.
+     */
+    public boolean awaitTextInTime(String text) throws Exception {
+        for (int i = 0; i < 200 && !text().contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+        return text().contains(text);
     }
 }
