@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -15,7 +14,6 @@ import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestActi
 import com.brivano.standin.AppDriver;
 import com.brivano.standin.node.NodeStandIn;
 import com.brivano.standin.server.CloudV2Server;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Arrays;
 
@@ -60,13 +58,6 @@ public class SetupWizardTest {
         System.clearProperty(NodeStandIn.TYPE_PROPERTY);
     }
 
-    /** Replaces the text of the field with this id, as if typed. */
-    void type(int id, String text) throws Exception {
-        View field = app.screen.findViewById(id);
-        ((EditText) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : field)).setText(text);
-        app.follow();
-    }
-
     /** Opens the wizard, skips the location and the sample, and chooses the radio type. */
     void openWizardWith(String radioType) throws Exception {
         app.tap("Setup wizard");
@@ -88,8 +79,8 @@ public class SetupWizardTest {
         openWizardWith("CMT Cloud");
         app.tap("Next");
         radioOptions();
-        type(R.id.til_cloud_login_id, "ana@acme.example");
-        type(R.id.til_cloud_login_password, password);
+        app.type(R.id.til_cloud_login_id, "ana@acme.example");
+        app.type(R.id.til_cloud_login_password, password);
         app.tap("I accept the CMT Cloud end user licence agreement");
         app.tap("Register the node automatically");
         app.tap("Next");
@@ -99,7 +90,7 @@ public class SetupWizardTest {
     void finishSetup() throws Exception {
         assertTrue(app.await(() -> app.screen instanceof RalbeVanTestActivity));
         app.tap(R.id.btn_radio_coverage_test_finish);
-        type(R.id.et_network_size, "20");
+        app.type(R.id.et_network_size, "20");
         app.tap("Next");
         app.tap("10 min.");
         app.tap("Next");
@@ -114,12 +105,12 @@ public class SetupWizardTest {
         radioOptions();
         app.tap("Edit credentials");
         // the form refuses a network id out of range: an error on the field, no Next
-        type(R.id.tie_network_id, "0");
+        app.type(R.id.tie_network_id, "0");
         assertNotNull(((EditText) app.screen.findViewById(R.id.tie_network_id)).getError());
         assertFalse(app.text().contains("Next"));
 
-        type(R.id.tie_network_id, "4321");
-        type(R.id.tie_network_psw, "gateway-pw");
+        app.type(R.id.tie_network_id, "4321");
+        app.type(R.id.tie_network_psw, "gateway-pw");
         assertNull(((EditText) app.screen.findViewById(R.id.tie_network_id)).getError());
         app.tap("Next");
         finishSetup();
