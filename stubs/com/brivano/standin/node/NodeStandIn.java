@@ -28,6 +28,12 @@ public class NodeStandIn {
     /** LoRa network id (decimal) the node has been set up with; unset, it has none (0), as from the factory. */
     public static final String NETWORK_PROPERTY = "loadsensing.node.network";
 
+    /** Response code telling the node has sent all the packets of a LoRa coverage test. */
+    public static final int END_OF_LORA_COV_TEST = 0x81;
+    /** Packets a coverage test sends on each spreading factor, SF7 first, and how long sending them takes. */
+    public static final int[] COVERAGE_PACKETS = {10, 10, 10, 5, 5, 5};
+    public static final long COVERAGE_TEST_MILLIS = 2000;
+
     /** Password the SetNodeIdV2 request carries. */
     public static final long SET_NODE_ID_TOKEN = 3127186170L;
 
@@ -288,6 +294,8 @@ public class NodeStandIn {
             case 10: // LoraCovTest: 32-bit token
                 coverageTokens.add(in.getLong(8, 32));
                 send(0, response(OK));
+                // the coverage packets go out over the air, then the node tells the test is over
+                send(COVERAGE_TEST_MILLIS, response(END_OF_LORA_COV_TEST));
                 break;
             case 21: // LoraCert
                 send(0, response(OK));
@@ -643,6 +651,11 @@ public class NodeStandIn {
             w.writeInt(true, 16, 0);
             w.writeInt(true, 16, 0);
         });
+    }
+
+    /** Packets per spreading factor (SF7 first) the node was asked to send in the coverage test of this token; none for a token it never got. */
+    public synchronized int[] coveragePackets(long token) {
+        return coverageTokens.contains(token) ? COVERAGE_PACKETS.clone() : new int[COVERAGE_PACKETS.length];
     }
 
     /** Link check answer, amType 8: margin and gateway count (no gateway hears this node). */

@@ -2,6 +2,7 @@
 // (not reachable here). Each server id has its password: logging in as the platform's node-manager
 // user with it issues a bearer token for that server, and the data-loggers call registers nodes
 // ("ls-<node id>") once each, for a caller of that server who gives the server's password.
+// Its signal test reports, to a caller of that server, the packets heard from a node in range.
 package com.brivano.standin.server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,8 @@ public class CloudV1Server extends StandInServer {
     public CloudV1Server() throws IOException {
         route("POST", "/connectivity/(\\d+)/api/auth/login", false, this::login);
         route("POST", "/connectivity/(\\d+)/network_api/api/v1\\.0/dataloggers", true, this::registerDataloggers);
+        route("POST", "/connectivity/(\\d+)/dataserver/api/v1/signaltest/nodes/(\\d+)/token/(\\d+)", true,
+                call -> call.path[0].equals(caller(call)) ? signalTest(call) : new Reply(403, null));
     }
 
     /** Opens a server id with its password. */

@@ -2,7 +2,7 @@
 // Accounts (e-mail, password) belong to tenants; login issues a bearer token whose middle part is
 // standard Base64 JSON naming the account's tenant. With that token a caller reads its own tenant,
 // lists its tenant's networks (each with the network token a node joins with) and registers nodes
-// in them, each serial once.
+// in them, each serial once. Its test-signal call reports the packets heard from a node in range.
 package com.brivano.standin.server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +31,7 @@ public class CloudV2Server extends StandInServer {
         route("GET", "/tenant-manager/api/tenants/([^/]+)", true, this::tenant);
         route("GET", "/infrastructure-manager/api/networks", true, this::networks);
         route("POST", "/device-manager/api/nodes", true, this::registerNode);
+        route("POST", "/device-manager/api/test-signal/Loadsensing/node/(\\d+)", true, this::testSignal);
     }
 
     public CloudV2Server addTenant(String tenantId, String name, int cmtId) {
@@ -98,6 +99,17 @@ public class CloudV2Server extends StandInServer {
         reply.addProperty("totalPages", 1);
         reply.addProperty("totalElements", data.size());
         return new Reply(200, reply);
+    }
+
+    /** Coverage counts heard from the node for the token in the body, with the token and location it gives. */
+    private Reply testSignal(Call call) {
+        JsonObject test = call.json();
+        int[] counts = coverageCounts(Long.parseLong(call.path[0]), test.get("covTokenId").getAsLong());
+        for (int i = 0; i < counts.length; i++) {
+            test.addProperty("covSf" + (7 + i), counts[i]);
+        }
+        test.addProperty("nodeId", call.path[0]);
+        return new Reply(200, test);
     }
 
     private synchronized Reply registerNode(Call call) {

@@ -4,6 +4,8 @@
 // -Dloadsensing.server=<origin()>. Subclasses register their API's routes; more can be added.
 package com.brivano.standin.server;
 
+import com.brivano.standin.node.NodeStandIn;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,6 +82,8 @@ public class StandInServer {
     /** Bearer tokens issued at login, each to the account (e-mail or user) it was issued to. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final List<Entry> routes = new CopyOnWriteArrayList<>();
+    /** Node stand-ins whose radio this server's gateways hear. */
+    public final List<NodeStandIn> inRange = new CopyOnWriteArrayList<>();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -133,6 +137,34 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Packets per spreading factor (SF7 first) heard from this node in its coverage test of this token. */
+    public int[] coverageCounts(long nodeId, long token) {
+        for (NodeStandIn node : inRange) {
+            if (node.nodeId == nodeId) {
+                return node.coveragePackets(token);
+            }
+        }
+        return new int[NodeStandIn.COVERAGE_PACKETS.length];
+    }
+
+    /**
+     * The data server's signal test (path groups 1 and 2: node id and token; body: latitude,
+     * longitude, networkId, gatewayId): a one-element array with the counts heard per spreading factor.
+     */
+    public Reply signalTest(Call call) {
+        JsonObject test = call.json();
+        test.addProperty("id", 1);
+        test.addProperty("nodeId", Long.parseLong(call.path[1]));
+        test.addProperty("token", Long.parseLong(call.path[2]));
+        int[] counts = coverageCounts(Long.parseLong(call.path[1]), Long.parseLong(call.path[2]));
+        for (int i = 0; i < counts.length; i++) {
+            test.addProperty("sf" + (7 + i), counts[i]);
+        }
+        JsonArray tests = new JsonArray();
+        tests.add(test);
+        return new Reply(200, tests);
     }
 
     /** scheme://host:port of this server, the value for the loadsensing.server property. */
