@@ -15,7 +15,7 @@ public final class NodeGenericsMapper implements Function {
 
     @Override
     public final Object apply(Object it) {
-        return ((NodeGenerics) it).applyRadioConfig(this.viewModel.config);
+        return ((NodeGenerics) it).setRadioConfig(this.viewModel.config);
     }
 
     public final RalbeVanViewModel viewModel;

@@ -365,9 +365,9 @@ public class RalbeVanViewModel extends ViewModel {
      * @return The location.
      */
     public Location getLocation() {
-        // When no location event exists, or the event yields nothing, this returns a new Location
-        // with no fix data.
-        return Optional.ofNullable(lastLocation.getValue()).map(SingleEvent::getIfNotHandled).orElse(new Location(""));
+        // When no location event exists, or the event holds none, this returns a new Location
+        // with no fix data. The event is read, not consumed: each request and report reads it again.
+        return Optional.ofNullable(lastLocation.getValue()).map(event -> event.value).orElse(new Location(""));
     }
 
     /**

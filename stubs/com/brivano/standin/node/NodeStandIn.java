@@ -273,7 +273,7 @@ public class NodeStandIn {
             case 15: // GetLoraSession
                 send(0, loraSession());
                 break;
-            case 17: // link check: no gateway exists here, so none answers it
+            case 17: // link check: the network answers with what the gateway in range heard
                 send(0, linkCheck());
                 break;
             case 4: // IntervalData
@@ -366,6 +366,13 @@ public class NodeStandIn {
     /** Spreading factor of the radio config, from config 132. */
     public int spreadingFactor() {
         return new Bits(configs.get(132)).get(12, 4);
+    }
+
+    /** Sets the MAC version (0: EU868, edge; 1: EU868 WAN, cloud) and the on/off switch of the radio config 132. */
+    public void setRadio(int macVersion, boolean enabled) {
+        byte[] radio = configs.get(132);
+        radio[0] = (byte) ((radio[0] & 0xF0) | macVersion);
+        radio[1] = (byte) (enabled ? radio[1] | 0x40 : radio[1] & ~0x40);
     }
 
     /** LoRa network id the node was given with its network keys, from config 141. */
@@ -658,11 +665,18 @@ public class NodeStandIn {
         return coverageTokens.contains(token) ? COVERAGE_PACKETS.clone() : new int[COVERAGE_PACKETS.length];
     }
 
-    /** Link check answer, amType 8: margin and gateway count (no gateway hears this node). */
+    /**
+     * Margin (dB over the demodulation floor) at which the nearest gateway hears the node at SF7,
+     * each spreading factor up gaining 2.5 dB; null while no gateway is in range.
+     */
+    public Double gatewayMarginDb;
+
+    /** Link check answer, amType 8: margin and gateway count at the node's spreading factor (none while no gateway hears it). */
     public byte[] linkCheck() {
+        long margin = gatewayMarginDb == null ? -1 : Math.round(gatewayMarginDb + 2.5 * (spreadingFactor() - 7));
         return reply(8, w -> {
-            w.writeInt(true, 8, 0);
-            w.writeInt(true, 8, 0);
+            w.writeInt(true, 8, (int) Math.max(0, margin));
+            w.writeInt(true, 8, margin < 0 ? 0 : 1);
         });
     }
 

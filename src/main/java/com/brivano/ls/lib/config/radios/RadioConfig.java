@@ -60,10 +60,6 @@ public class RadioConfig {
 
     private boolean joinBeacon = false;
 
-    private boolean retryEnabled;
-
-    private int retryDelay;
-
     public RadioRegion getRegion() {
         return region;
     }
@@ -151,12 +147,14 @@ public class RadioConfig {
         return joinBeacon;
     }
 
+    /** The link check's callers pass the ADR state here. */
     public void setRetryEnabled(boolean retryEnabled) {
-        this.retryEnabled = retryEnabled;
+        this.adrEnabled = retryEnabled;
     }
 
+    /** The link check's callers pass the tx power here. */
     public void setRetryDelay(int retryDelay) {
-        this.retryDelay = retryDelay;
+        this.txPower = retryDelay;
     }
 
     /** WAN (CMT Cloud) MAC versions are the cloud radio. */
