@@ -30,6 +30,12 @@ public class NodeStandIn {
     /** "true": the node's firmware is corrupted, it sits in its bootloader and answers no request. */
     public static final String CORRUPT_PROPERTY = "loadsensing.node.corrupt";
 
+    /** Response code telling the node has sent all the packets of a LoRa coverage test. */
+    public static final int END_OF_LORA_COV_TEST = 0x81;
+    /** Packets a coverage test sends on each spreading factor, SF7 first, and how long sending them takes. */
+    public static final int[] COVERAGE_PACKETS = {10, 10, 10, 5, 5, 5};
+    public static final long COVERAGE_TEST_MILLIS = 2000;
+
     /** Password the SetNodeIdV2 request carries. */
     public static final long SET_NODE_ID_TOKEN = 3127186170L;
 
@@ -288,7 +294,7 @@ public class NodeStandIn {
             case 15: // GetLoraSession
                 send(0, loraSession());
                 break;
-            case 17: // link check: no gateway exists here, so none answers it
+            case 17: // link check: the network answers with what the gateway in range heard
                 send(0, linkCheck());
                 break;
             case 4: // IntervalData
@@ -312,6 +318,8 @@ public class NodeStandIn {
             case 10: // LoraCovTest: 32-bit token
                 coverageTokens.add(in.getLong(8, 32));
                 send(0, response(OK));
+                // the coverage packets go out over the air, then the node tells the test is over
+                send(COVERAGE_TEST_MILLIS, response(END_OF_LORA_COV_TEST));
                 break;
             case 21: // LoraCert
                 send(0, response(OK));
@@ -388,6 +396,13 @@ public class NodeStandIn {
     /** Spreading factor of the radio config, from config 132. */
     public int spreadingFactor() {
         return new Bits(configs.get(132)).get(12, 4);
+    }
+
+    /** Sets the MAC version (0: EU868, edge; 1: EU868 WAN, cloud) and the on/off switch of the radio config 132. */
+    public void setRadio(int macVersion, boolean enabled) {
+        byte[] radio = configs.get(132);
+        radio[0] = (byte) ((radio[0] & 0xF0) | macVersion);
+        radio[1] = (byte) (enabled ? radio[1] | 0x40 : radio[1] & ~0x40);
     }
 
     /** LoRa network id the node was given with its network keys, from config 141. */
@@ -678,11 +693,23 @@ public class NodeStandIn {
         });
     }
 
-    /** Link check answer, amType 8: margin and gateway count (no gateway hears this node). */
+    /** Packets per spreading factor (SF7 first) the node was asked to send in the coverage test of this token; none for a token it never got. */
+    public synchronized int[] coveragePackets(long token) {
+        return coverageTokens.contains(token) ? COVERAGE_PACKETS.clone() : new int[COVERAGE_PACKETS.length];
+    }
+
+    /**
+     * Margin (dB over the demodulation floor) at which the nearest gateway hears the node at SF7,
+     * each spreading factor up gaining 2.5 dB; null while no gateway is in range.
+     */
+    public Double gatewayMarginDb;
+
+    /** Link check answer, amType 8: margin and gateway count at the node's spreading factor (none while no gateway hears it). */
     public byte[] linkCheck() {
+        long margin = gatewayMarginDb == null ? -1 : Math.round(gatewayMarginDb + 2.5 * (spreadingFactor() - 7));
         return reply(8, w -> {
-            w.writeInt(true, 8, 0);
-            w.writeInt(true, 8, 0);
+            w.writeInt(true, 8, (int) Math.max(0, margin));
+            w.writeInt(true, 8, margin < 0 ? 0 : 1);
         });
     }
 
