@@ -41,16 +41,16 @@ public final class NodeRadioInitializer implements Function {
          // Packs each radio setting into its own field of the message
          Eu868DefaultsMessage defaults = new Eu868DefaultsMessage();
          message = defaults;
-         // The short cast keeps only the low 16 bits of the data rate.
-         defaults.payload.setBits(24, 8, (short) radioConfig.getSpreadFactor());
+         // The short cast keeps only the low 16 bits of the tx power.
+         defaults.payload.setBits(24, 8, (short) radioConfig.getTxPower());
          defaults.payload.setBits(17, 1, (byte) 1);
          defaults.payload.setBits(18, 1, (byte) (radioConfig.isAdrEnabled() ? 1 : 0));
          defaults.payload.setBits(19, 1, (byte) (radioConfig.isConfirmedMsg() ? 1 : 0));
          RadioMAC.VERSIONS versions = radioConfig.getMacVersion();
          defaults.payload.setBits(12, 4, RadioMAC.getMacByte(versions));
          defaults.payload.setBits(16, 1, (byte) (radioConfig.isPublicNetwork() ? 1 : 0));
-         // The byte cast wraps values above 127, so a tx power of 200 becomes -56.
-         defaults.payload.setBits(20, 4, (byte) radioConfig.getTxPower());
+         // The byte cast wraps values above 127, so a spreading factor of 200 becomes -56.
+         defaults.payload.setBits(20, 4, (byte) radioConfig.getSpreadFactor());
       }
 
       return node.getNodeConnection()

@@ -18,7 +18,6 @@ import com.brivano.standin.AppDriver;
 import com.brivano.standin.node.NodeStandIn;
 import com.brivano.standin.server.CloudV2Server;
 import com.brivano.standin.server.EdgeServer;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,11 +67,6 @@ public class CoverageTestTest {
         System.clearProperty(NodeStandIn.TYPE_PROPERTY);
     }
 
-    void type(int id, String text) throws Exception {
-        ((TextInputLayout) app.screen.findViewById(id)).getEditText().setText(text);
-        app.follow();
-    }
-
     /** Opens the test from the main menu and lets the phone get its network fix. */
     void openTestAt(double latitude, double longitude) throws Exception {
         app.tap("Radio coverage test");
@@ -95,8 +89,8 @@ public class CoverageTestTest {
         openTestAt(41.3851, 2.1734);
         assertTrue(app.text().contains("41.3851000, 2.1734000"));
         app.tap("CMT Cloud v2");
-        type(R.id.til_cloud_email_credential, "ana@acme.example");
-        type(R.id.til_remote_access_password, "s3cret");
+        app.type(R.id.til_cloud_email_credential, "ana@acme.example");
+        app.type(R.id.til_remote_access_password, "s3cret");
         app.tap("Start test");
         assertTrue(app.awaitText("Good coverage"));
         app.tap("View details");
@@ -144,8 +138,8 @@ public class CoverageTestTest {
         app.usb.node.setRadio(0, true);
         try {
             openTestAt(41.3851, 2.1734);
-            type(R.id.til_app_id, "4321");
-            type(R.id.til_remote_access_password, "wrong");
+            app.type(R.id.til_app_id, "4321");
+            app.type(R.id.til_remote_access_password, "wrong");
             app.tap("Start test");
             assertTrue(app.awaitText("Login failed. Please check the server ID and password."));
             app.shot("coverage_test_edge_login_failed");
