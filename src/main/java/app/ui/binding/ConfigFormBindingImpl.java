@@ -165,6 +165,6 @@ public class ConfigFormBindingImpl extends ConfigFormBinding {
             // mark this binding dirty again.
             this.dirtyFlags = 0;
         }
-        backButton.executePendingBindings();
+        executeBindingsOn(backButton);
     }
 }

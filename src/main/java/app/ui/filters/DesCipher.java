@@ -49,7 +49,7 @@ public class DesCipher {
 
     public String decrypt(String encrypted)
     {
-        byte[] decrypted = null;
+        byte[] decrypted = new byte[0];
 
         try {
 

@@ -277,4 +277,23 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         follow();
     }
+
+    /**
+     * Unplugs the node: the app starts its welcome screen on a cleared task, so every screen
+     * closes and the welcome screen opens.
+     */
+    public void unplug() throws Exception {
+        usb.detach();
+        usb = null;
+        idle();
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        stack.pop().pause().stop().destroy();
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
+        }
+        open(Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), next.intent));
+        follow();
+    }
 }

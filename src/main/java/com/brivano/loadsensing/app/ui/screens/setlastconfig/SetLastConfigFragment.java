@@ -21,7 +21,6 @@ import com.brivano.loadsensing.app.App;
 import app.core.di.AppNavigator;
 import app.core.di.ViewModelFactory;
 import app.ui.binding.ConfigFormBinding;
-import app.ui.main.listeners.MainViewModel;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
 import app.model.sensor.ValueEntry;
@@ -33,7 +32,6 @@ import app.ui.widgets.GenericDialog;
 import com.brivano.ls.lib.config.SensorConfig;
 import com.brivano.ls.lib.config.radios.RadioConfig;
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
-import com.brivano.ls.lib.nodes.Node;
 import com.brivano.ls.lib.nodes.NodeType;
 import g.i.a.a.j0.e.setlastconfig.*;
 
@@ -45,7 +43,6 @@ public class SetLastConfigFragment extends BaseFragment {
 
 
     public SetLastConfigViewModel viewModel;
-    public MainViewModel mainViewModel;
 
     public ConfigFormBinding binding;
 
@@ -80,7 +77,6 @@ public class SetLastConfigFragment extends BaseFragment {
 
         // Gets or creates the view model in the activity's store
         viewModel = new ViewModelProvider(g(), viewModelFactory).get(SetLastConfigViewModel.class);
-        mainViewModel = new ViewModelProvider(g(), viewModelFactory).get(MainViewModel.class);
         configHelper = new AppNavigator(g(), g().q());
 
         progressDialog = new ProgressDialog(j());
@@ -95,9 +91,9 @@ public class SetLastConfigFragment extends BaseFragment {
         // timestamp calibration prompt instead of an OK dialog.
         viewModel.resultState.e(this, new ResultStateObserver(this));
 
-        // Config query results are posted to selectedIndex, so the matching sampling rate is
-        // selected when they arrive.
-        viewModel.selectedIndex.e(this, this::selectSamplingRate);
+        // The node's shortest reporting period for the saved network size is posted to
+        // selectedIndex: a saved period below it is cleared and shorter periods are disabled.
+        viewModel.selectedIndex.e(this, new ConfigValueObserver(this));
 
         // Restores the last configuration from preferences
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -124,7 +120,7 @@ public class SetLastConfigFragment extends BaseFragment {
                 viewModel.radioConfig = new Gson().fromJson(preferences.getString("PREF_RADIO_CONFIG", ""), RadioConfig.class);
             }
             if (preferences.contains("PREF_NETWORK_SIZE")) {
-                viewModel.channelId = preferences.getInt("PREF_NETWORK_SIZE", 0);
+                viewModel.frequencyIndex = preferences.getInt("PREF_NETWORK_SIZE", 0);
             }
             if (preferences.contains("PREF_EDGE_NETWORK_ID")) {
                 viewModel.altChannelId = preferences.getInt("PREF_EDGE_NETWORK_ID", 0);
@@ -141,7 +137,7 @@ public class SetLastConfigFragment extends BaseFragment {
                 viewModel.username = viewModel.repository.decrypt(preferences.getString("PREF_CLOUD_SERVER_PASSWORD", ""));
             }
             if (preferences.contains("PREF_SAMPLING_RATE")) {
-                viewModel.frequencyIndex = preferences.getInt("PREF_SAMPLING_RATE", 0);
+                viewModel.channelId = preferences.getInt("PREF_SAMPLING_RATE", 0);
             }
             // The assignment sits inside the condition, so autoRetry changes only when
             // PREF_CLOUD_IS_V2 is stored; the default of true is never used because contains is
@@ -175,7 +171,7 @@ public class SetLastConfigFragment extends BaseFragment {
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(value -> viewModel.selectedIndex.setValue((Integer) value), LogErrorConsumer.INSTANCE));
         }
-        viewModel.disposables.add(App.createNodeGenerics().flatMap(Node::getTimestamp)
+        viewModel.disposables.add(App.createNodeGenerics().flatMap(EnableFlagFunction.INSTANCE)
                 .observeOn(i.a.a.a.a.b.a())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new TimestampConsumer(viewModel), LogThrowableConsumer.INSTANCE));
@@ -211,7 +207,7 @@ public class SetLastConfigFragment extends BaseFragment {
             binding.sensorSection.setVisibility(View.VISIBLE);
             // showSensorConfig is true only when sensorConfig was non-null, so getSensorType
             // cannot be reached with a null config.
-            binding.advancedRadioView.setText(viewModel.sensorConfig.getSensorType());
+            binding.sensorSettingsView.setText(viewModel.sensorConfig.getSensorType());
         }
 
 
@@ -228,13 +224,13 @@ public class SetLastConfigFragment extends BaseFragment {
                 binding.radioCommonSection.setVisibility(View.GONE);
             } else {
                 if (viewModel.autoRetry) {
-                    binding.cloudIdView.setVisibility(View.VISIBLE);
-                    binding.cloudIdView.setText(viewModel.nodeLabel);
-                    binding.cloudView.setVisibility(View.VISIBLE);
-                    binding.cloudView.setPassword(viewModel.mode);
+                    binding.cmtCloudNetworkView.setVisibility(View.VISIBLE);
+                    binding.cmtCloudNetworkView.setText(viewModel.nodeLabel);
+                    binding.cloudTokenView.setVisibility(View.VISIBLE);
+                    binding.cloudTokenView.setPassword(viewModel.mode);
 
-                    binding.edgeIdView.setTitle(R.string.slc_cmt_cloud_login_email);
-                    binding.edgeView.setTitle(R.string.slc_cmt_cloud_login_password);
+                    binding.cloudIdView.setTitle(R.string.slc_cmt_cloud_login_email);
+                    binding.cloudView.setTitle(R.string.slc_cmt_cloud_login_password);
 
                 }
                 binding.radioTypeView.setText(radioConfig.isCloudRadio() ?
@@ -269,17 +265,17 @@ public class SetLastConfigFragment extends BaseFragment {
                     }
                 }
 
-                binding.networkSizeView.setText(sb.toString());
+                binding.advancedRadioView.setText(sb.toString());
 
-                Integer channel = viewModel.channelId;
+                Integer channel = viewModel.frequencyIndex;
                 if (channel != null) {
-                    binding.sensorSettingsView.setText(channel.toString());
+                    binding.networkSizeView.setText(channel.toString());
                 } else {
                     configValid = false;
                 }
                 // Sets or hides appropriate cloudVisibility
-                binding.cloudSection.setVisibility(radioConfig.isCloudRadio() ? View.GONE : View.VISIBLE);
-                binding.radioCommonSection.setVisibility(radioConfig.isCloudRadio() ? View.VISIBLE : View.GONE);
+                binding.edgeSection.setVisibility(radioConfig.isCloudRadio() ? View.GONE : View.VISIBLE);
+                binding.cloudSection.setVisibility(radioConfig.isCloudRadio() ? View.VISIBLE : View.GONE);
                 if (radioConfig.isCloudRadio()) {
                     // Cloud radio fields come from the V2 values when autoRetry is set and from
                     // apiVersion and username otherwise. The edge radio uses altChannelId and
@@ -292,13 +288,13 @@ public class SetLastConfigFragment extends BaseFragment {
                             viewModel.nodeName
                     )) {
 
-                        binding.edgeIdView.setText(viewModel.cloudUsername);
-                        binding.edgeView.setPassword(viewModel.cloudPassword);
+                        binding.cloudIdView.setText(viewModel.cloudUsername);
+                        binding.cloudView.setPassword(viewModel.cloudPassword);
                     } else if (!viewModel.autoRetry && ObjectUtils.allNotNull(
                             viewModel.apiVersion,
                             viewModel.username)) {
-                        binding.edgeIdView.setText(viewModel.apiVersion.toString());
-                        binding.edgeView.setPassword(viewModel.username);
+                        binding.cloudIdView.setText(viewModel.apiVersion.toString());
+                        binding.cloudView.setPassword(viewModel.username);
                     } else {
                         configValid = false;
                     }
@@ -307,8 +303,8 @@ public class SetLastConfigFragment extends BaseFragment {
                             viewModel.altChannelId,
                             viewModel.password)) {
 
-                        binding.cmtCloudNetworkView.setText(viewModel.altChannelId.toString());
-                        binding.cloudTokenView.setPassword(viewModel.password);
+                        binding.edgeIdView.setText(viewModel.altChannelId.toString());
+                        binding.edgeView.setPassword(viewModel.password);
                     } else {
                         configValid = false;
                     }
@@ -327,8 +323,8 @@ public class SetLastConfigFragment extends BaseFragment {
         // Defines RecyclerView layout manager
         binding.samplingRateList.setLayoutManager(new LinearLayoutManager(j()));
         // Select samplingRate if set
-        if (viewModel.frequencyIndex != null) {
-            selectSamplingRate(viewModel.frequencyIndex);
+        if (viewModel.channelId != null) {
+            selectSamplingRate(viewModel.channelId);
         }
 
 
@@ -407,7 +403,7 @@ public class SetLastConfigFragment extends BaseFragment {
                             : ObjectUtils.allNotNull(model.altChannelId, model.password);
                 }
             } else {
-                enabled = ObjectUtils.allNotNull(model.frequencyIndex);
+                enabled = ObjectUtils.allNotNull(model.channelId);
             }
         }
         binding.applyButton.setEnabled(enabled);

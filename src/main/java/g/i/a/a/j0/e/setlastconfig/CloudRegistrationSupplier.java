@@ -21,7 +21,7 @@ public final class CloudRegistrationSupplier implements Supplier {
     public final Object get() {
         Completable registration = Completable.complete();
         if (viewModel.autoRegister) {
-            CmtUser user = new CmtUser("", viewModel.password);
+            CmtUser user = new CmtUser("", viewModel.username);
             // useCloud is unboxed here as well, so a null value throws NullPointerException.
             if (viewModel.useCloud && viewModel.radioConfig.isCloudRadio()) {
                 // The network is checked before any request. Without it the step fails with
@@ -45,10 +45,10 @@ public final class CloudRegistrationSupplier implements Supplier {
                         // any request is made.
                         int apiVersion = viewModel.apiVersion;
                         CloudApiV1 api = new CloudApiV1(apiVersion);
-                        // v1: log in with an empty user name and the node password, then register
+                        // v1: log in with an empty user name and the server password, then register
                         // with the app's client id.
                         registration = api.login(user).doOnError(new LoginFailureConsumer(viewModel))
-                                .andThen(api.registerNode(App.deviceId, viewModel.password)
+                                .andThen(api.registerNode(App.deviceId, viewModel.username)
                                         .doOnError(new RegisterNodeFailureConsumer(viewModel)));
                     }
                 } else {

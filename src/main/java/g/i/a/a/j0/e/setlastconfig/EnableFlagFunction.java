@@ -12,6 +12,6 @@ public final class EnableFlagFunction implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return ((NodeGenerics) o).setEnabled(true);
+        return ((NodeGenerics) o).getUptime(true);
     }
 }

@@ -9,10 +9,10 @@ public final class FinishAndRefreshClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Refreshes the main list after finishing, as the success path in ResultStateObserver
-        // does.
+        // Opens the setup wizard at its node-configured step after finishing, as the success path
+        // in ResultStateObserver does.
         fragment.activity.finish();
-        fragment.mainViewModel.refresh();
+        fragment.configHelper.openSetupWizardLastConfig();
     }
 
     public FinishAndRefreshClickListener(SetLastConfigFragment fragment) {

@@ -15,7 +15,7 @@ public final class LoadNodeConfigFunction implements Function {
     public final Object apply(Object o) {
         NodeGenerics generics = (NodeGenerics) o;
         return generics.writeRadioConfig(viewModel.radioConfig, viewModel.channelId, viewModel.altChannelId,
-                        viewModel.mode)
+                        viewModel.password)
                 .andThen(generics.getRegionChannel(viewModel.channelId, viewModel.frequencyIndex,
                                 viewModel.radioConfig.getRegion())
                         .flatMapCompletable(new WriteIndexThenPollFunction(viewModel, generics)));

@@ -17,7 +17,7 @@ public final class ReadConfigFunction implements Function {
         // resolveIndex is called now, reading the fields at this moment. It is subscribed only
         // after configureCloudV2 completes.
         return generics.configureNodeBySerial(viewModel.radioConfig, viewModel.channelId, viewModel.timestamp,
-                        viewModel.username, false)
+                        viewModel.mode, false)
                 .andThen(generics.getRegionChannel(viewModel.channelId, viewModel.frequencyIndex,
                                 viewModel.radioConfig.getRegion())
                         .flatMapCompletable(new WriteIndexThenReadFunction(viewModel, generics)));

@@ -23,10 +23,10 @@ public final class ResultStateObserver implements Observer {
         // here.
         switch (result) {
             case SUCCESS_SENDING_CONFIG:
-                // finish does not stop this method, so the refresh and the slide transition still
-                // run.
+                // finish does not stop this method, so the wizard's node-configured step and the
+                // slide transition still follow.
                 fragment.activity.finish();
-                fragment.mainViewModel.refresh();
+                fragment.configHelper.openSetupWizardLastConfig();
                 fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case ERROR_SENDING_CONFIG:
@@ -34,8 +34,8 @@ public final class ResultStateObserver implements Observer {
                         R.string.explanation_on_failure_send_config_to_node);
                 break;
             case ERROR_NO_INTERNET:
-                // Continue finishes and refreshes the list. The retry button's listener does
-                // nothing itself.
+                // Continue finishes and opens the wizard's node-configured step. The retry button's
+                // listener does nothing itself.
                 fragment.showTwoButtonDialog(R.string.no_internet, R.string.no_internet_cloud_explanation,
                         continueText, new FinishAndRefreshClickListener(fragment),
                         R.string.retry, NoOpClickListener.INSTANCE).show();

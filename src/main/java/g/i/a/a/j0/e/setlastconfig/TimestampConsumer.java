@@ -7,7 +7,7 @@ public final class TimestampConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        // The stored time is later read by configureCloudV2 and by v2 node registration.
+        // The node's serial number, later read by configureNodeBySerial and by v2 node registration.
         viewModel.timestamp = (Long) o;
     }
 

@@ -13,7 +13,7 @@ public final class WriteIndexThenPollFunction implements Function {
         // Same as the other write steps: the index is stored on the shared config, then the whole
         // config is written to the node.
         viewModel.radioConfig.setIndex((Integer) o);
-        return generics.setRadioConfig(viewModel.radioConfig);
+        return generics.applyRadioConfig(viewModel.radioConfig);
     }
 
     public WriteIndexThenPollFunction(SetLastConfigViewModel viewModel, NodeGenerics generics) {

@@ -16,7 +16,7 @@ public final class WriteIndexThenReadFunction implements Function {
         // This changes viewModel.radioConfig itself, so the index stays set even if the write
         // fails.
         viewModel.radioConfig.setIndex((Integer) o);
-        return generics.setRadioConfig(viewModel.radioConfig);
+        return generics.applyRadioConfig(viewModel.radioConfig);
     }
 
     public WriteIndexThenReadFunction(SetLastConfigViewModel viewModel, NodeGenerics generics) {

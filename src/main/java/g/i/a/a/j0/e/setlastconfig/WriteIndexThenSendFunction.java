@@ -13,7 +13,7 @@ public final class WriteIndexThenSendFunction implements Function {
         // Changes the shared radioConfig, so the index stays on the view model whether or not the
         // write succeeds.
         viewModel.radioConfig.setIndex((Integer) o);
-        return generics.setRadioConfig(viewModel.radioConfig);
+        return generics.applyRadioConfig(viewModel.radioConfig);
     }
 
     public WriteIndexThenSendFunction(SetLastConfigViewModel viewModel, NodeGenerics generics) {
