@@ -105,6 +105,8 @@ public class NodeStandIn {
     public final List<byte[]> requests = new ArrayList<>();
     /** The node's bootloader: runs after a reset, takes new firmware. */
     public final NodeBootloader bootloader = new NodeBootloader(this);
+    /** A DIG node's sensors on its RS-485 bus: the other sensor types' readings, the custom command. */
+    public final NodeDigBus digBus = new NodeDigBus(this);
 
     private long bootMillis;
     private long clockOffsetMillis;
@@ -315,6 +317,9 @@ public class NodeStandIn {
                 break;
             case 21: // LoraCert
                 send(0, response(OK));
+                break;
+            case 16: // custom command to a DIG node's sensors: 8-bit sensor type, 8-bit sub-command
+                send(0, model == Model.LS_G6_DIG ? digBus.customCommand(in.get(8, 8), in.get(16, 8)) : response(UNSUPPORTED_CMD));
                 break;
             case 80: // laser pointing: 8 reserved bits, 16-bit seconds the beam stays on for aiming
                 if (model == Model.LS_G6_LASER || model == Model.LS_G6_LASER_TIL90) {
@@ -591,7 +596,7 @@ public class NodeStandIn {
     // ---------------------------------------------------------------- replies
 
     /** V2 header: version:4=4 | nodeId[19:16]:4 | prCode:8 | nodeId[15:0]:16 | seqNbr:8 | amType:8. */
-    private byte[] reply(int amType, Body body) {
+    byte[] reply(int amType, Body body) {
         int seq = seqNbr;
         seqNbr = (seqNbr + 1) & 0xFF;
         return encode(w -> {
@@ -858,11 +863,14 @@ public class NodeStandIn {
     /**
      * DIG reading, amType 68 frames: time, sensor type, then the sensor type's entries for the
      * addresses the config 145 holds, five to a frame, the last frame marked. Geosense/RST and
-     * Sisgeo legacy strings are modelled (tilt sensors); other sensor types make no frames.
+     * Sisgeo legacy strings are modelled here (tilt sensors); other sensor types: NodeDigBus.
      */
     public List<byte[]> digReading(long epochSeconds) {
         Bits cfg = new Bits(configs.get(145));
         int type = cfg.get(0, 8);
+        if (type > 1) { // the other sensor types answer on the bus
+            return digBus.readingFrames(type, epochSeconds);
+        }
         List<Integer> addresses = new ArrayList<>();
         int count = cfg.get(18, 6);
         for (int i = 0; i < count; i++) {
@@ -1163,7 +1171,7 @@ public class NodeStandIn {
 
     // ---------------------------------------------------------------- bits
 
-    private interface Body {
+    interface Body {
         void write(DefaultBitOutput<?> w) throws IOException;
     }
 
@@ -1180,7 +1188,7 @@ public class NodeStandIn {
     }
 
     /** MSB-first bit fields of a request or stored config. */
-    private static final class Bits {
+    static final class Bits {
         final byte[] data;
 
         Bits(byte[] data) {

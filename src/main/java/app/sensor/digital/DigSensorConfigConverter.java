@@ -114,7 +114,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
     /**
      * Sisgeo legacy and V3 read the same getSisgeoConfig source and differ only in the type tag
      * passed on. The manufacturer label comes from string resources, except for Geoflex, which
-     * uses the model name. The bundle's second argument is always null.
+     * takes its model's. The bundle's second argument is always null.
      */
     @Override
     public ConfigBundle toChannelMap(SensorConfig sensorConfig) {
@@ -198,7 +198,7 @@ public class DigSensorConfigConverter extends SensorConfigHandler {
                         "ConfigDig",
                         new DigGeoflexSensorConfig(
                                 "ConfigDig",
-                                digConfig.getGeoFlexConfig().getModel().getModel(),
+                                digConfig.getGeoFlexConfig().getModel().getManufacturer(),
                                 digConfig.getGeoFlexConfig().getAddressList(),
                                 digConfig.getGeoFlexConfig().getModel(),
                                 digConfig.getGeoFlexConfig().getPowerSupplyThreshold(),

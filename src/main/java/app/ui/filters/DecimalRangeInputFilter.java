@@ -45,7 +45,7 @@ public class DecimalRangeInputFilter implements InputFilter{
                     errorLiveData.j(1);
                 } else {
                     // No errors
-                    errorLiveData.j(0);
+                    errorLiveData.postValue(0); // posted: its observers read the field once the text is in
                     return null;
                 }
 

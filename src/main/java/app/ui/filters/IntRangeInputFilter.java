@@ -35,7 +35,7 @@ public class IntRangeInputFilter implements InputFilter{
             int int_val = Integer.parseInt(newVal);
             if (isInRange(minValue, maxValue, int_val)) {
                 // No errors
-                errorLiveData.j(true);
+                errorLiveData.postValue(true); // posted: its observers read the field once the text is in
                 return null;
             }
 

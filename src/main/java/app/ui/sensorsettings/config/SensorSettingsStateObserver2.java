@@ -62,7 +62,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 break;
             }
             case SENSOR_SETTINGS:
-                activity.findViewById(R.id.fcv_dig_sensor_settings).setVisibility(View.GONE);
+                activity.binding.cardTwo.setVisibility(View.GONE);
                 activity.binding.scrollView.setVisibility(View.VISIBLE);
                 // Coming back from a sensor's configuration uses the previous-fragment transition;
                 // any other entry shows the list as new.
@@ -166,7 +166,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
             }
             case DIG_SENSOR_SETTINGS:
                 activity.binding.scrollView.setVisibility(View.VISIBLE);
-                activity.findViewById(R.id.fcv_dig_sensor_settings).setVisibility(View.VISIBLE);
+                activity.binding.cardTwo.setVisibility(View.VISIBLE);
                 // Returning from DIG configuration uses the previous-fragment transition; any
                 // other entry shows the manufacturer list as new.
                 if (activity.currentState == SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION) {
@@ -197,7 +197,7 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 activity.takeSampleFragment = null;
                 // No fragment is shown here; only the manufacturer container is hidden and the
                 // toolbar retitled.
-                activity.findViewById(R.id.fcv_dig_sensor_settings).setVisibility(View.GONE);
+                activity.binding.cardTwo.setVisibility(View.GONE);
                 activity.binding.mtoolbar.f_4.setVisibility(View.VISIBLE);
                 activity.setupToolbar(activity.context.getString(R.string.sensor_settings),
                         new SampleStopClickListener(activity));
