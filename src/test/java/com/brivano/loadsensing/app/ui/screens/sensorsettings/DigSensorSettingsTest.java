@@ -1,0 +1,108 @@
+package com.brivano.loadsensing.app.ui.screens.sensorsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
+import com.brivano.standin.AppDriver;
+import com.brivano.standin.node.NodeStandIn;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job "sensor settings" for a DIG node of the node stand-in, from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DigSensorSettingsTest {
+
+    /** A spinner tells its listener of a selection once, after layout, as on a phone. */
+    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
+
+    AppDriver app;
+
+    @Before
+    public void digNode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        System.setProperty(REAL_SPINNER, "true");
+        System.setProperty(NodeStandIn.TYPE_PROPERTY, "LS_G6_DIG");
+        app = AppDriver.mainScreen();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        System.clearProperty(NodeStandIn.TYPE_PROPERTY);
+        System.clearProperty(REAL_SPINNER);
+    }
+
+    /** Opens sensor settings from the main menu and picks the manufacturer. */
+    private void open(String manufacturer) throws Exception {
+        app.tap("Sensor settings");
+        assertTrue(app.awaitText(manufacturer));
+        app.tap(manufacturer);
+    }
+
+    private void addAddress(String address) throws Exception {
+        app.type(R.id.etAddress, address);
+        app.tap("Add");
+    }
+
+    /** Applies the settings and opens them again: the manufacturer the node holds is picked. */
+    private void applyAndReopen() throws Exception {
+        app.tap("Apply configuration");
+        assertTrue(app.awaitText("The sensor settings were applied."));
+        assertTrue(app.screen instanceof MainActivity);
+        app.back();
+        app.tap("Sensor settings");
+        assertTrue(app.awaitText("Next"));
+        app.tap("Next");
+    }
+
+    @Test
+    public void sensorsOfTwoManufacturersAreWrittenAndReadBack() throws Exception {
+        open("Sisgeo");
+        addAddress("5");
+        addAddress("6");
+        app.type(R.id.tiWarmingDelay, "3");
+        app.shot("dig-sisgeo");
+        applyAndReopen();
+        assertTrue(app.text().contains("Sisgeo V3\n"));
+        assertTrue(app.text().contains("Warming delay\n  3\n"));
+        assertTrue(app.text().contains("  5\n  6\n"));
+        byte[] sisgeo = app.usb.node.configs.get(145);
+        assertEquals(3, sisgeo[0]); // Sisgeo V3
+        // two addresses, warming delay 3, addresses 5 and 6
+        assertEquals(Arrays.asList(2, 3, 5, 6), Arrays.asList(sisgeo[2] & 0x3F, (int) sisgeo[4], (int) sisgeo[5], (int) sisgeo[6]));
+
+        app.tap("Sensor settings"); // the bar's back button, to the manufacturers
+        app.tap("Soil Instruments");
+        addAddress("7");
+        addAddress("8");
+        applyAndReopen();
+        assertTrue(app.text().contains("Soil Instruments\n"));
+        assertTrue(app.text().contains("GEOSmart\n"));
+        assertTrue(app.text().contains("  7\n  8\n"));
+        assertEquals(4, app.usb.node.configs.get(145)[0]); // Geoflex
+        app.tap("Test sample");
+        assertTrue(app.awaitTextInTime("Sensor 2"));
+        app.shot("dig-geoflex-sample");
+        assertTrue(app.text().contains("X axis"));
+    }
+}
