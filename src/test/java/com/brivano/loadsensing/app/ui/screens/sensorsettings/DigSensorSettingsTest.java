@@ -105,4 +105,47 @@ public class DigSensorSettingsTest {
         app.shot("dig-geoflex-sample");
         assertTrue(app.text().contains("X axis"));
     }
+
+    @Test
+    public void autosetupCommandIsAnsweredWithTheSensorsOnTheBus() throws Exception {
+        open("DGSI");
+        app.tap("Autosetup addresses");
+        // the Geoflex config is written before the command goes out
+        assertEquals(4, app.usb.node.configs.get(145)[0]);
+        app.tap("Accept");
+        assertTrue(app.awaitText("Sensors configured: 4"));
+        app.shot("dig-autosetup");
+        assertTrue(app.usb.node.requests.stream().anyMatch(r -> r[0] == 16 && r[1] == 4));
+        app.tap("Accept");
+        assertTrue(app.text().contains("  1\n  3\n  2\n  4\n")); // addresses 1 to 4, in two columns
+
+        app.tap("Apply configuration");
+        assertTrue(app.awaitText("The sensor settings were applied."));
+        byte[] config = app.usb.node.configs.get(145);
+        assertEquals(4, config[2] & 0x3F);
+        // 12-bit addresses 1, 2, 3, 4
+        assertEquals(Arrays.asList(0x00, 0x10, 0x02, 0x00, 0x30, 0x04),
+                Arrays.asList(config[6] & 0xFF, config[7] & 0xFF, config[8] & 0xFF, config[9] & 0xFF, config[10] & 0xFF, config[11] & 0xFF));
+    }
+
+    @Test
+    public void addressesTheFormRefusesAreNotAddedNorWritten() throws Exception {
+        open("Sisgeo");
+        TextView address = app.screen.findViewById(R.id.etAddress);
+        addAddress("");
+        assertEquals("Enter an address", String.valueOf(address.getError()));
+        addAddress("255"); // Sisgeo addresses go up to 254
+        assertEquals("Address out of range", String.valueOf(address.getError()));
+        app.shot("dig-refused-address");
+        addAddress("99999999999");
+        assertEquals("Address out of range", String.valueOf(address.getError()));
+        assertFalse(app.text().contains("255"));
+
+        addAddress("254");
+        app.tap("Apply configuration");
+        assertTrue(app.awaitText("The sensor settings were applied."));
+        byte[] config = app.usb.node.configs.get(145);
+        assertEquals(1, config[2] & 0x3F);
+        assertEquals(254, config[5] & 0xFF);
+    }
 }
