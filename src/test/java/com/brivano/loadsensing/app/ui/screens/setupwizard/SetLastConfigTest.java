@@ -76,8 +76,8 @@ public class SetLastConfigTest {
         app.tap("Europe");
         wizard.radioOptions();
         app.tap("Edit credentials");
-        wizard.type(R.id.tie_network_id, "4321");
-        wizard.type(R.id.tie_network_psw, "gateway-pw");
+        app.type(R.id.tie_network_id, "4321");
+        app.type(R.id.tie_network_psw, "gateway-pw");
         app.tap("Next");
         wizard.finishSetup();
         secondNode();
