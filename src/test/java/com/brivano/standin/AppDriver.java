@@ -18,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.node.session.FrameCodec;
@@ -397,5 +398,27 @@ public final class AppDriver {
             follow();
         }
         return text().contains(text);
+    }
+
+    /** Picks this item in the visible spinner that offers it, as from its drop-down; then follows. */
+    public void pick(String item) throws Exception {
+        Deque<View> views = new ArrayDeque<>();
+        views.push(screen.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof Spinner && view.isShown()) {
+                for (int i = 0; i < ((Spinner) view).getCount(); i++) {
+                    if (item.equals(String.valueOf(((Spinner) view).getItemAtPosition(i)))) {
+                        ((Spinner) view).setSelection(i);
+                        follow();
+                        return;
+                    }
+                }
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.push(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no spinner offers \"" + item + "\" on " + screen.getClass().getSimpleName());
     }
 }

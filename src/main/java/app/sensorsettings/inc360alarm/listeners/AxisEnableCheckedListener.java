@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.inc360alarm.INC360AlarmAxisConfigurationFragment;
 
 /**
- * Toggling writes enabled to alarmConfig and enables or disables both threshold inputs. It then
+ * Toggling writes enabled2 (the threshold alarm flag) to alarmConfig and enables or disables both threshold inputs. It then
  * sets loading from hasValidConfig and shows the reset action only when checked.
  */
 public final class AxisEnableCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -13,7 +13,7 @@ public final class AxisEnableCheckedListener implements CompoundButton.OnChecked
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        axisFragment.alarmConfig.enabled =isChecked;
+        axisFragment.alarmConfig.enabled2 =isChecked;
         axisFragment.binding.firstInput.setEnabled(isChecked);
         axisFragment.binding.secondInput.setEnabled(isChecked);
         axisFragment.viewModel.setLoading(axisFragment.viewModel.hasValidConfig());

@@ -44,10 +44,10 @@ public class EventAdapter extends SensorOptionAdapter {
         binding.name.setText(threshold.name);
 
         // The text is built as the event-detection label, ": ", then on or off. Only the
-        // threshold's enabled flag picks between the last two.
+        // threshold's on/off flag (enabled2) picks between the last two.
         StringBuilder statusSb = new StringBuilder(context.getString(R.string.event_detection));
         statusSb.append(": ");
-        if (threshold.enabled) statusSb.append(context.getString(R.string.on));
+        if (threshold.enabled2) statusSb.append(context.getString(R.string.on));
         else statusSb.append(context.getString(R.string.off));
         binding.status.setText(statusSb.toString());
 
