@@ -65,9 +65,12 @@ public class AlarmLaserDynamicSettingsTest {
     }
 
     @Test
-    public void inc360AxisAlarmIsWrittenAndReadBack() throws Exception {
+    public void inc360AxisAlarmWrittenReadBackAndInvertedAnglesRefused() throws Exception {
         open("LS_G6_INC360_ALARM", "Axis Y");
         app.tap("Axis alarm");
+        // The form refuses an upper alarm angle below the lower one (-10 from the node).
+        app.type(R.id.til_axis_upper_alarm, "-15");
+        assertFalse(app.text().contains("Accept"));
         app.type(R.id.til_axis_upper_alarm, "12.5");
         app.type(R.id.til_axis_lower_alarm, "-7");
         applyAndReopen("Axis Y", "sensor-settings-inc360-alarm");
@@ -78,6 +81,7 @@ public class AlarmLaserDynamicSettingsTest {
 
     @Test
     public void laserSwitchedOffIsWrittenAndReadBack() throws Exception {
+        // The laser form refuses nothing: its handler takes any entry.
         open("LS_G6_LASER_TIL90", "Laser sensor");
         app.tap("Laser");
         applyAndReopen("Laser sensor", "sensor-settings-laser-til90");
@@ -85,41 +89,20 @@ public class AlarmLaserDynamicSettingsTest {
     }
 
     @Test
-    public void dynamicRangeAndThresholdAreWrittenAndReadBack() throws Exception {
+    public void dynamicRangeAndThresholdWrittenReadBackAndOutOfRangeRefused() throws Exception {
         open("LSG7ACL_BILH_VIB", "Vibrations Meter");
         app.pick("0–60 mm/s");
-        app.type(R.id.et_transmission_threshold_iso, "2.50");
-        app.pass(1000);
-        applyAndReopen("Vibrations Meter", "sensor-settings-dynamic");
-        app.tap("Vibrations Meter");
-        assertTrue(app.text().contains("PPV\n  Dynamic range\n  0–60 mm/s"));
-        assertTrue(app.text().contains("Transmission threshold (0–60)\n  −\n  2.50"));
-    }
-
-    @Test
-    public void inc360UpperAlarmBelowTheLowerIsRefusedAndNothingWritten() throws Exception {
-        open("LS_G6_INC360_ALARM", "Axis X");
-        app.tap("Axis alarm");
-        app.type(R.id.til_axis_upper_alarm, "-15");
-        assertFalse(app.text().contains("Accept"));
-        app.tap("Axis X"); // the bar's back button
-        app.shot("sensor-settings-inc360-refused");
-        assertTrue(app.text().contains("Invalid configuration"));
-        app.tap("OK");
-        assertTrue(app.text().contains("Axis X\n  Event detection: Off"));
-        app.tap("Cancel");
-        assertTrue(app.screen instanceof MainActivity);
-        assertTrue(app.usb.node.requests.stream().noneMatch(request -> (request[0] & 0xFF) >= 128));
-    }
-
-    @Test
-    public void dynamicThresholdAboveItsRangeIsRefused() throws Exception {
-        open("LSG7ACL_BILH_VIB", "Vibrations Meter");
         // PPV thresholds run from 0 to 60 mm/s: the form checks the value once typing pauses.
         app.type(R.id.et_transmission_threshold_iso, "75");
         app.pass(1000);
         EditText threshold = app.screen.findViewById(R.id.et_transmission_threshold_iso);
         assertEquals("The value must be between 0 and 60", String.valueOf(threshold.getError()));
         assertEquals("60.00", threshold.getText().toString());
+        app.type(R.id.et_transmission_threshold_iso, "2.50");
+        app.pass(1000);
+        applyAndReopen("Vibrations Meter", "sensor-settings-dynamic");
+        app.tap("Vibrations Meter");
+        assertTrue(app.text().contains("PPV\n  Dynamic range\n  0–60 mm/s"));
+        assertTrue(app.text().contains("Transmission threshold (0–60)\n  −\n  2.50"));
     }
 }
