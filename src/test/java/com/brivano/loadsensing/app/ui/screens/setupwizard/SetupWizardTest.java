@@ -13,6 +13,7 @@ import com.brivano.loadsensing.app.gteclink.R;
 import com.brivano.loadsensing.app.ui.screens.radiocoveragetest.RalbeVanTestActivity;
 import com.brivano.standin.AppDriver;
 import com.brivano.standin.node.NodeStandIn;
+import com.brivano.standin.server.CloudV1Server;
 import com.brivano.standin.server.CloudV2Server;
 
 import java.util.Arrays;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job "setup wizard", from the main screen with the node stand-in and the cloud v2 stand-in. The
+ * Job "setup wizard", from the main screen with the node stand-in and the cloud stand-ins. The
  * node is an INC360, for which the wizard opens no sensor settings; the location, the sample and
  * the coverage test are skipped where their screens offer it.
  */
@@ -141,5 +142,24 @@ public class SetupWizardTest {
         app.shot("setup_wizard_login_failed");
         assertTrue(cloud.tokens.isEmpty());
         assertTrue(cloud.nodes.isEmpty());
+    }
+
+    @Test
+    public void cloudV1Setup() throws Exception {
+        CloudV1Server v1 = new CloudV1Server().addServer(12, "pw-12");
+        System.setProperty("loadsensing.server", v1.origin());
+        openWizardWith("CMT Cloud");
+        app.tap("CMT Cloud v1");
+        app.tap("Next");
+        radioOptions();
+        app.tap("Edit credentials");
+        app.type(R.id.til_cloud_login_id, "12");
+        app.type(R.id.til_cloud_login_password, "pw-12");
+        app.tap("Register the node automatically");
+        app.tap("Next");
+        finishSetup();
+        v1.stop();
+        assertTrue(v1.nodes.get("12").contains((long) app.usb.node.serial));
+        assertEquals(spreadingFactor, app.usb.node.spreadingFactor());
     }
 }
