@@ -106,6 +106,7 @@ public class ImportAndApplyConfigFileFragment extends BaseFragment {
                             // than kept in this fragment. ExportSuccessConsumer is built with the
                             // view model, so the result reaches the shared view model.
                             viewModel.disposables.add(Observable.just(item).delay(5000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), false)
+                                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new ExportSuccessConsumer(viewModel)));
 
                             viewModel.importing = true;

@@ -24,6 +24,7 @@ import ui.screens.exportimport.listeners.ExportImportViewModel;
 import ui.screens.exportimport.listeners.ExportProgressObserver;
 import ui.screens.exportimport.listeners.FinishActivityClickListener;
 import ui.screens.exportimport.listeners.NavigateBackClickListener;
+import ui.screens.exportimport.listeners.OpenImportFileClickListener;
 import ui.screens.exportimport.listeners.ResultVisibilityObserver;
 import ui.screens.exportimport.listeners.StatusTextObserver;
 import app.ui.widgets.GenericDialog;
@@ -92,6 +93,7 @@ public class ExportImportActivity extends AppCompatActivity {
 
         binding.backButton.mainLayout.setOnClickListener(new NavigateBackClickListener(this));
         binding.closeButton.llcToolbarButton.setOnClickListener(new FinishActivityClickListener(this));
+        binding.exportLayout.resultView.setOnClickListener(new OpenImportFileClickListener(this));
 
         // Together with DrawerLockListener, this keeps the second drawer locked closed whenever it
         // is shut. A swipe cannot open it; it can only be closed by the user once it is open.

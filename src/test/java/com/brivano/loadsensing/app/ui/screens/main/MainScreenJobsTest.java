@@ -133,7 +133,10 @@ public class MainScreenJobsTest {
         assertEquals(107, setTime.requestCode);
     }
 
-    /** The drawer's "Export / import configuration file"; an export hands 10510 back to the main screen. */
+    /**
+     * The drawer's "Export / import configuration file": an export hands 10510 back to the main
+     * screen, an import 10500; import and apply shows its progress, then its done view.
+     */
     @Test
     public void exportImport() throws Exception {
         app = AppDriver.mainScreen();
@@ -151,6 +154,31 @@ public class MainScreenJobsTest {
         app.follow();
         assertTrue(app.screen instanceof MainActivity);
         assertTrue(app.awaitText("Configuration file exported"));
+
+        openImportScreen();
+        app.tap("Import and apply");
+        app.tap("Apply configuration");
+        assertFalse(app.text().contains("Close"));
+        assertTrue(app.awaitText("Close"));
+        app.shot("import-applied");
+        app.tap("Close");
+        assertTrue(app.screen instanceof MainActivity);
+
+        openImportScreen();
+        app.tap(R.id.btn_import);
+        assertTrue(app.screen instanceof MainActivity);
+        assertTrue(app.awaitText("Configuration file imported"));
+    }
+
+    /** The drawer's "Import configuration file": the file it offers opens the import screen with its sections. */
+    private void openImportScreen() throws Exception {
+        app.swipeFromStartEdge();
+        app.tap("Export / import configuration file");
+        app.tap("Import configuration file");
+        app.tap("Open file");
+        assertTrue(app.awaitText("Spreading factor"));
+        assertFalse(app.text().contains("Open file"));
+        app.shot("import-config");
     }
 
     /** A newer version on the update server: offered with its URL; skipped, the app waits for a node. */
