@@ -28,8 +28,8 @@ public final class ExportProgressObserver implements Observer<Boolean> {
       } else {
           activity.binding.exportLayout.contentContainer.setVisibility(View.VISIBLE);
           // INVISIBLE keeps the result view's space, so the layout does not shift when it appears.
-          // ResultVisibilityObserver only ever sets it VISIBLE, so this is the only place it is
-          // hidden again.
+          // ResultVisibilityObserver only ever sets it VISIBLE; it is hidden again here and when
+          // its file is taken (OpenImportFileClickListener).
           activity.binding.exportLayout.resultView.setVisibility(View.INVISIBLE);
           activity.binding.importLayout.contentContainer.setVisibility(View.GONE);
       }
