@@ -43,6 +43,21 @@ public class AnalogConfig extends NamedSensorConfig
             this.unit = unit;
             this.value = value;
         }
+
+        @Override
+        public boolean equals(Object o)
+        {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            AnalogScale that = (AnalogScale) o;
+            return unit == that.unit && Objects.equals(value, that.value);
+        }
+
+        @Override
+        public int hashCode()
+        {
+            return Objects.hash(unit, value);
+        }
     }
 
     /**
