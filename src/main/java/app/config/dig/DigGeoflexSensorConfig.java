@@ -32,7 +32,7 @@ public class DigGeoflexSensorConfig extends DigSensorConfig2
     public boolean flagN;
 
     /**
-     * This field is not final and is not copied, so a copy always starts at DGSI_GEOFLEX.
+     * This field is not final and is copied by the copy constructor.
      * getSensorType returns this field, not the sensorType passed to the constructor, which only
      * sets the base sensorType2.
      */
@@ -86,6 +86,7 @@ public class DigGeoflexSensorConfig extends DigSensorConfig2
         flagM = digGeoflexSensorConfig.flagM;
 
         flagN = digGeoflexSensorConfig.flagN;
+        sensorType4 = digGeoflexSensorConfig.sensorType4;
     }
 
     public DigGeoflexSensorConfig()
