@@ -31,8 +31,8 @@ public class RetryDelayFunction implements Function<Object, Flowable<Long>> {
     public Flowable<Long> apply(Object o) {
         Throwable throwable = (Throwable) o;
         // -1 never touches attemptCount. Otherwise it is bumped first: maxRetries 3 gives delays
-        // on errors 1 and 2, and error 3 is passed on.
-        if (retryState.maxRetries == -1 || ((++retryState.attemptCount) < retryState.maxRetries)) {
+        // on errors 1, 2 and 3, and error 4 is passed on.
+        if (retryState.maxRetries == -1 || ((++retryState.attemptCount) <= retryState.maxRetries)) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
