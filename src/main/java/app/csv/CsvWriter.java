@@ -7,9 +7,11 @@ public class CsvWriter extends BaseCsvWriter {
 
     public final char escapeChar;
     public final char quoteChar;
+    private final char separatorChar;
 
     public CsvWriter(Writer writer, char separator, final char quote, char escape, String lineEnd) {
         super(writer, lineEnd);
+        this.separatorChar = separator;
         this.escapeChar = escape;
         this.quoteChar = quote;
     }
@@ -26,7 +28,7 @@ public class CsvWriter extends BaseCsvWriter {
 
         for (int i = 0; i < nextLine.length; i++) {
             if (i != 0) {
-                sb.append(',');
+                sb.append(separatorChar);
             }
 
             String nextElement = nextLine[i];
@@ -37,7 +39,7 @@ public class CsvWriter extends BaseCsvWriter {
 
             Boolean stringContainsSpecialCharacters = nextElement.indexOf(quoteChar) != -1;
             stringContainsSpecialCharacters |= nextElement.indexOf(escapeChar) != -1;
-            stringContainsSpecialCharacters |= nextElement.indexOf(',') != -1;
+            stringContainsSpecialCharacters |= nextElement.indexOf(separatorChar) != -1;
             stringContainsSpecialCharacters |= nextElement.contains("\n");
             stringContainsSpecialCharacters |= nextElement.contains("\r");
 
@@ -54,7 +56,7 @@ public class CsvWriter extends BaseCsvWriter {
                     char nextChar = nextElement.charAt(j);
 
                     // Without a quote character, separators and line feeds are escaped as well
-                    if (escapeChar != '\0' && (quoteChar == '\0' && (nextChar == quoteChar || nextChar == escapeChar || nextChar == ',' || nextChar == '\n') || nextChar == quoteChar || nextChar == escapeChar)) {
+                    if (escapeChar != '\0' && (quoteChar == '\0' && (nextChar == quoteChar || nextChar == escapeChar || nextChar == separatorChar || nextChar == '\n') || nextChar == quoteChar || nextChar == escapeChar)) {
                         sb.append(escapeChar);
                     }
                     sb.append(nextChar);
