@@ -56,6 +56,10 @@ public class DigMdtSensorList extends SensorPayload {
         AtomicInteger sensorNumber = new AtomicInteger(1);
         AtomicInteger anchorNumber = new AtomicInteger(1);
 
+        if (entries == null) {
+            return itemList;
+        }
+
         for (int i = 0; i < entries.size(); i++) {
             itemList.add(new HeaderedDataItem(sensorLabel + " " + sensorNumber.get(), new ArrayList<KeyValueItem>() {{
                 // Details are shown only when the active flag is clear; an entry with the flag set
