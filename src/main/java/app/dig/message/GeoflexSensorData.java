@@ -33,7 +33,7 @@ public class GeoflexSensorData extends SensorPayload {
 
     // Main GeoFlex fields obtained from the geoflex frames
     public int dataType;
-    public List<NodeSlots> entries;
+    public List<NodeSlots> entries = new ArrayList<>();
     public int errorCode;
 
     public GeoflexSensorData() {
@@ -135,7 +135,7 @@ public class GeoflexSensorData extends SensorPayload {
 
 
     public GeoflexSensorData(List<OutReadingDigMessage.ReadingFrame> framesList) {
-        // An empty list leaves entries unset and errorCode at 0.
+        // An empty list leaves entries empty and errorCode at 0.
         if (!framesList.isEmpty()) {
             parseFrames(framesList);
         }
