@@ -27,7 +27,7 @@ public class OutDigGeosenseMessage extends SensorPayload {
 
 	public int sensorCount;
 
-	public List<PairSlots> channels;
+	public List<PairSlots> channels = new ArrayList<>();
 
 	public OutDigGeosenseMessage() {
 		super();
@@ -36,7 +36,7 @@ public class OutDigGeosenseMessage extends SensorPayload {
 	public OutDigGeosenseMessage(final List<OutReadingDigMessage.ReadingFrame> rawChannels) {
 		super();
 
-		// With an empty list, channels stays null and sensorCount stays 0.
+		// With an empty list, channels stays empty and sensorCount stays 0.
 		if (!rawChannels.isEmpty()) {
 			loadChannels(rawChannels);
 		}
