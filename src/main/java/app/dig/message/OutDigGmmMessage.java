@@ -30,6 +30,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 	public final static String OUT_OF_RANGE_LABEL = Strings.getInstance().getString("dig_gmm_out_of_range");
 
 	public int configId;
+	public int errorCode;
 	public ZonedDateTime time;
 	public Integer numberOfSensors;
 	public int totalSensors;
@@ -62,6 +63,7 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 			sensorsList = new ArrayList<>();
 			time = readings.get(0).timestamp;
 			totalSensors = readings.get(0).sensorCount;
+			errorCode = readings.get(0).errorCode;
 			//noinspection ConstantConditions
 			numberOfSensors = readings.get(0).entryCount;
 			// Sensors are appended in frame order, which getSensorInfos relies on for numbering.
@@ -86,12 +88,12 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 		final List<GenericModbusCfgChannels> channelConfigs = Arrays.asList(
 				GenericModbusCfgsManager.getInstance().getBaseConfig(configId).getChannelsCfg());
 
-		// A general error is signalled through the first sensor only. Its code is the static
-		// errorCode of the last decoded frame.
+		// A general error is signalled through the first sensor only. Its code is the
+		// errorCode of the first frame of this message.
 		if (sensorsList.get(0).isGeneralError()) {
 			result.add(new HeaderedDataItem(ERROR_LABEL, new ArrayList<KeyValueItem>() {{
-				add(new KeyValueItem(GmmErrorCode.fromCode(GmmReadingData.errorCode).title,
-						GmmErrorCode.fromCode(GmmReadingData.errorCode).detail));
+				add(new KeyValueItem(GmmErrorCode.fromCode(errorCode).title,
+						GmmErrorCode.fromCode(errorCode).detail));
 			}}));
 		} else {
 			// There is one header per totalSensors, numbered from 1. sensorsList needs at least
@@ -193,11 +195,11 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 		public int entryCount;
 		public int[] entryFlags;
 		public List<GenericModbusSensor> sensorsList;
-		public static int configId;
+		public int configId;
 		public int totalSensors;
-		public static int sensorCount;
+		public int sensorCount;
 		public boolean complete;
-		public static int errorCode;
+		public int errorCode;
 
 		public GmmReadingData(final byte[] data) {
 			super(data, 75);
@@ -280,14 +282,14 @@ public class OutDigGmmMessage extends AbstractReadingMessage {
 							boolean isOutOfRange = false;
 
 							if (mOutOfRange) {
-								int max;
+								long max;
 								if (mSign) {
 									// The signed sentinel is the minimum value, for example -32768
 									// for 16 bits. The unsigned one is all ones, for example
 									// 65535.
 									max = (-1 << (mSize - 1));
 								} else {
-									max = (1 << mSize) - 1;
+									max = (1L << mSize) - 1;
 								}
 
 								isOutOfRange = mValue == max;
