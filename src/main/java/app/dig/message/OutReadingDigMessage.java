@@ -171,7 +171,7 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
         return "OutReadingDigMessage{" +
                 "time=" + time +
                 ", typeOfSensor=" + typeOfSensor +
-                ", outReadingDigSubTypeMessage=" + subtypeMessage.toString() +
+                ", outReadingDigSubTypeMessage=" + subtypeMessage +
                 ", finished=" + finished +
                 '}';
     }
@@ -188,8 +188,8 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
                 Optional.ofNullable(frames.get(0)).map(MessageHeader::getNodeId).orElse(0L));
         this.finished = finished;
         List<ReadingFrame> collect = (List<ReadingFrame>) frames.stream().map(FrameCaster.INSTANCE).collect(Collectors.toList());
-        // Sensor type, time and payload are set only when finished, and getSensorInfos,
-        // getTotalSegments and toString need them.
+        // Sensor type, time and payload are set only when finished, and getSensorInfos
+        // and getTotalSegments need them.
         if (finished) {
            this.typeOfSensor = collect.get(0).typeOfSensor;
            this.time = collect.get(0).time;
