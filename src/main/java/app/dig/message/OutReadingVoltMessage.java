@@ -176,7 +176,7 @@ public class OutReadingVoltMessage extends AbstractReadingMessage {
             }
 
             // Scale the processed readings to the desired decimal precision
-            processedVal = new BigDecimal(processedVal).setScale(inputType.getDecimals(), RoundingMode.HALF_UP).doubleValue();
+            processedVal = BigDecimal.valueOf(processedVal).setScale(inputType.getDecimals(), RoundingMode.HALF_UP).doubleValue();
                    
             //put them in channel map
             channels.put(entry.getKey(), new AnalogNode.Channel(inputType, rawState, processedVal));

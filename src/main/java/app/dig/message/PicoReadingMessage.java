@@ -207,7 +207,7 @@ public class PicoReadingMessage extends AbstractReadingMessage {
                 int decimals =  inType.getDecimals();
                 // Rounds HALF_UP to the input type's decimals. With 2 decimals, 2.495 is kept as
                 // given here before rounding.
-                double roundedProcVal = new BigDecimal(procVal).setScale(decimals,
+                double roundedProcVal = BigDecimal.valueOf(procVal).setScale(decimals,
                         RoundingMode.HALF_UP).doubleValue();
 
                 // The value came from an int read, so casting it back to int loses nothing.
