@@ -255,15 +255,16 @@ public class SisgeoV3Chain extends SensorPayload {
 
                         for (int j = 0; j < channelCount; ++j) {
                             double channelValue = reader.readInt(false, 21);
+
+                            /* For the extenso-inclinometer model, channels from the fourth on
+                             * use the decimal places of MM instead of the physical unit */
+                            if ((modelCode == 13) && (j == 3))
+                                decimalPlaces = SisgeoV3PhysicalUnit.fromCode(31).decimalPlaces;
+
                             // This sentinel is -1048576, the lowest value a 21-bit
                             // two's-complement field holds. A missing reading is kept as a null
                             // slot, so later channels keep their positions.
                             if (channelValue != -1024 * 1024) {  // marks a missing reading
-
-                                /* For the extenso-inclinometer model, channels from the fourth on
-                                 * use the decimal places of MM instead of the physical unit */
-                                if ((modelCode == 13) && (j == 3))
-                                    decimalPlaces = SisgeoV3PhysicalUnit.fromCode(31).decimalPlaces;
 
                                 // The raw integer is scaled by 10^-decimalPlaces, so with 3 places
                                 // a raw 12345 becomes 12.345. Zero places leave the raw value
