@@ -69,9 +69,11 @@ public class YieldpointMessage extends SensorPayload {
             source = (YieldpointReading) frames.get(0).subtypeFrame;
             sensorCount = source.sensors.size();
 
-            // A reading with no sensors carried an error code, so the product fields keep their
-            // defaults.
-            if (sensorCount != 0) {
+            // A reading with no sensors carried an error code, which is kept in decimals; the
+            // other product fields keep their defaults.
+            if (sensorCount == 0) {
+                decimals = source.errorCode;
+            } else {
                 // productCode is later used as the number of decimal places for the channel
                 // values.
                 decimals = source.productCode;
@@ -90,7 +92,7 @@ public class YieldpointMessage extends SensorPayload {
         // With no sensors, the error's general message becomes the header and its specific message
         // the only row.
         if(sensorCount == 0) {
-            final ErrorCode error = ErrorCode.fromCode(source.errorCode);
+            final ErrorCode error = ErrorCode.fromCode(decimals);
 
             items.add(new HeaderedDataItem(error.generalMessage, new ArrayList<KeyValueItem>() {{
 
