@@ -137,7 +137,7 @@ public class DownloadDataViewModel extends f.q.t {
             --n;
         }
 
-        // Recorded before writing, so a failed write still leaves the name listed.
+        // Recorded before writing; removed again if a row fails to write.
         this.fileNames.add(document.getName());
         this.filePaths.add(filePathBuilder.toString());
 
@@ -148,8 +148,8 @@ public class DownloadDataViewModel extends f.q.t {
             csvFileRows.addAll(data.buildRows());
 
             final StringBuilder buffer = new StringBuilder(1024);
-            // An IOException from any row stops writing without being rethrown; the writer is
-            // still closed.
+            // An IOException from any row stops writing, unlists the file and is rethrown; the
+            // writer is still closed.
             try {
                 for (String[] row : csvFileRows) {
                     writer.writeNext(row, true);
@@ -157,7 +157,10 @@ public class DownloadDataViewModel extends f.q.t {
                     // One buffer is reused for every row and cleared after each.
                     buffer.setLength(0);
                 }
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                this.fileNames.remove(document.getName());
+                this.filePaths.remove(filePathBuilder.toString());
+                throw e;
             }
         }
     }
