@@ -166,9 +166,11 @@ class MtvvExporter extends ReportFormat {
 
             final List<String> strings = new ArrayList<>();
 
-            // Unlike READINGS, an empty record list throws IndexOutOfBoundsException here. The row
-            // is one leading column plus 3 per record.
-            strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).retries));
+            // As in READINGS, an empty record list yields an empty row. The row is one leading
+            // column plus 3 per record.
+            if (!message.records.isEmpty()) {
+                strings.add(String.valueOf(((MeasurementSettings) message.records.get(0)).retries));
+            }
 
             for (int i = 0; i < message.records.size(); i++) {
                 // Add criteria-related attributes.

@@ -105,7 +105,9 @@ public class PpvReportFormat extends ReportFormat {
   private String[] getEventsRecords(DynamicRecordsMessage message) {
 
     List<String> row = new ArrayList<>();
-    row.add(String.valueOf(((PpvRecord) message.records.get(0)).numWindows));
+    if (!message.records.isEmpty()) {
+      row.add(String.valueOf(((PpvRecord) message.records.get(0)).numWindows));
+    }
 
     for (int i = 0; i < message.records.size(); i++) {
       row.add(String.valueOf(((PpvRecord) message.records.get(i)).peakVelocityX));
