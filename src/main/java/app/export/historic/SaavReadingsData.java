@@ -185,8 +185,8 @@ public class SaavReadingsData extends SensorDataWriter
                 }
             }
 
-            // Pads temperatures with "0" for each segment from l up to channelCount.
-            for (int i = l; i < channelCount; i++)
+            // Pads temperatures with "0" for each segment from channels up to channelCount.
+            for (int i = channels; i < channelCount; i++)
             {
                 values.add("0");
             }
