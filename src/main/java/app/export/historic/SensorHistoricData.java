@@ -78,7 +78,7 @@ public class SensorHistoricData extends HistoricData
                 break;
 
             case GMM:
-                break;
+                throw new LsParsingException("Invalid type of sensor");
 
             case MEASURAND_SAAV:
                 dataWriter = new SaavReadingsData(messageList, nodeId, gatewayId, model);
