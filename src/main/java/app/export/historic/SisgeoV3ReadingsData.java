@@ -72,7 +72,7 @@ public class SisgeoV3ReadingsData extends SensorDataWriter
         SisgeoV3Chain sensorData = ((SisgeoV3Chain) message.subtypeMessage);
 
         // A chain with zero sensors is written as three blank labels plus channelCount ×
-        // DEFAULT_CHANNEL_COUNT blank cells.
+        // (1 + DEFAULT_CHANNEL_COUNT) blank cells.
         boolean hasData = sensorData.sensorCount != 0;
         if (hasData)
         {
@@ -124,6 +124,7 @@ public class SisgeoV3ReadingsData extends SensorDataWriter
             values.add("");
             for (int i = 0; i < channelCount; i++)
             {
+                values.add("");
                 for (int j = 0; j < totalChannelCount; j++)
                 {
                     values.add("");
