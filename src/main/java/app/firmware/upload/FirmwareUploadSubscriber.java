@@ -1,6 +1,7 @@
 package app.firmware.upload;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
@@ -19,9 +20,13 @@ public final class FirmwareUploadSubscriber implements FlowableOnSubscribe<Integ
     @Override
     public void subscribe(FlowableEmitter<Integer> e) throws IOException {
         // The size passed on is available() of a newly opened stream.
+        int size;
+        try (InputStream in = url.openStream()) {
+            size = in.available();
+        }
         ProgressReporter reporter = new ProgressReporter(
                 e,
-                url.openStream().available()
+                size
         );
         // Exceptions from flash go to j on the emitter rather than propagating; e.a() runs in both
         // cases.
