@@ -97,7 +97,7 @@ public class FirmwareUploader {
 					.replace(" ","").replace("\r","");
 		}else{
 			// No board type reported, fall back to the VW board
-			log.warn("Bootloader string \"{}\" cannot be identified, assuming VW node is connected", identifierString);
+			log.warn("Bootloader string \"{}\" cannot be identified, assuming VW node is connected", fullString);
 			return "LS-BRD-5VW";
 		}
 	}
