@@ -3,6 +3,7 @@ package app.firmware.upload;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Objects;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -51,6 +52,11 @@ public class FirmwareVersion implements Comparable<FirmwareVersion> {
         }
         log.debug("Different firmware version.{} - {}", this.toString(), other.toString());
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(major, minor, buildTime == null ? null : buildTime.toInstant());
     }
 
     @Override
