@@ -131,6 +131,7 @@ public class XmodemSender {
             }
         } catch (InterruptedException e) {
             // An interrupt yields null, the same as a timeout.
+            Thread.currentThread().interrupt();
             log.error("XYModem interrupted");
         }
         return byteRead;
@@ -200,6 +201,13 @@ public class XmodemSender {
 
                 // Read the next block.
                 bytesRead = in.read(buffer);
+                while (bytesRead > 0 && bytesRead < 128) {
+                    final int more = in.read(buffer, bytesRead, 128 - bytesRead);
+                    if (more <= 0) {
+                        break;
+                    }
+                    bytesRead += more;
+                }
                 // Empty input sends no blocks and goes straight to EOT. An abort stops sending
                 // blocks but still runs the EOT sequence below.
                 if (bytesRead == 0 || aborted || bytesRead <= -1) {
@@ -281,6 +289,7 @@ public class XmodemSender {
                 bNum = (byte)((byte) bNum % 256);
             }
 
+            numberOfRetries = 0;
             boolean isACK = false;
 
             // Send EOT until it gets an ACK
@@ -342,9 +351,13 @@ public class XmodemSender {
                 }
             }
 
+            if (!isACK) {
+                log.error("Received too many errors from node when sending EOT");
+                throw new XModemMaximumErrorException();
+            }
+
             log.info("Finished flashing the firmware!");
-            // Set on every normal return, including when EOT was never acknowledged and no C was
-            // expected.
+            // Set on every normal return.
             flashed = true;
         } catch (IOException | NodeCommunicationException | InterruptedException e) {
             log.error("Throwing exception");
