@@ -18,7 +18,7 @@ public class ChannelGroup {
         this.title = title;
         this.count = count;
         this.channels = channels;
-        this.summary = details;
+        this.summary = summary;
         this.footer = footer;
     }
 }
