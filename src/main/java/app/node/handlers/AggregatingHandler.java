@@ -11,6 +11,7 @@ import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Collects incoming frames into readings and, once a reading is complete, stores it in the
@@ -51,10 +52,10 @@ public class AggregatingHandler extends MessageHandler
 
     public DigReadings aggregate(Frame<?> frame)
     {
-        // Start over when the pending frames mix classes or timestamps
+        // Start over when the new frame differs in class or timestamp from the pending frames
         if(pendingMessages == null ||
-                pendingMessages.stream().map(Object::getClass).distinct().count() > 1 ||
-                pendingMessages.stream().map(Frame::getTimestamp).distinct().count() > 1)
+                pendingMessages.stream().anyMatch(f -> f.getClass() != frame.getClass()) ||
+                pendingMessages.stream().anyMatch(f -> !Objects.equals(f.getTimestamp(), frame.getTimestamp())))
         {
             pendingMessages = new ArrayList<>();
         }
