@@ -24,11 +24,11 @@ public final class HealthTimeValidator implements Supplier {
     @Override
     public final Object get() {
         // Both bounds are exclusive, so an exactly equal time fails. For example, toleranceMillis
-        // 2500 gives plusSeconds(2), a 2 s window; under 1000, the window is empty.
+        // 2500 gives a 2.5 s window.
         ZonedDateTime returnedTimeStamp = healthMsg.timestampAsDateTime();
         // The reported time must lie after the time set and within the tolerance
         if (returnedTimeStamp.isAfter(expectedTime)
-                && returnedTimeStamp.isBefore(expectedTime.plusSeconds(toleranceMillis / 1000))) {
+                && returnedTimeStamp.isBefore(expectedTime.plusNanos(toleranceMillis * 1_000_000L))) {
             return Completable.complete();
         } else {
             return Completable.error(new LsException("The time in the health msg doesn't match the time set"));
