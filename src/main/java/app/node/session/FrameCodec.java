@@ -24,7 +24,7 @@ public class FrameCodec {
     ERROR // Something went wrong
   }
 
-  public static FrameCodec instance;
+  public static volatile FrameCodec instance;
 
   public static final Logger LOG = LoggerFactory.getLogger(FrameCodec.class);
 
