@@ -146,12 +146,12 @@ public class MessageReceiver {
     public final synchronized void send(BinaryMessage message) {
         try {
             // This runs while holding the receiver's monitor, so concurrent sends are spaced at
-            // least 50 ms apart. If the thread is interrupted during the sleep, the message is not
-            // sent.
+            // least 50 ms apart. An interrupt during the sleep means the request was cancelled:
+            // the message is not sent and the interrupt status is restored.
             Thread.sleep(50);
             decoder.send(transport, message);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
