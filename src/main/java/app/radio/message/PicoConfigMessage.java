@@ -28,7 +28,7 @@ public class PicoConfigMessage extends BaseMessage {
 
             //CHANNELS CONFIG
             final PicoConfig.PicoChannelConfig chanGlobal = picoCfg.getChannelConfigMap().get(PicoNode.ChannelId.CHANNEL_1);
-            if (picoCfg.getEnabledChannelsMap().get(PicoNode.ChannelId.CHANNEL_1)) {
+            if (ObjectUtils.defaultIfNull(picoCfg.getEnabledChannelsMap().get(PicoNode.ChannelId.CHANNEL_1), Boolean.FALSE)) {
                 if (chanGlobal == null) {
                     throw new LsRuntimeException("Channel 1 is not configured");
                 }
