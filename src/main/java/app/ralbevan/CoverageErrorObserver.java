@@ -22,9 +22,9 @@ public final class CoverageErrorObserver implements o_2 {
         RalbeVanTestActivity ralbeVanTestActivity = this.activity;
         SingleEvent event = (SingleEvent) it;
         Objects.requireNonNull(ralbeVanTestActivity);
-        // Reads event.value directly, not through getIfNotHandled as CoverageTestResultObserver
+        // Reads the value through getIfNotHandled, as CoverageTestResultObserver
         // does.
-        RalbeVanViewModel.ErrorCode contentIfNotHandled = (RalbeVanViewModel.ErrorCode) event.value;
+        RalbeVanViewModel.ErrorCode contentIfNotHandled = (RalbeVanViewModel.ErrorCode) event.getIfNotHandled();
         // A null error code shows no dialog.
         if (contentIfNotHandled != null) {
             switch (contentIfNotHandled) {
