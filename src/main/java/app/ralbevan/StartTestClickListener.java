@@ -37,7 +37,8 @@ public final class StartTestClickListener implements View.OnClickListener {
             }
             final String cloudCredentialField = fragment.binding.passwordLayout.getEditText().getText().toString().trim();
 
-            fragment.viewModel.channel = Integer.parseInt(channel);
+            if (!channel.isEmpty())
+                fragment.viewModel.channel = Integer.parseInt(channel);
             fragment.viewModel.cloudCredential = cloudCredentialField;
 
             // The credential is written to preferences only when attempts is 1, and it is
