@@ -23,7 +23,11 @@ public final class GeoflexToggleListener implements CompoundButton.OnCheckedChan
         } else {
             // Depth is the decimals value times ten, rounded. For example, "0.25" becomes 2.5 and
             // is stored as 3.
-            digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.editText.getText().toString()) * 10.0f);
+            try {
+                digGeoflexConfigurationFragment.sensorConfig.depth = Math.round(Float.parseFloat(digGeoflexConfigurationFragment.binding.editText.getText().toString()) * 10.0f);
+            } catch (NumberFormatException e) {
+                // Empty or non-numeric decimals value: keep the current depth.
+            }
         }
         digGeoflexConfigurationFragment.binding.inputLayout.setVisibility(z ? 0 : 8);
         digGeoflexConfigurationFragment.binding.label.setVisibility(z ? 0 : 8);

@@ -15,11 +15,15 @@ public final class ModBusEnableListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         final DigGenericModBusConfigurationFragment thiz = fragment;
         // Off stores depth 0. On re-reads the input in tenths, so "3.5" stores 35. Empty or
-        // malformed text throws NumberFormatException.
+        // malformed text keeps the current depth.
         if (!z) {
             thiz.sensorConfig.depth = 0;
         } else {
-            thiz.sensorConfig.depth = Math.round(Float.parseFloat(thiz.binding.editText.getText().toString()) * 10.0f);
+            try {
+                thiz.sensorConfig.depth = Math.round(Float.parseFloat(thiz.binding.editText.getText().toString()) * 10.0f);
+            } catch (NumberFormatException e) {
+                // Keep the current depth until the input holds a number.
+            }
         }
         // The label, unit and input are always shown or hidden together with the switch.
         int i = View.VISIBLE;
