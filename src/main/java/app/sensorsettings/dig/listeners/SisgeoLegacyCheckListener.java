@@ -15,11 +15,15 @@ public final class SisgeoLegacyCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         final DigSisgeoLegacyConfigurationFragment thiz = fragment;
         // Off stores 0. On re-reads the input in tenths, so "12.5" stores 125. Empty or malformed
-        // text throws NumberFormatException.
+        // text keeps the current value.
         if (!z) {
             thiz.sisgeoConfig.thirdSetting = 0;
         } else {
-            thiz.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(thiz.binding.buttonInput.getText().toString()) * 10.0f);
+            try {
+                thiz.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(thiz.binding.buttonInput.getText().toString()) * 10.0f);
+            } catch (NumberFormatException e) {
+                // Keep the current value until the input holds a number.
+            }
         }
         // The label, unit and input always follow the switch together.
         int i = View.VISIBLE;

@@ -23,7 +23,11 @@ public final class SisgeoV3ToggleListener implements CompoundButton.OnCheckedCha
         } else {
             // Depth is decimals times ten, rounded. For example, "0.25" becomes 2.5 and is stored
             // as 3.
-            digSisgeoV3ConfigurationFragment.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.buttonInput.getText().toString()) * 10.0f);
+            try {
+                digSisgeoV3ConfigurationFragment.sisgeoConfig.thirdSetting = Math.round(Float.parseFloat(digSisgeoV3ConfigurationFragment.binding.buttonInput.getText().toString()) * 10.0f);
+            } catch (NumberFormatException e) {
+                // Keep the current depth until the decimals input holds a number.
+            }
         }
         digSisgeoV3ConfigurationFragment.binding.inputLayout.setVisibility(z ? 0 : 8);
         digSisgeoV3ConfigurationFragment.binding.labelText.setVisibility(z ? 0 : 8);
