@@ -43,10 +43,22 @@ public final class AxisOffsetSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Both inputs must hold numbers. Float.parseFloat throws on empty text before anything is
-        // published or saved.
-        float upperValue = Float.parseFloat(input.getText().toString());
-        float lowerValue = Float.parseFloat(secondInput.getText().toString());
+        // Both inputs must hold numbers. Text that is not a number marks its field in error and
+        // returns before anything is published or saved.
+        float upperValue;
+        float lowerValue;
+        try {
+            upperValue = Float.parseFloat(input.getText().toString());
+        } catch (NumberFormatException e) {
+            input.setError("Invalid number");
+            return;
+        }
+        try {
+            lowerValue = Float.parseFloat(secondInput.getText().toString());
+        } catch (NumberFormatException e) {
+            secondInput.setError("Invalid number");
+            return;
+        }
         // Thresholds rounded half up to two decimals
         float upperThreshold = new BigDecimal(Float.toString(upperValue + offset)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         float lowerThreshold = new BigDecimal(Float.toString(offset - lowerValue)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
