@@ -28,7 +28,7 @@ public final class NetworkSelectClickListener implements View.OnClickListener {
         } else {
             CloudV2NetworkTokenFragment networkTokenFragment =
                     (CloudV2NetworkTokenFragment) ((NavHostFragment) setupWizardActivity.navHostFragment).getChildFragmentManager().getFragments().get(0);
-            networkTokenFragment.showTokenForm();
+            networkTokenFragment.showWaitingScreen();
             networkTokenFragment.viewModel.registerNodeCloud();
         }
     }
