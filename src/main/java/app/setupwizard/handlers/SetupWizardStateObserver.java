@@ -120,9 +120,9 @@ public final class SetupWizardStateObserver implements f.q.o_2
                 Objects.requireNonNull(viewModel6);
                 // The tenant id is read from the payload part of the OAuth token
                 String[] tokenParts = OAuthLogin.getInstance().getToken().split("\\.");
-                // The token needs at least two dot-separated parts, or the indexing throws. Flag 0
-                // is Base64.DEFAULT decoding.
-                String payload = new String(Base64.decode(tokenParts[1], 0));
+                // The token needs at least two dot-separated parts, or the indexing throws. URL-safe
+                // characters are mapped to the standard alphabet, so either form decodes.
+                String payload = new String(Base64.decode(tokenParts[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
                 StringReader reader = new StringReader(payload);
                 JsonElement element;
                 try
