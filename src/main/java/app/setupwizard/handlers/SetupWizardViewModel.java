@@ -305,8 +305,8 @@ public class SetupWizardViewModel extends ViewModel {
         saveCloudV2Prefs();
         disposables.add(App.createNodeGenerics()
                 .flatMapCompletable(new NodeSamplingFunction(this))
-                .doOnError(this::handleCloudConfigError)
                 .timeout(30, TimeUnit.SECONDS)
+                .doOnError(this::handleCloudConfigError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CloudV2ConfigSuccessAction(this), ErrorPrintConsumer.INSTANCE));
