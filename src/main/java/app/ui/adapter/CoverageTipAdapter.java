@@ -41,8 +41,11 @@ public class CoverageTipAdapter extends RecyclerView.Adapter<CoverageTipAdapter.
 
     public class CoverageTipHolder extends RecyclerView.ViewHolder {
 
+        final TwoTextBinding binding;
+
         CoverageTipHolder(final TwoTextBinding b) {
             super(b.rootLayout);
+            this.binding = b;
         }
     }
 
@@ -75,7 +78,7 @@ public class CoverageTipAdapter extends RecyclerView.Adapter<CoverageTipAdapter.
 
         final StringPair resultRow = tips.get(position);
 
-        binding.valueText.setText(resultRow.first);
-        binding.titleText.setText(resultRow.second);
+        holder.binding.valueText.setText(resultRow.first);
+        holder.binding.titleText.setText(resultRow.second);
     }
 }
