@@ -68,6 +68,11 @@ public class LinkCheckAdapter extends RecyclerView.Adapter {
             viewHolder.binding.partialSuffix.setText(String.format(context.getResources().getConfiguration().locale, "%d/%d", channelSettings.value, 3));
             viewHolder.binding.partialText.setVisibility(View.VISIBLE);
             viewHolder.binding.partialText.setText(context.getString(R.string.link_check_test_average_margin, channelSettings.index));
+            viewHolder.binding.partialSuffix.setVisibility(View.VISIBLE);
+            viewHolder.binding.partialResults.setVisibility(View.GONE);
+            viewHolder.binding.messagesSuffix.setText("");
+            viewHolder.binding.messages.setAlpha(1.0f);
+            viewHolder.binding.partialSuffix.setAlpha(1.0f);
 
             // Disabled rows are dimmed to 0.2 and labelled not tested, which replaces the "n/3"
             // text set above.
