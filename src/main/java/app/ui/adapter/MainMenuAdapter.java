@@ -55,6 +55,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter {
         // The last row hides its delimiter layout.
         if (position == items.size() - 1) {
             viewHolder.binding.delimiterLayout.setVisibility(View.GONE);
+        } else {
+            viewHolder.binding.delimiterLayout.setVisibility(View.VISIBLE);
         }
 
         // Click handling belongs entirely to the item's listener.
