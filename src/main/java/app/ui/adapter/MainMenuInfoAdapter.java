@@ -54,8 +54,8 @@ public class MainMenuInfoAdapter extends RecyclerView.Adapter {
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
 
         // channelId is used as a drawable resource id.
-        binding.icon.setImageResource(items.get(position).channelId);
-        binding.label.setText(items.get(position).label);
+        menuViewHolder.binding.icon.setImageResource(items.get(position).channelId);
+        menuViewHolder.binding.label.setText(items.get(position).label);
     }
 
     @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(
@@ -86,9 +86,12 @@ public class MainMenuInfoAdapter extends RecyclerView.Adapter {
     public class MenuViewHolder extends RecyclerView.ViewHolder implements
             View.OnClickListener {
 
+        public final ImageTextBinding binding;
+
         public MenuViewHolder(ImageTextBinding binding) {
 
             super(binding.root);
+            this.binding = binding;
 
             binding.root.setOnClickListener(this);
         }
