@@ -48,6 +48,7 @@ public class NodeInfoAdapter extends RecyclerView.Adapter {
 
         NodeInfoViewHolder viewHolder = (NodeInfoViewHolder) holder;
         TextLabel item = items.get(position);
+        NodeInfoBinding binding = viewHolder.binding;
 
         binding.header.setText(item.primaryText);
         binding.value.setText(item.secondaryText);
@@ -56,11 +57,15 @@ public class NodeInfoAdapter extends RecyclerView.Adapter {
         // startIcon is a drawable resource id drawn at the start of the suffix text.
         if (item.startIcon != null) {
             binding.suffix.setCompoundDrawablesWithIntrinsicBounds(item.startIcon, 0, 0, 0);
+        } else {
+            binding.suffix.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         if (item.endIcon != null) {
             // endIcon is an image resource id for the icon view.
             binding.icon.setImageResource(item.endIcon);
+        } else {
+            binding.icon.setImageDrawable(null);
         }
     }
 
@@ -97,13 +102,16 @@ public class NodeInfoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The holder stores only the root view. Binds read the adapter's binding field.
+     * The holder stores the root view and its own binding. Binds read the holder's binding.
      */
     public class NodeInfoViewHolder extends RecyclerView.ViewHolder {
+
+        final NodeInfoBinding binding;
 
         public NodeInfoViewHolder(@NonNull NodeInfoBinding binding) {
 
             super(binding.root);
+            this.binding = binding;
         }
     }
 }
