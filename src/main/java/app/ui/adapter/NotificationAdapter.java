@@ -101,6 +101,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final NotificationHolder holder, int position) {
-        binding.titleText.setText(items.get(position).name);
+        ((TextView) holder.itemView.findViewById(R.id.tv_notification)).setText(items.get(position).name);
     }
 }
