@@ -66,6 +66,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHold
             holder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.deactivatedText));
             // A disabled view gets no click callbacks, so an inactive row and its radio button
             // ignore taps.
+            holder.descriptionView.setVisibility(View.VISIBLE);
             holder.itemView.setEnabled(false);
             holder.radioButton.setEnabled(false);
         } else {
