@@ -1,6 +1,8 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -38,8 +40,13 @@ public class ResultRowAdapter extends RecyclerView.Adapter<ResultRowAdapter.Resu
 
     public class ResultRowHolder extends RecyclerView.ViewHolder {
 
+        final CoverageTestDetailBinding binding;
+        final Drawable defaultBackground;
+
         ResultRowHolder(final CoverageTestDetailBinding binding) {
             super(binding.root);
+            this.binding = binding;
+            this.defaultBackground = binding.innerRoot.getBackground();
         }
     }
 
@@ -51,10 +58,13 @@ public class ResultRowAdapter extends RecyclerView.Adapter<ResultRowAdapter.Resu
 
     @Override
     public void onBindViewHolder(@NonNull final ResultRowHolder holder, int position) {
+        final CoverageTestDetailBinding binding = holder.binding;
 
         // Even positions (0, 2, 4, ...) get the grey background, which gives striped rows.
         if(position % 2 == 0) {
-            binding.innerRoot.setBackgroundColor(context.getResources().getColor(R.color.colorGreyBackground));
+            binding.innerRoot.setBackground(new ColorDrawable(context.getResources().getColor(R.color.colorGreyBackground)));
+        } else {
+            binding.innerRoot.setBackground(holder.defaultBackground);
         }
 
         final CoverageLevel resultRow = rows.get(position);
@@ -73,6 +83,10 @@ public class ResultRowAdapter extends RecyclerView.Adapter<ResultRowAdapter.Resu
             binding.messages.setAlpha(0.2f);
             binding.partialSuffix.setAlpha(0.2f);
             binding.detailedResult.setAlpha(0.2f);
+        } else {
+            binding.messages.setAlpha(1f);
+            binding.partialSuffix.setAlpha(1f);
+            binding.detailedResult.setAlpha(1f);
         }
 
     }
