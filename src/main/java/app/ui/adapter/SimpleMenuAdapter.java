@@ -41,8 +41,11 @@ public class SimpleMenuAdapter extends RecyclerView.Adapter<SimpleMenuAdapter.Si
 
     public class SimpleMenuHolder extends RecyclerView.ViewHolder {
 
+        final ContainerTextBinding binding;
+
         SimpleMenuHolder(final ContainerTextBinding b) {
             super(b.rootLayout);
+            binding = b;
         }
     }
 
@@ -74,10 +77,10 @@ public class SimpleMenuAdapter extends RecyclerView.Adapter<SimpleMenuAdapter.Si
 
         final ClickAction resultRow = items.get(position);
 
-        binding.label.setText(resultRow.id);
+        holder.binding.label.setText(resultRow.id);
         // Each bind replaces the container's listener, so a recycled row never keeps an earlier
         // item's action.
-        binding.container.setOnClickListener(resultRow.listener);
+        holder.binding.container.setOnClickListener(resultRow.listener);
 
     }
 
