@@ -47,9 +47,11 @@ public abstract class SensorOptionAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public static class SensorOptionHolder extends RecyclerView.ViewHolder {
+        public final TwoSectionBinding binding;
 
         public SensorOptionHolder(final TwoSectionBinding b) {
             super(b.root);
+            binding = b;
         }
     }
 

@@ -39,10 +39,11 @@ public class AnalogAdapter extends SensorOptionAdapter {
 
         NamedSensorConfig sensor = (NamedSensorConfig) sensors.get(position);
 
-        binding.name.setText(sensor.name);
+        sensorOptionHolder.binding.name.setText(sensor.name);
 
         Boolean enabled = sensor.enabled;
         AnalogConfig analog = (AnalogConfig) sensor;
+        sensorOptionHolder.binding.container.setEnabled(true);
 
         // When enabled is null, neither the status text nor the SIPI greying below is applied to
         // this row.
@@ -68,17 +69,17 @@ public class AnalogAdapter extends SensorOptionAdapter {
                             .append(analog.sipiSensorType.getLabel());
             } else
                 statusSb.append(context.getString(R.string.off));
-            binding.status.setText(statusSb.toString());
+            sensorOptionHolder.binding.status.setText(statusSb.toString());
 
             //for SIPI only allow to set in sensor 0
             if (((AnalogConfig) sensors.get(0)).mode.equals(AnalogNode.Mode.MODE_SIPI) && position > 0) {
                 //grey
-                binding.container.setEnabled(false);
+                sensorOptionHolder.binding.container.setEnabled(false);
             }
         }
 
         // The listener is set even on a greyed row. Android does not deliver touch clicks to a
         // disabled view.
-        binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(sensor));
+        sensorOptionHolder.binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(sensor));
     }
 }
