@@ -37,14 +37,14 @@ public class AnalogStatusAdapter extends SensorOptionAdapter {
 
         NamedSensorConfig sensor = (NamedSensorConfig) sensors.get(position);
 
-        binding.name.setText(sensor.name);
+        sensorOptionHolder.binding.name.setText(sensor.name);
 
         Boolean enabled = sensor.enabled;
         // This cast runs even when enabled is null, so an item that is not a PicoConfig2 fails
         // here whatever its status.
         PicoConfig2 pico = (PicoConfig2) sensor;
 
-        // With a null enabled flag, no status text is set for this row.
+        // With a null enabled flag, the status text of this row is cleared.
         if (enabled != null) {
             StringBuilder statusSb = new StringBuilder(context.getString(R.string.status));
             statusSb.append(": ");
@@ -59,9 +59,11 @@ public class AnalogStatusAdapter extends SensorOptionAdapter {
                         .append(pico.inputType.getLabel());
             } else
                 statusSb.append(context.getString(R.string.off));
-            binding.status.setText(statusSb.toString());
+            sensorOptionHolder.binding.status.setText(statusSb.toString());
+        } else {
+            sensorOptionHolder.binding.status.setText("");
         }
 
-        binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(sensor));
+        sensorOptionHolder.binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(sensor));
     }
 }
