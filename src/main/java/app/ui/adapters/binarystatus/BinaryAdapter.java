@@ -37,7 +37,7 @@ public class BinaryAdapter extends SensorOptionAdapter {
 
         LaserTil90Config laser = (LaserTil90Config) sensors.get(position);
 
-        binding.name.setText(laser.name);
+        sensorOptionHolder.binding.name.setText(laser.name);
 
         // Only laserEnabled drives the status. No other field of the configuration changes the
         // text.
@@ -47,10 +47,10 @@ public class BinaryAdapter extends SensorOptionAdapter {
         statusSb.append(": ");
         if (isOn) statusSb.append(context.getString(R.string.on));
         else statusSb.append(context.getString(R.string.off));
-        binding.status.setText(statusSb.toString());
+        sensorOptionHolder.binding.status.setText(statusSb.toString());
 
         // Tapping hands this laser configuration to the listener, which must implement
         // SensorConfigObserver.
-        binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(laser));
+        sensorOptionHolder.binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(laser));
     }
 }
