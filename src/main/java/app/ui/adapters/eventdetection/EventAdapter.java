@@ -41,7 +41,7 @@ public class EventAdapter extends SensorOptionAdapter {
 
         ThresholdConfig threshold = (ThresholdConfig) sensors.get(position);
 
-        binding.name.setText(threshold.name);
+        sensorOptionHolder.binding.name.setText(threshold.name);
 
         // The text is built as the event-detection label, ": ", then on or off. Only the
         // threshold's on/off flag (enabled2) picks between the last two.
@@ -49,10 +49,10 @@ public class EventAdapter extends SensorOptionAdapter {
         statusSb.append(": ");
         if (threshold.enabled2) statusSb.append(context.getString(R.string.on));
         else statusSb.append(context.getString(R.string.off));
-        binding.status.setText(statusSb.toString());
+        sensorOptionHolder.binding.status.setText(statusSb.toString());
 
         // The listener is cast to SensorConfigObserver only when the row is tapped, so a listener
         // of another type fails on click, not at construction.
-        binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(threshold));
+        sensorOptionHolder.binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(threshold));
     }
 }
