@@ -38,7 +38,7 @@ public class OutputAdapter extends SensorOptionAdapter {
 
         DynamicOutputParameter dig = (DynamicOutputParameter) sensors.get(position);
 
-        binding.name.setText(dig.name);
+        sensorOptionHolder.binding.name.setText(dig.name);
 
         // Any value other than NO_OUTPUT counts as configured. For example, NO_OUTPUT gives the
         // status label, ": " and the not-configured text.
@@ -49,10 +49,10 @@ public class OutputAdapter extends SensorOptionAdapter {
         statusSb.append(": ");
         if (isOn) statusSb.append(context.getString(R.string.configured));
         else statusSb.append(context.getString(R.string.not_configured));
-        binding.status.setText(statusSb.toString());
+        sensorOptionHolder.binding.status.setText(statusSb.toString());
 
         // The cast to SensorConfigObserver runs only on tap, so a listener of another type fails
         // at click time.
-        binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(dig));
+        sensorOptionHolder.binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(dig));
     }
 }
