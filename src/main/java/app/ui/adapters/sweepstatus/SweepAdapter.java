@@ -38,7 +38,8 @@ public class SweepAdapter extends SensorOptionAdapter {
 
         NamedSensorConfig sensor = (NamedSensorConfig) sensors.get(position);
 
-        binding.name.setText(sensor.name);
+        sensorOptionHolder.binding.name.setText(sensor.name);
+        sensorOptionHolder.binding.status.setText("");
 
         if (sensor instanceof VwConfig) {
             VwConfig vw = (VwConfig) sensor;
@@ -58,12 +59,12 @@ public class SweepAdapter extends SensorOptionAdapter {
                             .append(vw.sweep.getLabel());
                 } else
                     statusSb.append(context.getString(R.string.off));
-                binding.status.setText(statusSb.toString());
+                sensorOptionHolder.binding.status.setText(statusSb.toString());
             }
         }
 
         // Every item, VwConfig or not, is forwarded on tap. The listener must implement
         // SensorConfigObserver.
-        binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(sensor));
+        sensorOptionHolder.binding.container.setOnClickListener(v -> ((SensorConfigObserver) listener).onConfigChanged(sensor));
     }
 }
