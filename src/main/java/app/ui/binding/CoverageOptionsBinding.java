@@ -56,6 +56,6 @@ public final class CoverageOptionsBinding {
     this.iconView = iconView;
     this.optionOneRadio = optionOneRadio;
     this.optionTwoRadio = optionTwoRadio;
-    this.titleText = optionOneTitle;
+    this.titleText = titleTextView;
   }
 }
