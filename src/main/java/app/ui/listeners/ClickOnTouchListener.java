@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
 
 /**
- * Shared stateless instance. Every touch event, not just a tap, calls performClick and is consumed
+ * Shared stateless instance. Only the end of a touch calls performClick; every touch event is consumed
  * by returning true.
  */
 public final class ClickOnTouchListener implements View.OnTouchListener {
@@ -15,7 +15,9 @@ public final class ClickOnTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = AdvancedRadioOptionsFragment.DEFAULT_VALUE;
-        view.performClick();
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            view.performClick();
+        }
         return true;
     }
 }

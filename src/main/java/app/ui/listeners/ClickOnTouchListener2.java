@@ -6,8 +6,8 @@ import android.view.View;
 import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
 
 /**
- * Shared stateless instance. Every touch event calls performClick and is consumed by returning
- * true.
+ * Shared stateless instance. Only the end of a touch calls performClick; every touch event is
+ * consumed by returning true.
  */
 public final class ClickOnTouchListener2 implements View.OnTouchListener {
     public static final ClickOnTouchListener2 INSTANCE = new ClickOnTouchListener2();
@@ -15,7 +15,9 @@ public final class ClickOnTouchListener2 implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = AdvancedRadioOptionsFragment.DEFAULT_VALUE;
-        view.performClick();
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            view.performClick();
+        }
         return true;
     }
 }
