@@ -79,7 +79,12 @@ public final class CloudV1LoginSubmitClickListener implements View.OnClickListen
       RegisterNodeProvider provider = new RegisterNodeProvider(model, api, user);
       // CloudInstanceConfiguredAction handles success and ErrorPrintConsumer handles errors.
       disposables.add(configuration.andThen(Completable.defer(provider)).timeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-          .subscribe(new CloudInstanceConfiguredAction(model), ErrorPrintConsumer.INSTANCE));
+          .subscribe(new CloudInstanceConfiguredAction(model), throwable -> {
+            ErrorPrintConsumer.INSTANCE.accept(throwable);
+            fragment.binding.sectionTwo.setVisibility(8);
+            fragment.binding.sectionOne.setVisibility(0);
+            ((SetupWizardActivity) fragment.activity).setProgressVisible(true);
+          }));
     }
   }
 }
