@@ -24,7 +24,7 @@ public final class CloudLoginSupplier implements io.reactivex.rxjava3.functions.
         {
             return viewModel.cloudApi.login(user).doOnError(new LoginServerIdFailureConsumer(viewModel));
         }
-        viewModel.registrationResult.j(SetupWizardViewModel.RegistrationResult.NO_INTERNET_CONNECTION_SERVER_ID);
+        viewModel.registrationResult.postValue(SetupWizardViewModel.RegistrationResult.NO_INTERNET_CONNECTION_SERVER_ID);
         Throwable error = new Throwable("No internet connection");
         return io.reactivex.rxjava3.core.Completable.error(error);
     }

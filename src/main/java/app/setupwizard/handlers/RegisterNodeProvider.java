@@ -41,14 +41,14 @@ public final class RegisterNodeProvider implements
                 // The success state is set first. The returned Completable still fails, so nothing
                 // chained after it runs.
                 viewModel.registrationResult
-                        .setValue(SetupWizardViewModel.RegistrationResult
+                        .postValue(SetupWizardViewModel.RegistrationResult
                                 .SUCCESS_WITHOUT_REGISTER_CMT_CLOUD);
                 return new CompletableError(new Throwable("Register without CMT Cloud"));
             }
         } else {
             // Offline: the no-internet state is published, then the Completable fails.
             viewModel.registrationResult
-                    .setValue(SetupWizardViewModel.RegistrationResult
+                    .postValue(SetupWizardViewModel.RegistrationResult
                             .NO_INTERNET_CONNECTION_SERVER_ID);
             return new CompletableError(new Throwable("No internet connection"));
         }
