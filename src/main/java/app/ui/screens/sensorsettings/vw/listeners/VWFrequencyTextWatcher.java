@@ -31,8 +31,8 @@ public class VWFrequencyTextWatcher implements TextWatcher {
         String formatted = g.a.a.a.a.I(this.fragment.binding.inputLayout);
         boolean valid = false;
 
-        // Empty text, a trailing dot, and text equal to lastValue all skip validation, so valid
-        // stays false.
+        // Empty text and a trailing dot skip validation, so valid stays false. Text equal to
+        // lastValue skips validation but counts as valid.
         if (!("".equals(formatted))
                 && !(formatted.endsWith("."))
                 && (!(lastValue != null) || !(formatted.equals(lastValue.toString())))) {
@@ -48,6 +48,8 @@ public class VWFrequencyTextWatcher implements TextWatcher {
             } catch (NumberFormatException e) {
                 timber.log.Timber.e(e);
             }
+        } else if (lastValue != null && formatted.equals(lastValue.toString())) {
+            valid = true;
         }
 
         // Parsed separately from validation. An out-of-range number is still stored, and
