@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ImageTextBinding;
@@ -110,8 +109,9 @@ public class MainMenuInfoAdapter extends RecyclerView.Adapter {
             switch (option) {
                 case OPEN_MORE_NODE_INFO_SCREEN:
                     // The activity keeps the new fragment only through a WeakReference.
-                    mainActivity.moreNodeInfoFragment = new WeakReference<>(new MoreNodeInfoFragment());
-                    mainActivity.navigator.replaceFragmentForward((Fragment) mainActivity.moreNodeInfoFragment.get(), R.id.drawer_layout);
+                    MoreNodeInfoFragment moreNodeInfoFragment = new MoreNodeInfoFragment();
+                    mainActivity.moreNodeInfoFragment = new WeakReference<>(moreNodeInfoFragment);
+                    mainActivity.navigator.replaceFragmentForward(moreNodeInfoFragment, R.id.drawer_layout);
                     break;
                 case OPEN_CHANGE_NODE_ID_DIALOG:
                     Activity host = mainActivity.navigator.activity;

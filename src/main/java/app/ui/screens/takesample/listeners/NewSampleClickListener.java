@@ -21,8 +21,9 @@ public final class NewSampleClickListener implements View.OnClickListener {
     activity.setNavigationEnabled(false);
     // Only a weak reference is kept, so users of performingFragment must allow get() to return
     // null.
-    activity.performingFragment = new WeakReference<>(new TakeSamplePerformingFragment());
-    activity.navigator.replaceFragmentForward(activity.performingFragment.get(), R.id.fcv_take_sample);
+    TakeSamplePerformingFragment fragment = new TakeSamplePerformingFragment();
+    activity.performingFragment = new WeakReference<>(fragment);
+    activity.navigator.replaceFragmentForward(fragment, R.id.fcv_take_sample);
     // From TAKE_A_SAMPLE, setState turns this CANCEL into CANCEL_TAKE_A_SAMPLE.
     activity.viewModel.setState(TakeSampleViewModel.State.CANCEL);
   }
