@@ -10,6 +10,7 @@ import radio.coverage.HeaderedDataItem;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Collections;
 import java.util.List;
 
 public class VibrationMessage extends AbstractReadingMessage
@@ -40,6 +41,10 @@ public class VibrationMessage extends AbstractReadingMessage
     {
         // The parser is set only by decodePayload, and only when the output parameter is not
         // NO_OUTPUT. Otherwise it is null here.
+        if ( parser == null)
+        {
+            return Collections.emptyList();
+        }
         return parser.getReadings();
     }
 
