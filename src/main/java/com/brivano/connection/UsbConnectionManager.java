@@ -73,10 +73,11 @@ public class UsbConnectionManager implements ConnectionManager, SerialInputOutpu
     @Override
     public void onNewData(byte[] data) {
         MessageListener raw = messageListener;
+        DataListener decoder = dataListener;
         if (raw != null) {
             raw.onMessage(data);
-        } else if (dataListener != null) {
-            dataListener.onData(data);
+        } else if (decoder != null) {
+            decoder.onData(data);
         }
     }
 }
