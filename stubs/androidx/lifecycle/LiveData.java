@@ -49,6 +49,14 @@ public abstract class LiveData<T> {
         }
     }
 
+    public void removeObservers(LifecycleOwner owner) {
+        for (ObserverWrapper wrapper : new ArrayList<>(observers.values())) {
+            if (wrapper.lifecycle == owner.getLifecycle()) {
+                removeObserver(wrapper.observer);
+            }
+        }
+    }
+
     protected void postValue(T value) {
         new Handler(Looper.getMainLooper()).post(() -> setValue(value));
     }

@@ -153,6 +153,9 @@ public class AdvancedRadioOptionsFragment extends CustomSetupWizardFragment {
         binding.firstSpinner.setOnTouchListener(ClickOnTouchListener3.INSTANCE);
 
         // Observers are tied to the view lifecycle so they stop before the binding is nulled.
+        viewModel.nodeConfigLiveData.removeObservers(getViewLifecycleOwner());
+        viewModel.regionLiveData.removeObservers(getViewLifecycleOwner());
+        viewModel.radioConfigLiveData.removeObservers(getViewLifecycleOwner());
         viewModel.nodeConfigLiveData.observe(getViewLifecycleOwner(), new AdvancedRadioConfigObserver(this));
         viewModel.regionLiveData.observe(getViewLifecycleOwner(), new AdvancedRadioRegionObserver(this));
         viewModel.radioConfigLiveData.observe(getViewLifecycleOwner(), new AdvancedRadioConfigObserver2(this));
