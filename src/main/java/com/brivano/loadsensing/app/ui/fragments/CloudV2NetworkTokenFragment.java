@@ -133,6 +133,7 @@ public class CloudV2NetworkTokenFragment extends CustomSetupWizardFragment {
 
         // The binding is nulled here. Methods that touch views, such as showWaitingScreen and
         // showTokenForm, rely on it being set.
+        binding.progressBar.finishProgress();
         binding = null;
         super.Q();
     }
