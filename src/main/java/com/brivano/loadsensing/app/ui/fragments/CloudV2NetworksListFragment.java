@@ -141,10 +141,9 @@ public class CloudV2NetworksListFragment extends CustomSetupWizardFragment imple
         ((SetupWizardActivity) activity).binding.btnCancelSetupWizard.setText(context.getString(R.string.cancel));
         viewModel.setLoading(true);
 
-        // networksList is observed with the activity as owner, so this callback is tied to the
-        // activity's lifecycle rather than this view's. registrationResult below is tied to the
-        // view.
-        viewModel.networksList.observe(g(), new CloudV2NetworksLoadCallback(this));
+        // networksList is observed with the view as owner, so this callback is tied to this
+        // view's lifecycle. registrationResult below is tied to the view too.
+        viewModel.networksList.observe(getViewLifecycleOwner(), new CloudV2NetworksLoadCallback(this));
         viewModel.registrationResult.observe(getViewLifecycleOwner(), new CloudV2NetworksListStateListener(this));
         viewModel.showNetworksList = true;
     }
