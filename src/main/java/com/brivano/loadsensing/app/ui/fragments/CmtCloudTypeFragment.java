@@ -43,6 +43,8 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
 
     public ProgressListener listener;
 
+    private int chosenPosition = 1;
+
     public CmtCloudTypeFragment() {
     }
 
@@ -94,6 +96,7 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
 
         // viewModel is only assigned in onResume, so a selection must not arrive before the first
         // resume.
+        chosenPosition = adapter.selectedPosition;
         viewModel.setSamplingMode(position);
         // A network token is required only for value 3, the value onResume gives the second entry.
         boolean isNetworkTokenRequired = position == 3;
@@ -119,10 +122,10 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
         viewModel.setLoading(true);
 
         //Select by default option V2 (second)
-        adapter.selectedPosition = 1;
-        // Every resume resets the choice to the second entry, replacing any earlier selection. The
-        // mode and token flag match what onSelected sets for 3.
-        viewModel.setSamplingMode(3);
-        viewModel.isNetworkTokenRequired = true;
+        adapter.selectedPosition = chosenPosition;
+        // Every resume restores the last choice, the second entry until one is made. The
+        // mode and token flag match what onSelected sets for that entry.
+        viewModel.setSamplingMode(chosenPosition == 0 ? 2 : 3);
+        viewModel.isNetworkTokenRequired = chosenPosition != 0;
     }
 }
