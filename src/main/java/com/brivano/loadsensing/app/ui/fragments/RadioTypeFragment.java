@@ -63,6 +63,8 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
 
     public AppNavigator helper;
 
+    private Object nodeConfigOwner;
+
     @Override
     public void onAttach(Context context)
     {
@@ -176,8 +178,12 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
 
         // Loading is raised before the node config observer is registered. getViewLifecycleOwner
         // needs the view, which exists because onStart runs after onCreateView.
-        viewModel.setLoading(true);
-        viewModel.nodeConfigLiveData.e(getViewLifecycleOwner(), new RadioTypeNodeConfigObserver(this));
+        if (nodeConfigOwner != getViewLifecycleOwner())
+        {
+            nodeConfigOwner = getViewLifecycleOwner();
+            viewModel.setLoading(true);
+            viewModel.nodeConfigLiveData.e(getViewLifecycleOwner(), new RadioTypeNodeConfigObserver(this));
+        }
     }
 
 }
