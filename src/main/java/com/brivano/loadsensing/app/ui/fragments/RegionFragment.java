@@ -101,7 +101,7 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
         binding.titleView.setText((viewModel.samplingMode == 1) ?
                 R.string.explanation_text_region_edge : R.string.explanation_text_region_cloud);
 
-        viewModel.nodeConfigLiveData.observe(g(), new RegionConfigObserver(this));
+        viewModel.nodeConfigLiveData.observe(getViewLifecycleOwner(), new RegionConfigObserver(this));
 
         Single<Boolean> connectedSingle = App.createNodeGenerics()
                 .flatMap(Node::isConnected);
@@ -130,9 +130,11 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
     public void onResume() {
         super.onResume();
 
-        // A fresh list is built on each resume, so it can differ from the list the adapter
-        // currently holds.
+        // A fresh list is built on each resume and handed to the adapter, so positions in it
+        // match the adapter's items.
         List<RadioRegionItem> list = getRegionItems();
+        adapter.regions = list;
+        adapter.notifyDataSetChanged();
 
         // The 916I region is disabled while the node is not connected
         for (RadioRegionItem item : list) {
@@ -148,7 +150,7 @@ public class RegionFragment extends CustomSetupWizardFragment implements RegionA
 
         int index = getPositionForRadioRegion(list, selectedRegion);
         if (index != -1) {
-            // The adapter's items are replaced only when the item count differs.
+            // The adapter already holds list, so this replacement only runs when the item count differs.
             if (list.size() != adapter.regions.size()) notifyChange(list, index);
 
             adapter.selectedPosition = index;
