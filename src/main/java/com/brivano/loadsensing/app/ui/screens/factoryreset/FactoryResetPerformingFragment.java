@@ -57,9 +57,9 @@ public class FactoryResetPerformingFragment extends BaseFragment {
         // is created, including after recreation.
         viewModel.start();
 
-        // The activity is the lifecycle owner, so this observer outlives the fragment. A new one
-        // is added each time onCreate runs.
-        viewModel.resetting.observe(g(), new ResetResultObserver(this));
+        // The fragment is the lifecycle owner, so this observer is removed when the fragment is
+        // destroyed. A new one is added each time onCreate runs.
+        viewModel.resetting.observe(this, new ResetResultObserver(this));
 
     }
 

@@ -59,7 +59,7 @@ public class ZalvaRixPerformingFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RebootSuccessAction(viewModel), new RebootErrorHandler(viewModel)));
-        viewModel.rebootResult.observe(g(), new RebootResultObserver(this));
+        viewModel.rebootResult.observe(this, new RebootResultObserver(this));
     }
 
     @Override
