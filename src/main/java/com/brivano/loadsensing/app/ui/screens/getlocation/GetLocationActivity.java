@@ -10,6 +10,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -210,7 +211,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
             // At most one result is asked for; an empty list or an IOException both fall back to
             // the unknown address text.
             addresses = geocoder.getFromLocation(point.getLatitude(), point.getLongitude(), 1);
-            binding.titleText.setText(addresses.size() > 0 ? addresses.get(0).getAddressLine(0) : getString(R.string.unknown_adress));
+            binding.titleText.setText(addresses != null && addresses.size() > 0 ? addresses.get(0).getAddressLine(0) : getString(R.string.unknown_adress));
         } catch (IOException e) {
             binding.titleText.setText(getString(R.string.unknown_adress));
             Timber.e(e);
@@ -348,21 +349,29 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
         switch (item.getItemId()) {
             case R.id.show_satellite:
                 // Markers are removed before the style is swapped.
-                symbolManager.deleteAll();
-                if (item.getTitle() == getString(R.string.show_satellite_view)) {
+                if (mapboxMap == null) {
+                    return true;
+                }
+                if (symbolManager != null) {
+                    symbolManager.deleteAll();
+                }
+                if (TextUtils.equals(item.getTitle(), getString(R.string.show_satellite_view))) {
                     item.setTitle(R.string.show_street_map);
                     mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", styleLoadedListener);
-                } else if (item.getTitle() == getString(R.string.show_street_map)) {
+                } else if (TextUtils.equals(item.getTitle(), getString(R.string.show_street_map))) {
                     item.setTitle(R.string.show_satellite_view);
                     mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", styleLoadedListener);
                 }
                 return true;
             case R.id.disable_gps:
+                if (mapboxMap == null || mapboxMap.getStyle() == null) {
+                    return true;
+                }
                 // Set only when the device position is shown again with both permissions held;
                 // otherwise the title is kept and an error dialog explains that GPS cannot be
                 // used.
                 boolean isDoublePolicy = false;
-                if (item.getTitle() == getString(R.string.show_map_without_phone_position)) {
+                if (TextUtils.equals(item.getTitle(), getString(R.string.show_map_without_phone_position))) {
                     item.setTitle(getString(R.string.show_map_with_phone_position));
 
                     LocationComponentOptions customLocationComponentOptions =
@@ -387,7 +396,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
 
                     binding.fab.setVisibility(View.GONE);
                     isLocationEnabled = false;
-                } else if (item.getTitle() == getString(R.string.show_map_with_phone_position)) {
+                } else if (TextUtils.equals(item.getTitle(), getString(R.string.show_map_with_phone_position))) {
 
                     // Both fine and coarse location must be granted; if either is missing the
                     // position stays hidden.
