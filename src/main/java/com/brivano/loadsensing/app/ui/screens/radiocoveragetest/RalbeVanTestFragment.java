@@ -171,6 +171,11 @@ public class RalbeVanTestFragment extends BaseFragment
                 // filled in only when that address equals a positive saved id.
                 binding.channelLayout.getEditText().setText(String.valueOf(nodeID));
 
+                if(nodeID != port || port <= 0)
+                {
+                    pass = "";
+                }
+
                 if(nodeID == port)
                 {
 
@@ -211,6 +216,11 @@ public class RalbeVanTestFragment extends BaseFragment
 
                 binding.channelLayout.getEditText().setText(String.valueOf(nodeID));
 
+                if(nodeID != port || port <= 0)
+                {
+                    pass = "";
+                }
+
                 if(nodeID == port)
                 {
                     if(port > 0 && !pass.isEmpty())
@@ -247,8 +257,8 @@ public class RalbeVanTestFragment extends BaseFragment
 
         String em = preferences.getString("PREF_CLOUD_V2_LOGIN_EMAIL", "");
 
-        // A saved email is decrypted into the v2 field. For radio 1 or 2 the same saved password
-        // is set again here.
+        // A saved email is decrypted into the v2 field. For radio 1 or 2 the saved password, when
+        // it was allowed above, is set again here.
         if(!em.isEmpty())
         {
             binding.userNameLayout.getEditText().setText(desCipher.decrypt(em));
