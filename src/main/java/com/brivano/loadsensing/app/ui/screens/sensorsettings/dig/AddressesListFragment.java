@@ -319,7 +319,11 @@ public class AddressesListFragment extends BaseFragment
             // shows 4.
             nextAddressNumber++;
 
-            binding.addressChip.setChipIconResource(numberIcons[nextAddressNumber - 1]);
+            if (nextAddressNumber <= numberIcons.length) {
+                binding.addressChip.setChipIconResource(numberIcons[nextAddressNumber - 1]);
+            } else {
+                binding.addressChip.setChipIconResource(R.drawable.unknown_number_icon);
+            }
 
         } else {
             // On a rejected value, nothing is added and nextAddressNumber stays unchanged.
