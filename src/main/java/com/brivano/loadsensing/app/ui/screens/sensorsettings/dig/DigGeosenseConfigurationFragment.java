@@ -75,6 +75,7 @@ public class DigGeosenseConfigurationFragment extends BaseFragment {
         if (viewModel.selectedSensor instanceof DigRstGeosenseConfig2) {
             sensorConfig = (DigRstGeosenseConfig2) viewModel.selectedSensor;
             sensorConfig.stringProtocol = DigRstGeosenseConfig.StringProtocol.GEOSENSE;
+            addresses = sensorConfig.channels;
         } else {
             addresses = new ArrayList<>();
 
