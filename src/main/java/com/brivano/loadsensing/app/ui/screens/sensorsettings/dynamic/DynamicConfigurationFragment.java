@@ -177,7 +177,12 @@ public class DynamicConfigurationFragment extends BaseFragment {
     public final void adjustValue(EditText editText, int minLimit, int maxLimit, double step, boolean increase) {
         String value = editText.getText() != null ? editText.getText().toString() : "";
         // Empty text starts from minLimit, so pressing increase on an empty DIN field gives 55.05.
-        double current = !value.isEmpty() ? Double.parseDouble(value) : minLimit;
+        double current;
+        try {
+            current = !value.isEmpty() ? Double.parseDouble(value) : minLimit;
+        } catch (NumberFormatException e) {
+            current = minLimit;
+        }
 
         double newValue = increase ? current + step : current - step;
         String newString = String.valueOf(newValue);
@@ -235,14 +240,14 @@ public class DynamicConfigurationFragment extends BaseFragment {
                     return;
                 }
 
-                // Whole-number input above max is replaced with the hundred_decimal text. Input
+                // Whole-number input above max is replaced with max ("100.0" for 100). Input
                 // that is not an integer, such as "55.5", throws and falls through to the length
                 // checks.
                 try {
                     if (Integer.parseInt(s.toString()) > max) {
                         suppressTextWatcher = true;
-                        editText.setText(getString(R.string.hundred_decimal));
-                        editText.setSelection(s.length());
+                        editText.setText(max == 100 ? getString(R.string.hundred_decimal) : String.format(Locale.US, "%.2f", (double) max));
+                        editText.setSelection(editText.length());
                         suppressTextWatcher = false;
                         return;
                     }
