@@ -179,9 +179,10 @@ public class INC360AlarmAxisConfigurationFragment extends BaseFragment
                 catch (NumberFormatException ignored){ /* ignored */ }
 
                 // Typing "9" then "1" gives "91", which reverts to "9" with the cursor at the end.
-                if (!text.equals(String.valueOf(lastValidValue))) {
-                    editText.setText(String.valueOf(lastValidValue));
-                    editText.setSelection(String.valueOf(lastValidValue).length());
+                String validText = lastValidValue == null ? "" : String.valueOf(lastValidValue);
+                if (!text.equals(validText)) {
+                    editText.setText(validText);
+                    editText.setSelection(validText.length());
                 }
             }
 
@@ -282,8 +283,11 @@ public class INC360AlarmAxisConfigurationFragment extends BaseFragment
             // An empty field or a lone "." leaves atomicX at its previous value.
             if(!s.toString().isEmpty()){
                 if(!s.toString().equals(".")){
-                    BigDecimal valueBD = new BigDecimal(s.toString());
-                    atomicX.set(valueBD.floatValue());
+                    try {
+                        BigDecimal valueBD = new BigDecimal(s.toString());
+                        atomicX.set(valueBD.floatValue());
+                    }
+                    catch (NumberFormatException ignored){ /* ignored */ }
                 }
             }
 
