@@ -396,11 +396,11 @@ public class SetLastConfigFragment extends BaseFragment {
                 // the mode-specific credentials are checked. With the radio off, only the sampling
                 // rate is needed.
                 if (ObjectUtils.allNotNull(model.radioConfig, model.channelId, model.frequencyIndex)) {
-                    enabled = model.autoRetry
+                    enabled = !model.radioConfig.isCloudRadio()
+                            ? ObjectUtils.allNotNull(model.altChannelId, model.password)
+                            : model.autoRetry
                             ? ObjectUtils.allNotNull(model.cloudUsername, model.cloudPassword, model.nodeName, model.nodeLabel, model.mode)
-                            : model.radioConfig.isCloudRadio()
-                            ? ObjectUtils.allNotNull(model.apiVersion, model.username)
-                            : ObjectUtils.allNotNull(model.altChannelId, model.password);
+                            : ObjectUtils.allNotNull(model.apiVersion, model.username);
                 }
             } else {
                 enabled = ObjectUtils.allNotNull(model.channelId);
