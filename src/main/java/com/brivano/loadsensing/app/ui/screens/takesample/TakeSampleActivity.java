@@ -42,6 +42,9 @@ public class TakeSampleActivity extends h_2 {
 
     public WeakReference<TakeSamplePerformingFragment> performingFragment;
 
+    // Keeps the fragment held by performingFragment reachable for the activity's lifetime.
+    private TakeSamplePerformingFragment performingFragmentInstance;
+
     public GenericDialog dialog;
 
     public AppNavigator navigator;
@@ -57,7 +60,8 @@ public class TakeSampleActivity extends h_2 {
         this.context = this;
         this.dialog = new GenericDialog(this);
 
-        performingFragment = new WeakReference<>(new TakeSamplePerformingFragment());
+        performingFragmentInstance = new TakeSamplePerformingFragment();
+        performingFragment = new WeakReference<>(performingFragmentInstance);
 
         // Inflated with no parent; its root becomes the content view once the view model is in
         // place.
@@ -123,7 +127,8 @@ public class TakeSampleActivity extends h_2 {
 
             // A new instance is kept in performingFragment so startTakeSample and closeSample act
             // on the fragment placed in the container.
-            performingFragment = new WeakReference<>(new TakeSamplePerformingFragment());
+            performingFragmentInstance = new TakeSamplePerformingFragment();
+            performingFragment = new WeakReference<>(performingFragmentInstance);
             navigator.replaceFragmentForward(performingFragment.get(), R.id.fcv_take_sample);
             viewModel.setState(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE_AGAIN);
 
