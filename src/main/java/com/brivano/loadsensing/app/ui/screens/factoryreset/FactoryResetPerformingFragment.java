@@ -53,9 +53,10 @@ public class FactoryResetPerformingFragment extends BaseFragment {
         // use the activity's manager.
         navigator = new AppNavigator(g(), i());
 
-        // start() runs in onCreate, before any view exists. It runs again every time this fragment
-        // is created, including after recreation.
-        viewModel.start();
+        // start() runs in onCreate, before any view exists, and not again after recreation.
+        if (savedInstanceState == null) {
+            viewModel.start();
+        }
 
         // The fragment is the lifecycle owner, so this observer is removed when the fragment is
         // destroyed. A new one is added each time onCreate runs.

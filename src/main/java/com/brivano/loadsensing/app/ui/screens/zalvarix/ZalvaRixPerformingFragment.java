@@ -54,11 +54,13 @@ public class ZalvaRixPerformingFragment extends BaseFragment {
         // Set before the request goes out, so back only closes the screen from here on.
         viewModel.isRebooting = true;
         // BaseNode.powerOff sends the RebootMessage.
-        viewModel.disposables.add(App.createNodeGenerics()
-                .flatMapCompletable(Node::powerOff)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RebootSuccessAction(viewModel), new RebootErrorHandler(viewModel)));
+        if (savedInstanceState == null) {
+            viewModel.disposables.add(App.createNodeGenerics()
+                    .flatMapCompletable(Node::powerOff)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RebootSuccessAction(viewModel), new RebootErrorHandler(viewModel)));
+        }
         viewModel.rebootResult.observe(this, new RebootResultObserver(this));
     }
 
