@@ -63,7 +63,7 @@ public abstract class BaseApi<T extends CommonApiInterface> {
 
     /*
      * Builds the HTTP client: subclass customisation first, then the error code
-     * check and full body logging
+     * check and basic request logging
      */
     private okhttp3.OkHttpClient
     getHttpClient() {
@@ -71,8 +71,8 @@ public abstract class BaseApi<T extends CommonApiInterface> {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs headers and full bodies of every request and response.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs request lines and response codes only, without headers or bodies.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         clientBuilder = modifyHttpClientBuilder(clientBuilder);
         clientBuilder.addInterceptor(new ErrorCodeInterceptor(this));
         clientBuilder.addInterceptor(interceptor);
