@@ -140,7 +140,7 @@ public class NodeConfig<T extends SensorConfig> extends NodeConfigBase {
         }
 
         public NodeConfig<T> build() {
-            Object[] allFields = {radioConfig, samplingRate, fwVersionMajor, fwVersionMajor};
+            Object[] allFields = {radioConfig, samplingRate, fwVersionMajor, fwVersionMinor};
             if (!ObjectUtils.allNotNull(allFields))
                 throw new LsRuntimeException("Node config has missing values");
             return new NodeConfig<>(this);
