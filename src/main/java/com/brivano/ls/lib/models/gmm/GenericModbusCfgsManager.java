@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
  */
 public class GenericModbusCfgsManager {
 
-    private static GenericModbusCfgsManager instance;
+    private static volatile GenericModbusCfgsManager instance;
     private static final Logger log = LoggerFactory.getLogger(MessageReceiver.class);
 
     /**
@@ -107,8 +107,11 @@ public class GenericModbusCfgsManager {
         String selConfig = mapConfigs.get(nodeType);
 
         int numFrames = maxFramesPerSample;
+        if (selConfig == null) {
+            return numFrames;
+        }
         try {
-            int sensorsPerFrame = getSensorsPerFrame(selConfig);
+            int sensorsPerFrame = sensorsPerFrameForId(nodeType);
 
             if (numSensorsActive <= sensorsPerFrame) {
                 numFrames = 1;
@@ -196,9 +199,16 @@ public class GenericModbusCfgsManager {
         }
     }
 
+    private int sensorsPerFrameForId(int sensorConfigId) {
+        int sensorResponseSize = sensorResponseSizeBits;
+        for (int dataSize : getDataSizes(sensorConfigId)) {
+            sensorResponseSize += dataSize;
+        }
+        return (int) Math.floor((double) maxFrameSizeBits / sensorResponseSize);
+    }
+
     public int getSensorsPerFrameById(int sensorConfigId) {
-        String selectedConfig = mapConfigs.get(sensorConfigId);
-        return getSensorsPerFrame(selectedConfig);
+        return sensorsPerFrameForId(sensorConfigId);
     }
 
     /**
