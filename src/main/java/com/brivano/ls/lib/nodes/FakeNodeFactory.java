@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.lang.reflect.InvocationTargetException;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Factory that builds fake nodes by calling each class's public no-argument constructor through
@@ -28,7 +29,7 @@ public class FakeNodeFactory extends NodeFactory {
     /** Fake node type to create, set by the SessionManager */
     private NodeType nodeType;
 
-    private Logger log;
+    private Logger log = LoggerFactory.getLogger(FakeNodeFactory.class);
 
     /**
      * Ignores any connected device and uses the nodeType field. When that field is unset,
