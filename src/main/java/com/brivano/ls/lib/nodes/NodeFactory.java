@@ -96,12 +96,15 @@ public class NodeFactory {
             boolean enteredInBootloaderData = false;
             boolean isBootloaderModeDataReceived = false;
             // The list is never cleared, so each pass rescans every line from the start. wait()
-            // blocks until the collector adds a line, and the 30-second limit is checked only
-            // between passes.
+            // blocks until the collector adds a line or the rest of the 30-second window elapses.
             while (now - initTime < timeout && !isBootloaderModeDataReceived) {
                 synchronized (bootloaderLinesMessages) {
                     while(bootloaderLinesMessages.isEmpty()) {
-                        bootloaderLinesMessages.wait();
+                        long remaining = timeout - (new Date().getTime() - initTime);
+                        if (remaining <= 0) {
+                            break;
+                        }
+                        bootloaderLinesMessages.wait(remaining);
                     }
                     for (String message : bootloaderLinesMessages) {
                         // This flag persists across passes, so "password" counts only once a
