@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Completable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -227,10 +228,14 @@ public class DigNode extends BaseNode<DigSensorConfig> implements Dig {
 
             String result = "";
             try {
-                byte[] buffer = new byte[openRawResource.available()];
-                openRawResource.read(buffer);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[Math.max(openRawResource.available(), 1024)];
+                int n;
+                while ((n = openRawResource.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
                 openRawResource.close();
-                result = new String(buffer, StandardCharsets.UTF_8);
+                result = new String(out.toByteArray(), StandardCharsets.UTF_8);
 
             } catch (IOException e) {
                 e.printStackTrace();
