@@ -43,10 +43,10 @@ public class DynamicNode extends BaseNode<SensorConfigDynamic> implements Dynami
     public Single<Integer> getChannelCount(RadioRegionsConfigs.RadioRegion radioRegionConfig, int atSpreadingFactor) {
 
         final double maxTakeReadingTimeSec = calculateMaxAirtime(radioRegionConfig, atSpreadingFactor);
-        // For a non-negative airtime, Math.max always picks the doubled value. For example, 1.3 s
-        // of airtime gives 2.6, which is truncated to 2.
+        // The doubled airtime is used when it exceeds the reading-time floor of 30 s. For example,
+        // 1.3 s of airtime gives 2.6, so the 30 s floor applies.
         final int frameCount =
-            (int) Math.max(calculateMaxAirtime(radioRegionConfig, atSpreadingFactor), maxTakeReadingTimeSec * MAX_NUMBER_FRAMES);
+            (int) Math.max(MAX_TAKE_READING_TIME_SEC, maxTakeReadingTimeSec * MAX_NUMBER_FRAMES);
         return Single.just(frameCount);
     }
 
