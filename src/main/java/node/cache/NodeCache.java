@@ -28,7 +28,7 @@ public class NodeCache
 	public static final Logger logger = LoggerFactory.getLogger(NodeCache.class);
 
 
-	public static NodeCache instance;
+	public static volatile NodeCache instance;
 
 	/**
 	 * Keyed by node id; the map is read and written only inside synchronized methods of this
