@@ -88,6 +88,7 @@ public class CoverageTestTest {
     public void cloudV2TestRatesWhatTheGatewaysHeardOfTheNodesPackets() throws Exception {
         openTestAt(41.3851, 2.1734);
         assertTrue(app.text().contains("41.3851000, 2.1734000"));
+        app.type(R.id.til_app_id, ""); // cloud v2 needs no server id
         app.tap("CMT Cloud v2");
         app.type(R.id.til_cloud_email_credential, "ana@acme.example");
         app.type(R.id.til_remote_access_password, "s3cret");

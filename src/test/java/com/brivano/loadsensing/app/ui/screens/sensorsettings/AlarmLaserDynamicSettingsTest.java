@@ -98,6 +98,10 @@ public class AlarmLaserDynamicSettingsTest {
         EditText threshold = app.screen.findViewById(R.id.et_transmission_threshold_iso);
         assertEquals("The value must be between 0 and 60", String.valueOf(threshold.getError()));
         assertEquals("60.00", threshold.getText().toString());
+        // a lone decimal point counts from the bottom of the range
+        app.type(R.id.et_transmission_threshold_iso, ".");
+        app.tap(R.id.btn_increase_iso);
+        assertEquals("0.01", threshold.getText().toString());
         app.type(R.id.et_transmission_threshold_iso, "2.50");
         app.pass(1000);
         applyAndReopen("Vibrations Meter", "sensor-settings-dynamic");

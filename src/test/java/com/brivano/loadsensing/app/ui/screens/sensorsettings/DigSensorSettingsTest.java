@@ -80,6 +80,8 @@ public class DigSensorSettingsTest {
         open("Sisgeo");
         addAddress("5");
         addAddress("6");
+        app.tap(R.id.swPowerSupplyTh); // on and off again, its field still empty
+        app.tap(R.id.swPowerSupplyTh);
         app.type(R.id.tiWarmingDelay, "3");
         app.shot("dig-sisgeo");
         applyAndReopen();

@@ -117,6 +117,9 @@ public class SensorSettingsTest {
         assertTrue(app.awaitText("Magnitude"));
         app.shot("sensor-settings-advanced");
         app.type(R.id.til_magnitude, "2.5");
+        // typed over and back to the value already taken: it is still accepted
+        app.type(R.id.til_magnitude, "2.");
+        app.type(R.id.til_magnitude, "2.5");
         app.tap("Accept");
         app.tap("Apply configuration");
         assertTrue(app.awaitText("The sensor settings were applied."));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -142,6 +146,16 @@ public class SetupWizardTest {
         app.shot("setup_wizard_login_failed");
         assertTrue(cloud.tokens.isEmpty());
         assertTrue(cloud.nodes.isEmpty());
+
+        // offline, the next try says so and gives the form back
+        app.tap("Retry");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.type(R.id.til_cloud_login_password, "s3cret");
+        app.tap("Next");
+        assertTrue(app.awaitText("An internet connection is needed to log in to CMT Cloud."));
+        app.tap("Retry");
+        assertTrue(app.text().contains("ana@acme.example"));
+        assertTrue(cloud.tokens.isEmpty());
     }
 
     @Test
