@@ -141,7 +141,7 @@ public class DownloadDataViewModel extends f.q.t {
         this.fileNames.add(document.getName());
         this.filePaths.add(filePathBuilder.toString());
 
-        try (com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new FileWriter(document), ',', data.quoteChar(), data.fieldSeparator(), "\n")) {
+        try (com.opencsv.CSVWriter writer = new com.opencsv.CSVWriter(new FileWriter(document), ',', data.quoteChar(), data.escapeChar(), "\n")) {
             // Row order is intro rows, then the header, then the data rows.
             List<String[]> csvFileRows = new ArrayList<>(data.buildIntro());
             csvFileRows.add(data.buildHeader());

@@ -27,8 +27,8 @@ public abstract class HistoricData<
     // Formatter for absolute date-times
     public static final DateTimeFormatter DATE_TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    // CSV separator symbol
-    public char fieldSeparator() {
+    // CSV escape symbol
+    public char escapeChar() {
         return '"';
     }
 

@@ -145,7 +145,7 @@ public class SensorHistoricData extends HistoricData
     }
 
     @Override
-    public char fieldSeparator()
+    public char escapeChar()
     {
         switch (sensorType)
         {
