@@ -127,7 +127,7 @@ public class SetupWizardViewModel extends ViewModel {
     public Boolean etsiEnabled;
     public Boolean adrEnabled;
     public String minSfText;
-    public String maxSfText;
+    public String txPowerText;
     public RadioRegionsConfigs.RadioRegion radioRegion;
     public int selectedSf = -1;
     public int samplingMode = -1;
@@ -169,7 +169,7 @@ public class SetupWizardViewModel extends ViewModel {
         configChanged = false;
         txPower = null;
         minSfText = null;
-        maxSfText = null;
+        txPowerText = null;
         adrEnabled = null;
         etsiEnabled = null;
         setLoading(true);
@@ -181,7 +181,7 @@ public class SetupWizardViewModel extends ViewModel {
         configChanged = false;
         txPower = null;
         minSfText = null;
-        maxSfText = null;
+        txPowerText = null;
         adrEnabled = null;
         etsiEnabled = null;
         setLoading(true);
@@ -354,7 +354,7 @@ public class SetupWizardViewModel extends ViewModel {
         if (isAdrConfigurable() && adrEnabled != null) {
             radioConfigBuilder.adrEnabled(adrEnabled);
         }
-        radioConfigBuilder.txPower(Integer.parseInt(maxSfText));
+        radioConfigBuilder.txPower(Integer.parseInt(txPowerText));
         radioConfigBuilder.spreadingFactor(Integer.parseInt(minSfText));
         this.radioConfig = radioConfigBuilder.build();
         timber.log.Timber.i("RadioConfig created : %s", radioConfig.toString());

@@ -17,12 +17,12 @@ public final class AdvancedRadioCheckedListener implements CompoundButton.OnChec
         // Marks the config as changed so the config observer stops overwriting view-model values.
         advancedRadioOptionsFragment.viewModel.configChanged = Boolean.TRUE;
         advancedRadioOptionsFragment.viewModel.adrEnabled = Boolean.valueOf(z);
-        // ADR on hides tx power and resets maxSfText to the default. Off shows it again at the
+        // ADR on hides tx power and resets txPowerText to the default. Off shows it again at the
         // default, not at the earlier choice.
         if (z) {
             advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
             SetupWizardViewModel radioSetupViewModel = advancedRadioOptionsFragment.viewModel;
-            radioSetupViewModel.maxSfText = radioSetupViewModel.getDefaultTxPower();
+            radioSetupViewModel.txPowerText = radioSetupViewModel.getDefaultTxPower();
             return;
         }
         advancedRadioOptionsFragment.binding.secondSection.setVisibility(0);

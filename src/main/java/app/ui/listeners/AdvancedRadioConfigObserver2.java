@@ -38,7 +38,7 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         // must be non-null here.
         if (!(radioConfig2 == null || radioConfig2.getRegion() != advancedRadioOptionsFragment.viewModel.radioRegion || advancedRadioOptionsFragment.viewModel.configChanged.booleanValue())) {
             advancedRadioOptionsFragment.viewModel.minSfText = Integer.toString(radioConfig2.getMinSf());
-            advancedRadioOptionsFragment.viewModel.maxSfText = Integer.toString(radioConfig2.getMaxSf());
+            advancedRadioOptionsFragment.viewModel.txPowerText = Integer.toString(radioConfig2.getMaxSf());
             advancedRadioOptionsFragment.viewModel.adrEnabled = radioConfig2.isAdrEnabled();
             advancedRadioOptionsFragment.viewModel.etsiEnabled = radioConfig2.isEtsiEnabled();
             advancedRadioOptionsFragment.viewModel.txPower = radioConfig2.getTxPower();
@@ -79,7 +79,7 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         }
         // getPosition compares with equals, so the stored text must match a tx power entry
         // exactly.
-        String str2 = advancedRadioOptionsFragment.viewModel.maxSfText;
+        String str2 = advancedRadioOptionsFragment.viewModel.txPowerText;
         if (str2 != null) {
             advancedRadioOptionsFragment.binding.thirdSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(str2));
         } else {
@@ -87,7 +87,7 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         }
         advancedRadioOptionsFragment.binding.thirdSpinner.setOnItemSelectedListener(new AdvancedRadioItemSelectedListener(advancedRadioOptionsFragment));
         // A stored ADR choice wins over the region default. Whenever ADR ends up on, tx power is
-        // hidden and maxSfText reset to the default tx power, as the checked listener does.
+        // hidden and txPowerText reset to the default tx power, as the checked listener does.
         if (advancedRadioOptionsFragment.viewModel.isAdrConfigurable()) {
             advancedRadioOptionsFragment.binding.thirdSection.setVisibility(0);
             advancedRadioOptionsFragment.binding.firstSwitch.setEnabled(true);
@@ -95,13 +95,13 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
             if (bool != null) {
                 if (bool.booleanValue()) {
                     advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
-                    advancedRadioOptionsFragment.viewModel.maxSfText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
+                    advancedRadioOptionsFragment.viewModel.txPowerText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
                 }
                 advancedRadioOptionsFragment.binding.firstSwitch.setChecked(advancedRadioOptionsFragment.viewModel.adrEnabled.booleanValue());
             } else {
                 if (advancedRadioOptionsFragment.viewModel.isAdrDefault()) {
                     advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
-                    advancedRadioOptionsFragment.viewModel.maxSfText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
+                    advancedRadioOptionsFragment.viewModel.txPowerText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
                 }
                 advancedRadioOptionsFragment.binding.firstSwitch.setChecked(advancedRadioOptionsFragment.viewModel.isAdrDefault());
             }

@@ -19,7 +19,7 @@ public class AdvancedRadioItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         fragment.viewModel.configChanged = true;
-            fragment.viewModel.maxSfText = (String) fragment.txPowerAdapter.getItem(position);
+            fragment.viewModel.txPowerText = (String) fragment.txPowerAdapter.getItem(position);
     }
 
     @Override

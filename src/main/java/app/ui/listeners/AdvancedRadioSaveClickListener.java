@@ -25,9 +25,9 @@ public final class AdvancedRadioSaveClickListener implements View.OnClickListene
             advancedRadioOptionsFragment.viewModel.txPower = advancedRadioOptionsFragment.binding.firstSpinner.getSelectedItemPosition();
         }
         SetupWizardViewModel radioSetupViewModel = advancedRadioOptionsFragment.viewModel;
-        // When ADR is configurable, maxSfText keeps whatever the ADR handling left in it;
+        // When ADR is configurable, txPowerText keeps whatever the ADR handling left in it;
         // otherwise it takes the tx power spinner text.
-        radioSetupViewModel.maxSfText = radioSetupViewModel.isAdrConfigurable() ? advancedRadioOptionsFragment.viewModel.maxSfText : advancedRadioOptionsFragment.binding.thirdSpinner.getSelectedItem().toString();
+        radioSetupViewModel.txPowerText = radioSetupViewModel.isAdrConfigurable() ? advancedRadioOptionsFragment.viewModel.txPowerText : advancedRadioOptionsFragment.binding.thirdSpinner.getSelectedItem().toString();
         // Read from the switch even when the switch is disabled.
         advancedRadioOptionsFragment.viewModel.adrEnabled = Boolean.valueOf(advancedRadioOptionsFragment.binding.firstSwitch.isChecked());
         SetupWizardViewModel radioSetupViewModel2 = advancedRadioOptionsFragment.viewModel;
@@ -45,7 +45,7 @@ public final class AdvancedRadioSaveClickListener implements View.OnClickListene
         // Logging only. The region lookup below must find radioRegion in regionsMap or it throws.
         Timber.i("Selected parameters after advanced radio are:", new Object[0]);
         Timber.d("Default TxPower %s", radioSetupViewModel3.getDefaultTxPower());
-        Timber.i("TxPower %s", radioSetupViewModel3.maxSfText);
+        Timber.i("TxPower %s", radioSetupViewModel3.txPowerText);
         Timber.i("SpreadFactor %s", radioSetupViewModel3.minSfText);
         Timber.d("Max SpreadFactor %s", radioSetupViewModel3.getMaxSf());
         Timber.i("Adr selected is %s", radioSetupViewModel3.adrEnabled);
