@@ -20,9 +20,9 @@ public final class LaserPowerClickListener implements View.OnClickListener {
 
             holder.adapter.selectedPosition = holder.getAdapterPosition();
             // The value is saved before the refresh and reported to the listener afterwards.
-            int unusedCount = holder.adapter.items.get(holder.adapter.selectedPosition).count;
+            int selectedCount = holder.adapter.items.get(holder.adapter.selectedPosition).count;
             holder.adapter.notifyItemRangeChanged(0, holder.adapter.items.size());
-            holder.adapter.listener.onSelected(unusedCount);
+            holder.adapter.listener.onSelected(selectedCount);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class LaserTimeClickListener implements View.OnClickListener {
         holder.adapter.selectedPosition = holder.getAdapterPosition();
         holder.adapter.notifyItemRangeChanged(0, holder.adapter.items.size());
         // The selected item's value is stored on the holder and passed to the listener.
-        holder.unusedIndex = holder.adapter.items.get(holder.adapter.selectedPosition).index;
-        holder.adapter.listener.onSelected(holder.unusedIndex);
+        holder.selectedIndex = holder.adapter.items.get(holder.adapter.selectedPosition).index;
+        holder.adapter.listener.onSelected(holder.selectedIndex);
     }
 }

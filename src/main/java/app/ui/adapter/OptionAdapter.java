@@ -65,7 +65,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
 
         public TextView titleView;
         public TextView descriptionView;
-        public int unusedIndex;
+        public int selectedIndex;
         public RadioButton radioButton;
 
         public OptionHolder(@NonNull View itemView) {

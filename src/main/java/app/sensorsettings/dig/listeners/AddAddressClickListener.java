@@ -30,13 +30,13 @@ public final class AddAddressClickListener implements View.OnClickListener {
             fragment.binding.addressInput.setError(fragment.t().getString(R.string.error_empty_address));
         else if(new BigInteger(address).compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0)
             fragment.binding.addressInput.setError(fragment.t().getString(R.string.address_out_of_range));
-        else if (fragment.unusedFlag) {
-            // With unusedFlag set, the address replaces the entry at spareCounter - 1 instead of
+        else if (fragment.editingAddress) {
+            // With editingAddress set, the address replaces the entry at spareCounter - 1 instead of
             // adding a chip.
             if(DigNode.isValidSensorCount(fragment.typeOfSensor,Integer.parseInt(address))) {
                 fragment.firstChip.setText(address);
                 fragment.firstChip.setChecked(false);
-                fragment.unusedFlag = false;
+                fragment.editingAddress = false;
                 fragment.addressValues.set(fragment.spareCounter - 1, Integer.parseInt(address));
                 fragment.viewModel.modbusConfigsLiveData.j(fragment.addressValues);
             }

@@ -46,8 +46,8 @@ public final class AddressChipRemoveListener implements View.OnClickListener {
         }
 
         fragment.chips.remove(fragment.chips.get(fragment.chips.size() - 1));
-        if (fragment.unusedFlag) {
-            fragment.unusedFlag = false;
+        if (fragment.editingAddress) {
+            fragment.editingAddress = false;
             fragment.binding.addButton.setText(fragment.t().getString(R.string.add));
         }
         // remove is called with an int, so it removes by index rather than by value.

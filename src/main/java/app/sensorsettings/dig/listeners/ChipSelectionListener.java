@@ -26,7 +26,7 @@ public final class ChipSelectionListener implements CompoundButton.OnCheckedChan
             chip2.setChecked(false);
         }
         if (z) {
-            thiz.unusedFlag = true;
+            thiz.editingAddress = true;
             thiz.firstChip = chip;
             thiz.secondChip = chip;
             // indexOf is zero-based and spareCounter is one-based. The third chip gives index 2,
@@ -43,7 +43,7 @@ public final class ChipSelectionListener implements CompoundButton.OnCheckedChan
         // number.
         thiz.secondChip = null;
         thiz.binding.addButton.setText(thiz.t().getString(R.string.add));
-        thiz.unusedFlag = false;
+        thiz.editingAddress = false;
         // nextAddressNumber must be at least 1 and no more than numberIcons.length.
         thiz.binding.addressChip.setChipIconResource(thiz.numberIcons[thiz.nextAddressNumber - 1]);
         thiz.binding.addressInput.setText("");

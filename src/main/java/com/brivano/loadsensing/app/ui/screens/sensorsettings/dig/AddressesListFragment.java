@@ -76,7 +76,7 @@ public class AddressesListFragment extends BaseFragment
 
     public List<Integer> addressValues = new ArrayList<>();
 
-    public boolean unusedFlag;
+    public boolean editingAddress;
 
     public boolean useFirstGroup = true;
 
