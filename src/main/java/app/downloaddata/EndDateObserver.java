@@ -13,6 +13,6 @@ public final class EndDateObserver implements
 
   @Override // f.q.o_2
   public final void c(Object obj) {
-    this.fragment.onFromDateSelected((Long) obj);
+    this.fragment.onEndDateSelected((Long) obj);
   }
 }

@@ -12,10 +12,10 @@ public final class EndDatePickerListener implements
   }
 
   /**
-   * Takes the picker's selection, casts it to Long, and hands it to onFromDateSelected.
+   * Takes the picker's selection, casts it to Long, and hands it to onEndDateSelected.
    */
   @Override // g.f.a.c.m.s
   public final void a(Object obj) {
-    this.fragment.onFromDateSelected((Long) obj);
+    this.fragment.onEndDateSelected((Long) obj);
   }
 }

@@ -12,11 +12,11 @@ public final class StartDateObserver implements
   }
 
   /**
-   * Casts each emitted value to Long and passes it to onToDateSelected; a null value passes
+   * Casts each emitted value to Long and passes it to onStartDateSelected; a null value passes
    * through.
    */
   @Override // f.q.o_2
   public final void c(Object obj) {
-    this.fragment.onToDateSelected((Long) obj);
+    this.fragment.onStartDateSelected((Long) obj);
   }
 }

@@ -12,10 +12,10 @@ public final class StartDatePickerListener implements
   }
 
   /**
-   * Takes the picker's selection, casts it to Long, and hands it to onToDateSelected.
+   * Takes the picker's selection, casts it to Long, and hands it to onStartDateSelected.
    */
   @Override // g.f.a.c.m.s
   public final void a(Object obj) {
-    this.fragment.onToDateSelected((Long) obj);
+    this.fragment.onStartDateSelected((Long) obj);
   }
 }

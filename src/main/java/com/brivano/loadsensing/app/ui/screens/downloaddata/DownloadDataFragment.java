@@ -191,10 +191,10 @@ public class DownloadDataFragment extends BaseFragment implements
 
     /**
      * The date is stored before validateRange runs because validation reads it from the view
-     * model. If the range is invalid, fromDate goes back to -1, so the model never keeps a
+     * model. If the range is invalid, endDateMillis goes back to -1, so the model never keeps a
      * rejected date. The placeholder text and an error are shown instead.
      */
-    public final void onFromDateSelected(Long utcTimeStamp){
+    public final void onEndDateSelected(Long utcTimeStamp){
         if (utcTimeStamp == null) {
             binding.toDateLayout.getEditText().setText(R.string.download_data_date_format);
             return;
@@ -212,9 +212,10 @@ public class DownloadDataFragment extends BaseFragment implements
     }
 
     /**
-     * Mirrors onFromDateSelected for the end of the range. A rejected date resets toDate to -1.
+     * Mirrors onEndDateSelected for the start of the range. A rejected date resets startDateMillis
+     * to -1.
      */
-    public final void onToDateSelected(Long utcTimeStamp){
+    public final void onStartDateSelected(Long utcTimeStamp){
         if (utcTimeStamp == null) {
             binding.fromDateLayout.getEditText().setText(R.string.download_data_date_format);
             return;
