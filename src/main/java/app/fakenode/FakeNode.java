@@ -138,7 +138,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public Completable clearBuffer() {
+	public Completable disableRadio() {
 		// Only region and channel are carried over from the previous config; nothing else from it
 		// is passed to the builder.
 		RadioConfigBuilder bulder = new RadioConfigBuilder(radioConfig.getRegion());

@@ -47,9 +47,9 @@ public final class SamplingRateSubmitClickListener implements View.OnClickListen
     } else {
       // Radio type 0 saves the rate and marks the radio inactive instead.
       viewModel.prefs.edit().putInt("PREF_SAMPLING_RATE", viewModel.samplingRate).putBoolean("PREF_IS_RADIO_ACTIVE", false).apply();
-      // Node::disableRadio and RadioOffFunction are chained here, with their own success and error
+      // Node::disableRadio is chained with setSampleRate here, with their own success and error
       // handlers.
-      viewModel.disposables.add(App.createNodeGenerics().flatMapCompletable(Node::clearBuffer).andThen(App.createNodeGenerics().flatMapCompletable(node -> node.setSampleRate(viewModel.samplingRate))).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+      viewModel.disposables.add(App.createNodeGenerics().flatMapCompletable(Node::disableRadio).andThen(App.createNodeGenerics().flatMapCompletable(node -> node.setSampleRate(viewModel.samplingRate))).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
           .subscribe(new RadioOffSuccessAction(viewModel), new RadioOffConfigErrorConsumer(viewModel)));
     }
     // For radio type 0 this click does not navigate; only radio setups go to the node configured

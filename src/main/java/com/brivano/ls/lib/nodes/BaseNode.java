@@ -842,7 +842,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public Completable clearBuffer() {
+    public Completable disableRadio() {
         RequestContext requestContext = new RequestContext(this.nodeId);
         requestContext.types.add(OutResponseMessage.class);
         return this.isFirmwareSupported(RadioSetupMessage.commandInfo)

@@ -105,7 +105,7 @@ public interface Node {
 
     Single<Boolean> isConnected();
 
-    Completable clearBuffer();
+    Completable disableRadio();
 
     Single<OutLoraLinkCheckMessage> getNodeSettings();
 

@@ -78,7 +78,7 @@ public class SetLastConfigViewModel extends ViewModel {
         // useCloud is unboxed here, so it must be set before sending or this throws
         // NullPointerException.
         if (!useCloud) { // not using cloud, registering not needed.
-            sendCompletable = App.createNodeGenerics().flatMapCompletable(Node::clearBuffer);
+            sendCompletable = App.createNodeGenerics().flatMapCompletable(Node::disableRadio);
         } else if (radioConfig.isCloudRadio()) {
             if (autoRetry)
                 sendCompletable = App.createNodeGenerics().flatMapCompletable(new ReadConfigFunction(this));
