@@ -21,7 +21,7 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 	public DigSensorConfig sensorConfig = null;
 
 	public FakeDigNode() {
-		// 62 becomes the value returned by getRetryCount.
+		// 62 becomes the value returned by getModelCode.
 		super(62);
 		
 		DigGenericModbusConfigBuilder modbusConfig = new DigGenericModbusConfigBuilder();
@@ -68,9 +68,9 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 		// The constructor always sets a Modbus config, so DigSensorNode is used until
 		// applySensorConfig installs a config without one.
 		if (this.sensorConfig.getGenericModbusConfig() != null)
-			return new DigSensorNode(getRetryCount(), (int) getLatency(), this.sensorConfig);
+			return new DigSensorNode(getModelCode(), (int) getLatency(), this.sensorConfig);
 		else
-			return new SimulatedSensorReading(getRetryCount(), (int) getLatency(), this.sensorConfig);
+			return new SimulatedSensorReading(getModelCode(), (int) getLatency(), this.sensorConfig);
 	}
 
 	@Override

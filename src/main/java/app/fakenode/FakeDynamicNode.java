@@ -55,7 +55,7 @@ public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
 
 	@Override
 	public DigReadings createReading() {
-		return new DynamicNodeSimulator(getRetryCount(), (int) getLatency(), dynamicConfig);
+		return new DynamicNodeSimulator(getModelCode(), (int) getLatency(), dynamicConfig);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single;
 public class FakeInc15Node extends FakeNode<SensorConfigInc15> implements Inc15 {
 
 	public FakeInc15Node() {
-		// 73 becomes the value returned by getRetryCount.
+		// 73 becomes the value returned by getModelCode.
 		super(73);
 	}
 
@@ -52,12 +52,12 @@ public class FakeInc15Node extends FakeNode<SensorConfigInc15> implements Inc15 
 	public DigReadings createReading() {
 		// The argument order is node id and then type, the reverse of the Dig and dynamic
 		// readings.
-		return new SimulatedInc15Message((int) getLatency(), getRetryCount());
+		return new SimulatedInc15Message((int) getLatency(), getModelCode());
 	}
 
 	@Override
 	public Single<Inc15CalibrationMessage> getCalibration() {
-		return Single.just( new CalibrationSet((int)getLatency(), getRetryCount()) );
+		return Single.just( new CalibrationSet((int)getLatency(), getModelCode()) );
 	}
 
 	@Override

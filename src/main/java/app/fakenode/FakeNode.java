@@ -240,7 +240,7 @@ public abstract class FakeNode<S extends SensorConfig> implements NodeGenerics<S
 	}
 	
 	@Override
-	public int getRetryCount() {
+	public int getModelCode() {
 		// Returns the constructor's type: 62 in FakeDigNode, 73 in FakeInc15Node, 86 in
 		// FakeDynamicNode.
 		return type;

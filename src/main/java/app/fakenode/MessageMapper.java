@@ -36,7 +36,7 @@ final class MessageMapper implements io.reactivex.rxjava3.functions.Function<Lis
 		// The factory is chosen from the first message's superclass, so an empty list throws, and
 		// a batch should hold one message kind.
 		HistoricData historicData = ExportFactories.factoryFor((Class) encodables.get(0).getClass().getSuperclass())
-				.create(encodables, node.nodeId, sessionId, node.getNodeType().getModelName(node.getRetryCount()), null);
+				.create(encodables, node.nodeId, sessionId, node.getNodeType().getModelName(node.getModelCode()), null);
 
 		historicData.timezone = zone;
 		historicData.latitude = latitude;

@@ -19,6 +19,6 @@ public final class NodeValueFunction implements Function<NodeGenerics<?>, Flowab
     @Override
     public final Flowable<Integer> apply(NodeGenerics<?> nodeGenerics) {
         Node node = nodeGenerics;
-        return node.readRegister(node.getRetryCount());
+        return node.readRegister(node.getModelCode());
     }
 }

@@ -10,7 +10,7 @@ public class NodeSummary {
     public NodeSummary(Node node) {
         // nodeId is the decimal string of getLatency(), for example 42 becomes "42".
         this.nodeId = Long.toString(node.getLatency());
-        this.model = node.getNodeType().getModelName(node.getRetryCount());
+        this.model = node.getNodeType().getModelName(node.getModelCode());
     }
 
 }

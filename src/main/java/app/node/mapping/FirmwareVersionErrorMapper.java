@@ -13,12 +13,12 @@ public final class FirmwareVersionErrorMapper implements Function {
        try {
            Throwable error = (Throwable) it;
            int unknownId = NodeFactory.UnknownNode.UNKNOWN_ID;
-           // Only LsUnsupportedFirmwareVersion becomes a value, built from its node's retry count;
+           // Only LsUnsupportedFirmwareVersion becomes a value, built from its node's model code;
            // anything else is rethrown.
            if (!(error instanceof LsUnsupportedFirmwareVersion)) {
                throw error;
            }
-           return Single.just(((LsUnsupportedFirmwareVersion) error).n.getRetryCount());
+           return Single.just(((LsUnsupportedFirmwareVersion) error).n.getModelCode());
        } catch (Throwable thrown) {
            // Rethrows the same throwable, checked ones included, without wrapping it.
            throw sneakyThrow(thrown);

@@ -661,7 +661,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
     }
 
     @Override
-    public int getRetryCount() {
+    public int getModelCode() {
         return this.prCode;
     }
 

@@ -95,7 +95,7 @@ public interface Node {
 
     Long getNodeId();
 
-    int getRetryCount();
+    int getModelCode();
 
     Completable powerOff();
 

@@ -149,7 +149,7 @@ public class NodeFactory {
 
             // Flashes the alarm node firmware when the connected node reports an alarm model code
             Publisher fwUpAlarmNode = NodeCache.getInstance().createNodeObservable()
-                    .map(Node::getRetryCount)
+                    .map(Node::getModelCode)
                     .onErrorResumeNext(FirmwareVersionErrorMapper.INSTANCE).filter(AlarmNodeFilter.INSTANCE)
                     .flatMapPublisher(code -> UnknownNode.flashAlarmNodeFirmware((Integer) code));
 
