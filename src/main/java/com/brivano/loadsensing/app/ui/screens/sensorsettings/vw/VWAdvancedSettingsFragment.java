@@ -93,7 +93,7 @@ public class VWAdvancedSettingsFragment extends BaseFragment {
                     binding.inputLayout.getEditText().addTextChangedListener(new VWFrequencyTextWatcher(this));
                     float frequency;
                     // With a valid advanced config, selectedConverter is copied from
-                    // config.converter only if it is still unset. That keeps an earlier selection
+                    // config.advanced only if it is still unset. That keeps an earlier selection
                     // when the view is rebuilt. The converter value must be a Float, or the cast
                     // throws.
                     if (viewModel.hasValidAdvancedConfig()) {
