@@ -43,7 +43,7 @@ public class BraviNexViewModel extends ViewModel {
 
     public final MutableLiveData<AppUpdateEvent> appUpdateEvents = new MutableLiveData<>();
     public final MutableLiveData<NodeErrorType> nodeErrors = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isConnecting = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> nodeIdentified = new MutableLiveData<>();
     public final MutableLiveData<Integer> firmwareProgress = new MutableLiveData<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
 

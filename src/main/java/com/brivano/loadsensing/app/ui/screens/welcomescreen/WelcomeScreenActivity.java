@@ -203,7 +203,7 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
             context.startActivity(intent);
             navigator.activity.finish();
         } else {
-            viewModel.isConnecting.e(this, new NavigateToMainObserver(this));
+            viewModel.nodeIdentified.e(this, new NavigateToMainObserver(this));
             // When not connected, permission is requested for the first matching device and
             // connection continues in usbPermissionReceiver. With no matching device attached, the
             // method returns and usbAttachReceiver handles a later attach.
