@@ -147,7 +147,7 @@ public class RalbeVanViewModel extends ViewModel {
     public RadioRegionsConfigs.RadioRegion region;
 
     public int channel;
-    public int attempts;
+    public int radioType;
     public int retryDelay;
 
     public String cloudCredential;

@@ -41,17 +41,17 @@ public final class StartTestClickListener implements View.OnClickListener {
                 fragment.viewModel.channel = Integer.parseInt(channel);
             fragment.viewModel.cloudCredential = cloudCredentialField;
 
-            // The credential is written to preferences only when attempts is 1, and it is
+            // The credential is written to preferences only when radioType is 1, and it is
             // encrypted before it is stored.
-            if (fragment.viewModel.attempts == 1)
+            if (fragment.viewModel.radioType == 1)
                 fragment.preferences.edit().putString("PREF_DATA_SERVER_PSW",
                         fragment.desCipher.encrypt(cloudCredentialField)).apply();
         }
 
-        // On attempts other than the first, and when not logged in to the cloud, node data is
+        // With a radio type other than 1, and when not logged in to the cloud, node data is
         // cleared. Completion marks the test finished through ResultCompleteAction, and errors go
         // to onLoraError.
-        if (fragment.viewModel.attempts != 1 && !fragment.isOnline) {
+        if (fragment.viewModel.radioType != 1 && !fragment.isOnline) {
             fragment.viewModel.disposables.add(App.createNodeGenerics()
                     .flatMapCompletable(Node::clearData)
                     .observeOn(AndroidSchedulers.mainThread())

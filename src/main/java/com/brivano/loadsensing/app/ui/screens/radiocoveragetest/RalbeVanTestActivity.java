@@ -82,9 +82,9 @@ public class RalbeVanTestActivity extends AppCompatActivity
 
         final Intent intent = getIntent();
 
-        // The radio type extra is kept in attempts. When it is missing the value is -1, which
+        // The radio type extra is kept in radioType. When it is missing the value is -1, which
         // matches none of the fragment's branches 1, 2 or 3.
-        viewModel.attempts = intent.getIntExtra("KEY_RADIO_TYPE", -1);
+        viewModel.radioType = intent.getIntExtra("KEY_RADIO_TYPE", -1);
 
         final int key = intent.getIntExtra("KEY_CALLING_ACTIVITY", -1);
 

@@ -120,7 +120,7 @@ public class RalbeVanTestFragment extends BaseFragment
 
         // The radio type from the launch intent: 1 fills edge fields, 2 cloud fields, 3 switches
         // to cloud v2. Any other value sets no hints.
-        int radio = viewModel.attempts;
+        int radio = viewModel.radioType;
 
         boolean isOnlineMode = !g.g.b.v.a.I(activity) || viewModel.isPerforming;
 
@@ -329,7 +329,7 @@ public class RalbeVanTestFragment extends BaseFragment
         // radio type and the cloud v2 flag.
         if (g.g.b.v.a.I(activity))
         {
-            if (viewModel.attempts == 1)
+            if (viewModel.radioType == 1)
             {
                 onlineMode = RalbeVanViewModel.Mode.ONLINE_EDGE;
                 binding.cloudSettingsPanel.setVisibility(View.GONE);

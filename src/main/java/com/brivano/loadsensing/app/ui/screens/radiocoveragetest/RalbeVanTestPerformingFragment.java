@@ -216,7 +216,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
 
         // Only viewModel.state 1 or a stopped test reaches the results path. Any other state shows
         // the session activation panel with a 45 s (45000 ms) progress and hides the result cards.
-        if (viewModel.attempts != 1 && !isStopped) {
+        if (viewModel.radioType != 1 && !isStopped) {
             // Wait before requesting results
             binding.toolbar.titleText.setText("");
             binding.llcLoraSessionActivation.setVisibility(View.VISIBLE);
