@@ -214,7 +214,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
         Function<NodeGenerics<?>, Single<Long>> oFindNode = Node::getTimestamp;
 
 
-        // Only viewModel.state 1 or a stopped test reaches the results path. Any other state shows
+        // Only radio type 1 or a stopped test reaches the results path. Any other radio type shows
         // the session activation panel with a 45 s (45000 ms) progress and hides the result cards.
         if (viewModel.radioType != 1 && !isStopped) {
             // Wait before requesting results
