@@ -92,14 +92,14 @@ public class CmtCloudTypeFragment extends CustomSetupWizardFragment implements O
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onSelected(int value) {
 
         // viewModel is only assigned in onResume, so a selection must not arrive before the first
         // resume.
         chosenPosition = adapter.selectedPosition;
-        viewModel.setSamplingMode(position);
+        viewModel.setSamplingMode(value);
         // A network token is required only for value 3, the value onResume gives the second entry.
-        boolean isNetworkTokenRequired = position == 3;
+        boolean isNetworkTokenRequired = value == 3;
         viewModel.isNetworkTokenRequired = isNetworkTokenRequired;
 
 
