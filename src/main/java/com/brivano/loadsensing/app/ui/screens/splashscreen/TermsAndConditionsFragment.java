@@ -94,8 +94,6 @@ public class TermsAndConditionsFragment extends BaseFragment {
         int id = R.id.agree_and_continue;
         Button button = (Button) root.findViewById(R.id.agree_and_continue);
         if (button != null) {
-            // Referenced through com.karumi.dexter.R rather than the app's R; the layout's scroll
-            // view must carry that scrollView ID.
             id = R.id.scrollView;
             ScrollView scrollView = (ScrollView) root.findViewById(R.id.scrollView);
             if (scrollView != null) {
