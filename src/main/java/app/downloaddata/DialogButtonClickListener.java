@@ -21,7 +21,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadDataActivity downloadDataActivity = this.activity;
-        int unsetCode = DownloadDataActivity.UNSET_CODE;
         Objects.requireNonNull(downloadDataActivity);
         if (view.getId() == R.id.btn_negative) {
             downloadDataActivity.finish();

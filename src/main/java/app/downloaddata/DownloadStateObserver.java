@@ -29,7 +29,6 @@ public final class DownloadStateObserver implements f.q.o_2 {
     public final void c(Object obj) {
         DownloadDataActivity downloadDataActivity = this.activity;
         ExportState exportState = (ExportState) obj;
-        int unsetCode = DownloadDataActivity.UNSET_CODE;
         Objects.requireNonNull(downloadDataActivity);
         Boolean bool = Boolean.TRUE;
         int ordinal = exportState.ordinal();

@@ -29,7 +29,6 @@ public final class PerformingStatusObserver implements f.q.o_2 {
     public final void c(Object obj) {
         DownloadDataPerformingFragment downloadDataPerformingFragment = this.fragment;
         SingleEvent singleEvent = (SingleEvent) obj;
-        int unsetState = DownloadDataPerformingFragment.UNSET_STATE;
         Objects.requireNonNull(downloadDataPerformingFragment);
         ExportState exportState = ExportState.SELECTING_DATE_RANGE;
         // A null value from getIfNotHandled leads to no action at all.

@@ -23,7 +23,6 @@ public final class RecoveryErrorObserver implements f.q.o_2 {
     public final void c(Object obj) {
         DownloadDataActivity downloadDataActivity = this.activity;
         ExportError exportError = (ExportError) obj;
-        int unsetCode = DownloadDataActivity.UNSET_CODE;
         Objects.requireNonNull(downloadDataActivity);
         int ordinal = exportError.ordinal();
         if (ordinal == 0) {

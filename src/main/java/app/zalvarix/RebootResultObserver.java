@@ -25,7 +25,6 @@ public final class RebootResultObserver implements Observer {
         ZalvaRixPerformingFragment zalvaRixPerformingFragment = this.fragment;
         // A null value here throws when it is unboxed in the if below.
         Boolean bool = (Boolean) obj;
-        int requestCode = ZalvaRixPerformingFragment.REQUEST_CODE;
         Objects.requireNonNull(zalvaRixPerformingFragment);
         if (bool) {
             // Only the success path calls disposables.b() before the activity finishes.

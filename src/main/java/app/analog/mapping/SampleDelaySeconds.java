@@ -1,6 +1,5 @@
 package app.analog.mapping;
 
-import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import com.brivano.ls.lib.nodes.analog.VoltConfig;
 
 import java.util.function.Function;
@@ -15,7 +14,6 @@ public final class SampleDelaySeconds implements Function {
         VoltConfig.VoltChannelConfig voltChannelConfig = (VoltConfig.VoltChannelConfig) time;
 
         int sampleDelaySeconds = 0; // Default is 0 seconds
-        int channelIndex = AnalogNode.defaultIndex;
 
         if (voltChannelConfig.getInputType().isWarmup()) {
             // Truncating division: 1999 ms gives 1 second. Channels whose input type needs no

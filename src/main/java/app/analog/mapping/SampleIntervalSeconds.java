@@ -1,6 +1,5 @@
 package app.analog.mapping;
 
-import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import com.brivano.ls.lib.nodes.analog.VoltConfig;
 
 import java.util.function.Function;
@@ -14,7 +13,6 @@ public final class SampleIntervalSeconds implements Function {
         VoltConfig.VoltChannelConfig voltChannelConfig = (VoltConfig.VoltChannelConfig) o;
 
         int sampleIntervalSeconds = 5; // Default is 5 seconds
-        int channelIndex = AnalogNode.defaultIndex;
 
         if (voltChannelConfig.getInputType().isWarmup()) {
             // Integer division truncates: 2500 ms gives 2, and under 1000 ms gives 0. Channels

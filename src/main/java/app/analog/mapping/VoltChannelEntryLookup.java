@@ -1,6 +1,5 @@
 package app.analog.mapping;
 
-import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import com.brivano.ls.lib.nodes.analog.VoltConfig;
 
 import java.util.Map;
@@ -17,8 +16,6 @@ public final class VoltChannelEntryLookup implements Function {
     @Override
     public Object apply(final Object o) {
         Map.Entry<Integer, VoltConfig.VoltChannelConfig> entry = (Map.Entry<Integer, VoltConfig.VoltChannelConfig>) o;
-
-        int channelIndex = AnalogNode.defaultIndex;
 
         // The entry's own value is ignored. The channel config is read again from voltConfig by
         // key, and is null when absent.

@@ -1,6 +1,5 @@
 package app.analog.mapping;
 
-import com.brivano.ls.lib.nodes.analog.AnalogNode;
 import com.brivano.ls.lib.nodes.analog.VoltConfig;
 
 import java.util.Map;
@@ -19,8 +18,6 @@ public final class VoltChannelLookup implements Function {
         // Only the entry key is used. The value comes from voltConfig's map, so a key missing
         // there yields null.
         Map.Entry<Integer, VoltConfig.VoltChannelConfig> entry = (Map.Entry<Integer, VoltConfig.VoltChannelConfig>) o;
-
-        int channelIndex = AnalogNode.defaultIndex;
 
         return voltConfig.getChannelConfigMap().get(entry.getKey());
     }

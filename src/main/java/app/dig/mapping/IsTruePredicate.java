@@ -1,7 +1,5 @@
 package app.dig.mapping;
 
-import com.brivano.ls.lib.nodes.dig.DigNode;
-
 import java.util.function.Predicate;
 
 public final class IsTruePredicate implements Predicate {
@@ -11,7 +9,6 @@ public final class IsTruePredicate implements Predicate {
     @Override
     public boolean test(final Object boolVal) {
         Boolean value = (Boolean) boolVal;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
         // A null Boolean throws NullPointerException on unboxing instead of testing false.
         return value;
     }

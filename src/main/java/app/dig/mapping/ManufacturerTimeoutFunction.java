@@ -23,7 +23,6 @@ public final class ManufacturerTimeoutFunction implements Function {
     @Override
     public Object apply(final Object t) {
         DigSensorConfig digSensorConfig = (DigSensorConfig) t;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
 
         // Stays 0 when a counted sensor type reports zero channels or sensors.
         Integer timeout = 0;

@@ -1,6 +1,5 @@
 package app.dig.mapping;
 
-import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -15,7 +14,6 @@ public final class SensorCounterSetter implements Function {
     @Override
     public Object apply(final Object counters) {
         Integer value = (Integer) counters;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
 
         // Store the value on the SensorConfig
         sensorConfig.setGenericModbusConfigId(value);

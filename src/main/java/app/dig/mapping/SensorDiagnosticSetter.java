@@ -1,6 +1,5 @@
 package app.dig.mapping;
 
-import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -15,7 +14,6 @@ public final class SensorDiagnosticSetter implements Function {
     @Override
     public Object apply(final Object threshold) {
         Integer value = (Integer) threshold;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
         // Store the threshold on the generic modbus config
         sensorConfig.getGenericModbusConfig().setPowerSupplyThreshold(value);
         return sensorConfig;

@@ -1,6 +1,5 @@
 package app.dig.mapping;
 
-import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -15,7 +14,6 @@ public final class SensorIntervalSetter implements Function {
     @Override
     public Object apply(final Object sampleIntervalSeconds) {
         Integer value = (Integer) sampleIntervalSeconds;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
         // The incoming integer is written as the Sisgeo power supply threshold on the same config
         // instance that is returned.
         sensorConfig.getSisgeoConfig().setPowerSupplyThreshold(value);

@@ -17,7 +17,6 @@ public final class SensorStatusCast implements Function {
     @Override
     public Object apply(Object and) {
         MessageHeader response = (MessageHeader) and;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
         // A reply that is a MessageHeader but not a DigSensorStatusMessage throws
         // ClassCastException here.
         return (DigSensorStatusMessage) response;

@@ -1,6 +1,5 @@
 package app.dig.mapping;
 
-import com.brivano.ls.lib.nodes.dig.DigNode;
 import com.brivano.ls.lib.nodes.dig.DigSensorConfig;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -15,7 +14,6 @@ public final class SensorSubconfigSetter implements Function {
     @Override
     public Object apply(final Object threshold) {
         Integer value = (Integer) threshold;
-        float minPowerSupplyValue = DigNode.MIN_POWER_SUPPLY_VALUE;
         // Writes into the shared sensor config and returns that same instance, so later steps see
         // the geoflex threshold.
         sensorConfig.getGeoFlexConfig().setPowerSupplyThreshold(value);

@@ -1,6 +1,5 @@
 package app.node.mapping;
 
-import com.brivano.ls.lib.nodes.NodeFactory;
 import com.brivano.ls.lib.nodes.NodeType;
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -11,7 +10,6 @@ public final class AlarmNodeFilter implements Predicate {
     @Override
     public final boolean test(Object it) {
         Integer modelCode = (Integer) it;
-        int unknownId = NodeFactory.UnknownNode.UNKNOWN_ID;
         // Returns true only for model codes that map to LS_G6_INC360_ALARM, false for every other
         // type.
         return

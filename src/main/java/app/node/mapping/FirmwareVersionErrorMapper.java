@@ -1,7 +1,6 @@
 package app.node.mapping;
 
 import com.brivano.ls.lib.exceptions.LsUnsupportedFirmwareVersion;
-import com.brivano.ls.lib.nodes.NodeFactory;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -12,7 +11,6 @@ public final class FirmwareVersionErrorMapper implements Function {
    public final Object apply(Object it) {
        try {
            Throwable error = (Throwable) it;
-           int unknownId = NodeFactory.UnknownNode.UNKNOWN_ID;
            // Only LsUnsupportedFirmwareVersion becomes a value, built from its node's model code;
            // anything else is rethrown.
            if (!(error instanceof LsUnsupportedFirmwareVersion)) {

@@ -9,7 +9,6 @@ import app.radio.message.SampleNowMessage;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -38,8 +37,6 @@ public final class SensorScanFunction implements Function {
       Flowable guardedReplies = replies.onErrorResumeNext(new ReplyTimeoutHandler(node));
       // Every reply is passed to node.onMessageReceived.
       Consumer onMessage = (Consumer<MessageHeader>) message -> node.handleReply(message);
-      Consumer onError = e -> {};
-      Action noAction = () -> {};
       // The predicate casts each reading to DigReadings and tests isEndOfTransmission.
       Flowable readings = guardedReplies
               .doOnNext(onMessage)

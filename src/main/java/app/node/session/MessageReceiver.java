@@ -10,7 +10,6 @@ import com.brivano.ls.lib.exceptions.LsParsingException;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.LongConsumer;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -18,7 +17,6 @@ import java.util.Queue;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
-import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Decodes frames from the transport into one shared message stream and sends queued requests one
@@ -124,8 +122,6 @@ public class MessageReceiver {
             /*
              * Submits the request on subscription and removes it from the queue on cancellation
              */
-            LongConsumer noRequest = n -> {};
-            Action noAction = () -> {};
             // The reply is taken from the shared responses stream, the same one every received
             // message passes through.
             Flowable<MessageHeader> submitted = responses.doOnSubscribe(new QueueSubmitter(this, msg));

@@ -7,8 +7,6 @@ import io.reactivex.rxjava3.functions.Supplier;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class RequestChainSupplier implements Supplier {
@@ -47,8 +45,6 @@ public final class RequestChainSupplier implements Supplier {
     Flowable typeFiltered = filtered.filter(typeFilter);
 
     FilterErrorLogger errorHandler = FilterErrorLogger.INSTANCE;
-    Consumer<Object> emptyConsumer = x -> {};
-    Action emptyAction = () -> {};
     Flowable withDebugLog =
         typeFiltered.doOnError(errorHandler);
     TimeUnit unit = Timeout.UNIT;

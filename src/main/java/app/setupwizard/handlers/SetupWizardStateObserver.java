@@ -37,7 +37,6 @@ public final class SetupWizardStateObserver implements f.q.o_2
     {
         SetupWizardActivity activity = this.activity;
         SetupWizardViewModel.RegistrationResult registrationResult = (SetupWizardViewModel.RegistrationResult) object;
-        int initialState = SetupWizardActivity.INITIAL_STATE;
         // Every result first switches to the loading state. Only branches that call showContent
         // switch back; the others leave the loading state in place.
         activity.showLoadingState();

@@ -21,7 +21,6 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
     public final void onChanged(Object obj) {
         AdvancedRadioOptionsFragment advancedRadioOptionsFragment = this.fragment;
         RadioConfig radioConfig = (RadioConfig) obj;
-        int i = AdvancedRadioOptionsFragment.DEFAULT_VALUE;
         Objects.requireNonNull(advancedRadioOptionsFragment);
         timber.log.Timber.d("Set Default Radio: %s", radioConfig.toString());
         // Stored before the node config is checked, so the fallback below can use it.

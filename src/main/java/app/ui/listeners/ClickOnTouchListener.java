@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
-
 /**
  * Shared stateless instance. Only the end of a touch calls performClick; every touch event is consumed
  * by returning true.
@@ -14,7 +12,6 @@ public final class ClickOnTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = AdvancedRadioOptionsFragment.DEFAULT_VALUE;
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             view.performClick();
         }

@@ -24,7 +24,6 @@ public final class CloudV2NetworksLoadCallback implements Observer {
     public final void onChanged(Object obj) {
         CloudV2NetworksListFragment cloudV2NetworksListFragment = this.fragment;
         List<CmtNetworks.Data> list = (List) obj;
-        int i = CloudV2NetworksListFragment.initialPosition;
         Objects.requireNonNull(cloudV2NetworksListFragment);
         // A fresh map on every load, so no entries from an earlier list remain.
         cloudV2NetworksListFragment.networksByPosition = new HashMap();

@@ -22,7 +22,6 @@ public final class NodeConfiguredClickListener implements View.OnClickListener {
     // not returned to.
     if (fragment.viewModel.isNodeRegistered) {
       Activity activity = fragment.helper.activity;
-      int requestCode = SetLastConfigActivity.requestCode;
       g.a.a.a.a.z(activity, SetLastConfigActivity.class);
       fragment.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
       fragment.activity.finish();

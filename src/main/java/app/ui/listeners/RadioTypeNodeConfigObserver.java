@@ -14,7 +14,6 @@ public final class RadioTypeNodeConfigObserver implements Observer {
     public final void onChanged(Object obj) {
         RadioTypeFragment radioTypeFragment = this.fragment;
         NodeConfig nodeConfig = (NodeConfig) obj;
-        int i = RadioTypeFragment.NO_SELECTION;
         Objects.requireNonNull(radioTypeFragment);
         // A null config leaves the current selection untouched.
         if (nodeConfig != null) {

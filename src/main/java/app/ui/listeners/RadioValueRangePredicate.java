@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
-
 import java.util.function.Predicate;
 
 public final class RadioValueRangePredicate implements Predicate {
@@ -13,7 +11,6 @@ public final class RadioValueRangePredicate implements Predicate {
     public final boolean test(Object obj) {
         int i = this.upperBound;
         int i2 = this.lowerBound;
-        int i3 = AdvancedRadioOptionsFragment.DEFAULT_VALUE;
         // Both ends are inclusive: with upper 12 and lower 7, "7" and "12" pass while "6" and "13"
         // match. Non-numeric text throws.
         return Integer.parseInt((String) obj) > i || Integer.parseInt((String) obj) < i2;

@@ -54,7 +54,6 @@ public class BasicRecordPayload implements RecordPayload {
                 }
             }
             // skip the padding up to the next byte boundary
-            int remainingBits = 8 - ((this.recordCount * 69 + 50) % 8);
             bitReader.align(1);
         } else {
             // Version 1 reads only the 4-bit mode and 3-bit count. The header fields keep their

@@ -63,8 +63,6 @@ public class ExtendedRecordPayload implements RecordPayload {
                     this.records.add(record);
                 }
                 // skip the padding up to the next byte boundary
-                int remainingBits = 8 - ((this.recordCount * 87 + 52) % 8);
-                // A result of 8 means the reader is already aligned, so zero bits are read.
                 bitReader.align(1);
             }
         } else {

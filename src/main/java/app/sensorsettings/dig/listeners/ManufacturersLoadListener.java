@@ -33,7 +33,6 @@ public final class ManufacturersLoadListener implements f.q.o_2 {
         String str;
         DigManufacturersListFragment digManufacturersListFragment = this.fragment;
         ConfigBundle configBundle = (ConfigBundle) obj;
-        int i = DigManufacturersListFragment.DEFAULT_POSITION;
         Objects.requireNonNull(digManufacturersListFragment);
         digManufacturersListFragment.sensorConfig = (DigSensorConfig2) configBundle.configs.get("ConfigDig");
         if (digManufacturersListFragment.sensorConfig != null) {

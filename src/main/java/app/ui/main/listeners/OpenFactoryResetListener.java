@@ -21,8 +21,7 @@ public final class OpenFactoryResetListener implements View.OnClickListener {
         final Activity currentActivity = screen.activity.navigator.activity;
         // 104 is passed as the request code. It must stay distinct from 107, which the set-time
         // listener uses.
-        final int i = 104;
-        g.a.a.a.a.A(currentActivity, FactoryResetActivity.class, i);
+        g.a.a.a.a.A(currentActivity, FactoryResetActivity.class, 104);
     }
 
 }

@@ -21,8 +21,7 @@ public final class OpenSetTimeListener2 implements View.OnClickListener {
         final Activity currentActivity = screen.activity.navigator.activity;
         // 107 is passed as the request code. It must stay distinct from the other codes, such as
         // 104 for factory reset.
-        final int i = 107;
-        g.a.a.a.a.A(currentActivity, SetTimeActivity.class, i);
+        g.a.a.a.a.A(currentActivity, SetTimeActivity.class, 107);
     }
 
 }

@@ -22,7 +22,6 @@ public final class ErrorStateObserver implements Observer {
         SensorSettingsActivity sensorSettingsActivity = this.activity;
         // A null error throws on ordinal() below.
         SensorSettingsViewModel.ConfigError configError = (SensorSettingsViewModel.ConfigError) obj;
-        int requestCode = SensorSettingsActivity.REQUEST_CODE;
         Objects.requireNonNull(sensorSettingsActivity);
         // Cases follow the declaration order of ConfigError.
         switch (configError.ordinal()) {

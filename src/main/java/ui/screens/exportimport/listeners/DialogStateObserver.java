@@ -17,7 +17,6 @@ public final class DialogStateObserver implements Observer<ExportImportViewModel
   public final void onChanged(ExportImportViewModel.ExportImportDialog obj) {
     ExportImportActivity activity = this.activity;
     ExportImportViewModel.ExportImportDialog type = (ExportImportViewModel.ExportImportDialog) obj;
-    int i = ExportImportActivity.DEFAULT_CODE;
     Objects.requireNonNull(activity);
     // Branches on ordinal, so reordering ExportImportDialog changes which dialog shows: 0
     // import-and-apply, 1 export failure, 2 wrong import file. A null type throws here.

@@ -20,7 +20,6 @@ public final class DrawerStateObserver implements Observer<Boolean> {
     // A null value throws when unboxed below. The flag starts TRUE, so the first call opens the
     // drawer.
     Boolean isOpen = (Boolean) obj;
-    int i = ExportImportActivity.DEFAULT_CODE;
     Objects.requireNonNull(activity);
     if (isOpen.booleanValue()) {
       DrawerLayout drawerLayout = activity.binding.secondDrawer;

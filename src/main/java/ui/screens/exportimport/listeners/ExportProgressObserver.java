@@ -18,7 +18,6 @@ public final class ExportProgressObserver implements Observer<Boolean> {
   public final void onChanged(Boolean obj) {
       ExportImportActivity activity = this.activity;
       Boolean isLoading = (Boolean) obj;
-      int i = ExportImportActivity.DEFAULT_CODE;
       Objects.requireNonNull(activity);
       // A null value throws here. The flag starts FALSE, so the first call shows the export
       // container.

@@ -19,7 +19,6 @@ public final class ResultVisibilityObserver implements Observer<Boolean> {
       ExportImportActivity activity = this.activity;
       // Unboxing throws on null, so the value must never be null.
       boolean show = (Boolean) obj;
-      int i = ExportImportActivity.DEFAULT_CODE;
       Objects.requireNonNull(activity);
       if (show) {
           activity.binding.exportLayout.resultView.setVisibility(View.VISIBLE);

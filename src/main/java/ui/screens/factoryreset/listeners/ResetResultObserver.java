@@ -20,7 +20,6 @@ public final class ResetResultObserver implements Observer<Boolean> {
     FactoryResetPerformingFragment factoryResetPerformingFragment = this.fragment;
     // A null value throws at booleanValue() below.
     Boolean successRes = (Boolean) obj;
-    int i = FactoryResetPerformingFragment.DEFAULT_CODE;
     Objects.requireNonNull(factoryResetPerformingFragment);
     if (successRes.booleanValue()) {
       factoryResetPerformingFragment.binding.progressBar.finishProgress();
