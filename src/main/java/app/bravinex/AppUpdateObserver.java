@@ -37,7 +37,7 @@ public final class AppUpdateObserver implements f.q.o_2 {
         activity.registerReceiver(activity.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         // An error only shows a toast. It does not stop the update check below.
         if (event.isError()) {
-            Toast.makeText(activity.getApplicationContext(), R.string.unable_to_check_update, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.unable_to_check_update, Toast.LENGTH_SHORT).show();
         }
         if (event.isUpdate()) {
             String url = System.getProperty("loadsensing.server", "https://updates.example") + "/industrial/mobile_app/" + event.getAppVersionName();

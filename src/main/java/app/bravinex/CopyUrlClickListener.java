@@ -27,6 +27,6 @@ public final class CopyUrlClickListener implements View.OnClickListener {
         // Copies the text currently displayed, not a stored field, so it matches what the user
         // sees.
         activity.clipboardManager.setPrimaryClip(ClipData.newPlainText("URL", binding.tvResourceUrl.getText()));
-        Toast.makeText(activity.getApplicationContext(), R.string.url_copied, 0).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.url_copied, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.bravinex;
 
+import android.view.View;
+
 import com.brivano.loadsensing.app.ui.screens.welcomescreen.WelcomeScreenActivity;
 import com.brivano.ls.lib.exceptions.LsUnknownNode;
 import com.brivano.ls.lib.exceptions.LsUnsupportedFirmwareVersion;
@@ -76,7 +78,7 @@ public final class FlashErrorStateObserver implements f.q.o_2 {
             }
         } else {
             // This is the only branch that sets a negative button. Every other branch hides it.
-            activity.binding.rootLayout.setVisibility(8);
+            activity.binding.rootLayout.setVisibility(View.GONE);
             activity.dialogHelper.setTitleRes(R.string.title_error_getting_node_instance);
             activity.dialogHelper.setDescriptionText(activity.getString(R.string.explanation_error_getting_node_instance));
             activity.dialogHelper.setCanceledOnTouchOutside(false);

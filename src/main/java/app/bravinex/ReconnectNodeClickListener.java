@@ -36,8 +36,8 @@ public final class ReconnectNodeClickListener implements View.OnClickListener {
         // FlashErrorConsumer, which reports a TimeoutException separately.
         disposables.add(source.throttleLatest(50L, unit, true).timeout(120000L, unit, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(viewModel.firmwareProgress::j, new FlashErrorConsumer(viewModel), new FirmwareFixedRunnable(viewModel)));
-        activity.binding.rootLayout.setVisibility(8);
-        activity.binding.firmwareUpdateLayout.setVisibility(0);
+        activity.binding.rootLayout.setVisibility(View.GONE);
+        activity.binding.firmwareUpdateLayout.setVisibility(View.VISIBLE);
         Glide.with(activity).load(R.drawable.fw_update).into(activity.binding.animationImage);
         // As with a normal update, the progress layout is shown before the dialog closes.
         activity.dialogHelper.dismiss();

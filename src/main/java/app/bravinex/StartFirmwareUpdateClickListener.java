@@ -41,8 +41,8 @@ public final class StartFirmwareUpdateClickListener implements View.OnClickListe
                 .subscribe(viewModel.firmwareProgress::j, new FlashFailureConsumer(viewModel), new FlashSuccessRunnable(viewModel)));
         // The progress screen is shown before the dialog is dismissed, so the identifying view is
         // never left visible behind it.
-        activity.binding.rootLayout.setVisibility(8);
-        activity.binding.firmwareUpdateLayout.setVisibility(0);
+        activity.binding.rootLayout.setVisibility(View.GONE);
+        activity.binding.firmwareUpdateLayout.setVisibility(View.VISIBLE);
         Glide.with(activity).load(R.drawable.fw_update).into(activity.binding.animationImage);
         activity.dialogHelper.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.downloaddata;
 
+import android.view.View;
 import android.view.WindowManager;
 
 import com.brivano.loadsensing.app.App;
@@ -33,9 +34,9 @@ public final class DownloadStateObserver implements f.q.o_2 {
         Boolean bool = Boolean.TRUE;
         int ordinal = exportState.ordinal();
         if (ordinal == 0) {
-            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(0);
-            downloadDataActivity.binding.closeButton.f_4.setVisibility(0);
-            downloadDataActivity.binding.backButton.f_4.setVisibility(8);
+            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(View.VISIBLE);
+            downloadDataActivity.binding.closeButton.f_4.setVisibility(View.VISIBLE);
+            downloadDataActivity.binding.backButton.f_4.setVisibility(View.GONE);
             downloadDataActivity.binding.closeButton.llcToolbarButton.setOnClickListener(new ExitClickListener(downloadDataActivity));
             // Runs before the selection fragment is shown. ResetSelectRangeClickListener makes the
             // same call before returning to SELECTING_DATE_RANGE.
@@ -44,17 +45,17 @@ public final class DownloadStateObserver implements f.q.o_2 {
             downloadDataActivity.binding.negativeButton.setText(R.string.cancel);
             downloadDataActivity.binding.positiveButton.setOnClickListener(new InProgressClickListener(downloadDataActivity));
             downloadDataActivity.binding.positiveButton.setText(R.string.download_data);
-            downloadDataActivity.binding.positiveButton.setVisibility(0);
+            downloadDataActivity.binding.positiveButton.setVisibility(View.VISIBLE);
             downloadDataActivity.adapter.replaceFragmentForward(new DownloadDataFragment(), R.id.fcv_download_data);
             downloadDataActivity.backEnabled = bool;
         } else if (ordinal == 1) {
-            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(8);
-            downloadDataActivity.binding.backButton.f_4.setVisibility(8);
+            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(View.GONE);
+            downloadDataActivity.binding.backButton.f_4.setVisibility(View.GONE);
             // Stays set for the whole transfer. PerformingStatusObserver clears it on every result
             // except its first.
             downloadDataActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            downloadDataActivity.binding.negativeButton.setVisibility(8);
-            downloadDataActivity.binding.positiveButton.setVisibility(8);
+            downloadDataActivity.binding.negativeButton.setVisibility(View.GONE);
+            downloadDataActivity.binding.positiveButton.setVisibility(View.GONE);
             // Back stays blocked until a later branch sets backEnabled to TRUE again.
             downloadDataActivity.backEnabled = Boolean.FALSE;
             downloadDataActivity.adapter.replaceFragmentForward(new DownloadDataPerformingFragment(), R.id.fcv_download_data);
@@ -62,10 +63,10 @@ public final class DownloadStateObserver implements f.q.o_2 {
             // Request the node's messages off the main thread and report the results back on it
             downloadDataViewModel.disposables.add(App.createNodeGenerics().flatMapPublisher(new NodeMessageRequest(downloadDataViewModel)).subscribeOn(Schedulers.io()).observeOn(i.a.a.a.a.b.a()).subscribe(new MessagesReceivedObserver(downloadDataViewModel), new ReceiveErrorHandler(downloadDataViewModel), new RecoveryCompletionAction(downloadDataViewModel)));
         } else if (ordinal == 2) {
-            downloadDataActivity.binding.closeButton.f_4.setVisibility(0);
-            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(0);
-            downloadDataActivity.binding.negativeButton.setVisibility(0);
-            downloadDataActivity.binding.backButton.f_4.setVisibility(8);
+            downloadDataActivity.binding.closeButton.f_4.setVisibility(View.VISIBLE);
+            downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(View.VISIBLE);
+            downloadDataActivity.binding.negativeButton.setVisibility(View.VISIBLE);
+            downloadDataActivity.binding.backButton.f_4.setVisibility(View.GONE);
             // Here the close icon returns to date selection instead of finishing the activity.
             // Both bottom buttons share DialogButtonClickListener, which tells them apart by view
             // id.
@@ -74,7 +75,7 @@ public final class DownloadStateObserver implements f.q.o_2 {
             downloadDataActivity.binding.negativeButton.setText(R.string.close);
             downloadDataActivity.binding.positiveButton.setOnClickListener(new DialogButtonClickListener(downloadDataActivity));
             downloadDataActivity.binding.positiveButton.setText(R.string.share);
-            downloadDataActivity.binding.positiveButton.setVisibility(0);
+            downloadDataActivity.binding.positiveButton.setVisibility(View.VISIBLE);
             downloadDataActivity.backEnabled = bool;
         }
     }

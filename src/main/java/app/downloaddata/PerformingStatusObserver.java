@@ -47,7 +47,7 @@ public final class PerformingStatusObserver implements f.q.o_2 {
                 TextView textView = downloadDataPerformingFragment.binding.statusText;
                 DownloadDataViewModel downloadDataViewModel = downloadDataPerformingFragment.viewModel;
                 textView.setText(downloadDataPerformingFragment.getString(R.string.node_data_saved, downloadDataViewModel.exportDirectory, downloadDataViewModel.joinedFileNames()));
-                downloadDataPerformingFragment.binding.doneView.setVisibility(0);
+                downloadDataPerformingFragment.binding.doneView.setVisibility(View.VISIBLE);
                 DownloadDataViewModel downloadDataViewModel2 = downloadDataPerformingFragment.viewModel;
                 downloadDataViewModel2.state.j(ExportState.FINISHED);
                 // Every branch except the first clears the flag that DownloadStateObserver adds

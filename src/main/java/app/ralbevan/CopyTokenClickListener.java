@@ -17,8 +17,7 @@ public final class CopyTokenClickListener implements View.OnClickListener {
         // Copies whatever tokenView shows at click time under the label TOKEN; other handlers set
         // it to the start time or the result unit.
         fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("TOKEN", fragment.binding.tvRalbeVanTestResultCurrentSettings.getText()));
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.activity, R.string.token_copied, 0).show();
+        Toast.makeText(fragment.activity, R.string.token_copied, Toast.LENGTH_SHORT).show();
     }
 
     public final RalbeVanTestPerformingFragment fragment;

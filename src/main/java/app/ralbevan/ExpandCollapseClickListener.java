@@ -16,9 +16,9 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE. This branch passes 0 and 180 for the clicked view; the other passes 180
-        // and 0 for detailsToggle.
-        if (fragment.binding.rvRalbeVanTestTips.getVisibility() == 8) {
+        // This branch passes 0 and 180 for the clicked view; the other passes 180 and 0 for
+        // detailsToggle.
+        if (fragment.binding.rvRalbeVanTestTips.getVisibility() == View.GONE) {
             a.x(fragment.binding.rvRalbeVanTestTips);
             a.b0(view, 0.0f, 180.0f);
             return;

@@ -17,9 +17,9 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE; hidden content switches the label to hide_details, visible content back
+        // Hidden content switches the label to hide_details, visible content back
         // to view_details.
-        if (fragment.binding.rvRalbeVanTestDetails.getVisibility() == 8) {
+        if (fragment.binding.rvRalbeVanTestDetails.getVisibility() == View.GONE) {
             fragment.binding.btnRalbeVanTestDetails.setText(R.string.hide_details);
             a.x(fragment.binding.rvRalbeVanTestDetails);
             return;

@@ -1,5 +1,6 @@
 package app.zalvarix;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -31,16 +32,14 @@ public final class RebootResultObserver implements Observer {
             zalvaRixPerformingFragment.viewModel.disposables.clear();
             AppNavigator navigator = zalvaRixPerformingFragment.navigator;
             Intent intent = g.a.a.a.a.m(navigator);
-            // -1 is Activity.RESULT_OK, so the caller can tell a successful reboot from a failed
-            // one.
-            navigator.activity.setResult(-1, intent);
+            // The result code lets the caller tell a successful reboot from a failed one.
+            navigator.activity.setResult(Activity.RESULT_OK, intent);
             navigator.activity.finish();
         } else {
             AppNavigator navigator = zalvaRixPerformingFragment.navigator;
             Intent intent = g.a.a.a.a.m(navigator);
-            // 0 is Activity.RESULT_CANCELED. It carries the same kind of result intent as the
-            // success path.
-            navigator.activity.setResult(0, intent);
+            // It carries the same kind of result intent as the success path.
+            navigator.activity.setResult(Activity.RESULT_CANCELED, intent);
             navigator.activity.finish();
         }
     }

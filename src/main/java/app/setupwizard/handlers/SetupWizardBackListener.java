@@ -1,5 +1,6 @@
 package app.setupwizard.handlers;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
@@ -14,7 +15,6 @@ public final class SetupWizardBackListener implements android.view.View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // The code -1 has the same value as Activity.RESULT_OK.
-        activity.navigator.finishWithCode(-1);
+        activity.navigator.finishWithCode(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.changenodeid;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brivano.loadsensing.app.ui.screens.changenodeid.ChangeNodeIdPerformingFragment;
@@ -23,18 +24,17 @@ public final class ChangeNodeIdResultObserver implements o_2 {
     public final void c(final Object o) {
         final Boolean result = (Boolean) o;
 
-        // Both outcomes finish the activity with the same intent: -1 is RESULT_OK, 0 is
-        // RESULT_CANCELED.
+        // Both outcomes finish the activity with the same intent; only the result code differs.
         if (result) {
             fragment.binding.progressBar.finishProgress();
             final AppNavigator navigator = fragment.appNavigator;
             final Intent intent = g.a.a.a.a.m(navigator);
-            navigator.activity.setResult(-1, intent);
+            navigator.activity.setResult(Activity.RESULT_OK, intent);
             navigator.activity.finish();
         } else {
             final AppNavigator navigator = fragment.appNavigator;
             final Intent intent = g.a.a.a.a.m(navigator);
-            navigator.activity.setResult(0, intent);
+            navigator.activity.setResult(Activity.RESULT_CANCELED, intent);
             navigator.activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.brivano.loadsensing.app.ui.fragments.AdvancedRadioOptionsFragment;
@@ -20,12 +21,12 @@ public final class AdvancedRadioCheckedListener implements CompoundButton.OnChec
         // ADR on hides tx power and resets txPowerText to the default. Off shows it again at the
         // default, not at the earlier choice.
         if (z) {
-            advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
+            advancedRadioOptionsFragment.binding.secondSection.setVisibility(View.GONE);
             SetupWizardViewModel radioSetupViewModel = advancedRadioOptionsFragment.viewModel;
             radioSetupViewModel.txPowerText = radioSetupViewModel.getDefaultTxPower();
             return;
         }
-        advancedRadioOptionsFragment.binding.secondSection.setVisibility(0);
+        advancedRadioOptionsFragment.binding.secondSection.setVisibility(View.VISIBLE);
         advancedRadioOptionsFragment.binding.thirdSpinner.setSelection(advancedRadioOptionsFragment.txPowerAdapter.getPosition(advancedRadioOptionsFragment.viewModel.getDefaultTxPower()));
     }
 

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.lifecycle.Observer;
@@ -60,7 +61,7 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         advancedRadioOptionsFragment.binding.secondSpinner.setOnItemSelectedListener(new RadioOptionsSpinnerListener(advancedRadioOptionsFragment, iArr));
         // A null freq group list hides the whole freq group section.
         if (advancedRadioOptionsFragment.viewModel.getFreqGroups() != null) {
-            advancedRadioOptionsFragment.binding.firstSection.setVisibility(0);
+            advancedRadioOptionsFragment.binding.firstSection.setVisibility(View.VISIBLE);
             ArrayAdapter arrayAdapter = new ArrayAdapter(advancedRadioOptionsFragment.context, android.R.layout.simple_spinner_item, advancedRadioOptionsFragment.viewModel.getFreqGroups());
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             advancedRadioOptionsFragment.binding.firstSpinner.setAdapter(arrayAdapter);
@@ -74,7 +75,7 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
             }
             advancedRadioOptionsFragment.binding.firstSpinner.setOnItemSelectedListener(new RadioOptionsSelectionListener(advancedRadioOptionsFragment));
         } else {
-            advancedRadioOptionsFragment.binding.firstSection.setVisibility(8);
+            advancedRadioOptionsFragment.binding.firstSection.setVisibility(View.GONE);
         }
         // getPosition compares with equals, so the stored text must match a tx power entry
         // exactly.
@@ -88,18 +89,18 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         // A stored ADR choice wins over the region default. Whenever ADR ends up on, tx power is
         // hidden and txPowerText reset to the default tx power, as the checked listener does.
         if (advancedRadioOptionsFragment.viewModel.isAdrConfigurable()) {
-            advancedRadioOptionsFragment.binding.thirdSection.setVisibility(0);
+            advancedRadioOptionsFragment.binding.thirdSection.setVisibility(View.VISIBLE);
             advancedRadioOptionsFragment.binding.firstSwitch.setEnabled(true);
             Boolean bool = advancedRadioOptionsFragment.viewModel.adrEnabled;
             if (bool != null) {
                 if (bool.booleanValue()) {
-                    advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
+                    advancedRadioOptionsFragment.binding.secondSection.setVisibility(View.GONE);
                     advancedRadioOptionsFragment.viewModel.txPowerText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
                 }
                 advancedRadioOptionsFragment.binding.firstSwitch.setChecked(advancedRadioOptionsFragment.viewModel.adrEnabled.booleanValue());
             } else {
                 if (advancedRadioOptionsFragment.viewModel.isAdrDefault()) {
-                    advancedRadioOptionsFragment.binding.secondSection.setVisibility(8);
+                    advancedRadioOptionsFragment.binding.secondSection.setVisibility(View.GONE);
                     advancedRadioOptionsFragment.viewModel.txPowerText = advancedRadioOptionsFragment.viewModel.getDefaultTxPower();
                 }
                 advancedRadioOptionsFragment.binding.firstSwitch.setChecked(advancedRadioOptionsFragment.viewModel.isAdrDefault());
@@ -111,13 +112,13 @@ public final class AdvancedRadioConfigObserver2 implements Observer {
         }
         // A stored ETSI choice wins; otherwise the region's ETSI default from regionsMap is used.
         if (advancedRadioOptionsFragment.viewModel.isEtsiConfigurable()) {
-            advancedRadioOptionsFragment.binding.fourthSection.setVisibility(0);
+            advancedRadioOptionsFragment.binding.fourthSection.setVisibility(View.VISIBLE);
             advancedRadioOptionsFragment.binding.secondSwitch.setChecked(advancedRadioOptionsFragment.viewModel.etsiEnabled != null ? advancedRadioOptionsFragment.viewModel.etsiEnabled.booleanValue() : RadioRegionsConfigs.regionsMap.get(advancedRadioOptionsFragment.viewModel.radioRegion).etsiConfiguration.defaultValue);
             advancedRadioOptionsFragment.binding.secondSwitch.setOnCheckedChangeListener(new AdvancedRadioCheckListener(advancedRadioOptionsFragment));
             // Returns so the ETSI layout is not hidden right after being shown.
             return;
         }
-        advancedRadioOptionsFragment.binding.fourthSection.setVisibility(8);
+        advancedRadioOptionsFragment.binding.fourthSection.setVisibility(View.GONE);
     }
 
     public AdvancedRadioConfigObserver2(AdvancedRadioOptionsFragment advancedRadioOptionsFragment) {

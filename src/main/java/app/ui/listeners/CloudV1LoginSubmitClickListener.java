@@ -39,8 +39,8 @@ public final class CloudV1LoginSubmitClickListener implements View.OnClickListen
       // With auto-register checked, the form is swapped for a progress view and wizard navigation
       // is locked while the request runs.
       if (fragment.binding.switchOne.isChecked()) {
-        fragment.binding.sectionOne.setVisibility(8);
-        fragment.binding.sectionTwo.setVisibility(0);
+        fragment.binding.sectionOne.setVisibility(View.GONE);
+        fragment.binding.sectionTwo.setVisibility(View.VISIBLE);
         fragment.binding.progressBar.startCountdown(5000L);
         ((SetupWizardActivity) fragment.activity).setProgressVisible(false);
       }
@@ -81,8 +81,8 @@ public final class CloudV1LoginSubmitClickListener implements View.OnClickListen
       disposables.add(configuration.andThen(Completable.defer(provider)).timeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
           .subscribe(new CloudInstanceConfiguredAction(model), throwable -> {
             ErrorPrintConsumer.INSTANCE.accept(throwable);
-            fragment.binding.sectionTwo.setVisibility(8);
-            fragment.binding.sectionOne.setVisibility(0);
+            fragment.binding.sectionTwo.setVisibility(View.GONE);
+            fragment.binding.sectionOne.setVisibility(View.VISIBLE);
             ((SetupWizardActivity) fragment.activity).setProgressVisible(true);
           }));
     }

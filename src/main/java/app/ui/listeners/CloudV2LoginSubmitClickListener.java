@@ -43,9 +43,9 @@ public final class CloudV2LoginSubmitClickListener implements View.OnClickListen
     // With auto-register checked, login runs here behind a progress view with navigation locked;
     // without it, the network token screen takes over.
     if (fragment.binding.switchTwo.isChecked()) {
-      fragment.binding.sectionOne.setVisibility(8);
-      fragment.binding.sectionTwo.setVisibility(8);
-      fragment.binding.sectionThree.setVisibility(0);
+      fragment.binding.sectionOne.setVisibility(View.GONE);
+      fragment.binding.sectionTwo.setVisibility(View.GONE);
+      fragment.binding.sectionThree.setVisibility(View.VISIBLE);
       fragment.binding.progressBar.startCountdown(5000L);
       ((SetupWizardActivity) fragment.activity).setProgressVisible(false);
       SetupWizardViewModel model = fragment.viewModel;

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.brivano.loadsensing.app.ui.fragments.ImportAndApplyConfigFileFragment;
 import f.q.o_2;
 
@@ -20,8 +22,8 @@ public final class ImportAndApplyConfigFileObserver implements o_2 {
     fragment.viewModel.importing = false;
     if (booleanValue) {
       fragment.binding.progressView.finishProgress();
-      fragment.binding.progressLayout.setVisibility(8);
-      fragment.binding.doneLayout.setVisibility(0);
+      fragment.binding.progressLayout.setVisibility(View.GONE);
+      fragment.binding.doneLayout.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -14,8 +14,8 @@ public final class NodeReadingRadioClickListener implements View.OnClickListener
         // The activity must be a SetupWizardActivity, or the casts throw ClassCastException. Steps
         // are shown and the reading layout hidden before navigating to radio type.
         NodeReadingFragment nodeReadingFragment = this.fragment;
-        ((SetupWizardActivity) nodeReadingFragment.activity).binding.llcBtnsNavigation.setVisibility(0);
-        ((SetupWizardActivity) nodeReadingFragment.activity).binding.llcBtnsConfigured.setVisibility(8);
+        ((SetupWizardActivity) nodeReadingFragment.activity).binding.llcBtnsNavigation.setVisibility(View.VISIBLE);
+        ((SetupWizardActivity) nodeReadingFragment.activity).binding.llcBtnsConfigured.setVisibility(View.GONE);
         nodeReadingFragment.listener.f(R.id.action_nodeReadingFragment_to_radioTypeFragment);
     }
 

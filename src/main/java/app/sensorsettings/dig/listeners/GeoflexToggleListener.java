@@ -1,5 +1,6 @@
 package app.sensorsettings.dig.listeners;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.dig.DigGeoflexConfigurationFragment;
@@ -12,8 +13,7 @@ public final class GeoflexToggleListener implements CompoundButton.OnCheckedChan
     }
 
     /**
-     * Turning the switch off sets depth to 0 and hides the max, min and decimals inputs. Here 8 is
-     * View.GONE and 0 is View.VISIBLE.
+     * Turning the switch off sets depth to 0 and hides the max, min and decimals inputs.
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -29,8 +29,8 @@ public final class GeoflexToggleListener implements CompoundButton.OnCheckedChan
                 // Empty or non-numeric decimals value: keep the current depth.
             }
         }
-        digGeoflexConfigurationFragment.binding.inputLayout.setVisibility(z ? 0 : 8);
-        digGeoflexConfigurationFragment.binding.label.setVisibility(z ? 0 : 8);
-        digGeoflexConfigurationFragment.binding.editText.setVisibility(!z ? 8 : 0);
+        digGeoflexConfigurationFragment.binding.inputLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        digGeoflexConfigurationFragment.binding.label.setVisibility(z ? View.VISIBLE : View.GONE);
+        digGeoflexConfigurationFragment.binding.editText.setVisibility(!z ? View.GONE : View.VISIBLE);
     }
 }

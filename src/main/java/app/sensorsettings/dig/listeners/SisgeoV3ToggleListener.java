@@ -1,5 +1,6 @@
 package app.sensorsettings.dig.listeners;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.dig.DigSisgeoV3ConfigurationFragment;
@@ -29,8 +30,8 @@ public final class SisgeoV3ToggleListener implements CompoundButton.OnCheckedCha
                 // Keep the current depth until the decimals input holds a number.
             }
         }
-        digSisgeoV3ConfigurationFragment.binding.inputLayout.setVisibility(z ? 0 : 8);
-        digSisgeoV3ConfigurationFragment.binding.labelText.setVisibility(z ? 0 : 8);
-        digSisgeoV3ConfigurationFragment.binding.buttonInput.setVisibility(!z ? 8 : 0);
+        digSisgeoV3ConfigurationFragment.binding.inputLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        digSisgeoV3ConfigurationFragment.binding.labelText.setVisibility(z ? View.VISIBLE : View.GONE);
+        digSisgeoV3ConfigurationFragment.binding.buttonInput.setVisibility(!z ? View.GONE : View.VISIBLE);
     }
 }

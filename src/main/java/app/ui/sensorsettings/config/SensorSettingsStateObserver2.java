@@ -1,5 +1,6 @@
 package app.ui.sensorsettings.config;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -46,8 +47,8 @@ public final class SensorSettingsStateObserver2 implements o_2 {
                 activity.viewModel.disposables.clear();
                 AppNavigator navigator = activity.navigator;
                 Intent intent = new Intent();
-                // -1 is Activity.RESULT_OK, so the caller sees the settings flow as completed.
-                navigator.activity.setResult(-1, intent);
+                // The caller sees the settings flow as completed.
+                navigator.activity.setResult(Activity.RESULT_OK, intent);
                 navigator.activity.finish();
                 break;
             }

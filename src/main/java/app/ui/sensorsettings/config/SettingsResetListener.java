@@ -1,11 +1,12 @@
 package app.ui.sensorsettings.config;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.brivano.loadsensing.app.ui.screens.sensorsettings.SensorSettingsActivity;
 
 /**
- * Click handler that closes the activity with code 0.
+ * Click handler that closes the activity with RESULT_CANCELED.
  */
 public final class SettingsResetListener implements View.OnClickListener {
     public final SensorSettingsActivity activity;
@@ -16,6 +17,6 @@ public final class SettingsResetListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.closeWithCode(0);
+        this.activity.closeWithCode(Activity.RESULT_CANCELED);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.sensorsettings.config;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -23,8 +24,8 @@ public final class TakeSampleVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         SensorSettingsActivity sensorSettingsActivity = this.activity;
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        // 0 is View.VISIBLE and 8 is View.GONE, so the container takes up no space while hidden.
-        sensorSettingsActivity.binding.fragmentOne.setVisibility(booleanValue ? 0 : 8);
+        // GONE, not INVISIBLE, so the container takes up no space while hidden.
+        sensorSettingsActivity.binding.fragmentOne.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         if (booleanValue) {
             // Each true value builds a new fragment. The FROM_SENSOR_SETTINGS flag marks where it
             // was opened from.

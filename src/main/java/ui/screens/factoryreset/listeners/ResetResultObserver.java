@@ -1,5 +1,6 @@
 package ui.screens.factoryreset.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -10,7 +11,7 @@ import com.brivano.loadsensing.app.ui.screens.factoryreset.FactoryResetPerformin
 import java.util.Objects;
 
 /**
- * Ends the activity either way: result -1 (RESULT_OK) on true, 0 (RESULT_CANCELED) on false.
+ * Ends the activity either way: result RESULT_OK on true, RESULT_CANCELED on false.
  */
 public final class ResetResultObserver implements Observer<Boolean> {
   public final FactoryResetPerformingFragment fragment;
@@ -28,13 +29,13 @@ public final class ResetResultObserver implements Observer<Boolean> {
       // code.
       Intent intent = g.a.a.a.a.m(appNavigator);
       // The result must be set before finish(), or the caller receives the default.
-      appNavigator.activity.setResult(-1, intent);
+      appNavigator.activity.setResult(Activity.RESULT_OK, intent);
       appNavigator.activity.finish();
       return;
     }
     AppNavigator appNavigator2 = factoryResetPerformingFragment.navigator;
     Intent intent2 = g.a.a.a.a.m(appNavigator2);
-    appNavigator2.activity.setResult(0, intent2);
+    appNavigator2.activity.setResult(Activity.RESULT_CANCELED, intent2);
     appNavigator2.activity.finish();
   }
 

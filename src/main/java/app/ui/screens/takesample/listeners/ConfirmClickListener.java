@@ -1,5 +1,6 @@
 package app.ui.screens.takesample.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.brivano.loadsensing.app.ui.screens.takesample.TakeSampleActivity;
@@ -15,7 +16,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
 
-    // 0 is Activity.RESULT_CANCELED, and no reading batch is returned.
-    activity.navigator.finishWithReading(0, null);
+    // No reading batch is returned.
+    activity.navigator.finishWithReading(Activity.RESULT_CANCELED, null);
   }
 }

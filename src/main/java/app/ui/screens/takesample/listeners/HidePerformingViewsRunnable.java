@@ -1,5 +1,7 @@
 package app.ui.screens.takesample.listeners;
 
+import android.view.View;
+
 import com.brivano.loadsensing.app.ui.screens.takesample.TakeSamplePerformingFragment;
 
 /**
@@ -15,8 +17,8 @@ public final class HidePerformingViewsRunnable implements Runnable {
     @Override
     public final void run() {
         TakeSamplePerformingFragment fragment = this.fragment;
-        fragment.binding.llcTakeSamplePerforming.setVisibility(8);
-        fragment.binding.llcTakeSampleResult.setVisibility(0);
+        fragment.binding.llcTakeSamplePerforming.setVisibility(View.GONE);
+        fragment.binding.llcTakeSampleResult.setVisibility(View.VISIBLE);
         // The scroll is posted so it runs after the newly shown result layout has been laid out.
         if (fragment.isSensorSettingsHost) {
             fragment.scrollView.post(new ScrollToSampleRunnable(fragment));

@@ -1,5 +1,7 @@
 package app.ui.screens.takesample.listeners;
 
+import android.view.View;
+
 import app.ui.filters.SingleEvent;
 import com.brivano.loadsensing.app.ui.screens.takesample.TakeSampleFragment;
 import app.model.sensor.ReadingBatch;
@@ -22,17 +24,17 @@ public final class TakeSampleResultObserver implements f.q.o_2 {
         // A null batch means the event was already handled. Results are also hidden while a
         // sampling run is still in progress.
         if (batch != null && !fragment.viewModel.pending) {
-            fragment.binding.tvNoReadingMessage.setVisibility(8);
+            fragment.binding.tvNoReadingMessage.setVisibility(View.GONE);
             fragment.adapter.setItems(batch.readings);
-            fragment.binding.llcLastReading.setVisibility(0);
+            fragment.binding.llcLastReading.setVisibility(View.VISIBLE);
             fragment.binding.tvLastReadingDate.setText(TakeSampleViewModel.DATE_FORMATTER.format(batch.timestamp));
         } else {
             // The no-results text is only ever shown here, never hidden, so it stays as it was
             // when showNoResults is false.
             if (fragment.fromSensorSettings) {
-                fragment.binding.tvNoReadingMessage.setVisibility(0);
+                fragment.binding.tvNoReadingMessage.setVisibility(View.VISIBLE);
             }
-            fragment.binding.llcLastReading.setVisibility(8);
+            fragment.binding.llcLastReading.setVisibility(View.GONE);
         }
     }
 }

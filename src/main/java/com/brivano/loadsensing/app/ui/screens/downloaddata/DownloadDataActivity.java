@@ -3,6 +3,7 @@ package com.brivano.loadsensing.app.ui.screens.downloaddata;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -37,7 +38,7 @@ public class DownloadDataActivity extends AppCompatActivity {
     public final void showErrorDialog(int titleId, String description) {
         progressDialog.binding.tvTitle.setText(titleId);
         progressDialog.binding.tvDescription.setText(description);
-        progressDialog.binding.pbLoading.setVisibility(8);
+        progressDialog.binding.pbLoading.setVisibility(View.GONE);
         progressDialog.setPositiveButton(R.string.ok,
                 new DismissDialogClickListener(this));
         progressDialog.show();
@@ -49,7 +50,7 @@ public class DownloadDataActivity extends AppCompatActivity {
     public final void showErrorDialogAndExit(int titleId, String description) {
         progressDialog.binding.tvTitle.setText(titleId);
         progressDialog.binding.tvDescription.setText(description);
-        progressDialog.binding.pbLoading.setVisibility(8);
+        progressDialog.binding.pbLoading.setVisibility(View.GONE);
         progressDialog.setPositiveButton(R.string.ok,
                 new DismissSelectRangeClickListener(this));
         progressDialog.show();

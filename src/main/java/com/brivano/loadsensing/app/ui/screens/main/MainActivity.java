@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                 throw new LsRuntimeException("Invalid usb powered info");
         }
         // -2: shown until dismissed
-        final Snackbar snackbar = Snackbar.j(parent, parent.getResources().getText(textRes), -2);
+        final Snackbar snackbar = Snackbar.j(parent, parent.getResources().getText(textRes), Snackbar.LENGTH_INDEFINITE);
         final SnackbarDismissListener dismissListener = new SnackbarDismissListener(snackbar);
         snackbar.k(snackbar.b_3.getText(R.string.dismiss), dismissListener);
         ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setMaxLines(5);
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                     final View parent = binding.drawerLayout;
                     final NoOpClickListener openFileListener = NoOpClickListener.INSTANCE;
                     final Snackbar snackbar = Snackbar.j(parent,
-                            parent.getResources().getText(R.string.config_file_exported_successfully), 0);
+                            parent.getResources().getText(R.string.config_file_exported_successfully), Snackbar.LENGTH_LONG);
                     // Tapping the snackbar body closes it.
                     snackbar.c.setOnClickListener(new SnackbarCloseListener(snackbar));
                     snackbar.k(snackbar.b_3.getText(R.string.open_file), openFileListener);

@@ -72,7 +72,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
     public void l() {
         binding.btnTakeSampleOne.setEnabled(false);
         // Same sequence as the -4 result of request 108.
-        navigator.finishWithCode(0);
+        navigator.finishWithCode(RESULT_CANCELED);
     }
 
     public void navigateToNext() {
@@ -207,7 +207,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     }
                 } else if (resultCode == -4) {
                     binding.btnTakeSampleOne.setEnabled(false);
-                    navigator.finishWithCode(0);
+                    navigator.finishWithCode(RESULT_CANCELED);
                 }
                 break;
             case 100:
