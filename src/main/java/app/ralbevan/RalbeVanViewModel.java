@@ -395,7 +395,7 @@ public class RalbeVanViewModel extends ViewModel {
         disposables.add(loginCall
                         .andThen(App.createNodeGenerics()
                                 .flatMap(Node::getTimestamp)
-                                .delay(10000, TimeUnit.MILLISECONDS)
+                                .delay(fetchResultsTimeout.millis, TimeUnit.MILLISECONDS)
                                 .flatMap(new CoverageResultsFetcher(this, apiInterface, location, nodeId, isCloudV1)))
                         .doOnSuccess(new LocationPublisher(this, apiInterface, location))
                         .subscribeOn(Schedulers.io())

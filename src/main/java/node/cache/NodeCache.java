@@ -102,10 +102,10 @@ public class NodeCache
 				.retry(Long.MAX_VALUE, ReplyTimeoutPredicate.INSTANCE);
 
 
-		// 10000 is counted in Timeout.UNIT. The LsReplyTimeout built here is what fails the
+		// The timeout is counted in Timeout.UNIT. The LsReplyTimeout built here is what fails the
 		// detection when no node replies in that time.
 		final Single throwIfTimeout = result.timeout(
-				10000,
+				Timeout.REBOOT.millis,
 				Timeout.UNIT,
 				Single.error(new LsReplyTimeout("Node didn't reply after " + Timeout.REBOOT + Timeout.UNIT + " maybe firmware is corrupted?")));
 		return throwIfTimeout;

@@ -140,7 +140,7 @@ public class AppNavigator {
   public void openSensorSettings(boolean isSetupWizard) {
     Intent intent = new Intent(activity, SensorSettingsActivity.class);
     intent.putExtra("KEY_IS_FROM_SETUP_WIZARD", isSetupWizard);
-    activity.startActivityForResult(intent, 108);
+    activity.startActivityForResult(intent, SensorSettingsActivity.REQUEST_CODE);
   }
 
   public void openSetupWizard() {

@@ -16,12 +16,12 @@ public final class RebootRunnable implements Action {
 
     @Override
     public final void run() {
-        // IgnoreResultMapper drops the status value before the 10000 step and RebootResultMapper,
+        // IgnoreResultMapper drops the status value before the timeout step and RebootResultMapper,
         // so only completion reaches run().
         Completable reboot = node.getNodeStatus(false)
                 .retry()
                 .flatMapCompletable(IgnoreResultMapper.INSTANCE)
-                .timeout(10000, Timeout.UNIT)
+                .timeout(Timeout.REBOOT.millis, Timeout.UNIT)
                 .doOnComplete(new RebootResultMapper(node));
         // Block until the reboot sequence has finished
         reboot.blockingAwait();

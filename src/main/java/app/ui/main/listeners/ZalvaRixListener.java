@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.brivano.loadsensing.app.ui.screens.zalvarix.ZalvaRixActivity;
+import com.brivano.loadsensing.app.ui.screens.zalvarix.ZalvaRixPerformingFragment;
 
 import g.a.a.a.a;
 
@@ -18,8 +19,8 @@ public final class ZalvaRixListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = m.activity.navigator.activity;
-        // 103 is passed along with ZalvaRixActivity; any code that checks for that value must
-        // change with it.
-        a.A(activity, ZalvaRixActivity.class, 103);
+        // The request code is passed along with ZalvaRixActivity; any code that checks for that
+        // value must change with it.
+        a.A(activity, ZalvaRixActivity.class, ZalvaRixPerformingFragment.REQUEST_CODE);
     }
 }

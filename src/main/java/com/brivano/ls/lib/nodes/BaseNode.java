@@ -62,6 +62,7 @@ import app.node.mapping.ZonedDateTimeMapper;
 import app.node.session.MessageReceiver;
 import app.node.session.RequestContext;
 import app.node.session.RequestPipelineFactory;
+import app.node.session.Timeout;
 import app.dig.message.DigReadings;
 import app.dig.message.HealthMessage;
 import app.dig.message.LoraSessionMessage;
@@ -866,7 +867,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         BinaryMessage lcTest = new NoPayloadMessage();
         MessageReceiver session = this.getNodeConnection();
         return session.requestAndWait(lcTest, requestContext,
-                10 * 1000).cast(OutLoraLinkCheckMessage.class);
+                Timeout.LINK_CHECK_TEST.millis).cast(OutLoraLinkCheckMessage.class);
     }
 
     /**
@@ -962,7 +963,7 @@ public abstract class BaseNode<S extends SensorConfig> implements NodeGenerics<S
         // by recoverFromTimeout.
         return this.checkLoraSession()
                 .andThen(this.getNodeConnection()
-                        .requestAndWait(new RebootMessage(), requestContext, 10 * 1000)
+                        .requestAndWait(new RebootMessage(), requestContext, Timeout.REBOOT.millis)
                         .onErrorResumeNext(this::recoverFromTimeout)
                         .flatMapCompletable(new CommandWaitMapper(this)));
     }

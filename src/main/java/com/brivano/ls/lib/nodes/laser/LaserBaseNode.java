@@ -85,7 +85,7 @@ public abstract class LaserBaseNode<S extends SensorConfig, T extends DigReading
         getNodeConnection().requestAndWait(
                 new JalnoTiaMessage(pointingModeTimes.getTime()),
                 requestContext,
-                5000)
+                timeout.millis)
                 .flatMapCompletable(new LaserOkMapper(this));
     }
 

@@ -19,6 +19,7 @@ import app.setupwizard.handlers.*;
 import app.ui.binding.ToolbarSetupBinding;
 import com.brivano.loadsensing.app.di.AppComponent;
 import com.brivano.loadsensing.app.gteclink.R;
+import com.brivano.loadsensing.app.ui.screens.sensorsettings.SensorSettingsActivity;
 import app.core.listener.ProgressListener;
 import app.model.sensor.ReadingBatch;
 import app.ui.widgets.GenericDialog;
@@ -188,7 +189,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
 
 
         switch (requestCode) {
-            case 108:
+            case SensorSettingsActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     viewModel.loadNodeGenerics();
                     navigator.openTakeSample(true, false);
