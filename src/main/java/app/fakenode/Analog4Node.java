@@ -87,7 +87,7 @@ public class Analog4Node extends FakeNode<SensorConfigAnalog> implements Analog 
 
    @Override
    public Completable applySensorConfig(SensorConfigAnalog config) {
-      SensorConfigAnalog analogConfig = (SensorConfigAnalog)config;
+      SensorConfigAnalog analogConfig = config;
       // Both configs are replaced as given, even null, and createReading chooses its simulator
       // from them.
       this.voltConfig = analogConfig.getVoltConfig();

@@ -81,7 +81,7 @@ public class FakeDigNode extends FakeNode<DigSensorConfig> implements Dig {
 	@Override
 	public Completable applySensorConfig(DigSensorConfig sensorConfig) {
 		// Any other SensorConfig type makes this cast throw ClassCastException.
-		this.sensorConfig = (DigSensorConfig) sensorConfig;
+		this.sensorConfig = sensorConfig;
 		
 		return Completable.complete();
 	}

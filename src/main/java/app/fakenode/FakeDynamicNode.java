@@ -38,7 +38,7 @@ public class FakeDynamicNode extends FakeNode<SensorConfigDynamic> {
 	@Override
 	public Completable applySensorConfig(SensorConfigDynamic sensorConfig) {
 		// Any other SensorConfig type makes this cast throw ClassCastException.
-		this.dynamicConfig = ((SensorConfigDynamic)sensorConfig).dynamicConfig;
+		this.dynamicConfig = sensorConfig.dynamicConfig;
 
 		return Completable.complete();
 	}

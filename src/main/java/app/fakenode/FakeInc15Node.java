@@ -37,7 +37,7 @@ public class FakeInc15Node extends FakeNode<SensorConfigInc15> implements Inc15 
 	@Override
 	public Completable applySensorConfig(SensorConfigInc15 sensorConfig) {
 		// The cast throws ClassCastException for any config that is not SensorConfigInc15.
-		SensorConfigInc15 inc15Config = (SensorConfigInc15) sensorConfig;
+		SensorConfigInc15 inc15Config = sensorConfig;
 
 		return Completable.complete();
 	}

@@ -98,7 +98,7 @@ public class Inc360AlarmNode2 extends FakeNode<SensorConfigInc360Alarm> implemen
      * til90EConfig is kept from it.
      */
     @Override public Completable applySensorConfig(SensorConfigInc360Alarm cfg) {
-        SensorConfigInc360Alarm inc360config = (SensorConfigInc360Alarm) cfg;
+        SensorConfigInc360Alarm inc360config = cfg;
 
         alarmConfig = inc360config.til90EConfig;
 

@@ -95,7 +95,7 @@ public class Inc360Node2 extends FakeNode<SensorConfigInc360> implements Inc360 
     @Override
     public Completable applySensorConfig(SensorConfigInc360 cfg) {
         // Throws ClassCastException for any config that is not SensorConfigInc360.
-        SensorConfigInc360 inc360config = (SensorConfigInc360) cfg;
+        SensorConfigInc360 inc360config = cfg;
 
         // The map values are unboxed into boolean fields. If get returns null for an axis, this
         // throws NullPointerException and the remaining axes are not updated.

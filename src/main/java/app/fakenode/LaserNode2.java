@@ -50,7 +50,7 @@ public class LaserNode2 extends FakeNode<SensorConfigLaser> implements Laser {
     public Completable applySensorConfig(SensorConfigLaser cfg) {
         // The cast rejects other config types with ClassCastException. An accepted config is then
         // dropped.
-        SensorConfigLaser laserConfig = (SensorConfigLaser) cfg;
+        SensorConfigLaser laserConfig = cfg;
         return Completable.complete();
     }
 

@@ -87,7 +87,7 @@ public class LaserTil90Node2 extends FakeNode<SensorConfigLaserTil90> implements
 
     @Override public Completable applySensorConfig(SensorConfigLaserTil90 cfg) {
         // Replaces the whole config. Throws ClassCastException for any other config type.
-        tiltConfig = (SensorConfigLaserTil90) cfg;
+        tiltConfig = cfg;
 
         return Completable.complete();
     }

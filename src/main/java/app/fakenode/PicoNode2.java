@@ -68,7 +68,7 @@ public class PicoNode2 extends FakeNode<SensorConfigPico> implements Pico {
 
     @Override public Completable applySensorConfig(SensorConfigPico cfg) {
         // Throws ClassCastException for any config that is not SensorConfigPico.
-        picoConfig = ((SensorConfigPico) cfg).getPicoConfig();
+        picoConfig = cfg.getPicoConfig();
         return Completable.complete();
     }
 }

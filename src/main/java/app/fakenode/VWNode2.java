@@ -47,7 +47,7 @@ public class VWNode2 extends FakeNode<SensorConfigVW> implements VW {
         VWConfig.VWConfigBuilder vwConfigBuilder = new VWConfig.VWConfigBuilder(numSensorsVirtual);
         for (int i = 0; i < numSensorsVirtual; i++) {
             VWNode.ChannelId ch = VWNode.ChannelId.values()[i];
-            vwConfigBuilder.setEnabledChannel(ch, (boolean) (ch.ordinal() < numSensorsHardware));
+            vwConfigBuilder.setEnabledChannel(ch, ch.ordinal() < numSensorsHardware);
             vwConfigBuilder.setSweep(ch, defaultSweep);
         }
         // The sweep starts at 500 Hz and ends at 1500 Hz with a duration of 700 ms. The constants
@@ -89,7 +89,7 @@ public class VWNode2 extends FakeNode<SensorConfigVW> implements VW {
     }
 
     @Override public Completable applySensorConfig(SensorConfigVW cfg) {
-        SensorConfigVW vwConfig = (SensorConfigVW) cfg;
+        SensorConfigVW vwConfig = cfg;
 
         // vwConfig is always replaced, but the threshold only when one is present.
         this.vwConfig = vwConfig.getVwConfig();

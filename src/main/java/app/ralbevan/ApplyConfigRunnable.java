@@ -45,7 +45,7 @@ public final class ApplyConfigRunnable implements Action {
                     .observeOn(AndroidSchedulers.mainThread());
             viewModel.disposables.add(linkCheckReplies.toFlowable().repeatUntil(() -> responses.size() >= 3)
                     .subscribe(new ResultPublisher(viewModel, responses, counter),
-                            given0 -> viewModel.onLinkCheckError(responses, counter, (Throwable) given0),
+                            given0 -> viewModel.onLinkCheckError(responses, counter, given0),
                             () -> {}));
         }
     }

@@ -91,7 +91,7 @@ public class DigSensorStatusMessage extends OutMessage {
 
         public static GeoflexResultCode fromCode(int code) {
             // When no value passes the filter, GEOFLEX_NOT_SUCESSFUL is returned rather than null.
-            return (GeoflexResultCode) Stream.of(values()).filter(new NodeIdPredicate(code)).findFirst().orElse(GEOFLEX_NOT_SUCESSFUL);
+            return Stream.of(values()).filter(new NodeIdPredicate(code)).findFirst().orElse(GEOFLEX_NOT_SUCESSFUL);
         }
 
     }

@@ -64,24 +64,24 @@ public class LoraSessionMessage extends OutMessage {
         // A 3-bit state code plus 5 skipped bits fill the first byte, so the fields after it start
         // byte-aligned.
         reader.readByte(true, 5);
-        protocolMinor = (int) reader.readInt(true, 8);
-        devNonce = (int) reader.readInt(true, 16);
-        dlSettings = (int) reader.readInt(true, 8);
-        rxDelay = (int) reader.readInt(true, 8);
+        protocolMinor = reader.readInt(true, 8);
+        devNonce = reader.readInt(true, 16);
+        dlSettings = reader.readInt(true, 8);
+        rxDelay = reader.readInt(true, 8);
         // Reading order is the wire layout: 8+8+16+8+8 bits, five 32-bit fields, 16 bytes of
         // cfList and two 16-bit fields, 368 bits (46 bytes) in all.
-        devAddr = (long) reader.readLong(true, 32);
-        joinNonce = (long) reader.readLong(true, 32);
-        homeNetId = (long) reader.readLong(true, 32);
-        fcntUp = (long) reader.readLong(true, 32);
-        fcntDown = (long) reader.readLong(true, 32);
+        devAddr = reader.readLong(true, 32);
+        joinNonce = reader.readLong(true, 32);
+        homeNetId = reader.readLong(true, 32);
+        fcntUp = reader.readLong(true, 32);
+        fcntDown = reader.readLong(true, 32);
         // cfList always has 16 entries, each read from 8 bits.
         cfList = new short[16];
         for (int i = 0; i < cfList.length; i++) {
             cfList[i] = (short) reader.readInt(true, 8);
         }
-        appSessionKey = (int) reader.readInt(true, 16);
-        nwkSEncKey = (int) reader.readInt(true, 16);
+        appSessionKey = reader.readInt(true, 16);
+        nwkSEncKey = reader.readInt(true, 16);
     }
 
     /**

@@ -92,7 +92,7 @@ public class OutAnalogCfgMessage extends OutMessage {
 
 				int x = reader.readInt(true,4);
 				// Only the lowest bit of the 4-bit field is used.
-				boolean enabled = ((int) (x & 1) == 1);
+				boolean enabled = ((x & 1) == 1);
 				builderSipi.setEnabled(enabled);
 
 				int numberOfSensors = reader.readInt(true, 8);

@@ -40,7 +40,7 @@ public class OutLoraGeneralConfigMessage extends OutMessage {
         //msg version
         msgVersion = reader.readByte(true, 4);
         //macversion
-        macVersion = (byte) reader.readByte(true, 4);
+        macVersion = reader.readByte(true, 4);
         //is500kHzChannelActivated
         is500kHzChannelState = reader.readBoolean();
         //radioenabled

@@ -26,7 +26,7 @@ public class OutVWConfigMessage extends OutMessage {
     public void decodePayload(BitInput input) throws IOException {
         // The channel limit depends on the product code, which the base constructor has already
         // decoded from the header.
-        Integer max_ch = (Integer) VWNode.getMaxNumChannelsMap().get(getPrCode());
+        Integer max_ch = VWNode.getMaxNumChannelsMap().get(getPrCode());
 
         if (max_ch == null)
             throw new IOException("Product Code invalid");

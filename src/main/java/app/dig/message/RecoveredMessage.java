@@ -29,8 +29,8 @@ public class RecoveredMessage extends OutMessage {
         com.github.jinahya.bit.io.AbstractBitInput reader = (com.github.jinahya.bit.io.AbstractBitInput) payload;
         // The first two bytes are the capture id and the amType, and the amType picks the parser
         // for the recovered message.
-        this.captId = (int) reader.readInt(true, 8);
-        int amType = (int) reader.readInt(true, 8);   //AmType of the recovered message
+        this.captId = reader.readInt(true, 8);
+        int amType = reader.readInt(true, 8);   //AmType of the recovered message
         try {
             // This parses the raw payloadBytes, not the bit reader, after stripping bytes 5 and 6.
             MessageHeader parsed = MessageParser.forType(amType).parse(stripFrameBytes(Arrays.copyOfRange(payloadBytes, 0,

@@ -554,7 +554,7 @@ public class SisgeoV3Chain extends SensorPayload {
          * Codes without an entry fall back to UNKNOWN_ERROR.
          */
         public static SisgeoV3ErrorCode fromCode(int code) {
-            return (SisgeoV3ErrorCode) Stream.of(SisgeoV3ErrorCode.values())
+            return Stream.of(SisgeoV3ErrorCode.values())
                     .filter(new MeasurementIdFilter(code))
                     .findFirst()
                     .orElse(UNKNOWN_ERROR);

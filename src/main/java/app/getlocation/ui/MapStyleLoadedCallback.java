@@ -89,7 +89,7 @@ public final class MapStyleLoadedCallback implements Style.OnStyleLoaded {
         // The property is stored in the manager and also applied to its layer, so both hold the
         // same value.
         symbolManager.d.put("icon-allow-overlap", allowOverlap);
-        ((SymbolLayer) symbolManager.j).c(allowOverlap);
+        symbolManager.j.c(allowOverlap);
 
         //Add marker image to style
         style.a("MARKER_TAG", g.g.b.v.a.A(activity.getResources().getDrawable(R.drawable.ic_location_marker, null)), false);

@@ -17,8 +17,8 @@ public final class LoraSessionCheck implements Function {
        // An active join yields d.a; an inactive one yields an e_2 holding LsLoraSessionException.
        return
                ((LoraSessionMessage) value).isJoinActivated() ?
-               (Completable) Completable.complete() :
-               (Completable) Completable.error(
+               Completable.complete() :
+               Completable.error(
                        new LsLoraSessionException(
                                "Lora join session not activated"
                ));

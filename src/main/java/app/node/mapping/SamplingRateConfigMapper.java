@@ -31,6 +31,6 @@ public final class SamplingRateConfigMapper implements Function {
         // the radio config given as input and the stored firmware version.
         return node.requestReply(OutSamplingRateMessage.class, ConfigMessage.ConfigType.SAMPLING_RATE)
                 .map(OutSamplingRateMessage::getSamplingPeriod)
-                .map(period -> node.buildNodeConfig(sensorConfig, radioConfig, config, (Integer) period));
+                .map(period -> node.buildNodeConfig(sensorConfig, radioConfig, config, period));
     }
 }

@@ -22,12 +22,12 @@ public final class NetworkSelectClickListener implements View.OnClickListener {
         // The first child of the navigation host is the screen currently shown.
         if (setupWizardActivity.viewModel.showNetworksList) {
             CloudV2NetworksListFragment networksListFragment =
-                    (CloudV2NetworksListFragment) ((NavHostFragment) setupWizardActivity.navHostFragment).getChildFragmentManager().getFragments().get(0);
+                    (CloudV2NetworksListFragment) setupWizardActivity.navHostFragment.getChildFragmentManager().getFragments().get(0);
             networksListFragment.startWaiting();
             networksListFragment.viewModel.registerNodeCloud();
         } else {
             CloudV2NetworkTokenFragment networkTokenFragment =
-                    (CloudV2NetworkTokenFragment) ((NavHostFragment) setupWizardActivity.navHostFragment).getChildFragmentManager().getFragments().get(0);
+                    (CloudV2NetworkTokenFragment) setupWizardActivity.navHostFragment.getChildFragmentManager().getFragments().get(0);
             networkTokenFragment.showWaitingScreen();
             networkTokenFragment.viewModel.registerNodeCloud();
         }

@@ -33,21 +33,21 @@ public class Din41503PayloadParser implements PayloadParser {
     public void parse(BitInput bitInput) throws java.io.IOException {
         // The input must be the concrete bit reader type, or this cast throws ClassCastException.
         com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
-        this.rawSamplingFrequency = (int) bitReader.readInt(true, 4);
-        this.highPassFilterCfg = (int) bitReader.readInt(true, 3);
-        this.samplesToDiscard = (int) bitReader.readInt(true, 22);
-        this.dynamicRange = (int) bitReader.readInt(true, 2);
-        this.wakeUpThreshold = (int) bitReader.readInt(true, 16);
+        this.rawSamplingFrequency = bitReader.readInt(true, 4);
+        this.highPassFilterCfg = bitReader.readInt(true, 3);
+        this.samplesToDiscard = bitReader.readInt(true, 22);
+        this.dynamicRange = bitReader.readInt(true, 2);
+        this.wakeUpThreshold = bitReader.readInt(true, 16);
         // The 13-bit threshold goes through the same Y converter that PPV record values use.
-        this.transmissionThreshold = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-        this.samplesInWindow = (int) bitReader.readInt(true, 4);
-        this.stoppageTime = (int) bitReader.readInt(true, 4);
-        this.maxWindowsPerEvent = (int) bitReader.readInt(true, 7);
-        this.shortEventNumWindows = (int) bitReader.readInt(true, 7);
-        this.lowPassFilterCutOff = (int) bitReader.readInt(true, 10);
+        this.transmissionThreshold = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+        this.samplesInWindow = bitReader.readInt(true, 4);
+        this.stoppageTime = bitReader.readInt(true, 4);
+        this.maxWindowsPerEvent = bitReader.readInt(true, 7);
+        this.shortEventNumWindows = bitReader.readInt(true, 7);
+        this.lowPassFilterCutOff = bitReader.readInt(true, 10);
         // These 4 reserved bits are read only to advance the reader to the end of the 96-bit
         // block.
-        this.reserved = (int) bitReader.readInt(true, 4);
+        this.reserved = bitReader.readInt(true, 4);
         // The range type is mapped after all bits are read, so the reading order is not affected.
         this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
         // Only the range type, wake-up threshold and converted transmission threshold go into the

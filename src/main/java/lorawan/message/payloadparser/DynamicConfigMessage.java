@@ -24,9 +24,9 @@ public class DynamicConfigMessage extends OutMessage {
         // The header byte holds 4 reserved bits, 2 alarm LED bits and 2 output-parameter bits. The
         // first two are read only to advance the reader.
         com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
-        int reserved = (int) bitReader.readInt(true, 4);
-        int alarmLeds = (int) bitReader.readInt(true, 2);
-        int outputParam = (int) bitReader.readInt(true, 2);
+        int reserved = bitReader.readInt(true, 4);
+        int alarmLeds = bitReader.readInt(true, 2);
+        int outputParam = bitReader.readInt(true, 2);
         outputParameter = DynamicConfig.OutputParameter.fromValue(outputParam);
 
         if (outputParameter != DynamicConfig.OutputParameter.NO_OUTPUT) {

@@ -32,20 +32,20 @@ public class Iso26312PayloadParser implements PayloadParser {
     @Override
     public void parse(BitInput bitInput) throws java.io.IOException {
         com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
-        this.rawSamplingFrequency = (int) bitReader.readInt(true, 4);
-        this.highPassFilterCfg = (int) bitReader.readInt(true, 3);
-        this.samplesToDiscard = (int) bitReader.readInt(true, 22);
-        this.dynamicRange = (int) bitReader.readInt(true, 2);
+        this.rawSamplingFrequency = bitReader.readInt(true, 4);
+        this.highPassFilterCfg = bitReader.readInt(true, 3);
+        this.samplesToDiscard = bitReader.readInt(true, 22);
+        this.dynamicRange = bitReader.readInt(true, 2);
 
-        this.wakeUpThreshold = (int) bitReader.readInt(true, 16);
+        this.wakeUpThreshold = bitReader.readInt(true, 16);
         // The 10-bit threshold uses the X converter, the same one as the MTVV record values.
-        this.transmissionThreshold = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
-        this.samplesInWindow = (int) bitReader.readInt(true, 4);
-        this.stoppageTime = (int) bitReader.readInt(true, 4);
-        this.maxWindowsPerEvent = (int) bitReader.readInt(true, 7);
-        this.numWindowsSingleEvent = (int) bitReader.readInt(true, 7);
+        this.transmissionThreshold = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
+        this.samplesInWindow = bitReader.readInt(true, 4);
+        this.stoppageTime = bitReader.readInt(true, 4);
+        this.maxWindowsPerEvent = bitReader.readInt(true, 7);
+        this.numWindowsSingleEvent = bitReader.readInt(true, 7);
         // The single reserved bit completes the 80-bit block.
-        this.reserved = (int) bitReader.readInt(true, 1);
+        this.reserved = bitReader.readInt(true, 1);
         this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
         // MTVV passes a null range to the config. dynamicRangeType is kept only on this parser and
         // in toString.

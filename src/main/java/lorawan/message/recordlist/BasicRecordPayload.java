@@ -31,23 +31,23 @@ public class BasicRecordPayload implements RecordPayload {
         // A new list on each parse. The scalar fields end with the last record's values.
         this.records = new ArrayList<>();
         com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
-        this.version = (int) bitReader.readInt(true, 1);
+        this.version = bitReader.readInt(true, 1);
         // Version 0 header is 1+4+3+10+6+6+20 = 50 bits, and each record is 32+7+10+10+10 = 69
         // bits.
         if (this.version == 0) {
-            this.lowPassMode = (int) bitReader.readInt(true, 4);
-            this.recordCount = (int) bitReader.readInt(true, 3);
-            this.transmissionThreshold = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
-            this.stoppageTime = (int) bitReader.readInt(true, 6);
-            this.maxWindowsPerEvent = (int) bitReader.readInt(true, 6);
-            this.samplesInWindow = (int) bitReader.readInt(true, 20);
+            this.lowPassMode = bitReader.readInt(true, 4);
+            this.recordCount = bitReader.readInt(true, 3);
+            this.transmissionThreshold = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
+            this.stoppageTime = bitReader.readInt(true, 6);
+            this.maxWindowsPerEvent = bitReader.readInt(true, 6);
+            this.samplesInWindow = bitReader.readInt(true, 20);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++) {
                     this.timestamp = bitReader.readLong(true, 32);
-                    this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
-                    this.valueB = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
-                    this.valueC = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
+                    this.windowCount = bitReader.readInt(true, 7);
+                    this.valueA = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
+                    this.valueB = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
+                    this.valueC = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
                     MeasurementSettings record = new MeasurementSettings(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp, this.windowCount, this.valueA, this.valueB, this.valueC);
                     this.records.add(record);
@@ -58,15 +58,15 @@ public class BasicRecordPayload implements RecordPayload {
         } else {
             // Version 1 reads only the 4-bit mode and 3-bit count. The header fields keep their
             // prior values and no padding is skipped.
-            this.lowPassMode = (int) bitReader.readInt(true, 4);
-            this.recordCount = (int) bitReader.readInt(true, 3);
+            this.lowPassMode = bitReader.readInt(true, 4);
+            this.recordCount = bitReader.readInt(true, 3);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++) {
                     this.timestamp = bitReader.readLong(true, 32);
-                    this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
-                    this.valueB = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
-                    this.valueC = app.util.NumberFormatter.decodeMedium((int) bitReader.readInt(true, 10));
+                    this.windowCount = bitReader.readInt(true, 7);
+                    this.valueA = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
+                    this.valueB = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
+                    this.valueC = app.util.NumberFormatter.decodeMedium(bitReader.readInt(true, 10));
                     MeasurementSettings record = new MeasurementSettings(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp, this.windowCount, this.valueA, this.valueB, this.valueC);
                     this.records.add(record);

@@ -106,9 +106,9 @@ public class DynamicRecordsMessage extends AbstractReadingMessage {
             this.time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(this.timestamp), ZoneOffset.UTC);
 
             //Parse the algorithm header
-            int reserved = (int) bitReader.readInt(true, 4);
-            int alarmLeds = (int) bitReader.readInt(true, 2);
-            int outputParam = (int) bitReader.readInt(true, 2);
+            int reserved = bitReader.readInt(true, 4);
+            int alarmLeds = bitReader.readInt(true, 2);
+            int outputParam = bitReader.readInt(true, 2);
             this.outputParameter = DynamicConfig.OutputParameter.fromValue(outputParam);
 
             if (this.outputParameter != DynamicConfig.OutputParameter.NO_OUTPUT) {

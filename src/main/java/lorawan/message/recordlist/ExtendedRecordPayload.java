@@ -37,26 +37,26 @@ public class ExtendedRecordPayload implements RecordPayload {
         // they hold the last record's values.
         this.records = new ArrayList<>();
         com.github.jinahya.bit.io.AbstractBitInput bitReader = (com.github.jinahya.bit.io.AbstractBitInput) bitInput;
-        this.version = (int) bitReader.readInt(true, 1);
+        this.version = bitReader.readInt(true, 1);
         // Version 0 header is 1+3+3+13+6+6+20 = 52 bits, and each record is 17+7+13+8+13+8+13+8 =
         // 87 bits.
         if (this.version == 0) {
-            this.lowPassMode = (int) bitReader.readInt(true, 3);
-            this.recordCount = (int) bitReader.readInt(true, 3);
-            this.transmissionThreshold = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-            this.stoppageTime = (int) bitReader.readInt(true, 6);
-            this.maxWindowsPerEvent = (int) bitReader.readInt(true, 6);
-            this.samplesInWindow = (int) bitReader.readInt(true, 20);
+            this.lowPassMode = bitReader.readInt(true, 3);
+            this.recordCount = bitReader.readInt(true, 3);
+            this.transmissionThreshold = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+            this.stoppageTime = bitReader.readInt(true, 6);
+            this.maxWindowsPerEvent = bitReader.readInt(true, 6);
+            this.samplesInWindow = bitReader.readInt(true, 20);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++ ) {
                     this.recordTimeOffset = bitReader.readLong(true, 17);
-                    this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-                    this.valueB = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
-                    this.valueC = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-                    this.valueD = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
-                    this.valueE = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-                    this.valueF = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
+                    this.windowCount = bitReader.readInt(true, 7);
+                    this.valueA = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+                    this.valueB = app.util.NumberFormatter.decodeNarrow(bitReader.readInt(true, 8));
+                    this.valueC = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+                    this.valueD = app.util.NumberFormatter.decodeNarrow(bitReader.readInt(true, 8));
+                    this.valueE = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+                    this.valueF = app.util.NumberFormatter.decodeNarrow(bitReader.readInt(true, 8));
                     PpvRecord record = new PpvRecord(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp - this.recordTimeOffset,
                             this.windowCount, this.valueA, this.valueB, this.valueC, this.valueD, this.valueE, this.valueF);
@@ -67,18 +67,18 @@ public class ExtendedRecordPayload implements RecordPayload {
             }
         } else {
             //Parse next fields
-            this.lowPassMode = (int) bitReader.readInt(true, 3);
-            this.recordCount = (int) bitReader.readInt(true, 3);
+            this.lowPassMode = bitReader.readInt(true, 3);
+            this.recordCount = bitReader.readInt(true, 3);
             if (this.recordCount > 0) {
                 for (int i = 0; i < this.recordCount; i++ ) {
                     this.recordTimeOffset = bitReader.readLong(true, 17);
-                    this.windowCount = (int) bitReader.readInt(true, 7);
-                    this.valueA = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-                    this.valueB = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
-                    this.valueC = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-                    this.valueD = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
-                    this.valueE = app.util.NumberFormatter.decodeWide((int) bitReader.readInt(true, 13));
-                    this.valueF = app.util.NumberFormatter.decodeNarrow((int) bitReader.readInt(true, 8));
+                    this.windowCount = bitReader.readInt(true, 7);
+                    this.valueA = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+                    this.valueB = app.util.NumberFormatter.decodeNarrow(bitReader.readInt(true, 8));
+                    this.valueC = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+                    this.valueD = app.util.NumberFormatter.decodeNarrow(bitReader.readInt(true, 8));
+                    this.valueE = app.util.NumberFormatter.decodeWide(bitReader.readInt(true, 13));
+                    this.valueF = app.util.NumberFormatter.decodeNarrow(bitReader.readInt(true, 8));
                     PpvRecord record = new PpvRecord(this.samplesInWindow, this.transmissionThreshold, this.stoppageTime,
                             this.maxWindowsPerEvent, this.timestamp - this.recordTimeOffset,
                             this.windowCount, this.valueA, this.valueB, this.valueC, this.valueD, this.valueE, this.valueF);

@@ -31,8 +31,8 @@ public class AnalogConfigHandler extends SensorConfigHandler<SensorConfigAnalog,
                 String label = channelId.getLabel();
                 // Channels missing from the device maps get the default channel config and start
                 // disabled.
-                VoltConfig.VoltChannelConfig voltChannelConfig = (VoltConfig.VoltChannelConfig) sensorConfigAnalog.getVoltConfig().getChannelConfigMap().getOrDefault(channelId, VoltConfig.DEFAULT_CHANNEL_CONFIG);
-                boolean booleanValue = ((Boolean) sensorConfigAnalog.getVoltConfig().getEnabledChannelsMap().getOrDefault(channelId, Boolean.FALSE)).booleanValue();
+                VoltConfig.VoltChannelConfig voltChannelConfig = sensorConfigAnalog.getVoltConfig().getChannelConfigMap().getOrDefault(channelId, VoltConfig.DEFAULT_CHANNEL_CONFIG);
+                boolean booleanValue = sensorConfigAnalog.getVoltConfig().getEnabledChannelsMap().getOrDefault(channelId, Boolean.FALSE).booleanValue();
                 SensorConfig2.SensorConfigType sensorConfigType = SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_CHANNEL;
                 AnalogNode.Mode mode = AnalogNode.Mode.MODE_VOLT;
                 // num stays 0 in volt mode. It only holds a value for the SIPI entry.

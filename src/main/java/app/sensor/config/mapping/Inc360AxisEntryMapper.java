@@ -17,7 +17,7 @@ public final class Inc360AxisEntryMapper implements Function {
         // hold an entry for the axis, because a missing enable flag fails when it is unboxed.
         Inc360AlarmConfig inc360AlarmConfig = this.alarmConfig;
         Inc360AlarmNode.Axis axis = (Inc360AlarmNode.Axis) obj;
-        return new ThresholdConfig(axis.getLabel(), ((Boolean) inc360AlarmConfig.getDataChEn().get(axis)).booleanValue(), SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_CHANNEL, ((Boolean) inc360AlarmConfig.getAbsThresholdChEn().get(axis)).booleanValue(), (Float) inc360AlarmConfig.getAbsThresholdChMin().get(axis), (Float) inc360AlarmConfig.getAbsThresholdChMax().get(axis));
+        return new ThresholdConfig(axis.getLabel(), inc360AlarmConfig.getDataChEn().get(axis).booleanValue(), SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_CHANNEL, inc360AlarmConfig.getAbsThresholdChEn().get(axis).booleanValue(), inc360AlarmConfig.getAbsThresholdChMin().get(axis), inc360AlarmConfig.getAbsThresholdChMax().get(axis));
     }
 
     public Inc360AxisEntryMapper(com.brivano.ls.lib.nodes.inc360alarm.Inc360AlarmConfig inc360AlarmConfig) {

@@ -26,13 +26,13 @@ public class PicoConfigHandler extends SensorConfigHandler<SensorConfigPico, Obj
         PicoConfig picoConfig = sensorConfigPico.getPicoConfig();
         // Channel 1's input type, or the default when channel 1 is absent, is the base for every
         // channel's resolved type.
-        PicoNode.InputType inputType = (PicoNode.InputType) Optional.ofNullable(picoConfig.getChannelConfigMap().get(PicoNode.ChannelId.CHANNEL_1)).map(PicoConfig.PicoChannelConfig::getInputType).orElse(PicoConfig.DEFAULT_CHANNEL_CONFIG.getInputType());
+        PicoNode.InputType inputType = Optional.ofNullable(picoConfig.getChannelConfigMap().get(PicoNode.ChannelId.CHANNEL_1)).map(PicoConfig.PicoChannelConfig::getInputType).orElse(PicoConfig.DEFAULT_CHANNEL_CONFIG.getInputType());
         for (PicoNode.ChannelId channelId : PicoNode.ChannelId.values()) {
             String label = channelId.getLabel();
-            boolean booleanValue = ((Boolean) picoConfig.getEnabledChannelsMap().getOrDefault(channelId, Boolean.FALSE)).booleanValue();
+            boolean booleanValue = picoConfig.getEnabledChannelsMap().getOrDefault(channelId, Boolean.FALSE).booleanValue();
             PicoNode.InputType resolveInputType = PicoConfig.resolveInputType(channelId, inputType);
             // Warmup falls back to 0 when a channel has no config.
-            hashMap.put(label, new PicoConfig2(label, Boolean.valueOf(booleanValue), SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_CHANNEL, resolveInputType, (Integer) Optional.ofNullable(picoConfig.getChannelConfigMap().get(channelId)).map(PicoConfig.PicoChannelConfig::getSensorWarmupMs).orElse(0)));
+            hashMap.put(label, new PicoConfig2(label, Boolean.valueOf(booleanValue), SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_CHANNEL, resolveInputType, Optional.ofNullable(picoConfig.getChannelConfigMap().get(channelId)).map(PicoConfig.PicoChannelConfig::getSensorWarmupMs).orElse(0)));
         }
         return new ConfigBundle<>(hashMap, null);
     }

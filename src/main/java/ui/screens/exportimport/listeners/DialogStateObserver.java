@@ -16,7 +16,7 @@ public final class DialogStateObserver implements Observer<ExportImportViewModel
   @Override // androidx.lifecycle.Observer
   public final void onChanged(ExportImportViewModel.ExportImportDialog obj) {
     ExportImportActivity activity = this.activity;
-    ExportImportViewModel.ExportImportDialog type = (ExportImportViewModel.ExportImportDialog) obj;
+    ExportImportViewModel.ExportImportDialog type = obj;
     Objects.requireNonNull(activity);
     // Branches on ordinal, so reordering ExportImportDialog changes which dialog shows: 0
     // import-and-apply, 1 export failure, 2 wrong import file. A null type throws here.

@@ -19,7 +19,7 @@ public final class DrawerStateObserver implements Observer<Boolean> {
     ExportImportActivity activity = this.activity;
     // A null value throws when unboxed below. The flag starts TRUE, so the first call opens the
     // drawer.
-    Boolean isOpen = (Boolean) obj;
+    Boolean isOpen = obj;
     Objects.requireNonNull(activity);
     if (isOpen.booleanValue()) {
       DrawerLayout drawerLayout = activity.binding.secondDrawer;

@@ -17,7 +17,7 @@ public final class ExportProgressObserver implements Observer<Boolean> {
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Boolean obj) {
       ExportImportActivity activity = this.activity;
-      Boolean isLoading = (Boolean) obj;
+      Boolean isLoading = obj;
       Objects.requireNonNull(activity);
       // A null value throws here. The flag starts FALSE, so the first call shows the export
       // container.

@@ -17,7 +17,7 @@ public final class ImportConfigClickListener implements View.OnClickListener {
     ExportImportActivity activity = this.activity;
     // The import fragment replaces the container's content first, then the dialog is dismissed.
     activity.navigator.replaceFragmentForward(new ImportAndApplyConfigFileFragment(),
-      (int) R.id.fcv_export_import);
+      R.id.fcv_export_import);
     activity.dialog.dismiss();
   }
 

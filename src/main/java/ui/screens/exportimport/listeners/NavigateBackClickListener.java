@@ -23,7 +23,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
       return;
     }
     // This uses a forward replacement into the same container, not a back-stack pop.
-    activity.navigator.replaceFragmentForward(fragment, (int) R.id.fcv_export_import);
+    activity.navigator.replaceFragmentForward(fragment, R.id.fcv_export_import);
   }
 
   public NavigateBackClickListener(ExportImportActivity activity) {

@@ -18,7 +18,7 @@ public final class ResultVisibilityObserver implements Observer<Boolean> {
   public final void onChanged(Boolean obj) {
       ExportImportActivity activity = this.activity;
       // Unboxing throws on null, so the value must never be null.
-      boolean show = (Boolean) obj;
+      boolean show = obj;
       Objects.requireNonNull(activity);
       if (show) {
           activity.binding.exportLayout.resultView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ public final class StatusTextObserver implements Observer<String> {
   @Override // androidx.lifecycle.Observer
   public final void onChanged(String obj) {
     ExportImportActivity activity = this.activity;
-    String status = (String) obj;
+    String status = obj;
     activity.binding.exportLayout.statusText.setText(status);
     activity.binding.importLayout.statusText.setText(status);
   }

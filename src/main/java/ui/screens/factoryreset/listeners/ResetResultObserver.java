@@ -20,7 +20,7 @@ public final class ResetResultObserver implements Observer<Boolean> {
   public final void onChanged(Boolean obj) {
     FactoryResetPerformingFragment factoryResetPerformingFragment = this.fragment;
     // A null value throws at booleanValue() below.
-    Boolean successRes = (Boolean) obj;
+    Boolean successRes = obj;
     Objects.requireNonNull(factoryResetPerformingFragment);
     if (successRes.booleanValue()) {
       factoryResetPerformingFragment.binding.progressBar.finishProgress();

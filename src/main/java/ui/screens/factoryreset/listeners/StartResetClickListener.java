@@ -14,7 +14,7 @@ public final class StartResetClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    this.fragment.navigator.replaceFragmentForward(new FactoryResetPerformingFragment(), (int) R.id.fcv_factory_reset);
+    this.fragment.navigator.replaceFragmentForward(new FactoryResetPerformingFragment(), R.id.fcv_factory_reset);
   }
 
   public StartResetClickListener(FactoryResetFragment factoryResetFragment) {

@@ -133,7 +133,7 @@ public class NodeFactory {
 
             // Relies on the lines collected above, so it runs only after the bootloader prompt was
             // seen.
-            String boardName = FirmwareUploader.getBoardType((List<String>) bootloaderLinesMessages);
+            String boardName = FirmwareUploader.getBoardType(bootloaderLinesMessages);
             FirmwareUploader.log.debug("Board name is : {}", boardName);
 
             NodeType nodeType = NodeType.fromBoardName(boardName);

@@ -72,7 +72,7 @@ public class EmbeddedApi extends BaseApi<EmbeddedApiInterface> implements DataSe
 
         // sampleCount and waitTimeSeconds are passed by position into the nodeId and coverageToken
         // path parameters. region and enhancedMode only shape how the result is mapped.
-        return ((EmbeddedApiInterface) retrofitApi)
+        return retrofitApi
                 .getCoverageTestResults(sampleCount, waitTimeSeconds, reqData)
                 .map(FirstResponseExtractor.INSTANCE)
                 .map(new CoverageResultMapper(region, enhancedMode));
@@ -85,7 +85,7 @@ public class EmbeddedApi extends BaseApi<EmbeddedApiInterface> implements DataSe
     }
 
     public Completable login() {
-        return ((EmbeddedApiInterface) retrofitApi)
+        return retrofitApi
                 .login(String.valueOf(serverId))
                 .flatMapCompletable(new EmbeddedUploadHandler(this));
     }

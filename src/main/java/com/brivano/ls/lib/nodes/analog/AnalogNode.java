@@ -194,7 +194,7 @@ public class AnalogNode extends BaseNode<SensorConfigAnalog> implements Analog {
     @Override
     public Completable applySensorConfig(SensorConfigAnalog sensorConfigBase) {
         // Throws ClassCastException for any other SensorConfig type.
-        final SensorConfigAnalog sensorConfigAnalog = (SensorConfigAnalog) sensorConfigBase;
+        final SensorConfigAnalog sensorConfigAnalog = sensorConfigBase;
 
         final RequestContext ctx = new RequestContext(nodeId);
         // we only care about config ack

@@ -474,7 +474,7 @@ public class DigNode extends BaseNode<DigSensorConfig> implements Dig {
 
     @Override
     public Completable applySensorConfig(DigSensorConfig sensorConfig) {
-        DigSensorConfig digSensorConfig = (DigSensorConfig) sensorConfig;
+        DigSensorConfig digSensorConfig = sensorConfig;
 
         SensorTypeMessage sensorTypeMessage;
         Completable sendChain;

@@ -87,7 +87,7 @@ public class DynamicNode extends BaseNode<SensorConfigDynamic> implements Dynami
     @Override
     public Completable applySensorConfig(SensorConfigDynamic sensorConfig) {
         /* Casting to the specific config required by this model */
-        final SensorConfigDynamic dynamicConfig = (SensorConfigDynamic) sensorConfig;
+        final SensorConfigDynamic dynamicConfig = sensorConfig;
 
         // A config of any other type fails with ClassCastException on the cast above, before
         // anything is sent.

@@ -86,7 +86,7 @@ public class Inc15Node extends BaseNode<SensorConfigInc15> implements Inc15
     {
         // Any other config type throws ClassCastException here. Nothing is sent to the node, and
         // the returned task completes at once.
-        SensorConfigInc15 sensorConfigInc15 = (SensorConfigInc15) sensorConfig;
+        SensorConfigInc15 sensorConfigInc15 = sensorConfig;
 
         return createEmptyTask();
     }

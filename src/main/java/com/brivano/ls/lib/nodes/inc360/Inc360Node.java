@@ -74,7 +74,7 @@ public class Inc360Node extends BaseNode<SensorConfigInc360> implements Inc360
     public Completable applySensorConfig(SensorConfigInc360 sensorConfig)
     {
         // Any other config type throws ClassCastException here.
-        SensorConfigInc360 sensorConfigInc360 = (SensorConfigInc360) sensorConfig;
+        SensorConfigInc360 sensorConfigInc360 = sensorConfig;
 
         RequestContext nodeSenderBuilder = new RequestContext((nodeId));
         // This is added before sendRequest, so the context already names OutResponseMessage as the

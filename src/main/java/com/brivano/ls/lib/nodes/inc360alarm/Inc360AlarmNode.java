@@ -93,7 +93,7 @@ public class Inc360AlarmNode extends BaseNode<SensorConfigInc360Alarm> implement
     public Completable applySensorConfig(SensorConfigInc360Alarm sensorConfig)
     {
         // Any other config type throws ClassCastException here.
-        Inc360AlarmConfig til90EConfig = ((SensorConfigInc360Alarm) sensorConfig).til90EConfig;
+        Inc360AlarmConfig til90EConfig = sensorConfig.til90EConfig;
 
         RequestContext nodeSenderBuilder = new RequestContext((nodeId));
         // This is added before sendRequest, so the context already names OutResponseMessage as the

@@ -71,7 +71,7 @@ public class LaserTil90Node extends LaserBaseNode<SensorConfigLaserTil90, LaserT
     @Override
     public Completable applySensorConfig(SensorConfigLaserTil90 newSensorConfig) {
         // Throws ClassCastException for any config that is not SensorConfigLaserTil90.
-        SensorConfigLaserTil90 sensorConfigTil90 = (SensorConfigLaserTil90) newSensorConfig;
+        SensorConfigLaserTil90 sensorConfigTil90 = newSensorConfig;
 
         RequestContext requestContext = new RequestContext(nodeId);
         requestContext.types.add(OutResponseMessage.class);

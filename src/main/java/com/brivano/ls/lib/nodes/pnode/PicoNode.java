@@ -234,7 +234,7 @@ public class PicoNode extends BaseNode<SensorConfigPico> implements Pico {
     public Completable applySensorConfig(SensorConfigPico newSensorConfig) {
         // Throws ClassCastException for a config that is not SensorConfigPico; the reply must be
         // an OutResponseMessage.
-        SensorConfigPico sensorConfigPico = (SensorConfigPico) newSensorConfig;
+        SensorConfigPico sensorConfigPico = newSensorConfig;
         RequestContext requestContext = new RequestContext(nodeId);
         requestContext.types.add(OutResponseMessage.class);
         return

@@ -274,7 +274,7 @@ public class VWNode extends BaseNode<SensorConfigVW> implements VW
     public Completable applySensorConfig(SensorConfigVW unsetSensorConfig)
     {
         // Any other SensorConfig subtype fails here with ClassCastException.
-        final SensorConfigVW vwConfig = (SensorConfigVW) unsetSensorConfig;
+        final SensorConfigVW vwConfig = unsetSensorConfig;
 
         // Each request gets its own context, and each waits for an OutResponseMessage.
         final RequestContext configContext = new RequestContext(nodeId);

@@ -261,7 +261,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LinkQualityConsumer(viewModel),
-                                error -> viewModel.onOfflineError((Throwable) error)));
+                                error -> viewModel.onOfflineError(error)));
 
             } else if (viewModel.isLinkChecking) { //toDo: ================= link check ================
                 // A new map per run, so results from an earlier link check are discarded.
@@ -320,7 +320,7 @@ public class RalbeVanTestPerformingFragment extends BaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CoverageResultHandler(viewModel),
-                                        error -> viewModel.onOnlineError((Throwable) error)));
+                                        error -> viewModel.onOnlineError(error)));
 
                         break;
 
