@@ -10,6 +10,7 @@ import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataPerformin
 
 import app.export.historic.HistoricData;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class DownloadPermissionListener implements PermissionListener {
@@ -41,14 +42,14 @@ public class DownloadPermissionListener implements PermissionListener {
             viewModel.fileNames.clear();
             viewModel.filePaths.clear();
             viewModel.disposables.add(App.createNodeGenerics().flatMapObservable(new NodeRecordFunction(viewModel)).subscribeOn(Schedulers.io())
-                    .observeOn(i.a.a.a.a.b.a()).subscribe(new WriteMessagesObserver(viewModel),
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new WriteMessagesObserver(viewModel),
                             new WriteErrorHandler(viewModel), () -> {}));
         } else {
             DownloadDataViewModel viewModel = fragment.viewModel;
             viewModel.fileNames.clear();
             viewModel.filePaths.clear();
             viewModel.disposables.add(App.createNodeGenerics().flatMapObservable(new NodeQueryFunction(viewModel)).subscribeOn(Schedulers.io())
-                    .observeOn(i.a.a.a.a.b.a()).subscribe(new MessageWriteConsumer(viewModel),
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageWriteConsumer(viewModel),
                             new WriteErrorLogger(viewModel), new WriteFinishedAction(viewModel)));
         }
     }

@@ -10,6 +10,7 @@ import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataActivity;
 import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataFragment;
 import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataPerformingFragment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -61,7 +62,7 @@ public final class DownloadStateObserver implements f.q.o_2 {
             downloadDataActivity.adapter.replaceFragmentForward(new DownloadDataPerformingFragment(), R.id.fcv_download_data);
             DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
             // Request the node's messages off the main thread and report the results back on it
-            downloadDataViewModel.disposables.add(App.createNodeGenerics().flatMapPublisher(new NodeMessageRequest(downloadDataViewModel)).subscribeOn(Schedulers.io()).observeOn(i.a.a.a.a.b.a()).subscribe(new MessagesReceivedObserver(downloadDataViewModel), new ReceiveErrorHandler(downloadDataViewModel), new RecoveryCompletionAction(downloadDataViewModel)));
+            downloadDataViewModel.disposables.add(App.createNodeGenerics().flatMapPublisher(new NodeMessageRequest(downloadDataViewModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessagesReceivedObserver(downloadDataViewModel), new ReceiveErrorHandler(downloadDataViewModel), new RecoveryCompletionAction(downloadDataViewModel)));
         } else if (ordinal == 2) {
             downloadDataActivity.binding.closeButton.f_4.setVisibility(View.VISIBLE);
             downloadDataActivity.binding.closeButton.ivToolbarButtonImage.setVisibility(View.VISIBLE);

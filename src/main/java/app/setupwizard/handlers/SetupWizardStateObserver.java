@@ -13,7 +13,7 @@ import com.brivano.loadsensing.app.ui.screens.setupwizard.SetupWizardActivity;
 import com.brivano.ls.lib.api.cloud.OAuthLogin;
 import com.brivano.ls.lib.config.radios.RadioRegionsConfigs;
 
-import i.a.a.a.a.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -106,7 +106,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                         viewModel5.txPower = 0;
                     }
                     viewModel5.tenantCode = RadioRegionsConfigs.getTtiFreqPlanEntry(viewModel5.radioRegion, viewModel5.txPower);
-                    viewModel5.disposables.add(viewModel5.cloudApi.registerNode(viewModel5.networkId, viewModel5.cloudNetworkId, coordinates, 86400, viewModel5.tenantCode).observeOn(b.a()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NodeRegisteredRunnable(viewModel5), new RegisterNodeErrorHandler(viewModel5)));
+                    viewModel5.disposables.add(viewModel5.cloudApi.registerNode(viewModel5.networkId, viewModel5.cloudNetworkId, coordinates, 86400, viewModel5.tenantCode).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NodeRegisteredRunnable(viewModel5), new RegisterNodeErrorHandler(viewModel5)));
                     return;
                 }
                 activity.viewModel.registerNodeCloud();
@@ -148,7 +148,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                 // tenantId makes get return null, and the next call throws NullPointerException.
                 JsonObject asJsonObject = element.getAsJsonObject();
                 String tenantId = asJsonObject.get("tenantId").getAsString();
-                viewModel6.disposables.add(viewModel6.cloudApi.getTenantById(tenantId).observeOn(b.a()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new TenantCodeConsumer(viewModel6), new FailureTenantCodeConsumer(viewModel6)));
+                viewModel6.disposables.add(viewModel6.cloudApi.getTenantById(tenantId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new TenantCodeConsumer(viewModel6), new FailureTenantCodeConsumer(viewModel6)));
                 return;
             case 7:
                 activity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworksListFragment);
@@ -159,7 +159,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                 if(activity.viewModel.autoRegister)
                 {
                     SetupWizardViewModel viewModel7 = activity.viewModel;
-                    viewModel7.disposables.add(viewModel7.cloudApi.getNetworks().observeOn(b.a()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NetworksResponseConsumer(viewModel7), new GetNetworksErrorConsumer(viewModel7)));
+                    viewModel7.disposables.add(viewModel7.cloudApi.getNetworks().observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NetworksResponseConsumer(viewModel7), new GetNetworksErrorConsumer(viewModel7)));
                     return;
                 }
                 activity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);

@@ -6,6 +6,7 @@ import app.ui.filters.SingleEvent;
 import com.brivano.ls.lib.nodes.Node;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.time.ZoneId;
@@ -69,7 +70,7 @@ public class TakeSampleViewModel extends f.q.t {
     disposables.add(
         App.createNodeGenerics()
             .flatMap(Node::getSensorCount)
-            .observeOn(i.a.a.a.a.b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new TimeoutConsumer(this),
                 new TimeoutErrorConsumer(this)));
@@ -84,7 +85,7 @@ public class TakeSampleViewModel extends f.q.t {
         App.createNodeGenerics()
             .delay(shortDelay ? SHORT_DELAY_MS : 0, TimeUnit.MILLISECONDS)
             .flatMap(Node::observeNodeInfo)
-            .observeOn(i.a.a.a.a.b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new NodeReadingRetryConsumer(this),
                 new ReadErrorConsumer(this)));

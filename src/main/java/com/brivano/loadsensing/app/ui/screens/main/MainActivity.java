@@ -80,7 +80,7 @@ import app.core.di.AppNavigator;
 import app.core.di.SnackbarCloseListener;
 import app.core.di.ViewModelFactory;
 
-import i.a.a.a.a.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                 App.createNodeGenerics()
                         .flatMap(Node::isSampling)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BooleanResultConsumer(viewModel), MainErrorLogConsumer.INSTANCE)
         );
         viewModel.connectedState.e(this, new AutoStartDialogObserver(this));
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
             viewModel.disposables.add(
                     App.createNodeGenerics()
                             .flatMapCompletable(Node::stopSampling)
-                            .observeOn(AndroidSchedulers.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(MainFlagSetter.INSTANCE, MainErrorLogConsumer.INSTANCE)
 
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
             final InputStream stream = mainViewModel.context.getResources().openRawResource(R.raw.generic_modbus_configs);
             mainViewModel.disposables.add(DigNode.loadGenericModbusConfigs(stream)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(JsonConfigsLoadedRunnable.INSTANCE, JsonConfigErrorLogger.INSTANCE));
         }
         // With no config for the node type, the info layout keeps its layout default and no extra
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                     App.createNodeGenerics()
                             .flatMap(Node::getRadioConfig)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RadioConfigConsumer(model), MainErrorLogConsumer.INSTANCE)
             );
             binding.scrollView.setEnableScrolling(true);

@@ -36,7 +36,7 @@ import app.ui.main.listeners.NodeInfoConsumer;
 import app.core.di.AppNavigator;
 import app.core.di.ViewModelFactory;
 
-import i.a.a.a.a.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -101,7 +101,7 @@ public class MoreNodeInfoFragment extends BaseFragment {
                         model.pendingRequest = App.createNodeGenerics()
                                 .flatMap(Node::getSensors)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new NodeInfoConsumer(model), MainErrorLogConsumer.INSTANCE);
                         viewModel.sampleResult.e(A(), new MoreNodeInfoObserver(MoreNodeInfoFragment.this));
                         return binding.rootView;

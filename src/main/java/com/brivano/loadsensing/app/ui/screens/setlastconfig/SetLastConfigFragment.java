@@ -167,12 +167,12 @@ public class SetLastConfigFragment extends BaseFragment {
             viewModel.resultState.j(SetLastConfigViewModel.SendResult.ERROR_INVALID_CONFIG);
         } else {
             viewModel.disposables.add(App.createNodeGenerics().flatMap(new QueryNodesFunction(viewModel))
-                    .observeOn(i.a.a.a.a.b.a())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(value -> viewModel.selectedIndex.setValue((Integer) value), LogErrorConsumer.INSTANCE));
         }
         viewModel.disposables.add(App.createNodeGenerics().flatMap(EnableFlagFunction.INSTANCE)
-                .observeOn(i.a.a.a.a.b.a())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new TimestampConsumer(viewModel), LogThrowableConsumer.INSTANCE));
     }

@@ -350,7 +350,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         viewModel.loadNodeGenerics();
         viewModel.disposables.add(App.createNodeGenerics().flatMap(Node::getLastSeen)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(i.a.a.a.a.b.a())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RadioAuthLongConsumer(viewModel), ErrorPrintConsumer.INSTANCE));
 
         this.navigator = new AppNavigator(this);
@@ -403,7 +403,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         if (App.deviceId != null) {
             viewModel.disposables.add(App.createNodeGenerics()
                     .flatMap(ConnectedNodeFunction.INSTANCE)
-                    .observeOn(i.a.a.a.a.b.a())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(new NetworkIdConsumer(viewModel), ErrorPrintConsumer.INSTANCE));
         }

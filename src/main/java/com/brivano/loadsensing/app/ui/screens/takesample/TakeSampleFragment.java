@@ -33,6 +33,7 @@ import app.ui.screens.takesample.listeners.NodeReadingConsumer;
 import app.ui.screens.takesample.listeners.TakeSampleResultObserver;
 import app.ui.screens.takesample.listeners.TakeSampleViewModel;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -109,7 +110,7 @@ public class TakeSampleFragment extends BaseFragment {
         viewModel.disposables.add(
                 App.createNodeGenerics()
                         .map(Node::getNodeInfo)
-                        .observeOn(i.a.a.a.a.b.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new NodeReadingConsumer(viewModel), NoLastReadingConsumer.INSTANCE));
 
