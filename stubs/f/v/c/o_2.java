@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.h.j.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import com.brivano.ls.lib.nodes.NodeType;
 import com.brivano.ls.lib.nodes.dig.DigNode;
 
 import f.b.c.AppCompatActivity;
-import f.h.j.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 import f.q.ViewModel;
 import f.q.ViewModelStore;
 import f.q.v;

@@ -1,6 +1,6 @@
-// Stand-in for androidx.core.view.GestureDetectorCompat under the name f.h.j.GestureDetectorCompat (AndroidX is not
-// served as a jar): hands on to the framework's GestureDetector.
-package f.h.j;
+// Stand-in for androidx.core.view.GestureDetectorCompat (AndroidX is not served as a jar): hands on to the
+// framework's GestureDetector.
+package androidx.core.view;
 
 import android.content.Context;
 import android.view.GestureDetector;
