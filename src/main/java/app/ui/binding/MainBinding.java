@@ -397,16 +397,16 @@ public class MainBinding extends MainActivityBinding {
         // The pairs are serialNumber to subtitleText, subtitleText to versionText, nodeIdText to
         // statusText and titleText to emptyText. A null view model or LiveData passes null text.
         if ((dirtyFlags & 0xc1L) != 0) {
-            f.h.b.f_2.N(this.subtitleText, viewModelSerialNumberJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSerialNumberJavaLangStringNull);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            f.h.b.f_2.N(this.versionText, viewModelSubtitleTextJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, viewModelSubtitleTextJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            f.h.b.f_2.N(this.statusText, viewModelNodeIdTextJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelNodeIdTextJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            f.h.b.f_2.N(this.emptyText, viewModelTitleTextJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelTitleTextJavaLangStringNull);
         }
         // Runs last and unconditionally, so the toolbar binds even when no local bit was set.
         executeBindingsOn(toolbar);

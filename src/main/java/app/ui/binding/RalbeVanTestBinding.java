@@ -217,7 +217,7 @@ public class RalbeVanTestBinding extends SensorAxisBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            f.h.b.f_2.N(this.tvC_AxisStatusOther, viewModelStatusMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvC_AxisStatusOther, viewModelStatusMessageGetValue);
         }
         // The included toolbar is bound after this layout's own views on every pass.
         executeBindingsOn(toolbar);
