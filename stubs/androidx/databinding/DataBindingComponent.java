@@ -2,5 +2,5 @@
 // binding adapters of its own, so it has no members.
 package androidx.databinding;
 
-public interface DataBindingComponent extends f.k.d {
+public interface DataBindingComponent {
 }

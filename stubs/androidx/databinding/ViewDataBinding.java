@@ -381,7 +381,7 @@ public abstract class ViewDataBinding {
         return b(bindingComponent, view, layoutId);
     }
 
-    public static Object[] l(f.k.d bindingComponent, View root, int numBindings, f_2 includes,
+    public static Object[] l(DataBindingComponent bindingComponent, View root, int numBindings, f_2 includes,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
@@ -393,7 +393,7 @@ public abstract class ViewDataBinding {
         return l(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
-    private static void mapBindings(f.k.d bindingComponent, View view, Object[] bindings, f_2 includes,
+    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings, f_2 includes,
             SparseIntArray viewsWithIds, boolean isRoot) {
         if (view.getTag(R.id.dataBinding) instanceof ViewDataBinding) {
             return;

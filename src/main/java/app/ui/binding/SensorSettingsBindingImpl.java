@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -47,10 +48,10 @@ public class SensorSettingsBindingImpl extends ScreenBinding
         sViewsWithIds.put(R.id.btn_take_sample_advanced, 15);
     }
 
-    public SensorSettingsBindingImpl(f.k.d bindingComponent, View root) {
+    public SensorSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private SensorSettingsBindingImpl(f.k.d bindingComponent, View root, Object[] bindings) {
+    private SensorSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed slots and matches cases 0 to 5 in m().
         super(bindingComponent, root, 6
                 , (android.widget.Button) bindings[14]

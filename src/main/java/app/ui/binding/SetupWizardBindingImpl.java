@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -37,11 +38,11 @@ public class SetupWizardBindingImpl extends ToolbarSetupBinding {
         sViewsWithIds.put(R.id.btn_close, 12);
     }
 
-    public SetupWizardBindingImpl(f.k.d bindingComponent, View root) {
+    public SetupWizardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private SetupWizardBindingImpl(f.k.d bindingComponent, View root, Object[] bindings) {
+    private SetupWizardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed slots and matches cases 0 to 2 in m().
         super(bindingComponent, root, 3
                 , (android.widget.Button) bindings[9]
