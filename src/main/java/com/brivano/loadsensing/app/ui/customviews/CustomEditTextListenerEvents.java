@@ -7,9 +7,9 @@ import android.view.KeyEvent;
 import app.getlocation.ui.EditTextEventsListener;
 import com.brivano.loadsensing.app.ui.screens.getlocation.GetLocationActivity;
 
-import f.b.i.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class CustomEditTextListenerEvents extends k_2 {
+public class CustomEditTextListenerEvents extends AppCompatEditText {
 
     public KeyImeChangeListener listener;
 
