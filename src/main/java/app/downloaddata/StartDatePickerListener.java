@@ -1,9 +1,10 @@
 package app.downloaddata;
 
 import com.brivano.loadsensing.app.ui.screens.downloaddata.DownloadDataFragment;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 public final class StartDatePickerListener implements
-    g.f.a.c.m.s {
+    MaterialPickerOnPositiveButtonClickListener<Long> {
 
   public final DownloadDataFragment fragment;
 
@@ -12,10 +13,10 @@ public final class StartDatePickerListener implements
   }
 
   /**
-   * Takes the picker's selection, casts it to Long, and hands it to onStartDateSelected.
+   * Takes the picker's selection and hands it to onStartDateSelected.
    */
-  @Override // g.f.a.c.m.s
-  public final void a(Object obj) {
-    this.fragment.onStartDateSelected((Long) obj);
+  @Override
+  public final void onPositiveButtonClick(Long selection) {
+    this.fragment.onStartDateSelected(selection);
   }
 }
