@@ -1,5 +1,4 @@
 // Stand-in for androidx.navigation.NavController (AndroidX is not served as a jar): only what this app uses.
-// d(int) = navigate(resId).
 package androidx.navigation;
 
 import android.content.res.XmlResourceParser;
@@ -36,7 +35,7 @@ public class NavController {
     public void setGraph(int graphResId) {
         parseGraph(graphResId);
         if (startDestination != 0 && host.getChildFragmentManager().findFragmentById(host.getId()) == null) {
-            d(startDestination);
+            navigate(startDestination);
         }
     }
 
@@ -78,8 +77,8 @@ public class NavController {
         return 0;
     }
 
-    /** navigate: resId is an action of the current destination or a destination of the graph. */
-    public void d(int resId) {
+    /** resId is an action of the current destination or a destination of the graph. */
+    public void navigate(int resId) {
         Map<Integer, Integer> currentActions = actions.get(currentDestination);
         int destination = currentActions != null && currentActions.containsKey(resId) ? currentActions.get(resId) : resId;
         String className = destinations.get(destination);

@@ -1,5 +1,5 @@
 // Stand-in for androidx.navigation.fragment.NavHostFragment (AndroidX is not served as a jar): only what this
-// app uses. w0() = getNavController. The graph is the app:navGraph attribute of the layout's <fragment> tag.
+// app uses. The graph is the app:navGraph attribute of the layout's <fragment> tag.
 package androidx.navigation.fragment;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class NavHostFragment extends Fragment {
     public void L(Bundle savedInstanceState) {
         super.L(savedInstanceState);
         if (graphResId != 0) {
-            w0().setGraph(graphResId);
+            getNavController().setGraph(graphResId);
         }
     }
 
@@ -46,8 +46,7 @@ public class NavHostFragment extends Fragment {
         return frame;
     }
 
-    /** getNavController */
-    public final NavController w0() {
+    public final NavController getNavController() {
         if (navController == null) {
             navController = new NavController(this);
         }

@@ -17,7 +17,7 @@ public final class LoginNextClickListener implements View.OnClickListener {
         SetupWizardActivity setupWizardActivity = this.activity;
         setupWizardActivity.dialog.dismiss();
         if (setupWizardActivity.viewModel.isNetworkTokenRequired) {
-            setupWizardActivity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
+            setupWizardActivity.navController.navigate(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
         } else {
             setupWizardActivity.navigator.openRalbeVanTest(setupWizardActivity.viewModel.loginTenantId, setupWizardActivity.viewModel.cloudPassword, setupWizardActivity.viewModel.samplingMode, setupWizardActivity.viewModel.location);
             setupWizardActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -22,7 +22,7 @@ public final class SetupWizardNextClickListener implements android.view.View.OnC
         if (activity.viewModel.isNetworkTokenRequired) {
             activity.navigateToNext();
         } else {
-            activity.navController.d(
+            activity.navController.navigate(
                     R.id.action_CloudV1LoginFragment_to_networkSizeFragment);
         }
     }

@@ -89,7 +89,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 } else {
-                    activity.navController.d(R.id.action_CloudV1LoginFragment_to_networkSizeFragment);
+                    activity.navController.navigate(R.id.action_CloudV1LoginFragment_to_networkSizeFragment);
                     return;
                 }
             case 3:
@@ -151,7 +151,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                 viewModel6.disposables.add(viewModel6.cloudApi.getTenantById(tenantId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new TenantCodeConsumer(viewModel6), new FailureTenantCodeConsumer(viewModel6)));
                 return;
             case 7:
-                activity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworksListFragment);
+                activity.navController.navigate(R.id.action_cloudV2LoginFragment_to_cloudV2NetworksListFragment);
                 return;
             case 8:
                 // With autoRegister the networks list is fetched directly; otherwise the wizard
@@ -162,7 +162,7 @@ public final class SetupWizardStateObserver implements f.q.o_2
                     viewModel7.disposables.add(viewModel7.cloudApi.getNetworks().observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new NetworksResponseConsumer(viewModel7), new GetNetworksErrorConsumer(viewModel7)));
                     return;
                 }
-                activity.navController.d(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
+                activity.navController.navigate(R.id.action_cloudV2LoginFragment_to_cloudV2NetworkTokenFragment);
                 return;
             case 9:
                 // Auto-register offers only a retry that dismisses the dialog. Manual mode also

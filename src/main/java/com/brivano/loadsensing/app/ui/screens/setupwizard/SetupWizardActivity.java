@@ -53,12 +53,12 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
 
     @Override
     public void f(int progress) {
-        navController.d(progress);
+        navController.navigate(progress);
     }
 
     @Override
     public void e(int max) {
-        navController.d(max);
+        navController.navigate(max);
     }
 
     public void setProgressVisible(boolean visible) {
@@ -120,7 +120,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
 
         // Navigates first, then changes the toolbar and layouts. Latching messageShown changes how
         // later take-sample results are routed.
-        navController.d(destId);
+        navController.navigate(destId);
         binding.mcloseToolbar.titleText.setText(titleId);
         binding.llcBtnsNavigation.setVisibility(View.GONE);
         binding.llcBtnsConfigured.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     // Called after openTakeSample so the forward animation applies to the screen
                     // just opened.
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    navController.d(R.id.action_recommendationAddLocationFragment_to_radioTypeFragment);
+                    navController.navigate(R.id.action_recommendationAddLocationFragment_to_radioTypeFragment);
                 } else if (resultCode == RESULT_CANCELED) {
                     // If the check on appContext fails, the wizard ends. Otherwise it reacts only
                     // while a config is being sent.
@@ -227,11 +227,11 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                         } else {
                             navigator.openTakeSample(true, false);
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                            navController.d(R.id.action_recommendationAddLocationFragment_to_radioTypeFragment);
+                            navController.navigate(R.id.action_recommendationAddLocationFragment_to_radioTypeFragment);
                         }
                     }
                 } else if (resultCode == RESULT_CANCELED) {
-                    navController.d(R.id.recommendationAddLocationFragment);
+                    navController.navigate(R.id.recommendationAddLocationFragment);
                 }
                 break;
             case 101:
@@ -240,18 +240,18 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     // network id step. Otherwise the cloud step is chosen from the token, login
                     // and list flags.
                     if (viewModel.samplingMode == 1) {
-                        navController.d(R.id.networkIdFragment);
+                        navController.navigate(R.id.networkIdFragment);
                     } else {
                         if (viewModel.isNetworkTokenRequired) {
                             if (viewModel.isLoggedIn) {
-                                navController.d(R.id.cloudV2NetworkTokenFragment);
+                                navController.navigate(R.id.cloudV2NetworkTokenFragment);
                             } else if (viewModel.showNetworksList) {
-                                navController.d(R.id.cloudV2NetworksListFragment);
+                                navController.navigate(R.id.cloudV2NetworksListFragment);
                             } else {
-                                navController.d(R.id.cloudV2LoginFragment);
+                                navController.navigate(R.id.cloudV2LoginFragment);
                             }
                         } else {
-                            navController.d(R.id.cloudV1LoginFragment);
+                            navController.navigate(R.id.cloudV1LoginFragment);
                         }
 
                     }
@@ -261,7 +261,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     viewModel.loadingState.j(true);
                     viewModel.connectionStatus.j(true);
                 } else if (resultCode == RESULT_OK) {
-                    navController.d(R.id.networkSizeFragment);
+                    navController.navigate(R.id.networkSizeFragment);
                 }
                 break;
             case 102:
@@ -280,16 +280,16 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                         if (viewModel.isRadioEnabled()) {
                             navigator.openSensorSettings(true);
                             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                            navController.d(R.id.recommendationAddLocationFragment);
+                            navController.navigate(R.id.recommendationAddLocationFragment);
 
                         } else if (!g.g.b.v.a.I(appContext)) {
                             finish();
                         } else if (viewModel.isConfigSending) {
                             navigator.openGetLocation();
                             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                            navController.d(R.id.recommendationAddLocationFragment);
+                            navController.navigate(R.id.recommendationAddLocationFragment);
                         } else {
-                            navController.d(R.id.recommendationAddLocationFragment);
+                            navController.navigate(R.id.recommendationAddLocationFragment);
                         }
 
                     }
@@ -301,18 +301,18 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     viewModel.handleReading((ReadingBatch) data.getSerializableExtra("KEY_READING"));
                     binding.btnTakeSampleAgain.setEnabled(true);
                     if (viewModel.isRadioConfigured)
-                        navController.d(R.id.nodeConfiguredFragment);
+                        navController.navigate(R.id.nodeConfiguredFragment);
                     else
-                        navController.d(R.id.nodeReadingFragment);
+                        navController.navigate(R.id.nodeReadingFragment);
                 } else if (resultCode == -2 && !messageShown) {
-                    navController.d(R.id.radioTypeFragment);
+                    navController.navigate(R.id.radioTypeFragment);
                     // Cleared so the next cancel goes back through the pre-setup branches.
                     viewModel.isSetupDone = false;
                 } else if (resultCode == RESULT_CANCELED) {
                     if (viewModel.isRadioConfigured)
-                        navController.d(R.id.nodeConfiguredFragment);
+                        navController.navigate(R.id.nodeConfiguredFragment);
                     else
-                        navController.d(R.id.recommendationAddLocationFragment);
+                        navController.navigate(R.id.recommendationAddLocationFragment);
                 }
                 break;
             default:
@@ -357,7 +357,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         // navController must be assigned before the set-last-config branch below, which navigates
         // through it.
         navHostFragment = (NavHostFragment) getSupportFragmentManager().G(R.id.nav_host_fragment);
-        navController = navHostFragment.w0();
+        navController = navHostFragment.getNavController();
 
         // When launched from set-last-config, the wizard jumps straight to the configured-node
         // screen and latches messageShown.
