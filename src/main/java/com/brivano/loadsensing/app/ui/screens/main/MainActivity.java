@@ -292,12 +292,12 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
             default:
                 throw new LsRuntimeException("Invalid usb powered info");
         }
-        // -2: shown until dismissed
-        final Snackbar snackbar = Snackbar.j(parent, parent.getResources().getText(textRes), Snackbar.LENGTH_INDEFINITE);
+        // Shown until dismissed
+        final Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(textRes), Snackbar.LENGTH_INDEFINITE);
         final SnackbarDismissListener dismissListener = new SnackbarDismissListener(snackbar);
-        snackbar.k(snackbar.b_3.getText(R.string.dismiss), dismissListener);
-        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setMaxLines(5);
-        snackbar.l();
+        snackbar.setAction(snackbar.getContext().getText(R.string.dismiss), dismissListener);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(5);
+        snackbar.show();
     }
 
     /**
@@ -384,12 +384,12 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                 } else if (resultCode == 10510) {
                     final View parent = binding.drawerLayout;
                     final NoOpClickListener openFileListener = NoOpClickListener.INSTANCE;
-                    final Snackbar snackbar = Snackbar.j(parent,
+                    final Snackbar snackbar = Snackbar.make(parent,
                             parent.getResources().getText(R.string.config_file_exported_successfully), Snackbar.LENGTH_LONG);
                     // Tapping the snackbar body closes it.
-                    snackbar.c.setOnClickListener(new SnackbarCloseListener(snackbar));
-                    snackbar.k(snackbar.b_3.getText(R.string.open_file), openFileListener);
-                    snackbar.l();
+                    snackbar.getView().setOnClickListener(new SnackbarCloseListener(snackbar));
+                    snackbar.setAction(snackbar.getContext().getText(R.string.open_file), openFileListener);
+                    snackbar.show();
                 }
                 break;
             default:
