@@ -1,6 +1,5 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout (AndroidX is not served as a jar): only what this app
-// uses. Short names as the app calls them: e(int) = findDrawerWithGravity, m(View) = isDrawerOpen,
-// b(int, boolean) = closeDrawer.
+// uses.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -45,8 +44,8 @@ public class DrawerLayout extends FrameLayout {
         return gravity & (Gravity.LEFT | Gravity.RIGHT);
     }
 
-    /** findDrawerWithGravity: the drawer on that side, or null. */
-    public View e(int gravity) {
+    /** The drawer on that side, or null. */
+    View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -57,21 +56,21 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen */
-    public boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         if (drawerGravity(drawer) == 0) {
             throw new IllegalArgumentException("View " + drawer + " is not a drawer");
         }
         return drawer.getVisibility() == View.VISIBLE;
     }
 
-    /** closeDrawer */
-    public void b(int gravity, boolean animate) {
-        closeDrawer(gravity, animate);
+    /** False when there is no drawer on that side. */
+    public boolean isDrawerOpen(int drawerGravity) {
+        View drawer = findDrawerWithGravity(drawerGravity);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
     public void openDrawer(int gravity, boolean animate) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
         }
@@ -85,7 +84,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void closeDrawer(int gravity, boolean animate) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
         }
@@ -127,7 +126,7 @@ public class DrawerLayout extends FrameLayout {
     private boolean edgeSwipe(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             boolean atEdge = ev.getX() < 20 * getResources().getDisplayMetrics().density;
-            swipeStartX = lockMode == LOCK_MODE_UNLOCKED && atEdge && e(Gravity.START) != null ? ev.getX() : -1;
+            swipeStartX = lockMode == LOCK_MODE_UNLOCKED && atEdge && findDrawerWithGravity(Gravity.START) != null ? ev.getX() : -1;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && swipeStartX >= 0
                 && ev.getX() - swipeStartX > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             swipeStartX = -1;

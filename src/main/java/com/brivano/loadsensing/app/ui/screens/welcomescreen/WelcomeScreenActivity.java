@@ -241,10 +241,9 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = binding.drawerLayout;
-        View drawer = drawerLayout.e(Gravity.START);
         // Back first closes an open start drawer; only otherwise does it finish.
-        if (drawer != null ? drawerLayout.m(drawer) : false) {
-            binding.drawerLayout.b(Gravity.START, true);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayout.closeDrawer(Gravity.START, true);
         } else {
             finishAfterTransition();
         }
