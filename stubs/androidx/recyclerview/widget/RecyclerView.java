@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX is not served as a jar): only what this app uses.
-// Short names as the app calls them: g/f0/k0 = addItemDecoration/removeItemDecoration/scrollToPosition,
+// Short names as the app calls them: f0/k0 = removeItemDecoration/scrollToPosition,
 // fields q_2/r/D = item touch listeners/intercepting listener/child attach listeners, nested q/o_2/b0/e_2 =
 // OnItemTouchListener/OnChildAttachStateChangeListener/ViewHolder/Adapter.
 package androidx.recyclerview.widget;
@@ -67,8 +67,7 @@ public class RecyclerView extends ViewGroup {
     public void setItemViewCacheSize(int size) {
     }
 
-    /** addItemDecoration */
-    public void g(ItemDecoration decor) {
+    public void addItemDecoration(ItemDecoration decor) {
         decorations.add(decor);
         invalidate();
     }

@@ -134,7 +134,7 @@ public class o_2 extends RecyclerView.ItemDecoration implements RecyclerView.o_2
         r = recyclerView;
         if (recyclerView != null) {
             q = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
-            recyclerView.g(this);
+            recyclerView.addItemDecoration(this);
             recyclerView.q_2.add(A);
             if (recyclerView.D == null) {
                 recyclerView.D = new ArrayList<>();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,6 @@ import f.q.ViewModel;
 import f.q.ViewModelStore;
 import f.q.v;
 import f.q.w;
-import f.v.c.DividerItemDecoration;
 import f.v.c.ItemTouchHelper;
 
 import com.brivano.connection.ConnectionManager;
@@ -214,8 +214,8 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
         final Drawable drawable = getDrawable(R.drawable.divider);
         // getDrawable may return null. This fails here instead of later inside the decoration.
         Objects.requireNonNull(drawable);
-        decoration.a = drawable;
-        binding.secondRecyclerView.g(decoration);
+        decoration.setDrawable(drawable);
+        binding.secondRecyclerView.addItemDecoration(decoration);
         binding.secondRecyclerView.setAdapter(nodeListAdapter);
         final NotificationAdapter adapter = this.nodeListAdapter;
         adapter.listener = this;

@@ -1,6 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.DividerItemDecoration, under the shortened package f.v.c the app
-// names it by (AndroidX is not served as a jar): only what this app uses. Field a = the divider drawable.
-package f.v.c;
+// Stand-in for androidx.recyclerview.widget.DividerItemDecoration (AndroidX is not served as a jar): only what
+// this app uses.
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,24 +8,26 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /** Draws the divider drawable under every item of a vertical list. */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    public Drawable a;
+    private Drawable divider;
     private final int orientation;
 
     public DividerItemDecoration(Context context, int orientation) {
         TypedArray attrs = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-        a = attrs.getDrawable(0);
+        divider = attrs.getDrawable(0);
         attrs.recycle();
         this.orientation = orientation;
     }
 
+    public void setDrawable(Drawable drawable) {
+        divider = drawable;
+    }
+
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {
-        if (a == null || orientation != RecyclerView.VERTICAL) {
+        if (divider == null || orientation != RecyclerView.VERTICAL) {
             return;
         }
         int left = parent.getPaddingLeft();
@@ -33,8 +35,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int bottom = child.getBottom() + Math.round(child.getTranslationY());
-            a.setBounds(left, bottom - a.getIntrinsicHeight(), right, bottom);
-            a.draw(c);
+            divider.setBounds(left, bottom - divider.getIntrinsicHeight(), right, bottom);
+            divider.draw(c);
         }
     }
 }
