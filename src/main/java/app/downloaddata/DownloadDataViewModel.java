@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.brivano.loadsensing.app.gteclink.R;
 
 import app.dig.message.OutRecoverAllDataMessagesWrapper;
@@ -28,13 +30,13 @@ import java.util.stream.Collectors;
  * assigned before writeExport runs.
  */
 public class DownloadDataViewModel extends f.q.t {
-    public final f.q.n_2<ExportError> errors;
-    public final f.q.n_2<Boolean> rangeValid;
-    public final f.q.n_2<SingleEvent<ExportResult>> results;
-    public final f.q.n_2<ExportState> state;
-    public final f.q.n_2<Integer> progress;
-    public final f.q.n_2<Long> startDateInput;
-    public final f.q.n_2<Long> endDateInput;
+    public final MutableLiveData<ExportError> errors;
+    public final MutableLiveData<Boolean> rangeValid;
+    public final MutableLiveData<SingleEvent<ExportResult>> results;
+    public final MutableLiveData<ExportState> state;
+    public final MutableLiveData<Integer> progress;
+    public final MutableLiveData<Long> startDateInput;
+    public final MutableLiveData<Long> endDateInput;
     public final List<String> fileNames;
     public final List<String> filePaths;
     public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
@@ -58,13 +60,13 @@ public class DownloadDataViewModel extends f.q.t {
     }
 
     public DownloadDataViewModel() {
-        this.errors = new f.q.n_2();
-        this.rangeValid = new f.q.n_2(false);
-        this.results = new f.q.n_2();
-        this.state = new f.q.n_2(ExportState.SELECTING_DATE_RANGE);
-        this.progress = new f.q.n_2(0);
-        this.startDateInput = new f.q.n_2(null);
-        this.endDateInput = new f.q.n_2(null);
+        this.errors = new MutableLiveData();
+        this.rangeValid = new MutableLiveData(false);
+        this.results = new MutableLiveData();
+        this.state = new MutableLiveData(ExportState.SELECTING_DATE_RANGE);
+        this.progress = new MutableLiveData(0);
+        this.startDateInput = new MutableLiveData(null);
+        this.endDateInput = new MutableLiveData(null);
         this.fileNames = new ArrayList();
         this.filePaths = new ArrayList();
         this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();

@@ -2,7 +2,7 @@ package app.zalvarix;
 
 import androidx.lifecycle.ViewModel;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public class RebootViewModel extends ViewModel {
     public boolean isRebooting = false;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final n_2<Boolean> rebootResult = new n_2<>();
+    public final MutableLiveData<Boolean> rebootResult = new MutableLiveData<>();
 
     @Override // androidx.lifecycle.ViewModel
     public void onCleared() {

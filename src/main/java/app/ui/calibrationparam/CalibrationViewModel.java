@@ -1,6 +1,6 @@
 package app.ui.calibrationparam;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 import f.q.t;
 
 import app.dig.message.OutMessage;
@@ -12,7 +12,7 @@ public class CalibrationViewModel extends t {
     /**
      * Holds calibration parameters Live Data to be propagated to the UI.
      */
-    public final n_2<OutMessage> liveData = new n_2<>();
+    public final MutableLiveData<OutMessage> liveData = new MutableLiveData<>();
     /**
      * Disposables of this ViewModel
      */

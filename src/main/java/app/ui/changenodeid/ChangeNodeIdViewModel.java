@@ -1,6 +1,6 @@
 package app.ui.changenodeid;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 import f.q.t;
 
 /**
@@ -11,7 +11,7 @@ public class ChangeNodeIdViewModel extends t {
     /**
      * Holds Live Data result available to view and pushed async.
      */
-    public final n_2<Boolean> resultLiveData = new n_2<>();
+    public final MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
     /**
      * Disposables of this ViewModel
      */

@@ -3,7 +3,7 @@ package app.ui.filters;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,7 +14,7 @@ public class DecimalRangeInputFilter implements InputFilter{
         public float maxValue;
         public int decimalPlaces;
         public Pattern pattern;
-        public final n_2<Integer> errorLiveData = new n_2<>();
+        public final MutableLiveData<Integer> errorLiveData = new MutableLiveData<>();
 
         public DecimalRangeInputFilter(float min, float max, int wholeDigits, int decimals) {
             minValue = min;

@@ -3,14 +3,14 @@ package app.ui.filters;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class IntRangeInputFilter implements InputFilter{
 
     public int minValue;
     public int maxValue;
 
-    public final n_2<Boolean> errorLiveData = new n_2<>();
+    public final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
 
     public IntRangeInputFilter(int min, int max) {
         minValue = min;

@@ -7,7 +7,7 @@ import app.dig.message.VWMagnitudeRows;
 import radio.coverage.HeaderedDataItem;
 import com.brivano.ls.lib.nodes.vw.VWNode;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -28,7 +28,7 @@ public final class ChannelListBuilder implements Consumer {
     public final void accept(Object obj) {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
         OutVWMagnitudeDataMessage outVWMagnitudeDataMessage = (OutVWMagnitudeDataMessage) obj;
-        n_2 digConverterLiveData = sensorSettingsViewModel.digConverterLiveData;
+        MutableLiveData digConverterLiveData = sensorSettingsViewModel.digConverterLiveData;
         Objects.requireNonNull(outVWMagnitudeDataMessage);
         ArrayList<HeaderedDataItem> channels = new ArrayList<>();
         // Indices run from 0 to channelCount minus one. An index with no ChannelId or no channel

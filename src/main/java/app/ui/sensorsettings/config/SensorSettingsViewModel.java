@@ -22,7 +22,7 @@ import app.radio.message.SensorModeMessage.SensorSubCommand;
 import app.sensor.config.mapping.SensorConfigHandler;
 import app.ui.filters.SingleEvent;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 import f.q.t;
 
 import java.io.BufferedWriter;
@@ -35,42 +35,42 @@ import java.util.List;
  * ViewModel for sensors settings screens.
  */
 public class SensorSettingsViewModel extends t {
-    public final n_2<ConfigBundle<SensorConfig2, ValueSensorConfig<?>>> configLiveData = new n_2<>();
+    public final MutableLiveData<ConfigBundle<SensorConfig2, ValueSensorConfig<?>>> configLiveData = new MutableLiveData<>();
 
-    public final n_2<Boolean> loadingLiveData = new n_2<>();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
-    public final n_2<Boolean> showSensorSettingsLiveData = new n_2<>();
+    public final MutableLiveData<Boolean> showSensorSettingsLiveData = new MutableLiveData<>();
 
-    public final n_2<Boolean> showAdvancedLiveData = new n_2<>();
+    public final MutableLiveData<Boolean> showAdvancedLiveData = new MutableLiveData<>();
 
-    public final n_2<Boolean> showResetLiveData = new n_2<>();
+    public final MutableLiveData<Boolean> showResetLiveData = new MutableLiveData<>();
 
-    public final n_2<ConfigError> errorLiveData = new n_2<>();
+    public final MutableLiveData<ConfigError> errorLiveData = new MutableLiveData<>();
 
-    public final n_2<Boolean> applyingLiveData = new n_2<>(false);
+    public final MutableLiveData<Boolean> applyingLiveData = new MutableLiveData<>(false);
 
     /**
      * Set only when App.nodeType is non-null at construction; otherwise it stays null.
      */
-    public n_2<ScreenState> screenState;
+    public MutableLiveData<ScreenState> screenState;
 
-    public final n_2<Boolean> customCommandLiveData = new n_2<>(false);
+    public final MutableLiveData<Boolean> customCommandLiveData = new MutableLiveData<>(false);
 
-    public final n_2<SingleEvent<ReadingBatch>> digConverterLiveData = new n_2<>();
+    public final MutableLiveData<SingleEvent<ReadingBatch>> digConverterLiveData = new MutableLiveData<>();
 
-    public final n_2<SingleEvent<FloatPair>> digCommandLiveData = new n_2<>();
+    public final MutableLiveData<SingleEvent<FloatPair>> digCommandLiveData = new MutableLiveData<>();
 
-    public final n_2<DigSensorStatusMessage> digLiveData = new n_2<>();
+    public final MutableLiveData<DigSensorStatusMessage> digLiveData = new MutableLiveData<>();
 
-    public final n_2<List<Integer>> modbusConfigsLiveData = new n_2<>();
+    public final MutableLiveData<List<Integer>> modbusConfigsLiveData = new MutableLiveData<>();
 
-    public final n_2<Integer> sampleCountLiveData = new n_2<>();
+    public final MutableLiveData<Integer> sampleCountLiveData = new MutableLiveData<>();
 
-    public final n_2<DigNode.TypeOfSensor> sensorTypeLiveData = new n_2<>();
+    public final MutableLiveData<DigNode.TypeOfSensor> sensorTypeLiveData = new MutableLiveData<>();
 
-    public final n_2<String> manufacturerLiveData = new n_2<>();
+    public final MutableLiveData<String> manufacturerLiveData = new MutableLiveData<>();
 
-    public final n_2<String> nameLiveData = new n_2<>();
+    public final MutableLiveData<String> nameLiveData = new MutableLiveData<>();
 
     public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
@@ -101,9 +101,9 @@ public class SensorSettingsViewModel extends t {
 
         if (nodeType != null) {
             if (nodeType == NodeType.LS_G6_DIG) {
-                screenState = new n_2<>(ScreenState.DIG_SENSOR_SETTINGS);
+                screenState = new MutableLiveData<>(ScreenState.DIG_SENSOR_SETTINGS);
             } else {
-                screenState = new n_2<>(ScreenState.SENSOR_SETTINGS);
+                screenState = new MutableLiveData<>(ScreenState.SENSOR_SETTINGS);
             }
             NodeTypeConfig nodeTypeConfig = NodeTypeConfig.getForType(nodeType);
             if (nodeTypeConfig != null && nodeTypeConfig.presenterFactory != null) {

@@ -1,5 +1,7 @@
 package app.ui.screens.takesample.listeners;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.brivano.loadsensing.app.App;
 import app.model.sensor.ReadingBatch;
 import app.ui.filters.SingleEvent;
@@ -28,10 +30,10 @@ public class TakeSampleViewModel extends f.q.t {
    */
   public static Integer SHORT_DELAY_MS = 5_000;
 
-  public final f.q.n_2<SingleEvent<ReadingBatch>> readingLiveData = new f.q.n_2<>();
-  public final f.q.n_2<Throwable> errorLiveData = new f.q.n_2<>();
-  public final f.q.n_2<Integer> timeoutLiveData = new f.q.n_2<>();
-  public final f.q.n_2<State> stateLiveData = new f.q.n_2<>(State.TAKE_A_SAMPLE);
+  public final MutableLiveData<SingleEvent<ReadingBatch>> readingLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Integer> timeoutLiveData = new MutableLiveData<>();
+  public final MutableLiveData<State> stateLiveData = new MutableLiveData<>(State.TAKE_A_SAMPLE);
 
   /**
    * loadLastReading and startReading both add their subscriptions here.
