@@ -1,6 +1,6 @@
 // Stand-in for androidx.lifecycle.LiveData (AndroidX is not served as a jar): holds a value and hands it to the
 // observers whose owner is started, dropping them when the owner is destroyed. Also under the shortened member
-// names the app calls: d() = getValue, e(owner, observer) = observe.
+// name the app calls: e(owner, observer) = observe.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -76,10 +76,6 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object value = data;
         return value != NOT_SET ? (T) value : null;
-    }
-
-    public T d() {
-        return getValue();
     }
 
     private final class ObserverWrapper implements Lifecycle.Listener {

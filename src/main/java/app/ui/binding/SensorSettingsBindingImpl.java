@@ -122,7 +122,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
                 // The first argument matches the slot number m() switches on for this LiveData,
                 // and the same holds for 1, 3 and 5 below.
                 s(0, viewModelLoading);
-                viewModelLoadingVisible = ViewDataBinding.q(viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+                viewModelLoadingVisible = ViewDataBinding.q(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 LiveData viewModelShowReset;
@@ -132,7 +132,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
                     viewModelShowReset = null;
                 }
                 s(1, viewModelShowReset);
-                viewModelShowResetVisible = ViewDataBinding.q(viewModelShowReset != null ? (Boolean) viewModelShowReset.d() : null);
+                viewModelShowResetVisible = ViewDataBinding.q(viewModelShowReset != null ? (Boolean) viewModelShowReset.getValue() : null);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData viewModelShowSensorSettings;
@@ -142,7 +142,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
                     viewModelShowSensorSettings = null;
                 }
                 s(3, viewModelShowSensorSettings);
-                viewModelShowSensorSettingsVisible = ViewDataBinding.q(viewModelShowSensorSettings != null ? (Boolean) viewModelShowSensorSettings.d() : null);
+                viewModelShowSensorSettingsVisible = ViewDataBinding.q(viewModelShowSensorSettings != null ? (Boolean) viewModelShowSensorSettings.getValue() : null);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelApplying;
@@ -152,7 +152,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
                     viewModelApplying = null;
                 }
                 s(5, viewModelApplying);
-                viewModelApplyingVisible = ViewDataBinding.q(viewModelApplying != null ? (Boolean) viewModelApplying.d() : null);
+                viewModelApplyingVisible = ViewDataBinding.q(viewModelApplying != null ? (Boolean) viewModelApplying.getValue() : null);
             }
         }
         if ((dirtyFlags & 0xc1L) != 0) {

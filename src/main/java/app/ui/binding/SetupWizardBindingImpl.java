@@ -96,7 +96,7 @@ public class SetupWizardBindingImpl extends ToolbarSetupBinding {
                 }
                 s(2, viewModelLoadingState);
 
-                viewModelLoadingStateGetValue = ViewDataBinding.q(viewModelLoadingState != null ? viewModelLoadingState.d() : null);
+                viewModelLoadingStateGetValue = ViewDataBinding.q(viewModelLoadingState != null ? viewModelLoadingState.getValue() : null);
         }
         // This is the same mask as the read, so the false default is never written without a fresh
         // read.

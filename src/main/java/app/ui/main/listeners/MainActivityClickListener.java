@@ -18,6 +18,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         MainActivity activity = this.activity;
-        MainActivity.showUsbPoweredInfo(activity.binding.drawerLayout, activity.viewModel.usbPowerInfo.d());
+        MainActivity.showUsbPoweredInfo(activity.binding.drawerLayout, activity.viewModel.usbPowerInfo.getValue());
     }
 }

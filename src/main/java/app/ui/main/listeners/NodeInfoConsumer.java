@@ -17,7 +17,7 @@ public final class NodeInfoConsumer implements Consumer<HealthMessage> {
     public final void accept(final HealthMessage healthMessage) {
         // Starts from the current nodeStatus and serialNumber values. serialNumber holds the text
         // written by LastHeardConsumer.
-        final DetailedNodeInfoModel nodeInfoModel = new DetailedNodeInfoModel(viewModel.nodeStatus.d(), viewModel.serialNumber.d());
+        final DetailedNodeInfoModel nodeInfoModel = new DetailedNodeInfoModel(viewModel.nodeStatus.getValue(), viewModel.serialNumber.getValue());
         // Recorded before the health fields are filled in, so the log shows only the initial
         // values.
         viewModel.repository.b("nodeInfo", nodeInfoModel.toString());

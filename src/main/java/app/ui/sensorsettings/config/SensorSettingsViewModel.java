@@ -239,7 +239,7 @@ public class SensorSettingsViewModel extends t {
             } else {
                 // DIG nodes always return to the manufacturer list; only other nodes fill the
                 // config before returning to sensor settings.
-                if (screenState.d() == ScreenState.DIG_SENSOR_CONFIGURATION) {
+                if (screenState.getValue() == ScreenState.DIG_SENSOR_CONFIGURATION) {
                     screenState.j(ScreenState.DIG_SENSOR_SETTINGS);
                 } else if (nodeType == NodeType.LS_G6_DIG) {
                     screenState.j(ScreenState.DIG_SENSOR_SETTINGS);

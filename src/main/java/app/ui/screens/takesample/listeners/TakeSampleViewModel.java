@@ -54,10 +54,10 @@ public class TakeSampleViewModel extends f.q.t {
   public void setState(TakeSampleViewModel.State state) {
     // A CANCEL request turns into the cancel state matching the current step.
     if (state == TakeSampleViewModel.State.CANCEL
-        && stateLiveData.d() == TakeSampleViewModel.State.TAKE_A_SAMPLE) {
+        && stateLiveData.getValue() == TakeSampleViewModel.State.TAKE_A_SAMPLE) {
       stateLiveData.j(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE);
     } else if (state == TakeSampleViewModel.State.CANCEL
-        && stateLiveData.d() == TakeSampleViewModel.State.CLOSE) {
+        && stateLiveData.getValue() == TakeSampleViewModel.State.CLOSE) {
       stateLiveData.j(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE_AGAIN);
     } else {
       stateLiveData.j(state);

@@ -107,11 +107,11 @@ public class ConnectNodeTest {
     public void oldFirmwareOffersTheUpdate() throws Exception {
         System.setProperty(NodeStandIn.FIRMWARE_PROPERTY, "1.0");
         plugIn();
-        for (int i = 0; i < 200 && welcome.viewModel.nodeErrors.d() == null; i++) {
+        for (int i = 0; i < 200 && welcome.viewModel.nodeErrors.getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(BraviNexViewModel.NodeErrorType.FW_VERSION_NOT_SUPPORTED, welcome.viewModel.nodeErrors.d());
+        assertEquals(BraviNexViewModel.NodeErrorType.FW_VERSION_NOT_SUPPORTED, welcome.viewModel.nodeErrors.getValue());
         assertEquals(true, welcome.dialogHelper.isShowing());
     }
 }

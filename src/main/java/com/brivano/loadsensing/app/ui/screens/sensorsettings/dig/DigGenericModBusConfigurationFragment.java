@@ -170,10 +170,10 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
 
 
                                     Bundle bundleDepth = new Bundle();
-                                    if (!viewModel.showResetLiveData.d()) {
+                                    if (!viewModel.showResetLiveData.getValue()) {
                                         viewModel.setKeepScreenOn(true);
                                     }
-                                    if (!viewModel.applyingLiveData.d()) {
+                                    if (!viewModel.applyingLiveData.getValue()) {
                                         viewModel.showLoading();
                                     }
 

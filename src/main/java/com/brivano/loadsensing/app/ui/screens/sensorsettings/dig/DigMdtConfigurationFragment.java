@@ -110,11 +110,11 @@ public class DigMdtConfigurationFragment extends BaseFragment {
                     }
 
                     // Set UI
-                    if (!viewModel.showResetLiveData.d()) {
+                    if (!viewModel.showResetLiveData.getValue()) {
                         // Disable screen lock
                         viewModel.setKeepScreenOn(true);
                     }
-                    if (!viewModel.applyingLiveData.d())
+                    if (!viewModel.applyingLiveData.getValue())
                         viewModel.showLoading();
 
                     // Start with the config values and register on toggle change.

@@ -82,10 +82,10 @@ public class DigRstConfigurationFragment extends BaseFragment {
         }
 
         viewModel.modbusConfigsLiveData.j(addresses);
-        if (!viewModel.showResetLiveData.d()) {
+        if (!viewModel.showResetLiveData.getValue()) {
             viewModel.setKeepScreenOn(true);
         }
-        if (!viewModel.applyingLiveData.d()) {
+        if (!viewModel.applyingLiveData.getValue()) {
             viewModel.showLoading();
         }
         // The switch is set before its listener is attached, so restoring the saved state does not

@@ -169,8 +169,8 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseFragment {
 
         // Each call runs only while its flag reads false, so recreating the view does not repeat
         // it.
-        if (!viewModel.showResetLiveData.d()) viewModel.setKeepScreenOn(true);
-        if (!viewModel.applyingLiveData.d()) viewModel.showLoading();
+        if (!viewModel.showResetLiveData.getValue()) viewModel.setKeepScreenOn(true);
+        if (!viewModel.applyingLiveData.getValue()) viewModel.showLoading();
 
         powerSupplyFilter = new DecimalRangeInputFilter(0, 24,2,1);
         addressDelayFilter = new IntRangeInputFilter(0,255);
