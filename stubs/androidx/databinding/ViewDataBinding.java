@@ -37,7 +37,7 @@ public abstract class ViewDataBinding {
         }
         executePendingBindings();
     };
-    private f.q.i_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
     private boolean pendingRebind;
     private boolean executingPendingBindings;
     private boolean inLiveDataRegisterObserver;
@@ -289,7 +289,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    public void r(f.q.i_2 owner) {
+    public void r(LifecycleOwner owner) {
         if (inLifecycleOwner) {
             attachLifecycleOwner(owner);
             return;
@@ -316,7 +316,7 @@ public abstract class ViewDataBinding {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void attachLifecycleOwner(f.q.i_2 owner) {
+    private void attachLifecycleOwner(LifecycleOwner owner) {
         if (lifecycleOwner == owner) {
             return;
         }

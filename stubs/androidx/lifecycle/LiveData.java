@@ -31,7 +31,7 @@ public abstract class LiveData<T> {
         e(owner, observer);
     }
 
-    public void e(f.q.i_2 owner, Observer<? super T> observer) {
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.util.NumberFormatter;
@@ -278,7 +279,7 @@ public class SensorSettingsBindingImpl extends ScreenBinding
     }
 
     @Override
-    public void r(f.q.i_2 lifecycleOwner) {
+    public void r(LifecycleOwner lifecycleOwner) {
         super.r(lifecycleOwner);
         mtoolbar.r(lifecycleOwner);
         mheader.r(lifecycleOwner);

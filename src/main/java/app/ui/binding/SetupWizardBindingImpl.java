@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.util.NumberFormatter;
@@ -174,7 +175,7 @@ public class SetupWizardBindingImpl extends ToolbarSetupBinding {
     }
 
     @Override
-    public void r(f.q.i_2 lifecycleOwner) {
+    public void r(LifecycleOwner lifecycleOwner) {
         super.r(lifecycleOwner);
         mtoolbar.r(lifecycleOwner);
         mcloseToolbar.r(lifecycleOwner);
