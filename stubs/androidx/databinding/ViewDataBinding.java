@@ -285,7 +285,7 @@ public abstract class ViewDataBinding {
         liveDatas[localFieldId] = liveData;
         liveDataObservers[localFieldId] = observer;
         if (lifecycleOwner != null) {
-            ((LiveData) liveData).e(lifecycleOwner, observer);
+            ((LiveData) liveData).observe(lifecycleOwner, observer);
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class ViewDataBinding {
             if (liveData != null) {
                 liveData.removeObserver(liveDataObservers[i]);
                 if (owner != null) {
-                    liveData.e(owner, liveDataObservers[i]);
+                    liveData.observe(owner, liveDataObservers[i]);
                 }
             }
         }

@@ -1,6 +1,5 @@
 // Stand-in for androidx.lifecycle.LiveData (AndroidX is not served as a jar): holds a value and hands it to the
-// observers whose owner is started, dropping them when the owner is destroyed. Also under the shortened member
-// name the app calls: e(owner, observer) = observe.
+// observers whose owner is started, dropping them when the owner is destroyed.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -28,10 +27,6 @@ public abstract class LiveData<T> {
     }
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        e(owner, observer);
-    }
-
-    public void e(LifecycleOwner owner, Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;

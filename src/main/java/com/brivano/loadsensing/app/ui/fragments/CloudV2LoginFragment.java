@@ -141,7 +141,7 @@ public class CloudV2LoginFragment extends CustomSetupWizardFragment
             viewModel.autoRegister = Boolean.FALSE;
         }
 
-        viewModel.eulaLiveData.e(A(), new CloudV2LoginObserver(this));
+        viewModel.eulaLiveData.observe(A(), new CloudV2LoginObserver(this));
 
         ((SetupWizardActivity) activity).binding.mtoolbar.tvToolbarCloseButtonTitle
                 .setText(appContext.getString(R.string.cmt_credentials_v2));

@@ -141,7 +141,7 @@ public class CloudV2NetworkTokenFragment extends CustomSetupWizardFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The registration status observer is attached here, once the view exists.
-        viewModel.registrationResult.e(A(), new CloudV2TokenStateListener(this));
+        viewModel.registrationResult.observe(A(), new CloudV2TokenStateListener(this));
     }
 
     public void showWaitingScreen() {

@@ -111,7 +111,7 @@ public class ImportAndApplyConfigFileFragment extends BaseFragment {
 
                             viewModel.importing = true;
 
-                            viewModel.loading.e(A(), new ImportAndApplyConfigFileObserver(this));
+                            viewModel.loading.observe(A(), new ImportAndApplyConfigFileObserver(this));
 
                             return binding.root;
                         }

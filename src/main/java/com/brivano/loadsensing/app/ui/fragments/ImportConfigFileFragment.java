@@ -113,7 +113,7 @@ public class ImportConfigFileFragment extends BaseFragment {
                             viewModel.currentFragment = fragment;
 
                             //Declare observer
-                            viewModel.exportSections.e(A(), new ImportConfigFileListObserver(this));
+                            viewModel.exportSections.observe(A(), new ImportConfigFileListObserver(this));
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
 
                             // The adapter starts with an empty list. Rows appear only through

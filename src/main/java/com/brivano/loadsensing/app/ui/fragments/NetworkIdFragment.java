@@ -186,7 +186,7 @@ public class NetworkIdFragment extends CustomSetupWizardFragment {
 
                                             binding.switchFrame.setOnClickListener(new NetworkIdToggleListener(this));
                                             binding.switchError.setOnCheckedChangeListener(new NetworkIdCheckedListener(this));
-                                            viewModel.eulaLiveData.e(A(), new NetworkIdObserver(this));
+                                            viewModel.eulaLiveData.observe(A(), new NetworkIdObserver(this));
 
                                             return binding.root;
                                         }

@@ -182,7 +182,7 @@ public class RadioTypeFragment extends CustomSetupWizardFragment implements Opti
         {
             nodeConfigOwner = getViewLifecycleOwner();
             viewModel.setLoading(true);
-            viewModel.nodeConfigLiveData.e(getViewLifecycleOwner(), new RadioTypeNodeConfigObserver(this));
+            viewModel.nodeConfigLiveData.observe(getViewLifecycleOwner(), new RadioTypeNodeConfigObserver(this));
         }
     }
 

@@ -107,11 +107,11 @@ public class DownloadDataActivity extends AppCompatActivity {
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
 
-        viewModel.errors.e(this,
+        viewModel.errors.observe(this,
                 new RecoveryErrorObserver(this));
-        viewModel.rangeValid.e(this,
+        viewModel.rangeValid.observe(this,
                 new ButtonEnabledObserver(this));
-        viewModel.state.e(this,
+        viewModel.state.observe(this,
                 new DownloadStateObserver(this));
 
         binding.backButton.titleText.setText(R.string.download_data);

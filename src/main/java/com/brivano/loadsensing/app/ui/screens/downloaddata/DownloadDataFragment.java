@@ -151,8 +151,8 @@ public class DownloadDataFragment extends BaseFragment implements
                         .subscribe(new TimeRangeConsumer(viewModel),
                                 ThrowableLogger.INSTANCE));
 
-        viewModel.startDateInput.e(A(), new StartDateObserver(this));
-        viewModel.endDateInput.e(A(), new EndDateObserver(this));
+        viewModel.startDateInput.observe(A(), new StartDateObserver(this));
+        viewModel.endDateInput.observe(A(), new EndDateObserver(this));
 
         return binding.getRoot();
     }

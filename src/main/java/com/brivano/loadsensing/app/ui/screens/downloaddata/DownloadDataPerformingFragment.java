@@ -78,8 +78,8 @@ public class DownloadDataPerformingFragment extends BaseFragment {
                                     performingLayout, resultLayout, resultTitleLayout, resultText, descriptionText);
                             // The observers are registered only after the binding exists, since
                             // they update its views.
-                            this.viewModel.results.e(A(), new PerformingStatusObserver(this));
-                            this.viewModel.progress.e(A(), new DownloadProgressObserver(this));
+                            this.viewModel.results.observe(A(), new PerformingStatusObserver(this));
+                            this.viewModel.progress.observe(A(), new DownloadProgressObserver(this));
 
                             return this.binding.getRoot();
                         }

@@ -184,13 +184,13 @@ public class MainActivity extends AppCompatActivity implements NotificationAdapt
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BooleanResultConsumer(viewModel), MainErrorLogConsumer.INSTANCE)
         );
-        viewModel.connectedState.e(this, new AutoStartDialogObserver(this));
-        viewModel.nodeStatus.e(this, new NodeIdTextObserver(this));
-        viewModel.radioConfigState.e(this, new RadioConfigObserver(this));
-        viewModel.errorState.e(this, new RadioErrorObserver(this));
-        viewModel.connectionResult.e(this, new FirmwareUpdateObserver(this));
-        viewModel.saveEnabled.e(this, new TimeUpdatePromptObserver(this));
-        viewModel.usbPowerInfo.e(this, new UsbPoweredObserver(this));
+        viewModel.connectedState.observe(this, new AutoStartDialogObserver(this));
+        viewModel.nodeStatus.observe(this, new NodeIdTextObserver(this));
+        viewModel.radioConfigState.observe(this, new RadioConfigObserver(this));
+        viewModel.errorState.observe(this, new RadioErrorObserver(this));
+        viewModel.connectionResult.observe(this, new FirmwareUpdateObserver(this));
+        viewModel.saveEnabled.observe(this, new TimeUpdatePromptObserver(this));
+        viewModel.usbPowerInfo.observe(this, new UsbPoweredObserver(this));
         // The stopSampling call runs only while the static nodesLoaded flag is false. onDestroy
         // clears the flag, so the next instance runs it again.
         if (!nodesLoaded) {

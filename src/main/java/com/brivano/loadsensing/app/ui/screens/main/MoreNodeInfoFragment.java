@@ -103,7 +103,7 @@ public class MoreNodeInfoFragment extends BaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new NodeInfoConsumer(model), MainErrorLogConsumer.INSTANCE);
-                        viewModel.sampleResult.e(A(), new MoreNodeInfoObserver(MoreNodeInfoFragment.this));
+                        viewModel.sampleResult.observe(A(), new MoreNodeInfoObserver(MoreNodeInfoFragment.this));
                         return binding.rootView;
                     }
                     missingId = R.id.tv_node_info_header;

@@ -100,9 +100,9 @@ public class SensorSettingsActivity extends h_2 implements TakeSamplePerformingF
         binding.mheader.tvToolbarCloseButtonTitle.setText(R.string.setup_wizard);
         binding.mheader.llcToolbarButton.setOnClickListener(new SettingsErrorRetryListener(this));
 
-        viewModel.errorLiveData.e(this, new ErrorStateObserver(this));
+        viewModel.errorLiveData.observe(this, new ErrorStateObserver(this));
         // The sample card follows the edited channel's enabled state.
-        viewModel.showResetLiveData.e(this, new TakeSampleVisibilityObserver(this));
+        viewModel.showResetLiveData.observe(this, new TakeSampleVisibilityObserver(this));
 
         // The node's current config is read once; the state observer then shows the first screen.
         viewModel.disposables.add(App.createNodeGenerics()
@@ -110,7 +110,7 @@ public class SensorSettingsActivity extends h_2 implements TakeSamplePerformingF
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SensorConfigSaveConsumer(viewModel), new ConfigErrorHandler(viewModel)));
-        viewModel.screenState.e(this, new SensorSettingsStateObserver2(this));
+        viewModel.screenState.observe(this, new SensorSettingsStateObserver2(this));
     }
 
     /**

@@ -112,7 +112,7 @@ public class SensorSettingsFragment extends BaseFragment {
         binding.recyclerView.setAdapter(adapter);
 
 
-        viewModel.configLiveData.e(A(), new SensorSettingsStateObserver(SensorSettingsFragment.this));
+        viewModel.configLiveData.observe(A(), new SensorSettingsStateObserver(SensorSettingsFragment.this));
         return root;
     }
 

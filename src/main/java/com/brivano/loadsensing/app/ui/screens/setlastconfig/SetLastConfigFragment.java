@@ -89,11 +89,11 @@ public class SetLastConfigFragment extends BaseFragment {
 
         // Every result first dismisses the progress dialog. ERROR_TIMESTAMP_NEGATIVE opens the
         // timestamp calibration prompt instead of an OK dialog.
-        viewModel.resultState.e(this, new ResultStateObserver(this));
+        viewModel.resultState.observe(this, new ResultStateObserver(this));
 
         // The node's shortest reporting period for the saved network size is posted to
         // selectedIndex: a saved period below it is cleared and shorter periods are disabled.
-        viewModel.selectedIndex.e(this, new ConfigValueObserver(this));
+        viewModel.selectedIndex.observe(this, new ConfigValueObserver(this));
 
         // Restores the last configuration from preferences
         GsonBuilder gsonBuilder = new GsonBuilder();

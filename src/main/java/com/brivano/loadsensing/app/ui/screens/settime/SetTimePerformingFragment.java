@@ -56,7 +56,7 @@ public class SetTimePerformingFragment extends BaseFragment {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SetTimeSuccessAction(setTimeViewModel, time), new SetTimeErrorConsumer(setTimeViewModel)));
-        viewModel.timeSetResult.e(this, new SetTimePerformingResultObserver(this));
+        viewModel.timeSetResult.observe(this, new SetTimePerformingResultObserver(this));
     }
 
     @Override

@@ -337,8 +337,8 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
         viewModelFactory = appComponent.viewModelFactory();
         viewModel = new ViewModelProvider(this, (ViewModelProvider.Factory) viewModelFactory).get(SetupWizardViewModel.class);
 
-        viewModel.registrationResult.e(this, new SetupWizardStateObserver(this));
-        viewModel.retryCount.e(this, new SetupWizardIntegerObserver(this));
+        viewModel.registrationResult.observe(this, new SetupWizardStateObserver(this));
+        viewModel.retryCount.observe(this, new SetupWizardIntegerObserver(this));
         binding.setViewModel(viewModel);
         binding.r(this);
 

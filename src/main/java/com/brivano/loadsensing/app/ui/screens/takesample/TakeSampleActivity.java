@@ -109,13 +109,13 @@ public class TakeSampleActivity extends h_2 {
         boolean scheduledSample = getIntent().getBooleanExtra("TAKE_SAMPLE_AGAIN", false);
         viewModel.pending = scheduledSample;
 
-        viewModel.errorLiveData.e(this, new ReadErrorObserver(this));
-        viewModel.stateLiveData.e(this, new StateObserver(this));
+        viewModel.errorLiveData.observe(this, new ReadErrorObserver(this));
+        viewModel.stateLiveData.observe(this, new StateObserver(this));
 
         // Only the setup-wizard flow observes readings here; TakeSampleFragment also skips its
         // node query when canSkip is set.
         if (viewModel.canSkip) {
-            this.viewModel.readingLiveData.e(this, new SampleResultObserver(this));
+            this.viewModel.readingLiveData.observe(this, new SampleResultObserver(this));
         }
 
 

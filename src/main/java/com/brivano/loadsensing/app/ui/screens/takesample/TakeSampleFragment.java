@@ -157,7 +157,7 @@ public class TakeSampleFragment extends BaseFragment {
 
                             // TakeSampleResultObserver receives readingLiveData updates of the
                             // shared view model.
-                            viewModel.readingLiveData.e(A(),
+                            viewModel.readingLiveData.observe(A(),
                                     new TakeSampleResultObserver(this));
 
                             return binding.rootView;

@@ -195,17 +195,17 @@ public class TakeSamplePerformingFragment extends BaseFragment {
         viewModel.startReading(useCompositeHeader);
         // When canSkip is set, this fragment does not observe reading updates.
         if (!viewModel.canSkip) {
-            viewModel.readingLiveData.e(A(), new TakeSamplePerformingObserver(this));
+            viewModel.readingLiveData.observe(A(), new TakeSamplePerformingObserver(this));
         }
 
         viewModel.loadLastReading();
-        viewModel.timeoutLiveData.e(A(), new PerformingSampleObserver(this));
+        viewModel.timeoutLiveData.observe(A(), new PerformingSampleObserver(this));
 
         // The error observer, dialog and scrolling exist only under SensorSettingsActivity. The
         // scroll view belongs to the host layout, not this fragment's.
         if (isSensorSettingsHost) {
             dialogHelper = new GenericDialog(hostActivity);
-            viewModel.errorLiveData.e(A(), new ReadingErrorObserver(this));
+            viewModel.errorLiveData.observe(A(), new ReadingErrorObserver(this));
             scrollView = hostActivity.findViewById(R.id.nsv_axis_configuration);
             scrollView.post(new ScrollToSampleBottomRunnable(this));
         }

@@ -167,9 +167,9 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
             routeToNextScreen();
         }
 
-        viewModel.appUpdateEvents.e(this, new AppUpdateObserver(this));
-        viewModel.nodeErrors.e(this, new FlashErrorStateObserver(this));
-        viewModel.firmwareProgress.e(this, new FlashProgressObserver(this));
+        viewModel.appUpdateEvents.observe(this, new AppUpdateObserver(this));
+        viewModel.nodeErrors.observe(this, new FlashErrorStateObserver(this));
+        viewModel.firmwareProgress.observe(this, new FlashProgressObserver(this));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class WelcomeScreenActivity extends h_2 implements ConnectionListener {
             context.startActivity(intent);
             navigator.activity.finish();
         } else {
-            viewModel.nodeIdentified.e(this, new NavigateToMainObserver(this));
+            viewModel.nodeIdentified.observe(this, new NavigateToMainObserver(this));
             // When not connected, permission is requested for the first matching device and
             // connection continues in usbPermissionReceiver. With no matching device attached, the
             // method returns and usbAttachReceiver handles a later attach.

@@ -251,8 +251,8 @@ public class AddressesListFragment extends BaseFragment
             }
         }
 
-        viewModel.sampleCountLiveData.e(A(), new AddressSelectionObserver(this));
-        viewModel.sensorTypeLiveData.e(A(), new AddressesListObserver(this));
+        viewModel.sampleCountLiveData.observe(A(), new AddressSelectionObserver(this));
+        viewModel.sensorTypeLiveData.observe(A(), new AddressesListObserver(this));
 
         return binding.rootView;
     }

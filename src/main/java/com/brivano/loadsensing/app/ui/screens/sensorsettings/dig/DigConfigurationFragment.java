@@ -182,7 +182,7 @@ public class DigConfigurationFragment extends BaseFragment implements AdapterVie
 
                                     // The observer gets this fragment so that name updates can
                                     // reach its views.
-                                    viewModel.nameLiveData.e(A(), new ConfigTextObserver(this));
+                                    viewModel.nameLiveData.observe(A(), new ConfigTextObserver(this));
 
                                     // The spinner order follows HashMap key order, not the order
                                     // of the group's sensors list. Positions are therefore found

@@ -160,7 +160,7 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
                                             binding.editText.setVisibility(View.VISIBLE);
                                         }
                                         binding.toggle.setOnCheckedChangeListener(new ModBusEnableListener(this));
-                                        rangeFilter.errorLiveData.e(A(), new ModBusDecimalObserver(this));
+                                        rangeFilter.errorLiveData.observe(A(), new ModBusDecimalObserver(this));
                                     }
 
                                     // The value is set before the observer below is registered.
@@ -183,8 +183,8 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
                                         bundleDepth.putIntegerArrayList("addressesList",
                                                 (ArrayList<Integer>) sensorConfig.channels);
 
-                                    viewModel.modbusConfigsLiveData.e(A(), new ModBusListObserver(this));
-                                    viewModel.manufacturerLiveData.e(A(), new ModBusAddressObserver(this));
+                                    viewModel.modbusConfigsLiveData.observe(A(), new ModBusListObserver(this));
+                                    viewModel.manufacturerLiveData.observe(A(), new ModBusAddressObserver(this));
 
                                     Fragment fragment = new AddressesListFragment();
                                     bundleDepth.putSerializable("typeOfSensor", DigNode.TypeOfSensor.GMM);

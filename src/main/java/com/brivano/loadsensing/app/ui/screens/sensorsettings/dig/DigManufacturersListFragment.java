@@ -129,7 +129,7 @@ public class DigManufacturersListFragment extends BaseFragment implements Manufa
         modbusCfgsManager = GenericModbusCfgsManager.getInstance();
 
         // Observe any event that may happen when reading the configuration from the node
-        viewModel.configLiveData.e(A(), new ManufacturersLoadListener(this));
+        viewModel.configLiveData.observe(A(), new ManufacturersLoadListener(this));
 
         // Populate the possible manufacturers.
         manufacturerGroups = new HashMap<>();
@@ -324,7 +324,7 @@ public class DigManufacturersListFragment extends BaseFragment implements Manufa
         binding.resources.setLayoutManager(new LinearLayoutManager(appContext));
 
         // Register enable advanced settings observer
-        viewModel.showAdvancedLiveData.e(A(), new ManufacturerSelectedObserver(this));
+        viewModel.showAdvancedLiveData.observe(A(), new ManufacturerSelectedObserver(this));
 
         // Return the inflated view
         return binding.rootView;

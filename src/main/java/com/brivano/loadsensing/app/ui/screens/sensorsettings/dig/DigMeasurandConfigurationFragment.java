@@ -120,7 +120,7 @@ public class DigMeasurandConfigurationFragment extends BaseFragment {
         // Segment count is limited to 0..100. Rejected input is reported through errorLiveData to
         // MaxSegmentsObserver.
         IntRangeInputFilter intRangeInputFilter = new IntRangeInputFilter("0", "100");
-        intRangeInputFilter.errorLiveData.e(A(), new MaxSegmentsObserver(this));
+        intRangeInputFilter.errorLiveData.observe(A(), new MaxSegmentsObserver(this));
         binding.etNumberOfSegments.setFilters(new InputFilter[]{intRangeInputFilter});
         if(sensorConfig != null) {
             DigMeasurandConfig.MeasurandProtocol protocol = sensorConfig.protocol;
@@ -143,7 +143,7 @@ public class DigMeasurandConfigurationFragment extends BaseFragment {
         binding.rbLowPowerProtocol.setOnCheckedChangeListener(new LpProtocolCheckListener(this));
         binding.rbRegularProtocol.setOnCheckedChangeListener(new RegularProtocolCheckListener(this));
         binding.btnUpdateProtocol.setOnClickListener(new ProtocolSetupClickListener(this));
-        viewModel.digLiveData.e(A(), new MeasurandObserver(this));
+        viewModel.digLiveData.observe(A(), new MeasurandObserver(this));
         return binding.getRoot();
     }
 

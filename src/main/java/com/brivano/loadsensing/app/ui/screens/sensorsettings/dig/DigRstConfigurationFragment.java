@@ -110,7 +110,7 @@ public class DigRstConfigurationFragment extends BaseFragment {
         ft.b(R.id.addressesListContainer, addressFragment);
         ft.d();
 
-        viewModel.modbusConfigsLiveData.e(A(), new RstListObserver(this));
+        viewModel.modbusConfigsLiveData.observe(A(), new RstListObserver(this));
 
         return binding.getRoot();
     }

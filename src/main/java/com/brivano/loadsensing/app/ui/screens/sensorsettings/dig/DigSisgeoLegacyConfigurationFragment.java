@@ -217,9 +217,9 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseFragment {
 
         // Bound to the view lifecycle, so these observers go away with the view, not with the
         // fragment.
-        addressDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyDelayObserver(this));
-        warmingDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyDelayListener(this));
-        powerSupplyFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyErrorObserver(this));
+        addressDelayFilter.errorLiveData.observe(getViewLifecycleOwner(), new SisgeoLegacyDelayObserver(this));
+        warmingDelayFilter.errorLiveData.observe(getViewLifecycleOwner(), new SisgeoLegacyDelayListener(this));
+        powerSupplyFilter.errorLiveData.observe(getViewLifecycleOwner(), new SisgeoLegacyErrorObserver(this));
 
 
 
@@ -237,7 +237,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseFragment {
         transaction.d();
 
 
-        viewModel.modbusConfigsLiveData.e(getViewLifecycleOwner(), new SisgeoLegacyListObserver(this));
+        viewModel.modbusConfigsLiveData.observe(getViewLifecycleOwner(), new SisgeoLegacyListObserver(this));
 
 
         return view;

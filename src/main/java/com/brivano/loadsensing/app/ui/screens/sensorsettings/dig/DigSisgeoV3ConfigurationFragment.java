@@ -215,9 +215,9 @@ public class DigSisgeoV3ConfigurationFragment extends BaseFragment {
 
 
         // Observers follow the view lifecycle and stop when the view is destroyed.
-        addressDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoV3AddressDelayListener(this));
-        warmingDelayFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoV3DelayListener(this));
-        powerSupplyFilter.errorLiveData.e(getViewLifecycleOwner(), new SisgeoV3DecimalsValidator(this));
+        addressDelayFilter.errorLiveData.observe(getViewLifecycleOwner(), new SisgeoV3AddressDelayListener(this));
+        warmingDelayFilter.errorLiveData.observe(getViewLifecycleOwner(), new SisgeoV3DelayListener(this));
+        powerSupplyFilter.errorLiveData.observe(getViewLifecycleOwner(), new SisgeoV3DecimalsValidator(this));
 
 
 
@@ -235,7 +235,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseFragment {
         transaction.d();
 
 
-        viewModel.modbusConfigsLiveData.e(getViewLifecycleOwner(), new SisgeoV3SensorsListener(this));
+        viewModel.modbusConfigsLiveData.observe(getViewLifecycleOwner(), new SisgeoV3SensorsListener(this));
 
 
         return view;

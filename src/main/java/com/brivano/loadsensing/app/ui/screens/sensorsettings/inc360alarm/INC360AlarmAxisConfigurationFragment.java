@@ -79,7 +79,7 @@ public class INC360AlarmAxisConfigurationFragment extends BaseFragment
         // The selected sensor must be a ThresholdConfig, or this cast throws.
         alarmConfig = (ThresholdConfig) viewModel.selectedSensor;
 
-        viewModel.digCommandLiveData.e(A(), new AxisValuesObserver(this));
+        viewModel.digCommandLiveData.observe(A(), new AxisValuesObserver(this));
 
         // by default, axis alarm is enabled.
         alarmConfig.enabled = true;
