@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.MutableLiveData (AndroidX is not served as a jar); j(v) is setValue under its shortened name.
+// Stand-in for androidx.lifecycle.MutableLiveData (AndroidX is not served as a jar).
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
@@ -18,9 +18,5 @@ public class MutableLiveData<T> extends LiveData<T> {
     @Override
     public void setValue(T value) {
         super.setValue(value);
-    }
-
-    public void j(T value) {
-        setValue(value);
     }
 }

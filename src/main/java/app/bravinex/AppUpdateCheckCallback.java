@@ -33,7 +33,7 @@ public class AppUpdateCheckCallback implements Callback<AppVersionResponse> {
         // A network or conversion failure is reported as an error with no update offered.
         event.setUpdate(false);
         event.setError(true);
-        viewModel.appUpdateEvents.j(event);
+        viewModel.appUpdateEvents.setValue(event);
         Timber.e(t);
     }
 
@@ -59,6 +59,6 @@ public class AppUpdateCheckCallback implements Callback<AppVersionResponse> {
             }
         }
 
-        viewModel.appUpdateEvents.j(event);
+        viewModel.appUpdateEvents.setValue(event);
     }
 }

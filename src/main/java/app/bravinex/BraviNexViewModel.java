@@ -107,6 +107,6 @@ public class BraviNexViewModel extends ViewModel {
         Timber.e(throwable, "Received error when trying to identify connected node");
         error = throwable;
         // Any error class missing from errorTypes is reported as ERROR_GETTING_NODE_INSTANCE.
-        nodeErrors.j(errorTypes.getOrDefault(throwable.getClass(), NodeErrorType.ERROR_GETTING_NODE_INSTANCE));
+        nodeErrors.setValue(errorTypes.getOrDefault(throwable.getClass(), NodeErrorType.ERROR_GETTING_NODE_INSTANCE));
     }
 }

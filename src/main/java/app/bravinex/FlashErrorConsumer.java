@@ -22,11 +22,11 @@ public final class FlashErrorConsumer implements io.reactivex.rxjava3.functions.
         if (error instanceof TimeoutException) {
             Object[] args = new Object[0];
             Timber.e(error, "Timeout error", args);
-            viewModel.nodeErrors.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE_TIMEOUT);
+            viewModel.nodeErrors.setValue(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE_TIMEOUT);
         } else {
             Object[] args = new Object[0];
             Timber.e(error, "Failed flashing firmware", args);
-            viewModel.nodeErrors.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
+            viewModel.nodeErrors.setValue(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
         }
     }
 }

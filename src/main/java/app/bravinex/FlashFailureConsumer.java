@@ -18,6 +18,6 @@ public final class FlashFailureConsumer implements io.reactivex.rxjava3.function
         Throwable error = (Throwable) e;
         Object[] args = new Object[0];
         Timber.e(error, "Failed flashing firmware", args);
-        viewModel.nodeErrors.j(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
+        viewModel.nodeErrors.setValue(BraviNexViewModel.NodeErrorType.ERROR_FLASHING_FIRMWARE);
     }
 }

@@ -26,6 +26,6 @@ public final class NodeIdentifiedConsumer implements io.reactivex.rxjava3.functi
         // read the node data.
         App.nodeType = node.getNodeType();
         App.setDeviceId(node.getNodeId());
-        viewModel.nodeIdentified.j(Boolean.TRUE);
+        viewModel.nodeIdentified.setValue(Boolean.TRUE);
     }
 }

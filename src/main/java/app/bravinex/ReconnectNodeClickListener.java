@@ -35,7 +35,7 @@ public final class ReconnectNodeClickListener implements View.OnClickListener {
         // Both delays are in milliseconds: 50 ms and 120000 ms (120 s). Errors go to
         // FlashErrorConsumer, which reports a TimeoutException separately.
         disposables.add(source.throttleLatest(50L, unit, true).timeout(120000L, unit, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(viewModel.firmwareProgress::j, new FlashErrorConsumer(viewModel), new FirmwareFixedRunnable(viewModel)));
+                .subscribe(viewModel.firmwareProgress::setValue, new FlashErrorConsumer(viewModel), new FirmwareFixedRunnable(viewModel)));
         activity.binding.rootLayout.setVisibility(View.GONE);
         activity.binding.firmwareUpdateLayout.setVisibility(View.VISIBLE);
         Glide.with(activity).load(R.drawable.fw_update).into(activity.binding.animationImage);

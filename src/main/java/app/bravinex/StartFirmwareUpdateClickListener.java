@@ -38,7 +38,7 @@ public final class StartFirmwareUpdateClickListener implements View.OnClickListe
         // Progress values go to flashProgress. A failure goes to FlashFailureConsumer, and
         // completion goes to FlashSuccessRunnable, which identifies the node again.
         disposables.add(node.readRegister(node.getModelCode()).throttleLatest(50L, TimeUnit.MILLISECONDS, true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(viewModel.firmwareProgress::j, new FlashFailureConsumer(viewModel), new FlashSuccessRunnable(viewModel)));
+                .subscribe(viewModel.firmwareProgress::setValue, new FlashFailureConsumer(viewModel), new FlashSuccessRunnable(viewModel)));
         // The progress screen is shown before the dialog is dismissed, so the identifying view is
         // never left visible behind it.
         activity.binding.rootLayout.setVisibility(View.GONE);

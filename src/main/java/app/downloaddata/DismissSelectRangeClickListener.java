@@ -22,6 +22,6 @@ public final class DismissSelectRangeClickListener implements View.OnClickListen
         downloadDataActivity.progressDialog.dismiss();
         DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
         ExportState exportState = ExportState.SELECTING_DATE_RANGE;
-        downloadDataViewModel.state.j(exportState);
+        downloadDataViewModel.state.setValue(exportState);
     }
 }

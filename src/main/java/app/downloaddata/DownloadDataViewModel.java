@@ -94,15 +94,15 @@ public class DownloadDataViewModel extends f.q.t {
     public final boolean validateDateRange() {
         if (this.startDateMillis > -1 && this.endDateMillis > -1) {
             if (this.endDateMillis > this.startDateMillis) {
-                this.rangeValid.j(true);
+                this.rangeValid.setValue(true);
                 return true;
             }
 
-            this.errors.j(ExportError.END_DATE_SOONER);
+            this.errors.setValue(ExportError.END_DATE_SOONER);
             return false;
         }
 
-        this.rangeValid.j(false);
+        this.rangeValid.setValue(false);
         return true;
     }
 

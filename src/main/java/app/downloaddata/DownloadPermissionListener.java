@@ -25,9 +25,9 @@ public class DownloadPermissionListener implements PermissionListener {
         // Only a permanent denial gets PERMISSION_PERMANENTLY_DENIED; a denial that can still be
         // asked again is reported as NO_PERMISSION.
         if (response.isPermanentlyDenied()) {
-            fragment.viewModel.errors.j(DownloadDataViewModel.ExportError.PERMISSION_PERMANENTLY_DENIED);
+            fragment.viewModel.errors.setValue(DownloadDataViewModel.ExportError.PERMISSION_PERMANENTLY_DENIED);
         } else {
-            fragment.viewModel.errors.j(DownloadDataViewModel.ExportError.NO_PERMISSION);
+            fragment.viewModel.errors.setValue(DownloadDataViewModel.ExportError.NO_PERMISSION);
         }
     }
 

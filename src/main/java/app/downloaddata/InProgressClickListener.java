@@ -21,6 +21,6 @@ public final class InProgressClickListener implements View.OnClickListener {
         DownloadDataActivity downloadDataActivity = this.activity;
         DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
         ExportState exportState = ExportState.IN_PROGRESS;
-        downloadDataViewModel.state.j(exportState);
+        downloadDataViewModel.state.setValue(exportState);
     }
 }

@@ -29,7 +29,7 @@ public final class MessageWriteConsumer implements io.reactivex.rxjava3.function
             downloadDataViewModel.writeExport(historicData);
         } catch (IOException e) {
             Timber.e(e);
-            downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
+            downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.ERROR_WRITING));
         }
     }
 }

@@ -23,7 +23,7 @@ public final class MessagesReceivedObserver implements io.reactivex.rxjava3.func
         OutRecoverAllDataMessagesWrapper outRecoverAllDataMessagesWrapper = (OutRecoverAllDataMessagesWrapper) obj;
         Objects.requireNonNull(downloadDataViewModel);
         Timber.i("Received %s messages", outRecoverAllDataMessagesWrapper.getMessageCount());
-        downloadDataViewModel.progress.j(outRecoverAllDataMessagesWrapper.getMessageCount());
+        downloadDataViewModel.progress.setValue(outRecoverAllDataMessagesWrapper.getMessageCount());
         downloadDataViewModel.settings = outRecoverAllDataMessagesWrapper;
     }
 }

@@ -49,7 +49,7 @@ public final class PerformingStatusObserver implements f.q.o_2 {
                 textView.setText(downloadDataPerformingFragment.getString(R.string.node_data_saved, downloadDataViewModel.exportDirectory, downloadDataViewModel.joinedFileNames()));
                 downloadDataPerformingFragment.binding.doneView.setVisibility(View.VISIBLE);
                 DownloadDataViewModel downloadDataViewModel2 = downloadDataPerformingFragment.viewModel;
-                downloadDataViewModel2.state.j(ExportState.FINISHED);
+                downloadDataViewModel2.state.setValue(ExportState.FINISHED);
                 // Every branch except the first clears the flag that DownloadStateObserver adds
                 // before showing this fragment.
                 downloadDataPerformingFragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -57,16 +57,16 @@ public final class PerformingStatusObserver implements f.q.o_2 {
                 downloadDataPerformingFragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 // The failure branches share one shape: state goes back to SELECTING_DATE_RANGE
                 // and a matching ExportError goes to errors.
-                downloadDataPerformingFragment.viewModel.state.j(exportState);
-                downloadDataPerformingFragment.viewModel.errors.j(ExportError.UNABLE_TO_RECEIVE_ALL_MESSAGES);
+                downloadDataPerformingFragment.viewModel.state.setValue(exportState);
+                downloadDataPerformingFragment.viewModel.errors.setValue(ExportError.UNABLE_TO_RECEIVE_ALL_MESSAGES);
             } else if (ordinal == 3) {
                 downloadDataPerformingFragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                downloadDataPerformingFragment.viewModel.state.j(exportState);
-                downloadDataPerformingFragment.viewModel.errors.j(ExportError.UNABLE_TO_WRITE_DATA);
+                downloadDataPerformingFragment.viewModel.state.setValue(exportState);
+                downloadDataPerformingFragment.viewModel.errors.setValue(ExportError.UNABLE_TO_WRITE_DATA);
             } else if (ordinal == 4) {
                 downloadDataPerformingFragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                downloadDataPerformingFragment.viewModel.state.j(exportState);
-                downloadDataPerformingFragment.viewModel.errors.j(ExportError.NO_MESSAGES_RECOVERED);
+                downloadDataPerformingFragment.viewModel.state.setValue(exportState);
+                downloadDataPerformingFragment.viewModel.errors.setValue(ExportError.NO_MESSAGES_RECOVERED);
             }
         }
     }

@@ -24,6 +24,6 @@ public final class ReceiveErrorHandler implements io.reactivex.rxjava3.functions
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(downloadDataViewModel);
         Timber.e(throwable);
-        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_RECEIVING));
+        downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.ERROR_RECEIVING));
     }
 }

@@ -22,10 +22,10 @@ public final class RecoveryCompletionAction implements Action {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         if (downloadDataViewModel.settings.getMessageCount() == 0) {
             timber.log.Timber.w("No recovered messages received from the node in the selected interval", new Object[0]);
-            downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.NO_MESSAGES_RECOVERED));
+            downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.NO_MESSAGES_RECOVERED));
             return;
         }
         timber.log.Timber.i("Message recovery finished", new Object[0]);
-        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.FINISHED_GETTING));
+        downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.FINISHED_GETTING));
     }
 }

@@ -27,7 +27,7 @@ public final class RecoveryErrorObserver implements f.q.o_2 {
         int ordinal = exportError.ordinal();
         if (ordinal == 0) {
             // Besides showing the dialog, this branch passes FALSE to rangeValid.
-            downloadDataActivity.viewModel.rangeValid.j(Boolean.FALSE);
+            downloadDataActivity.viewModel.rangeValid.setValue(Boolean.FALSE);
             downloadDataActivity.showErrorDialog(R.string.error_range, downloadDataActivity.getString(R.string.error_range_explanation));
         } else if (ordinal == 1) {
             downloadDataActivity.showErrorDialog(R.string.error_receiving, downloadDataActivity.getString(R.string.error_receiving_explanation));

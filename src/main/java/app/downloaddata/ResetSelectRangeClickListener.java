@@ -22,6 +22,6 @@ public final class ResetSelectRangeClickListener implements View.OnClickListener
         downloadDataActivity.viewModel.disposables.clear();
         DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
         ExportState exportState = ExportState.SELECTING_DATE_RANGE;
-        downloadDataViewModel.state.j(exportState);
+        downloadDataViewModel.state.setValue(exportState);
     }
 }

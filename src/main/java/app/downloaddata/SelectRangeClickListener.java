@@ -21,6 +21,6 @@ public final class SelectRangeClickListener implements View.OnClickListener {
         DownloadDataActivity downloadDataActivity = this.activity;
         DownloadDataViewModel downloadDataViewModel = downloadDataActivity.viewModel;
         ExportState exportState = ExportState.SELECTING_DATE_RANGE;
-        downloadDataViewModel.state.j(exportState);
+        downloadDataViewModel.state.setValue(exportState);
     }
 }

@@ -15,7 +15,7 @@ public final class TimeRangeConsumer implements io.reactivex.rxjava3.functions.C
         OutIntervalDataMessage outIntervalDataMessage = (OutIntervalDataMessage) obj;
         // Seconds times 1000 gives milliseconds: 1_700_000_000 s becomes 1_700_000_000_000 ms.
         // toEpochSecond drops any fraction of a second.
-        downloadDataViewModel.startDateInput.j(Long.valueOf(outIntervalDataMessage.oldestTime.toEpochSecond() * 1000));
-        downloadDataViewModel.endDateInput.j(Long.valueOf(outIntervalDataMessage.newestTime.toEpochSecond() * 1000));
+        downloadDataViewModel.startDateInput.setValue(Long.valueOf(outIntervalDataMessage.oldestTime.toEpochSecond() * 1000));
+        downloadDataViewModel.endDateInput.setValue(Long.valueOf(outIntervalDataMessage.newestTime.toEpochSecond() * 1000));
     }
 }

@@ -22,7 +22,7 @@ public final class UnboundedToggleListener implements
     // Unbounded mode ignores the dates, so the range counts as valid. Turning it off rechecks the
     // dates, which may post END_DATE_SOONER.
     if (checked) {
-      downloadDataFragment.viewModel.rangeValid.j(true);
+      downloadDataFragment.viewModel.rangeValid.setValue(true);
     } else {
       downloadDataFragment.viewModel.validateDateRange();
     }

@@ -24,6 +24,6 @@ public final class WriteErrorHandler implements io.reactivex.rxjava3.functions.C
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(downloadDataViewModel);
         Timber.e(throwable);
-        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
+        downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.ERROR_WRITING));
     }
 }

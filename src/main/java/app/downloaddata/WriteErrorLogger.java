@@ -23,6 +23,6 @@ public final class WriteErrorLogger implements io.reactivex.rxjava3.functions.Co
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(downloadDataViewModel);
         Timber.e(throwable);
-        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
+        downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.ERROR_WRITING));
     }
 }

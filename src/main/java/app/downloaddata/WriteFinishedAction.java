@@ -23,6 +23,6 @@ public final class WriteFinishedAction implements Action {
         DownloadDataViewModel downloadDataViewModel = this.viewModel;
         Objects.requireNonNull(downloadDataViewModel);
         timber.log.Timber.i("Writing to files finished", new Object[0]);
-        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.FINISHED_WRITING));
+        downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.FINISHED_WRITING));
     }
 }

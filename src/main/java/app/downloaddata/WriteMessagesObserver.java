@@ -34,10 +34,10 @@ public final class WriteMessagesObserver implements io.reactivex.rxjava3.functio
             }
         } catch (IOException e) {
             Timber.e(e);
-            downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.ERROR_WRITING));
+            downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.ERROR_WRITING));
             return;
         }
         Timber.i("Writing to files finished", new Object[0]);
-        downloadDataViewModel.results.j(new SingleEvent<>(ExportResult.FINISHED_WRITING));
+        downloadDataViewModel.results.setValue(new SingleEvent<>(ExportResult.FINISHED_WRITING));
     }
 }

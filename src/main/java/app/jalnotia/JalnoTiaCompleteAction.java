@@ -18,6 +18,6 @@ public final class JalnoTiaCompleteAction implements Action {
 
     @Override
     public final void run() {
-        this.viewModel.errorResult.j(new SingleEvent<>(Boolean.TRUE));
+        this.viewModel.errorResult.setValue(new SingleEvent<>(Boolean.TRUE));
     }
 }

@@ -21,7 +21,7 @@ public final class JalnoTiaErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        this.viewModel.errorResult.j(new SingleEvent<>(Boolean.FALSE));
+        this.viewModel.errorResult.setValue(new SingleEvent<>(Boolean.FALSE));
         Timber.e(e);
     }
 }

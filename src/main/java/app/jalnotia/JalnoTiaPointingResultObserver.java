@@ -38,7 +38,7 @@ public final class JalnoTiaPointingResultObserver implements Observer {
                 dialog.setPositiveButton(R.string.ok, new DialogDismissListener(dialog));
                 dialog.show();
                 // Re-enables the start control after a failure so the user can try again.
-                f.viewModel.pointingEnabled.j(Boolean.TRUE);
+                f.viewModel.pointingEnabled.setValue(Boolean.TRUE);
             }
         }
     }

@@ -17,6 +17,6 @@ public final class JalnoTiaStartedConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        this.viewModel.startResult.j(new SingleEvent<>(Boolean.TRUE));
+        this.viewModel.startResult.setValue(new SingleEvent<>(Boolean.TRUE));
     }
 }

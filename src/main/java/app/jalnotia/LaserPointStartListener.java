@@ -25,7 +25,7 @@ public final class LaserPointStartListener implements View.OnClickListener {
         JalnoTiaViewModel viewModel = f.viewModel;
         // Disables the start control before sending the request; it is set back to true only where
         // a false start result is shown.
-        viewModel.pointingEnabled.j(Boolean.FALSE);
+        viewModel.pointingEnabled.setValue(Boolean.FALSE);
         // The subscription is tied to the view model's disposables; completion and failure each
         // post one event to errorResult.
         viewModel.disposables.add(

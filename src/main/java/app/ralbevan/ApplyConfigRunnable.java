@@ -33,7 +33,7 @@ public final class ApplyConfigRunnable implements Action {
         if (runTest) {
             // The progress label shows the spread factor that was just written to config by
             // startLinkCheck.
-            viewModel.spreadFactorProgress.j(viewModel.config.getSpreadFactor());
+            viewModel.spreadFactorProgress.setValue(viewModel.config.getSpreadFactor());
             // The counter and response list are shared by the retry predicate, reply mapper, node
             // mapper, result publisher and error handler, so every stage sees the same replies.
             final AtomicInteger counter = new AtomicInteger(0);

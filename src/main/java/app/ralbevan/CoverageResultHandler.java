@@ -24,6 +24,6 @@ public final class CoverageResultHandler implements Consumer<CoverageEstimate> {
     public void accept(final CoverageEstimate given) {
         viewModel.saveCsvReport(new SignalCoverageReport(App.deviceId, viewModel.getLocation().getLatitude(),
                 viewModel.getLocation().getLongitude(), given));
-        viewModel.coverageResult.j(new SingleEvent<>(viewModel.buildCoverageResult(viewModel.buildCoverageItems(viewModel.region, given.spreadFactorCounts, true), given.quality)));
+        viewModel.coverageResult.setValue(new SingleEvent<>(viewModel.buildCoverageResult(viewModel.buildCoverageItems(viewModel.region, given.spreadFactorCounts, true), given.quality)));
     }
 }

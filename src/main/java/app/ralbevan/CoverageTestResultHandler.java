@@ -35,7 +35,7 @@ public final class CoverageTestResultHandler implements Consumer {
                 viewModel.getLocation().getLongitude(),
                 queryResponse));
         // showPower, fixed at construction, decides how buildCoverageItems builds the rows.
-        viewModel.coverageResult.j(new SingleEvent<>(viewModel.buildCoverageResult(viewModel.buildCoverageItems(viewModel.region, queryResponse.spreadFactorCounts, showPower), queryResponse.quality)));
+        viewModel.coverageResult.setValue(new SingleEvent<>(viewModel.buildCoverageResult(viewModel.buildCoverageItems(viewModel.region, queryResponse.spreadFactorCounts, showPower), queryResponse.quality)));
     }
 
     public final RalbeVanViewModel viewModel;

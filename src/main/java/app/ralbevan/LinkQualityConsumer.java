@@ -27,6 +27,6 @@ public final class LinkQualityConsumer implements Consumer<Long> {
         viewModel.saveCsvReport(new SignalCoverageReport(App.deviceId, viewModel.getLocation().getLatitude(),
                 viewModel.getLocation().getLongitude(), new CoverageEstimate(viewModel.region,
                 App.deviceId.longValue(), viewModel.nodeAddress, viewModel.channel, totalPackets.intValue(), null, viewModel.config.isCloudRadio())));
-        viewModel.coverageResult.j(new SingleEvent<>(new SensorDetails(totalPackets.toString(), viewModel.region.getName(), String.valueOf(App.deviceId))));
+        viewModel.coverageResult.setValue(new SingleEvent<>(new SensorDetails(totalPackets.toString(), viewModel.region.getName(), String.valueOf(App.deviceId))));
     }
 }

@@ -16,7 +16,7 @@ public final class LocationUpdateListener implements Tagged {
      * Each callback posts a new SingleEvent to the activity view model's lastLocation.
      */
     public final void onLocation(Location location) {
-        this.activity.viewModel.lastLocation.j(new SingleEvent<>(location));
+        this.activity.viewModel.lastLocation.setValue(new SingleEvent<>(location));
     }
 
     public final RalbeVanTestActivity activity;

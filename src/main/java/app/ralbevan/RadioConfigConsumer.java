@@ -18,7 +18,7 @@ public final class RadioConfigConsumer implements Consumer<RadioConfig> {
         // reacting to those changes finds both already set.
         viewModel.config = config;
         viewModel.region = config.getRegion();
-        viewModel.statusMessage.j(viewModel.region.getName());
-        viewModel.testRunning.j(true);
+        viewModel.statusMessage.setValue(viewModel.region.getName());
+        viewModel.testRunning.setValue(true);
     }
 }

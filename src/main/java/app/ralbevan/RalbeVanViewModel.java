@@ -175,7 +175,7 @@ public class RalbeVanViewModel extends ViewModel {
      */
     private void reportConfigError(final Throwable throwable) {
         timber.log.Timber.e(throwable);
-        errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.GET_CONFIG_ERROR)));
+        errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.GET_CONFIG_ERROR)));
     }
 
     /**
@@ -200,7 +200,7 @@ public class RalbeVanViewModel extends ViewModel {
      */
     private void reportOnlineError(final Throwable throwable) {
         timber.log.Timber.e(throwable);
-        errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_ONLINE_TEST_ERROR)));
+        errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_ONLINE_TEST_ERROR)));
     }
 
     /**
@@ -213,10 +213,10 @@ public class RalbeVanViewModel extends ViewModel {
         // report. Any other error reapplies the config with runTest false, so no new test starts,
         // and then raises an error event.
         if (throwable instanceof LsReplyTimeout) {
-            linkCheckResult.j(new LinkQualityReport(region, App.deviceId, channel, responses, totalResponses.get(), 3, CoverageEstimate.SpreadFactor.fromValue(config.getSpreadFactor())));
+            linkCheckResult.setValue(new LinkQualityReport(region, App.deviceId, channel, responses, totalResponses.get(), 3, CoverageEstimate.SpreadFactor.fromValue(config.getSpreadFactor())));
         } else {
             startLinkCheck(CoverageEstimate.SpreadFactor.fromValue(initialSpreadFactor), isRetryEnabled, retryDelay, false);
-            errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_LINK_CHECK_TEST_ERROR)));
+            errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_LINK_CHECK_TEST_ERROR)));
         }
     }
 
@@ -233,7 +233,7 @@ public class RalbeVanViewModel extends ViewModel {
      */
     private void reportLinkCheckError(final Throwable throwable) {
         timber.log.Timber.e(throwable);
-        errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_LINK_CHECK_TEST_ERROR)));
+        errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_LINK_CHECK_TEST_ERROR)));
     }
 
     /**
@@ -250,7 +250,7 @@ public class RalbeVanViewModel extends ViewModel {
      */
     private void reportOfflineError(final Throwable throwable) {
         timber.log.Timber.e(throwable);
-        errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_OFFLINE_TEST_ERROR)));
+        errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_OFFLINE_TEST_ERROR)));
     }
 
     /**
@@ -259,7 +259,7 @@ public class RalbeVanViewModel extends ViewModel {
      */
     private void reportOnlineTestError(final Throwable throwable) {
         timber.log.Timber.e(throwable);
-        errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_ONLINE_TEST_ERROR)));
+        errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.PERFORM_ONLINE_TEST_ERROR)));
     }
 
     public void onLoraError(final Throwable throwable) {
@@ -272,8 +272,8 @@ public class RalbeVanViewModel extends ViewModel {
      */
     private void reportLoraError(final Throwable throwable) {
         // Marks the test as not finished before the error event goes out.
-        isTestFinishedLive.j(Boolean.FALSE);
-        errorEvent.j(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.NODE_LORA_ACTIVATION_ERROR)));
+        isTestFinishedLive.setValue(Boolean.FALSE);
+        errorEvent.setValue(new SingleEvent<>(errorCodes.getOrDefault(throwable.getClass(), ErrorCode.NODE_LORA_ACTIVATION_ERROR)));
     }
 
     @Override
@@ -422,7 +422,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param busy True if it's busy running the test, false otherwise.
      */
     public void setBusy(final boolean busy) {
-        testRunning.j(busy);
+        testRunning.setValue(busy);
     }
 
     /**
@@ -430,7 +430,7 @@ public class RalbeVanViewModel extends ViewModel {
      * @param location The last location.
      */
     public void setLocation(final Location location) {
-        this.lastLocation.j(new SingleEvent<>(location));
+        this.lastLocation.setValue(new SingleEvent<>(location));
     }
 
     /**

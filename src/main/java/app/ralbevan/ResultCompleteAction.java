@@ -12,6 +12,6 @@ public final class ResultCompleteAction implements Action {
     @Override
     public void run() {
         // Runs when the clear-data chain started in StartTestClickListener completes.
-        viewModel.isTestFinishedLive.j(true);
+        viewModel.isTestFinishedLive.setValue(true);
     }
 }

@@ -34,7 +34,7 @@ public final class ResultPublisher implements Consumer<List<Integer>> {
         if (attempts.size() == 3) {
             Timber.i(results.toString(), new Object[0]);
 
-            viewModel.linkCheckResult.j(new LinkQualityReport(
+            viewModel.linkCheckResult.setValue(new LinkQualityReport(
                     viewModel.region, App.deviceId,
                     viewModel.channel, results,
                     retryCount.get(), 3,

@@ -19,7 +19,7 @@ public final class RebootErrorHandler implements Consumer {
         RebootViewModel rebootViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
         // FALSE is what RebootResultObserver takes as failure.
-        rebootViewModel.rebootResult.j(Boolean.FALSE);
+        rebootViewModel.rebootResult.setValue(Boolean.FALSE);
         // The throwable's text comes before the fixed suffix in the message.
         Timber.e(th + " reboot failed", new Object[0]);
     }

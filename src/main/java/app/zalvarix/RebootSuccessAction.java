@@ -17,7 +17,7 @@ public final class RebootSuccessAction implements Action {
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         // TRUE is what RebootResultObserver takes as success.
-        this.viewModel.rebootResult.j(Boolean.TRUE);
+        this.viewModel.rebootResult.setValue(Boolean.TRUE);
         Timber.i("Reboot successful", new Object[0]);
     }
 }

@@ -15,6 +15,6 @@ public final class FlashDoneAction implements Action {
 
     @Override
     public final void run() {
-        model.flashDone.j(Boolean.TRUE);
+        model.flashDone.setValue(Boolean.TRUE);
     }
 }

@@ -17,6 +17,6 @@ public final class FlashErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         timber.log.Timber.e(throwable, "Failed flashing firmware", new Object[0]);
-        model.flashDone.j(Boolean.FALSE);
+        model.flashDone.setValue(Boolean.FALSE);
     }
 }

@@ -44,6 +44,6 @@ public final class StartFlashListener implements View.OnClickListener {
                 .throttleLatest(50L, TimeUnit.MILLISECONDS, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel.progress::j, new FlashErrorConsumer(viewModel), new FlashDoneAction(viewModel)));
+                .subscribe(viewModel.progress::setValue, new FlashErrorConsumer(viewModel), new FlashDoneAction(viewModel)));
     }
 }

@@ -25,6 +25,6 @@ public final class SamplingRateFailureHandler implements Consumer
         Objects.requireNonNull(viewModel);
         Object[] args = {error.getMessage()};
         timber.log.Timber.e("Error setting the sampling rate : %s", args);
-        viewModel.registrationResult.j(SetupWizardViewModel.RegistrationResult.FAILURE_SEND_NODE_SAMPLING_RATE);
+        viewModel.registrationResult.setValue(SetupWizardViewModel.RegistrationResult.FAILURE_SEND_NODE_SAMPLING_RATE);
     }
 }

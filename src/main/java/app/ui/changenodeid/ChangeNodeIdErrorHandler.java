@@ -17,7 +17,7 @@ public final class ChangeNodeIdErrorHandler implements io.reactivex.rxjava3.func
 
         // FALSE makes the performing screen finish with result 0; the stored device Id stays
         // unchanged.
-        viewModel.resultLiveData.j(Boolean.FALSE);
+        viewModel.resultLiveData.setValue(Boolean.FALSE);
 
         timber.log.Timber.e(throwable, "Change node Id failed");
     }

@@ -24,7 +24,7 @@ public final class NodeIdChangeRunnable implements io.reactivex.rxjava3.function
         // new Id.
         App.setDeviceId(nodeId);
 
-        viewModel.resultLiveData.j(Boolean.TRUE);
+        viewModel.resultLiveData.setValue(Boolean.TRUE);
 
         timber.log.Timber.i("Change node Id  = %s", nodeId);
     }

@@ -21,7 +21,7 @@ public final class ResultClickListener implements View.OnClickListener {
         SensorSettingsViewModel context = contextOwner.viewModel;
         // A click with no view model attached does nothing.
         if (context != null) {
-            context.showAdvancedLiveData.j(true);
+            context.showAdvancedLiveData.setValue(true);
         }
     }
 

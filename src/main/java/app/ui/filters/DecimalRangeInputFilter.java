@@ -39,10 +39,10 @@ public class DecimalRangeInputFilter implements InputFilter{
                 Matcher matcher = pattern.matcher(newValstring);
                 if (!(isInRange(minValue, maxValue, Float.parseFloat(newValstring)))){
                     // Range Error
-                    errorLiveData.j(2);
+                    errorLiveData.setValue(2);
                 } else if (!matcher.matches()) {
                     // Pattern Error
-                    errorLiveData.j(1);
+                    errorLiveData.setValue(1);
                 } else {
                     // No errors
                     errorLiveData.postValue(0); // posted: its observers read the field once the text is in

@@ -42,7 +42,7 @@ public class IntRangeInputFilter implements InputFilter{
         } catch (NumberFormatException e) {
             timber.log.Timber.e(e);
         }
-        errorLiveData.j(false);
+        errorLiveData.setValue(false);
         return "";
     }
 

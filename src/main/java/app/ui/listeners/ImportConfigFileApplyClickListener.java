@@ -19,6 +19,6 @@ public final class ImportConfigFileApplyClickListener implements View.OnClickLis
     ExportImportViewModel.ExportImportDialog dialog = ExportImportViewModel.ExportImportDialog.IMPORT_AND_APPLY_DIALOG;
     // Nothing is imported here; the click only passes IMPORT_AND_APPLY_DIALOG to the view model's
     // dialogEvent.
-    viewModel.dialogType.j(dialog);
+    viewModel.dialogType.setValue(dialog);
   }
 }

@@ -38,7 +38,7 @@ public final class AddAddressClickListener implements View.OnClickListener {
                 fragment.firstChip.setChecked(false);
                 fragment.editingAddress = false;
                 fragment.addressValues.set(fragment.spareCounter - 1, Integer.parseInt(address));
-                fragment.viewModel.modbusConfigsLiveData.j(fragment.addressValues);
+                fragment.viewModel.modbusConfigsLiveData.setValue(fragment.addressValues);
             }
             else {
                 fragment.binding.addressChip.setChipIconResource(fragment.numberIcons[fragment.spareCounter - 1]);

@@ -52,6 +52,6 @@ public final class AddressChipRemoveListener implements View.OnClickListener {
         }
         // remove is called with an int, so it removes by index rather than by value.
         fragment.addressValues.remove(indexToRemoveInAddressArray);
-        fragment.viewModel.modbusConfigsLiveData.j(fragment.addressValues);
+        fragment.viewModel.modbusConfigsLiveData.setValue(fragment.addressValues);
     }
 }

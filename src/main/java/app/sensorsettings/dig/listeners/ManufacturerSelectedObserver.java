@@ -37,10 +37,10 @@ public final class ManufacturerSelectedObserver implements Observer<Boolean> {
             Fragment fragment2 = new DigConfigurationFragment();
             fragment2.setArguments(bundle);
             // The screen state is published before the new fragment is shown.
-            fragment.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION);
+            fragment.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION);
             fragment.appNavigator.replaceFragmentForward(fragment2, R.id.fcv_dig_sensor_settings);
             // The pick is taken: a list shown again waits for the next one.
-            fragment.viewModel.showAdvancedLiveData.j(false);
+            fragment.viewModel.showAdvancedLiveData.setValue(false);
         }
     }
 }

@@ -71,9 +71,9 @@ public final class ManufacturersLoadListener implements f.q.o_2 {
         }
         // -1 means no manufacturer matched, and enabled is set to false.
         if (atomicInteger.get() == -1) {
-            digManufacturersListFragment.viewModel.showSensorSettingsLiveData.j(Boolean.FALSE);
+            digManufacturersListFragment.viewModel.showSensorSettingsLiveData.setValue(Boolean.FALSE);
         } else {
-            digManufacturersListFragment.viewModel.showSensorSettingsLiveData.j(Boolean.TRUE);
+            digManufacturersListFragment.viewModel.showSensorSettingsLiveData.setValue(Boolean.TRUE);
         }
     }
 }

@@ -29,6 +29,6 @@ public final class ModBusAddressObserver implements Observer {
         cfg.channels = new ArrayList(thiz.addressList);
         SensorSettingsViewModel sensorSettingsViewModel = thiz.viewModel;
         // sampleCountLiveData gets the new id only after sensorConfig has been updated.
-        sensorSettingsViewModel.sampleCountLiveData.j(thiz.configId);
+        sensorSettingsViewModel.sampleCountLiveData.setValue(thiz.configId);
     }
 }

@@ -17,7 +17,7 @@ public final class AxisEnableCheckedListener implements CompoundButton.OnChecked
         axisFragment.binding.firstInput.setEnabled(isChecked);
         axisFragment.binding.secondInput.setEnabled(isChecked);
         axisFragment.viewModel.setLoading(axisFragment.viewModel.hasValidConfig());
-        axisFragment.viewModel.showResetLiveData.j(isChecked);
+        axisFragment.viewModel.showResetLiveData.setValue(isChecked);
     }
 
     public AxisEnableCheckedListener(INC360AlarmAxisConfigurationFragment axisFragment) {

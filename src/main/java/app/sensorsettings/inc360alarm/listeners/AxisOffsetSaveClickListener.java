@@ -62,7 +62,7 @@ public final class AxisOffsetSaveClickListener implements View.OnClickListener {
         // Thresholds rounded half up to two decimals
         float upperThreshold = new BigDecimal(Float.toString(upperValue + offset)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         float lowerThreshold = new BigDecimal(Float.toString(offset - lowerValue)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        axisFragment.viewModel.digCommandLiveData.j(new SingleEvent<>(new FloatPair(upperThreshold, lowerThreshold)));
+        axisFragment.viewModel.digCommandLiveData.setValue(new SingleEvent<>(new FloatPair(upperThreshold, lowerThreshold)));
         SharedPreferences.Editor preferenceEditor = axisFragment.preferences.edit();
         // Stores the raw inputs, not the thresholds. An axis matching no label writes nothing, but
         // apply still runs and the dialog still closes.

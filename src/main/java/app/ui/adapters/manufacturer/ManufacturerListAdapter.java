@@ -91,7 +91,7 @@ public class ManufacturerListAdapter extends RecyclerView.Adapter {
                     a_4.c(0, items.size()); // Notify the adapter to update the view
 
                     // Tell the fragment that a manufacturer was picked
-                    ((DigManufacturersListFragment) listener).viewModel.showAdvancedLiveData.j(true);
+                    ((DigManufacturersListFragment) listener).viewModel.showAdvancedLiveData.setValue(true);
                 }
             };
             itemView.setOnClickListener(clickListener);

@@ -15,6 +15,6 @@ public final class BooleanResultConsumer implements Consumer<Boolean> {
     public final void accept(final Boolean result) {
         // Each result is wrapped in a new SingleEvent, so repeated equal results stay separate
         // events.
-        viewModel.connectionResult.j(new SingleEvent<>(result));
+        viewModel.connectionResult.setValue(new SingleEvent<>(result));
     }
 }

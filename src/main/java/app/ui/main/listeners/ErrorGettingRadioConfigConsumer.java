@@ -17,7 +17,7 @@ public final class ErrorGettingRadioConfigConsumer implements Consumer<Throwable
     public final void accept(final Throwable throwable) {
         // Publishes the error type before logging. RadioErrorObserver turns this type into the
         // retry dialog.
-        viewModel.errorState.j(MainViewModel.ErrorType.ERROR_GETTING_RADIO_CONFIG);
+        viewModel.errorState.setValue(MainViewModel.ErrorType.ERROR_GETTING_RADIO_CONFIG);
         Timber.e(throwable);
     }
 }

@@ -27,7 +27,7 @@ public final class LastHeardConsumer implements Consumer<Long> {
         } else {
             newNetworkId += networkIdAsString;
         }
-        viewModel.serialNumber.j(newNetworkId);
+        viewModel.serialNumber.setValue(newNetworkId);
     }
 
 }

@@ -15,7 +15,7 @@ public final class NodeIdConsumer implements Consumer<Long> {
     @Override
     public final void accept(final Long nodeNetworkId) {
         // A null value throws on unboxing. Example: 42 shows "42".
-        viewModel.subtitleText.j(Long.toString(nodeNetworkId));
+        viewModel.subtitleText.setValue(Long.toString(nodeNetworkId));
     }
 
 }

@@ -28,6 +28,6 @@ public final class NodeInfoConsumer implements Consumer<HealthMessage> {
         nodeInfoModel.temperature = String.valueOf(healthMessage.getTemperature());
         nodeInfoModel.nodeDate = viewModel.fullTimeFormatter.format(healthMessage.timestampAsDateTime());
 
-        viewModel.sampleResult.j(new SingleEvent<>(nodeInfoModel));
+        viewModel.sampleResult.setValue(new SingleEvent<>(nodeInfoModel));
     }
 }

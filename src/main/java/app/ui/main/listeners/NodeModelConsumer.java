@@ -15,6 +15,6 @@ public final class NodeModelConsumer implements Consumer<NodeSummary> {
     public final void accept(final NodeSummary summary) {
         // The model is recorded before the summary is published to nodeStatus.
         viewModel.repository.b("nodeModel", summary.model);
-        viewModel.nodeStatus.j(summary);
+        viewModel.nodeStatus.setValue(summary);
     }
 }

@@ -35,11 +35,11 @@ public final class NodeUptimeConsumer implements Consumer<Pair<HealthMessage, No
                 || currentNodeDateTime.isBefore(nowZone.minusSeconds(5L))) {
             // The window is exclusive: a skew of exactly five seconds does not enable saving. The
             // flag is only ever set to true here, never cleared.
-            viewModel.saveEnabled.j(true);
+            viewModel.saveEnabled.setValue(true);
         }
 
         // Uptime as its two largest units (a year and a month count 360 and 30 days)
-        viewModel.titleText.j(
+        viewModel.titleText.setValue(
         secondsPowered >= 31104000L ? StringBuilders.appendToString(StringBuilders.newStringBuilder(
                 secondsPowered / (12 * 30 * 24 * 60 * 60), " yr ", (secondsPowered % (12 * 30 * 24 * 60 * 60)) /
                                 30 / 24 / 60 / 60), " months ",
@@ -57,8 +57,8 @@ public final class NodeUptimeConsumer implements Consumer<Pair<HealthMessage, No
         // Each uptime branch shows three units. A year counts as 31104000 s (360 days) and a month
         // as 2592000 s. Example: 90061 s gives "1 days 1 hours 1 min". The node's own timestamp
         // goes to nodeIdText.
-        viewModel.nodeIdText.j(viewModel.timeFormatter.format(healthMessage.timestampAsDateTime()));
-        viewModel.usbPowerInfo.j(usbChargingStatus);
+        viewModel.nodeIdText.setValue(viewModel.timeFormatter.format(healthMessage.timestampAsDateTime()));
+        viewModel.usbPowerInfo.setValue(usbChargingStatus);
 
     }
 }

@@ -15,6 +15,6 @@ public final class RadioConfigConsumer implements Consumer<RadioConfig> {
     public final void accept(final RadioConfig result) {
         // The configuration text is recorded before its radio state is published to busyState.
         viewModel.repository.b("radioConfig", result.toString());
-        viewModel.busyState.j(result.isConfigured());
+        viewModel.busyState.setValue(result.isConfigured());
     }
 }

@@ -25,6 +25,6 @@ public final class RalbeVanListener implements View.OnClickListener {
                 .flatMap(Node::getRadioConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel.radioConfigState::j, new ErrorGettingRadioConfigConsumer(viewModel)));
+                .subscribe(viewModel.radioConfigState::setValue, new ErrorGettingRadioConfigConsumer(viewModel)));
     }
 }

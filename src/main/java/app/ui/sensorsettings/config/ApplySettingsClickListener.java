@@ -17,6 +17,6 @@ public final class ApplySettingsClickListener implements View.OnClickListener {
         // request it directly.
         if (activity.currentState.equals(SensorSettingsViewModel.ScreenState.DIG_SENSOR_CONFIGURATION))
             activity.commitChanges(false);
-        activity.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.APPLY_SETTINGS);
+        activity.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.APPLY_SETTINGS);
     }
 }

@@ -15,6 +15,6 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.dialog.dismiss();
         activity.resultCode = 0;
-        activity.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.CANCEL);
+        activity.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.CANCEL);
     }
 }

@@ -48,8 +48,8 @@ public final class ChannelListBuilder implements Consumer {
         }
         // A count of 0 still publishes an empty batch.
         ReadingBatch readingBatch = new ReadingBatch(channels, null);
-        digConverterLiveData.j(new SingleEvent<>(readingBatch));
+        digConverterLiveData.setValue(new SingleEvent<>(readingBatch));
         // customCommandLiveData is set to FALSE only after the batch has been handed on.
-        sensorSettingsViewModel.customCommandLiveData.j(Boolean.FALSE);
+        sensorSettingsViewModel.customCommandLiveData.setValue(Boolean.FALSE);
     }
 }

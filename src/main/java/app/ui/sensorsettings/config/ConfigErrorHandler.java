@@ -17,7 +17,7 @@ public final class ConfigErrorHandler implements Consumer {
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
-        sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CONFIG);
+        sensorSettingsViewModel.errorLiveData.setValue(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CONFIG);
         Timber.e((Throwable) obj);
     }
 }

@@ -45,14 +45,14 @@ public final class ConfigSaveAction implements Action {
         // The combined flag check must come before resettingSettings alone. Otherwise
         // TAKING_A_SAMPLE could never be chosen.
         if (sensorSettingsViewModel.applyingSettings && sensorSettingsViewModel.takingSample) {
-            sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.TAKING_A_SAMPLE);
+            sensorSettingsViewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.TAKING_A_SAMPLE);
         } else if (sensorSettingsViewModel.applyingSettings) {
-            sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.FINISH);
+            sensorSettingsViewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.FINISH);
         } else if (sensorSettingsViewModel.advancedConfigSaved) {
-            sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.DIG_CUSTOM_COMMAND);
+            sensorSettingsViewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.DIG_CUSTOM_COMMAND);
         } else {
             // CANCEL is chosen when none of the three flags above is set.
-            sensorSettingsViewModel.screenState.j(SensorSettingsViewModel.ScreenState.CANCEL);
+            sensorSettingsViewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.CANCEL);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class CustomCommandErrorHandler implements Consumer {
     public final void accept(Object obj) {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
-        sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND);
+        sensorSettingsViewModel.errorLiveData.setValue(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND);
         // Observers of digLiveData must accept null after this failure.
-        sensorSettingsViewModel.digLiveData.j(null);
+        sensorSettingsViewModel.digLiveData.setValue(null);
         Timber.e(th);
     }
 }

@@ -34,11 +34,11 @@ public final class ErrorStateObserver implements Observer {
                 return;
             // Cases 2 and 3 switch the screen back to SENSOR_SETTINGS before the dialog appears.
             case 2:
-                sensorSettingsActivity.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
+                sensorSettingsActivity.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
                 sensorSettingsActivity.showErrorDialog(R.string.error_sensor_settings_applying, R.string.sensor_settings_applying_error, new SettingsDismissListener(sensorSettingsActivity), false);
                 return;
             case 3:
-                sensorSettingsActivity.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
+                sensorSettingsActivity.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
                 sensorSettingsActivity.showErrorDialog(R.string.unable_to_reset_settings, R.string.unable_to_reset_settings_explanation, new DismissClickListener(sensorSettingsActivity), false);
                 return;
             case 4:

@@ -18,10 +18,10 @@ public final class MagnitudeErrorHandler implements Consumer {
     public final void accept(Object obj) {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
-        sensorSettingsViewModel.errorLiveData.j(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_MAGNITUDE_DATA);
+        sensorSettingsViewModel.errorLiveData.setValue(SensorSettingsViewModel.ConfigError.UNABLE_TO_GET_MAGNITUDE_DATA);
         // customCommandLiveData ends FALSE after failure too, the same as after success in
         // ChannelListBuilder.
-        sensorSettingsViewModel.customCommandLiveData.j(Boolean.FALSE);
+        sensorSettingsViewModel.customCommandLiveData.setValue(Boolean.FALSE);
         Timber.e(th);
     }
 }

@@ -23,10 +23,10 @@ public final class SensorConfigObserver implements SensorOptionAdapter.SensorLis
         // ClassCastException.
         if (config.category == SensorConfig2.SensorConfigType.SENSOR_CONFIG_TYPE_ADVANCED) {
             fragment.viewModel.selectedConverter = new ValueSensorConfig<>((ValueSensorConfig) config);
-            fragment.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.ADVANCED_CONFIGURATION);
+            fragment.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.ADVANCED_CONFIGURATION);
         } else {
             fragment.viewModel.selectedSensor = config.copy();
-            fragment.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.SENSOR_CONFIGURATION);
+            fragment.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.SENSOR_CONFIGURATION);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class SensorConfigSaveConsumer implements Consumer {
         // The converter is updated before toChannelMap runs. The result is kept in config and also
         // passed on to configLiveData.
         ConfigBundle channelMap = sensorSettingsViewModel.config = sensorSettingsViewModel.converter.toChannelMap(sensorConfig);
-        sensorSettingsViewModel.configLiveData.j(channelMap);
+        sensorSettingsViewModel.configLiveData.setValue(channelMap);
         // The stored JSON is built with App.deviceId.
         sensorSettingsViewModel.gson.b("nodeConfig", sensorConfig.toJson(App.deviceId));
     }

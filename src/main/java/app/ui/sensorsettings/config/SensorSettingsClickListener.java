@@ -15,7 +15,7 @@ public final class SensorSettingsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // SENSOR_SETTINGS is requested before the dialog closes, switching the screen back to the
         // settings list.
-        activity.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
+        activity.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
         activity.dialog.dismiss();
     }
 }

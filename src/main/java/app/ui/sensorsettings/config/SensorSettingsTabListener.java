@@ -18,7 +18,7 @@ public final class SensorSettingsTabListener implements View.OnClickListener {
     public final void onClick(View view) {
         SensorSettingsActivity sensorSettingsActivity = this.activity;
         // The screen state is set before the dialog is dismissed.
-        sensorSettingsActivity.viewModel.screenState.j(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
+        sensorSettingsActivity.viewModel.screenState.setValue(SensorSettingsViewModel.ScreenState.SENSOR_SETTINGS);
         sensorSettingsActivity.dialog.dismiss();
     }
 }

@@ -163,7 +163,7 @@ public class SensorSettingsViewModel extends t {
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             new ConfigSaveAction(this, config),
-                            throwable -> errorLiveData.j(error)
+                            throwable -> errorLiveData.setValue(error)
                     ));
         } else {
             timber.log.Timber.e("Node " + nodeType.toString() + " does not have a converter", new Object[]{});
@@ -183,7 +183,7 @@ public class SensorSettingsViewModel extends t {
     }
 
     public void showLoading() {
-        applyingLiveData.j(true);
+        applyingLiveData.setValue(true);
     }
 
     /**
@@ -196,7 +196,7 @@ public class SensorSettingsViewModel extends t {
                     .flatMap(new SensorReadRequestMapper(sensorType, subCommand))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(reply -> digLiveData.j((DigSensorStatusMessage) reply), digThrowable -> errorLiveData.j(ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND)));
+                    .subscribe(reply -> digLiveData.setValue((DigSensorStatusMessage) reply), digThrowable -> errorLiveData.setValue(ConfigError.UNABLE_TO_GET_CUSTOM_COMMAND)));
         } else {
             timber.log.Timber.e("Error while getting custom command", new Object[]{});
 
@@ -214,14 +214,14 @@ public class SensorSettingsViewModel extends t {
             if (forSample) {
                 // Sampling with unchanged settings skips the write and goes straight to
                 // TAKING_A_SAMPLE.
-                screenState.j(hasConfigChanged(false) ?
+                screenState.setValue(hasConfigChanged(false) ?
                         ScreenState.TAKING_A_SAMPLE_APPLYING_SETTINGS
                         : ScreenState.TAKING_A_SAMPLE);
             } else {
-                screenState.j(ScreenState.SENSOR_SETTINGS);
+                screenState.setValue(ScreenState.SENSOR_SETTINGS);
             }
         } else {
-            errorLiveData.j(forSample ? ConfigError.INVALID_ADVANCED_CONFIG_NOT_APPLIED : ConfigError.INVALID_ADVANCED_CONFIG_RESET);
+            errorLiveData.setValue(forSample ? ConfigError.INVALID_ADVANCED_CONFIG_NOT_APPLIED : ConfigError.INVALID_ADVANCED_CONFIG_RESET);
         }
     }
 
@@ -231,25 +231,25 @@ public class SensorSettingsViewModel extends t {
         if (hasValidConfig()
                 && config.configs != null) {
             config.configs.replace(selectedSensor.getKey(), selectedSensor);
-            configLiveData.j(config);
+            configLiveData.setValue(config);
             if (forSample) {
-                screenState.j(hasConfigChanged(false) ?
+                screenState.setValue(hasConfigChanged(false) ?
                         ScreenState.TAKING_A_SAMPLE_APPLYING_SETTINGS
                         : ScreenState.TAKING_A_SAMPLE);
             } else {
                 // DIG nodes always return to the manufacturer list; only other nodes fill the
                 // config before returning to sensor settings.
                 if (screenState.getValue() == ScreenState.DIG_SENSOR_CONFIGURATION) {
-                    screenState.j(ScreenState.DIG_SENSOR_SETTINGS);
+                    screenState.setValue(ScreenState.DIG_SENSOR_SETTINGS);
                 } else if (nodeType == NodeType.LS_G6_DIG) {
-                    screenState.j(ScreenState.DIG_SENSOR_SETTINGS);
+                    screenState.setValue(ScreenState.DIG_SENSOR_SETTINGS);
                 } else {
                     selectedSensor.fillConfig(config);
-                    screenState.j(ScreenState.SENSOR_SETTINGS);
+                    screenState.setValue(ScreenState.SENSOR_SETTINGS);
                 }
             }
         } else {
-            errorLiveData.j(forSample ? ConfigError.INVALID_CONFIG_NOT_APPLIED : ConfigError.INVALID_CONFIG_RESET);
+            errorLiveData.setValue(forSample ? ConfigError.INVALID_CONFIG_NOT_APPLIED : ConfigError.INVALID_CONFIG_RESET);
         }
     }
 
@@ -260,25 +260,25 @@ public class SensorSettingsViewModel extends t {
     public void saveAdvancedConfig() {
         if (hasValidConfig() && config.configs != null) {
             config.configs.replace(selectedSensor.getKey(), selectedSensor);
-            configLiveData.j(config);
+            configLiveData.setValue(config);
             hasConfigChanged(false);
             advancedConfigSaved = true;
             saveConfig();
         } else {
             advancedConfigSaved = false;
-            errorLiveData.j(ConfigError.UNABLE_TO_GET_CONFIG);
+            errorLiveData.setValue(ConfigError.UNABLE_TO_GET_CONFIG);
         }
     }
 
     public void setLoading(boolean loading) {
-        loadingLiveData.j(loading);
+        loadingLiveData.setValue(loading);
     }
 
     /**
      * Passes the flag to showResetLiveData; nothing else changes.
      */
     public void setKeepScreenOn(boolean show) {
-        showResetLiveData.j(show);
+        showResetLiveData.setValue(show);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class SettingsClearFlagListener implements View.OnClickListener {
     public final void onClick(View view) {
         SensorSettingsActivity sensorSettingsActivity = this.activity;
         // FALSE goes to showAdvancedLiveData before the dialog is hidden.
-        sensorSettingsActivity.viewModel.showAdvancedLiveData.j(Boolean.FALSE);
+        sensorSettingsActivity.viewModel.showAdvancedLiveData.setValue(Boolean.FALSE);
         sensorSettingsActivity.setDialogVisible(false);
     }
 }

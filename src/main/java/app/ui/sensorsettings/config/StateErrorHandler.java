@@ -21,7 +21,7 @@ public final class StateErrorHandler implements Consumer {
     public final void accept(Object obj) {
         SensorSettingsViewModel sensorSettingsViewModel = this.viewModel;
         // The error is published before the throwable is passed on.
-        sensorSettingsViewModel.errorLiveData.j(this.configError);
+        sensorSettingsViewModel.errorLiveData.setValue(this.configError);
         Timber.e((Throwable) obj);
     }
 }

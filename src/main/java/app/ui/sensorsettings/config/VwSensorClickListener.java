@@ -21,7 +21,7 @@ public final class VwSensorClickListener implements View.OnClickListener {
         SensorSettingsViewModel viewModel = activity.viewModel;
         // customCommandLiveData is set before the reading stream starts; readings and errors both
         // go to consumers that hold the view model.
-        viewModel.customCommandLiveData.j(true);
+        viewModel.customCommandLiveData.setValue(true);
         viewModel.disposables.add(App.createNodeGenerics()
                 .cast(VW.class)
                 .flatMap(VW::streamReadings)

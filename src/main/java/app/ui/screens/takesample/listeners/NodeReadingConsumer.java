@@ -19,7 +19,7 @@ public final class NodeReadingConsumer implements Consumer {
     DigReadings reading = (DigReadings) value;
     // Each DigReadings becomes a new ReadingBatch of its sensor infos and timestamp, wrapped in
     // SingleEvent for readingLiveData.
-    viewModel.readingLiveData.j(new SingleEvent<>(new ReadingBatch(reading.getSensorInfos(),
+    viewModel.readingLiveData.setValue(new SingleEvent<>(new ReadingBatch(reading.getSensorInfos(),
         reading.getTimestamp())));
   }
 }

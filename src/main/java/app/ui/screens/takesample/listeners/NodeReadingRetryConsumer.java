@@ -19,7 +19,7 @@ public final class NodeReadingRetryConsumer implements Consumer {
     // Same conversion as NodeReadingConsumer. This is the consumer that startReading subscribes
     // with.
     DigReadings reading = (DigReadings) value;
-    viewModel.readingLiveData.j(new SingleEvent<>(new ReadingBatch(reading.getSensorInfos(),
+    viewModel.readingLiveData.setValue(new SingleEvent<>(new ReadingBatch(reading.getSensorInfos(),
         reading.getTimestamp())));
   }
 }

@@ -15,7 +15,7 @@ public final class ReadErrorConsumer implements Consumer {
   public final void accept(Object value) {
     Throwable ex = (Throwable) value;
     // The error goes to errorLiveData first. It must be non-null because its message is read next.
-    viewModel.errorLiveData.j(ex);
+    viewModel.errorLiveData.setValue(ex);
     Timber.e(ex, "Error getting node reading : %s", ex.getMessage());
   }
 }

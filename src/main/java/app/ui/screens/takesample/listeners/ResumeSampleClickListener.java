@@ -31,7 +31,7 @@ public final class ResumeSampleClickListener implements View.OnClickListener {
     fragmentTransaction.g(R.id.fcv_take_sample, fragment);
     fragmentTransaction.d();
     // Setting the error to null makes ReadingErrorObserver skip the dialog on its next delivery.
-    this.fragment.viewModel.errorLiveData.j(null);
+    this.fragment.viewModel.errorLiveData.setValue(null);
     this.fragment.dialogHelper.dismiss();
   }
 }

@@ -55,12 +55,12 @@ public class TakeSampleViewModel extends f.q.t {
     // A CANCEL request turns into the cancel state matching the current step.
     if (state == TakeSampleViewModel.State.CANCEL
         && stateLiveData.getValue() == TakeSampleViewModel.State.TAKE_A_SAMPLE) {
-      stateLiveData.j(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE);
+      stateLiveData.setValue(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE);
     } else if (state == TakeSampleViewModel.State.CANCEL
         && stateLiveData.getValue() == TakeSampleViewModel.State.CLOSE) {
-      stateLiveData.j(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE_AGAIN);
+      stateLiveData.setValue(TakeSampleViewModel.State.CANCEL_TAKE_A_SAMPLE_AGAIN);
     } else {
-      stateLiveData.j(state);
+      stateLiveData.setValue(state);
     }
   }
 

@@ -13,7 +13,7 @@ public final class TimeoutConsumer implements Consumer {
   public final void accept(Object value) {
     Integer multiplier = (Integer) value;
     // Gives one second per sensor counted: for example, 3 sensors give a 3000 ms timeout.
-    viewModel.timeoutLiveData.j(
+    viewModel.timeoutLiveData.setValue(
         multiplier * 1000);
   }
 }

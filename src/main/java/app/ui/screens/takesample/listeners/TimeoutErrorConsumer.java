@@ -13,7 +13,7 @@ public final class TimeoutErrorConsumer implements Consumer {
   public final void accept(Object value) {
     Throwable t = (Throwable) value;
     // If the sensor count cannot be read, the timeout falls back to the fixed TIMEOUT_MS value.
-    viewModel.timeoutLiveData.j(
+    viewModel.timeoutLiveData.setValue(
         TakeSampleViewModel.TIMEOUT_MS);
   }
 }

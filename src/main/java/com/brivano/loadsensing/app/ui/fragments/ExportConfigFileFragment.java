@@ -67,8 +67,8 @@ public class ExportConfigFileFragment extends BaseFragment  {
         super.onCreate(savedInstanceState);
         // Runs after onAttach has set viewModel and before onCreateView registers the
         // importSections observer.
-        viewModel.importSections.j(ExportImportViewModel.settingSections);
-        viewModel.fileName.j(getString(R.string.export_config_file));
+        viewModel.importSections.setValue(ExportImportViewModel.settingSections);
+        viewModel.fileName.setValue(getString(R.string.export_config_file));
         // The menu fragment gets KEY_IS_DRAWER_OPEN false. ExportImportMenuFragment opens the
         // import dialog only when that key is true, so this instance does not.
         viewModel.currentFragment = new ExportImportMenuFragment();

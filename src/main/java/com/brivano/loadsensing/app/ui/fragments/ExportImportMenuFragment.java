@@ -73,7 +73,7 @@ public class ExportImportMenuFragment extends BaseFragment {
 
         // Runs on every view creation. It replaces the file name and clears currentFragment,
         // overwriting what ExportConfigFileFragment set.
-        viewModel.fileName.j(getString(R.string.export_import_config_file));
+        viewModel.fileName.setValue(getString(R.string.export_import_config_file));
         viewModel.currentFragment = null;
         viewModel.setDrawerOpen(true);
 

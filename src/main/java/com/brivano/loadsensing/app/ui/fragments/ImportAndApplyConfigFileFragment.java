@@ -94,7 +94,7 @@ public class ImportAndApplyConfigFileFragment extends BaseFragment {
                             // The drawer is closed while the apply screen is shown.
                             viewModel.setDrawerOpen(false);
 
-                            viewModel.fileName.j(y(R.string.import_and_apply_config_file));
+                            viewModel.fileName.setValue(y(R.string.import_and_apply_config_file));
 
                             // The countdown runs for 10000 ms (10 s), twice the 5000 ms passed
                             // with the item below.

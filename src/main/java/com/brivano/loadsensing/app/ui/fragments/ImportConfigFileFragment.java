@@ -101,7 +101,7 @@ public class ImportConfigFileFragment extends BaseFragment {
                             binding = new RecyclerScreenBinding((LinearLayoutCompat) root, btnImport, btnImportAndApply,
                                     importData, exportedNodeInfo, nodeName);
 
-                            viewModel.fileName.j(y(R.string.import_config_file));
+                            viewModel.fileName.setValue(y(R.string.import_config_file));
 
                             // The menu fragment is prepared with KEY_IS_DRAWER_OPEN set to true
                             // and stored on the view model. The apply screen instead sets the

@@ -64,6 +64,6 @@ public class CalibrationParametersActivity extends AppCompatActivity {
                 .flatMapMaybe(NodeValueFunction.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(message -> viewModel.liveData.j((OutMessage) message), ErrorLogger.INSTANCE));
+                .subscribe(message -> viewModel.liveData.setValue((OutMessage) message), ErrorLogger.INSTANCE));
     }
 }

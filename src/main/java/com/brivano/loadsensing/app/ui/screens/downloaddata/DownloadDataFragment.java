@@ -126,7 +126,7 @@ public class DownloadDataFragment extends BaseFragment implements
         // An unbounded download is valid whatever the dates are. Otherwise, dates restored from
         // the view model are checked again.
         if (viewModel.unbounded) {
-            viewModel.rangeValid.j(true);
+            viewModel.rangeValid.setValue(true);
         } else {
             viewModel.validateDateRange();
         }

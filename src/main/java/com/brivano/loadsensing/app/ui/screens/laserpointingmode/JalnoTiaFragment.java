@@ -49,7 +49,7 @@ public class JalnoTiaFragment extends BaseFragment implements PointingModeAdapte
 
         // The start button is enabled while pointingEnabled is true; LaserPointStartListener
         // turns it off while a request runs.
-        viewModel.pointingEnabled.j(Boolean.TRUE);
+        viewModel.pointingEnabled.setValue(Boolean.TRUE);
         // errorResult carries the outcome of the start request: true on success, false on error.
         viewModel.errorResult.observe(this, new JalnoTiaPointingResultObserver(this));
     }

@@ -191,7 +191,7 @@ public class SensorSettingsActivity extends h_2 implements TakeSamplePerformingF
     @Override
     public void onResultReady(String result) {
         float value = Float.parseFloat(result);
-        viewModel.digCommandLiveData.j(new SingleEvent<>(new FloatPair(value, value)));
+        viewModel.digCommandLiveData.setValue(new SingleEvent<>(new FloatPair(value, value)));
     }
 
     @Override

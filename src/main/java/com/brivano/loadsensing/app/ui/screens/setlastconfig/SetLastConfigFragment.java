@@ -164,7 +164,7 @@ public class SetLastConfigFragment extends BaseFragment {
 
         // Starts the node queries
         if (ObjectUtils.anyNull(viewModel.radioConfig, viewModel.channelId)) {
-            viewModel.resultState.j(SetLastConfigViewModel.SendResult.ERROR_INVALID_CONFIG);
+            viewModel.resultState.setValue(SetLastConfigViewModel.SendResult.ERROR_INVALID_CONFIG);
         } else {
             viewModel.disposables.add(App.createNodeGenerics().flatMap(new QueryNodesFunction(viewModel))
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -85,7 +85,7 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
     }
 
     public final void showLoadingState() {
-        viewModel.eulaLiveData.j(true);
+        viewModel.eulaLiveData.setValue(true);
         viewModel.disposeIfActive();
         showContent();
     }
@@ -202,8 +202,8 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     // while a config is being sent.
                     if (!g.g.b.v.a.I(appContext)) finish();
                     else if (viewModel.isConfigSending) {
-                        viewModel.loadingState.j(false);
-                        viewModel.connectionStatus.j(false);
+                        viewModel.loadingState.setValue(false);
+                        viewModel.connectionStatus.setValue(false);
                         navigator.openGetLocation();
                     }
                 } else if (resultCode == -4) {
@@ -258,8 +258,8 @@ public class SetupWizardActivity extends AppCompatActivity implements ProgressLi
                     // Restores content and sets both states true, undoing the false values set by
                     // the cancel branch of request 108.
                     showContent();
-                    viewModel.loadingState.j(true);
-                    viewModel.connectionStatus.j(true);
+                    viewModel.loadingState.setValue(true);
+                    viewModel.connectionStatus.setValue(true);
                 } else if (resultCode == RESULT_OK) {
                     navController.navigate(R.id.networkSizeFragment);
                 }

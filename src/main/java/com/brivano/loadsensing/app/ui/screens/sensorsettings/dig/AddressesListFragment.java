@@ -305,7 +305,7 @@ public class AddressesListFragment extends BaseFragment
             addressValues.add(Integer.parseInt(chip.getText().toString()));
 
             // The whole list is passed after every addition, not just the new value.
-            viewModel.modbusConfigsLiveData.j(addressValues);
+            viewModel.modbusConfigsLiveData.setValue(addressValues);
 
             chips.add(chip);
 

@@ -228,8 +228,8 @@ public class DigConfigurationFragment extends BaseFragment implements AdapterVie
         // The selected item is read from the spinner rather than from position i. Both refer to
         // the same entry, because the adapter holds the same array.
         selectedConfiguration = configurations.get(binding.spinnerModels.getSelectedItem().toString());
-        viewModel.sensorTypeLiveData.j(selectedConfiguration.sensorType);
-        viewModel.manufacturerLiveData.j(selectedConfiguration.name);
+        viewModel.sensorTypeLiveData.setValue(selectedConfiguration.sensorType);
+        viewModel.manufacturerLiveData.setValue(selectedConfiguration.name);
 
         showConfiguration(manufacturerView, configurations.get(binding.spinnerModels.getSelectedItem().toString()));
         String id = selectedConfiguration.id;

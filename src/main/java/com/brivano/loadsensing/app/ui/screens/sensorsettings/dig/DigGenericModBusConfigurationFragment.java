@@ -120,7 +120,7 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
                                             // configId is null when no base config has this sensor
                                             // model.
                                             configId = findConfigId(modbusCfgsManager.getBaseMapConfig(), manufacturerViewConfiguration.name);
-                                            viewModel.sampleCountLiveData.j(configId);
+                                            viewModel.sampleCountLiveData.setValue(configId);
                                         }
                                     }
                                     if (viewModel.selectedSensor instanceof DigGmmConfig) {
@@ -166,7 +166,7 @@ public class DigGenericModBusConfigurationFragment extends BaseFragment {
                                     // The value is set before the observer below is registered.
                                     // LiveData then delivers this list to ModBusListObserver as
                                     // soon as the lifecycle is active.
-                                    viewModel.modbusConfigsLiveData.j(addressList);
+                                    viewModel.modbusConfigsLiveData.setValue(addressList);
 
 
                                     Bundle bundleDepth = new Bundle();

@@ -81,7 +81,7 @@ public class DigRstConfigurationFragment extends BaseFragment {
             viewModel.selectedSensor = sensorConfig;
         }
 
-        viewModel.modbusConfigsLiveData.j(addresses);
+        viewModel.modbusConfigsLiveData.setValue(addresses);
         if (!viewModel.showResetLiveData.getValue()) {
             viewModel.setKeepScreenOn(true);
         }

@@ -162,7 +162,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseFragment {
             viewModel.selectedSensor = sisgeoConfig;
         }
 
-        viewModel.modbusConfigsLiveData.j(addressesList);
+        viewModel.modbusConfigsLiveData.setValue(addressesList);
         viewModel.selectedSensor = sisgeoConfig;
 
 
@@ -246,7 +246,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseFragment {
      */
     public final void showDelayWarning(boolean noFiveLines)  {
 
-        viewModel.nameLiveData.j(noFiveLines
+        viewModel.nameLiveData.setValue(noFiveLines
                 ? getString(R.string.warming_and_address_delay_warning)
                 : getString(R.string.generic_sensor_settings_explanation));
     }
