@@ -33,8 +33,6 @@ public abstract class SensorOptionAdapter extends RecyclerView.Adapter<RecyclerV
     public final SensorListener listener;
     public final List<SensorConfig2> sensors;
 
-    public TwoSectionBinding binding;
-
     public SensorOptionAdapter(Context context, List<SensorConfig2> configs, SensorListener listener) {
         this.context = context;
         this.sensors = configs;
@@ -71,7 +69,7 @@ public abstract class SensorOptionAdapter extends RecyclerView.Adapter<RecyclerV
             if (switchesView != null) {
                 // view and layout are the same object, so the binding's root and its layout
                 // section refer to one view.
-                binding = new TwoSectionBinding((LinearLayoutCompat) view, layout, nameView, switchesView);
+                TwoSectionBinding binding = new TwoSectionBinding((LinearLayoutCompat) view, layout, nameView, switchesView);
                 return new SensorOptionHolder(binding);
             }
         }

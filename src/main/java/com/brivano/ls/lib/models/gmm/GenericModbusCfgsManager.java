@@ -100,8 +100,8 @@ public class GenericModbusCfgsManager {
 
     /**
      * Example: two 16-bit channels give 33 bits per sensor and 312/33 = 9 sensors per frame, so 20
-     * active sensors need 3 frames. Zero active sensors give 1 frame. An unknown nodeType makes
-     * the lookup throw and returns 10.
+     * active sensors need 3 frames. Zero active sensors give 1 frame. An unknown nodeType returns
+     * 10.
      */
     public int countFrames(int nodeType, int numSensorsActive) {
         String selConfig = mapConfigs.get(nodeType);
@@ -111,7 +111,7 @@ public class GenericModbusCfgsManager {
             return numFrames;
         }
         try {
-            int sensorsPerFrame = sensorsPerFrameForId(nodeType);
+            int sensorsPerFrame = getSensorsPerFrameById(nodeType);
 
             if (numSensorsActive <= sensorsPerFrame) {
                 numFrames = 1;
@@ -199,16 +199,12 @@ public class GenericModbusCfgsManager {
         }
     }
 
-    private int sensorsPerFrameForId(int sensorConfigId) {
+    public int getSensorsPerFrameById(int sensorConfigId) {
         int sensorResponseSize = sensorResponseSizeBits;
         for (int dataSize : getDataSizes(sensorConfigId)) {
             sensorResponseSize += dataSize;
         }
         return (int) Math.floor((double) maxFrameSizeBits / sensorResponseSize);
-    }
-
-    public int getSensorsPerFrameById(int sensorConfigId) {
-        return sensorsPerFrameForId(sensorConfigId);
     }
 
     /**
