@@ -96,8 +96,8 @@ public class OutReadingDigMessage extends AbstractReadingMessage {
                     subtypeFrame = new GeoflexSensorData.GeoflexFrame(myReader);
                     break;
                 case 5:
-                    // no frame parser for this sensor type
-                    break;
+                    // Generic Modbus readings come as their own message, never as this frame
+                    throw new LsParsingException("No reading frame for this type of sensor");
                 case 6:
                     subtypeFrame = new OutReadingDigMeasurandMessage.MeasurandFrame(myReader);
                     break;

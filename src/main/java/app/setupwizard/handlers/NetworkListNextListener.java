@@ -33,7 +33,7 @@ public final class NetworkListNextListener implements View.OnClickListener {
         if (activity.viewModel.showNetworksList) {
             ((CloudV2NetworksListFragment) StringBuilders.getPrimaryFragment(activity.navHostFragment, 0)).stopWaiting();
         } else {
-            ((CloudV2NetworkTokenFragment) StringBuilders.getPrimaryFragment(activity.navHostFragment, 0)).showWaitingScreen();
+            ((CloudV2NetworkTokenFragment) StringBuilders.getPrimaryFragment(activity.navHostFragment, 0)).showTokenForm();
         }
     }
 }

@@ -47,10 +47,8 @@ public class Iso26312PayloadParser implements PayloadParser {
         // The single reserved bit completes the 80-bit block.
         this.reserved = bitReader.readInt(true, 1);
         this.dynamicRangeType = DynamicConfig.DynamicRange.fromValue(this.dynamicRange);
-        // MTVV passes a null range to the config. dynamicRangeType is kept only on this parser and
-        // in toString.
         this.dynamicConfig = new DynamicConfig(DynamicConfig.OutputParameter.MTVV,
-                null, this.wakeUpThreshold, this.transmissionThreshold);
+                this.dynamicRangeType, this.wakeUpThreshold, this.transmissionThreshold);
     }
 
     @Override

@@ -8,6 +8,7 @@ import app.dig.message.OutInfoMessage;
 import app.node.transport.Transport;
 
 import com.brivano.ls.lib.exceptions.LsIncompleteMessage;
+import com.brivano.ls.lib.exceptions.LsParsingException;
 
 import java.util.Arrays;
 
@@ -75,5 +76,14 @@ public class FrameProtocolTest {
         assertEquals(61, info.getPrCode());
         assertEquals(123456, info.getSerialNumber());
         assertEquals(79, info.getFirmwareInfo().minor);
+    }
+
+    @Test(expected = LsParsingException.class)
+    public void digReadingFrameOfASensorTypeWithoutFrameIsAParsingError() {
+        // V2 header of type 68 (DIG reading frame): timestamp, then sensor type 5, Generic Modbus,
+        // whose readings come as their own message.
+        byte[] reply = {0x45, 0x3D, (byte) 0xA0, (byte) 0xF3, 0x07, 0x44,
+                0x65, 0x53, (byte) 0xF1, 0x00, 0x05, 0x00, 0x00, 0x00, 0x00};
+        new MessageParser().parse(reply);
     }
 }

@@ -25,7 +25,8 @@ public class OutputParameterSelectionListener implements AdapterView.OnItemSelec
         // parse.
         fragment.config.outputParameter = DynamicConfig.OutputParameter.fromName(selectedItem);
 
-        // Take the threshold of the selected output from its input; stop on an invalid number
+        // Take the threshold of the selected output from its input
+        boolean thresholdRead = true;
         try {
             if (selectedItem.equals(DynamicConfig.OutputParameter.PPV.getName())) {
                 fragment.config.threshold = Double.parseDouble(fragment.binding.etTransmissionThresholdIso.getText().toString());
@@ -33,13 +34,13 @@ public class OutputParameterSelectionListener implements AdapterView.OnItemSelec
                 fragment.config.threshold = Double.parseDouble(fragment.binding.etTransmissionThresholdDin.getText().toString());
             }
         } catch (NumberFormatException e) {
-            // An unparseable threshold leaves the previous threshold in place and skips the
-            // loading flag and visibility updates.
-            return;
+            // An empty or unparseable threshold leaves the previous threshold in place, and the
+            // form waits for the user to enter one.
+            thresholdRead = false;
         }
 
-        // The loading flag is true for every output except NO_OUTPUT.
-        fragment.viewModel.setLoading(!selectedItem.equals(DynamicConfig.OutputParameter.NO_OUTPUT.getName()));
+        // The loading flag is true for every output except NO_OUTPUT, once its threshold is read.
+        fragment.viewModel.setLoading(thresholdRead && !selectedItem.equals(DynamicConfig.OutputParameter.NO_OUTPUT.getName()));
 
         // Change visibility of the controller views
         switch (DynamicConfig.OutputParameter.fromName(selectedItem)) {

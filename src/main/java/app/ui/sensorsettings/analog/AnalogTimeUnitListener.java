@@ -30,9 +30,11 @@ public final class AnalogTimeUnitListener implements AdapterView.OnItemClickList
                 time = 0;
             }
             if (labels.get(position).equals("s")) {
-                // Integer division truncates: 1500 becomes 1 and 999 becomes 0. The field text is
-                // rewritten to match the stored value.
-                time /= 1_000;
+                // A value in ms is converted, and integer division truncates: 1500 becomes 1 and
+                // 999 becomes 0. The field text is rewritten to match the stored value.
+                if (fragment.config.timing.unit == AnalogConfig.AnalogTimeUnit.MS) {
+                    time /= 1_000;
+                }
                 fragment.binding.tilWarmupTime.getEditText().setText(String.valueOf(time));
                 fragment.config.timing = new AnalogConfig.AnalogScale(AnalogConfig.AnalogTimeUnit.SEC, time);
             } else {

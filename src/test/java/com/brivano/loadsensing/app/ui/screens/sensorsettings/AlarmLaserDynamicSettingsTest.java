@@ -109,4 +109,18 @@ public class AlarmLaserDynamicSettingsTest {
         assertTrue(app.text().contains("PPV\n  Dynamic range\n  0–60 mm/s"));
         assertTrue(app.text().contains("Transmission threshold (0–60)\n  −\n  2.50"));
     }
+
+    @Test
+    public void mtvvThresholdIsAskedForWhenItsFieldIsEmpty() throws Exception {
+        open("LSG7ACL_BILH_VIB", "Vibrations Meter");
+        // the node's PPV threshold leaves the MTVV field (55–100) empty
+        app.pick("MTVV (Wm weight)");
+        assertTrue(app.text().contains("Transmission threshold (55–100)"));
+        assertFalse(app.text().contains("Accept"));
+        app.type(R.id.et_transmission_threshold_din, "60.00");
+        app.pass(1000);
+        applyAndReopen("Vibrations Meter", "sensor-settings-dynamic-mtvv");
+        app.tap("Vibrations Meter");
+        assertTrue(app.text().contains("MTVV (Wm weight)\n  Transmission threshold (55–100)\n  −\n  60.00"));
+    }
 }

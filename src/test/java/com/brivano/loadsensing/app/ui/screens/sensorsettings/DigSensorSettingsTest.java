@@ -150,4 +150,5 @@ public class DigSensorSettingsTest {
         assertEquals(1, config[2] & 0x3F);
         assertEquals(254, config[5] & 0xFF);
     }
+
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Environment;
 
 import com.brivano.loadsensing.app.gteclink.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.brivano.loadsensing.app.ui.screens.main.MainActivity;
 import com.brivano.standin.AppDriver;
 import com.brivano.standin.node.NodeStandIn;
@@ -86,6 +87,18 @@ public class SensorSettingsTest {
             app.stop();
             app = null;
         }
+    }
+
+    @Test
+    public void warmupTimeInSecondsStaysWhenSecondsArePickedAgain() throws Exception {
+        System.setProperty(NodeStandIn.TYPE_PROPERTY, "LS_G6_ANALOG4");
+        app = AppDriver.mainScreen();
+        openSensorSettings();
+        app.tap("Channel 1");
+        app.choose("s");
+        app.type(R.id.til_warmup_time, "30");
+        app.choose("s");
+        assertEquals("30", ((TextInputLayout) app.screen.findViewById(R.id.til_warmup_time)).getEditText().getText().toString());
     }
 
     @Test

@@ -108,9 +108,8 @@ public class DigGeosenseConfigurationFragment extends BaseFragment {
         frag.setArguments(args);
         FragmentManager manager = i();
         FragmentTransaction transaction = manager.beginTransaction();
-        // This adds rather than replaces, so any fragment already in the container stays alongside
-        // the new list.
-        transaction.b(R.id.addressesListContainer, frag);
+        // A list restored with a recreated view is replaced, not stacked under the new one.
+        transaction.replace(R.id.addressesListContainer, frag);
         transaction.commit();
 
         return binding.rootView;

@@ -233,7 +233,7 @@ public class DigSisgeoLegacyConfigurationFragment extends BaseFragment {
 
         FragmentManager fragmentManager = i();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.addressesListContainer, addressesListFragment);
+        transaction.replace(R.id.addressesListContainer, addressesListFragment);
         transaction.d();
 
 

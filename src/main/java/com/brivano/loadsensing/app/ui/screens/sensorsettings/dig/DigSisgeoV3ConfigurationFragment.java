@@ -231,7 +231,7 @@ public class DigSisgeoV3ConfigurationFragment extends BaseFragment {
 
         FragmentManager fragmentManager = i();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.addressesListContainer, addressesListFragment);
+        transaction.replace(R.id.addressesListContainer, addressesListFragment);
         transaction.d();
 
 
