@@ -38,6 +38,11 @@ public class IntRangeInputFilter implements InputFilter{
                 errorLiveData.postValue(true); // posted: its observers read the field once the text is in
                 return null;
             }
+            if (int_val < Math.min(minValue, maxValue)) {
+                // The first digits of a value still being typed: kept, and an error until in range
+                errorLiveData.postValue(false);
+                return null;
+            }
 
         } catch (NumberFormatException e) {
             timber.log.Timber.e(e);

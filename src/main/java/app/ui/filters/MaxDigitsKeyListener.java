@@ -15,15 +15,15 @@ public class MaxDigitsKeyListener extends DigitsKeyListener {
         super(false, maxDigits > 0);
 
         if(maxDigits > 0 ) {
-            pattern = Pattern.compile("[0-9]*+((\\.[0-9]{0," + (maxDigits-1) + "})?)");
+            pattern = Pattern.compile("-?[0-9]*+((\\.[0-9]{0," + maxDigits + "})?)");
         } else {
-            pattern = Pattern.compile("");
+            pattern = Pattern.compile("-?[0-9]*+");
         }
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        final Matcher matcher = pattern.matcher(dest);
+        final Matcher matcher = pattern.matcher(new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()));
         if(matcher.matches()) {
             return new SpannableStringBuilder(source, start, end);
         } else {

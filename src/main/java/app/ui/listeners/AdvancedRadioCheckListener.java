@@ -16,9 +16,9 @@ public final class AdvancedRadioCheckListener implements CompoundButton.OnChecke
   @Override
   public void onCheckedChanged(CompoundButton button, boolean b) {
     SetupWizardViewModel viewModel = fragment.viewModel;
-    // Any change, including switching back, marks the config changed; adrEnabled mirrors the
+    // Any change, including switching back, marks the config changed; etsiEnabled mirrors the
     // checked state.
     viewModel.configChanged = Boolean.TRUE;
-    viewModel.adrEnabled = b;
+    viewModel.etsiEnabled = b;
   }
 }

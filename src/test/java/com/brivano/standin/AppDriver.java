@@ -284,6 +284,13 @@ public final class AppDriver {
         MainActivity.firmwareUpdatePending = false;
     }
 
+    /** Leaves the app with the home key and comes back to the same screen; then follows. */
+    public void homeAndBack() throws Exception {
+        stack.peek().pause().stop();
+        stack.peek().restart().resume();
+        follow();
+    }
+
     /** Lets the app's clock run on by this many milliseconds, so its delayed posts come due; then follows. */
     public void pass(long millis) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -31,6 +31,10 @@ public class FakeNodeFactory extends NodeFactory {
 
     private Logger log = LoggerFactory.getLogger(FakeNodeFactory.class);
 
+    public void setNodeType(NodeType nodeType) {
+        this.nodeType = nodeType;
+    }
+
     /**
      * Ignores any connected device and uses the nodeType field. When that field is unset,
      * getNodeClass throws LsRuntimeException.

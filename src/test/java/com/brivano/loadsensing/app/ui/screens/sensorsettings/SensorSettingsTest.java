@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
+import android.widget.EditText;
 
 import com.brivano.loadsensing.app.gteclink.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -141,6 +142,10 @@ public class SensorSettingsTest {
         openSensorSettings();
         app.tap("Advanced settings");
         assertTrue(app.text().contains("2.500"));
+        // typed over the value read back, as a key press replaces a selection
+        EditText magnitude = ((TextInputLayout) app.screen.findViewById(R.id.til_magnitude)).getEditText();
+        magnitude.getText().replace(0, magnitude.length(), "3.25");
+        assertEquals("3.25", magnitude.getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -122,6 +123,17 @@ public class SetupWizardTest {
         app.shot("setup_wizard_edge");
         assertEquals(4321, app.usb.node.networkId());
         assertEquals(spreadingFactor, app.usb.node.spreadingFactor());
+    }
+
+    @Test
+    public void etsiChoiceStaysWhenTheAppComesBack() throws Exception {
+        openWizardWith("CMT Edge");
+        app.tap("Europe");
+        app.tap("Next");
+        app.tap("ETSI duty cycle");
+        app.homeAndBack();
+        assertFalse(((Checkable) app.screen.findViewById(R.id.sw_etsi)).isChecked());
+        assertTrue(((Checkable) app.screen.findViewById(R.id.sw_adr)).isChecked());
     }
 
     @Test
